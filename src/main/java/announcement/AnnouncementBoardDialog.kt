@@ -1,0 +1,303 @@
+package announcement
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.text.SpannableString
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import talvenix.chrome.net.impl.CallbackAdapter
+import api.ServiceFactory
+import app.live.LiveApi
+import app.live.home.AnnouncementSaveCallback
+import app.live.home.LiveAnnouncementPresenter
+import app.report.ErrorConsumer
+import app.util2.AppUtils
+import app.util2.CommonUtils2
+import app.util5.StringUtils
+import base.BaseDialogFragment
+import com.kuaishou.android.toast.Toasts
+import com.kwai.evmero.ConsumerDispatcher
+import com.kwai.kibt.livepartner.game.R
+import com.velbeno.gifshow.image.KwaiImageView
+import com.velbeno.gifshow.widget.SlipSwitchButton
+import io.reactivex.functions.Action
+import live.dialog.AlertDialogController
+import notice.AnnouncementConfig
+import spans.IconImageSpan
+import ui.util.ClickThrottle
+import user.CurrentLiveUser
+import java.util.Locale
+
+/**
+ * Dialog for editing the live announcement text and its switch. Closing it by back or cancel with
+ * changed text either saves or asks first.
+ */
+class AnnouncementBoardDialog(
+    val config: AnnouncementConfig,
+) : BaseDialogFragment() {
+
+
+    /**
+     * 0 until KeyboardLayoutListener reads it, and -1 if that read failed.
+     */
+    var keyboardHeight = 0
+    lateinit var outsidePlaceholder: View
+    lateinit var realContainer: View
+    lateinit var avatarView: KwaiImageView
+    lateinit var editText: EditText
+    lateinit var contentLengthView: TextView
+    lateinit var switchButton: SlipSwitchButton
+    lateinit var saveButton: View
+
+    /**
+     * The current text without the trailing edit icon. It starts as config.mContent.
+     */
+    var content: String? = null
+    /**
+     * While true, ContentLengthWatcher treats the last character as the edit icon.
+     */
+    var skipFirstChange = true
+    var unsavedDialog: AlertDialogController? = null
+    var presenter: Presenter? = null
+
+    public override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        val fragmentDialog = getDialog()
+        // The dialog and its window may be absent, hence the null checks.
+        if (fragmentDialog != null) {
+            val window = fragmentDialog.getWindow()
+            if (window != null) {
+                window.setSoftInputMode(20)
+            }
+        }
+    }
+
+    public override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        // Cancel runs the same unsaved-change check as the key handled below.
+        handleClose()
+    }
+
+    public override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.live_stream_board_layout, container, false)
+    }
+
+    public override fun onViewCreated(rootView: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(rootView, savedInstanceState)
+        this.outsidePlaceholder = rootView.findViewById(R.id.live_stream_board_placeholder)
+        this.realContainer = rootView.findViewById(R.id.live_stream_board_real_container)
+        this.avatarView = rootView.findViewById(R.id.board_avatar)
+        this.editText = rootView.findViewById(R.id.board_content)
+        this.contentLengthView = rootView.findViewById(R.id.board_content_length)
+        this.switchButton = rootView.findViewById(R.id.live_stream_board_switch)
+        this.saveButton = rootView.findViewById(R.id.board_save_btn)
+        // Taps outside land on outsidePlaceholder, which calls dismiss directly and skips
+        // handleClose.
+        this.touchOutsideCancelable = false
+        this.dimBehind = false
+        CommonUtils2.setPrefetchImages(
+            this.avatarView,
+            CurrentLiveUser.instance.getAvatarUrl(),
+            null
+        )
+        this.outsidePlaceholder.setOnClickListener(object : View.OnClickListener {
+            override fun onClick(v: View) {
+                dismiss()
+            }
+        })
+        val fragmentDialog = getDialog()
+        fragmentDialog?.setOnKeyListener(object : DialogInterface.OnKeyListener {
+            override fun onKey(v: DialogInterface, keyCode: Int, event: KeyEvent): Boolean {
+                // Only this key code is consumed and sent to handleClose. Other keys keep their
+                // default handling.
+                if (keyCode != 4) {
+                    return false
+                }
+                handleClose()
+                return true
+            }
+        })
+        val view = requireActivity().findViewById<View>(android.R.id.content)
+        // Watches the activity's content view to follow the keyboard opening and closing.
+        view.viewTreeObserver.addOnGlobalLayoutListener(KeyboardLayoutListener(this, view))
+        this.content = this.config.mContent
+        this.contentLengthView.text = String.format(
+            Locale.ENGLISH, "%d/%d",
+            content?.length, this@AnnouncementBoardDialog.config.mContentMaxLength
+        )
+        this.editText.addTextChangedListener(ContentLengthWatcher(this))
+        // With focus, the field shows config.mContent without the icon. Without focus, it shows
+        // the icon again, after the current content or after the hint when the content is empty.
+        this.editText.setOnFocusChangeListener(object : View.OnFocusChangeListener {
+            override fun onFocusChange(v: View, hasFocus: Boolean) {
+                if (hasFocus) {
+                    editText.setText(config.mContent)
+                    return
+                }
+                if (content.isNullOrEmpty()) {
+                    editText.setText(
+                        buildContentText(
+                            AppUtils.getTextSafe(R.string.live_notice_hint).toString()
+                        )
+                    )
+                } else {
+                    editText.setText(
+                        buildContentText(
+                            content
+                        )
+                    )
+                }
+            }
+        })
+        // A null config content shows the hint.
+        val text = this.config.mContent ?: AppUtils.getTextSafe(R.string.live_notice_hint).toString()
+        this.editText.setText(buildContentText(text))
+        this.switchButton.setSwitch(this.config.mSwitchStatus)
+        ClickThrottle.subscribeThrottledClicks(saveButton, ConsumerDispatcher(this))
+    }
+
+
+    /**
+     * Appends a one-character "i" drawn as the edit icon, which ContentLengthWatcher strips again.
+     * Without a context the icon is left out.
+     */
+    fun buildContentText(content: String?): CharSequence {
+        val span = SpannableStringBuilder()
+        span.append(content)
+
+        context?.let { ctx ->
+            val icons = SpannableString("i")
+            val drawable = ctx.resources.getDrawable(R.drawable.live_board_edit_icon)
+            drawable?.apply {
+                // The span can only draw the drawable once its bounds are set.
+                setBounds(0, 0, intrinsicWidth, intrinsicHeight)
+                val imageSpan = IconImageSpan(drawable, "i")
+                imageSpan.verticalCenter = false
+
+                val where = 0
+                // The span covers only the placeholder character.
+                icons.setSpan(imageSpan, where, where + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+            }
+            span.append(icons)
+        }
+        return span
+    }
+
+    /**
+     * Saves through the presenter. Null text or a missing presenter shows the hint as an error
+     * toast instead.
+     */
+    fun saveContent(contentString: String?) {
+        val currentPresenter = this.presenter
+        if (!(contentString == null || currentPresenter == null)) {
+            val kwaiSwitch: Boolean = switchButton.getSwitch()
+            // presenter must be a CallbackAdapter whose target is a LiveAnnouncementPresenter, or
+            // this cast throws.
+            val liveAnnouncementPresenter =
+                (currentPresenter as CallbackAdapter).target as LiveAnnouncementPresenter
+            // The subscription is added to the presenter's disposables. Errors go to
+            // ErrorConsumer.TOAST_LOGGER.
+            liveAnnouncementPresenter.disposables.add(
+                ServiceFactory.getService(
+                    LiveApi::class.java
+                ).saveAnnouncement(
+                    liveAnnouncementPresenter.announcementText,
+                    kwaiSwitch,
+                    contentString
+                ).subscribe(
+                    AnnouncementSaveCallback(
+                        liveAnnouncementPresenter,
+                        kwaiSwitch,
+                        contentString
+                    ), ErrorConsumer.TOAST_LOGGER
+                )
+            )
+            return
+        }
+        Toasts.error(
+            AppUtils.getTextSafe(R.string.live_notice_hint)
+        )
+    }
+
+    interface Presenter
+
+
+    companion object {
+        const val DEFAULT_BOTTOM_MARGIN = 0
+    }
+
+    /**
+     * Compares the trimmed text with config.mContent. Changed, non-empty text is saved at once
+     * when saveButton is selected, and otherwise the unsaved alert asks first.
+     */
+    fun handleClose() {
+        val obj = content?.trim()
+        if (activity != null && !StringUtils.isEmpty(obj) && !StringUtils.contentEquals(
+                obj,
+                config.mContent
+            )
+        ) {
+            if (!saveButton.isSelected) {
+                // The alert is built once and reused on later closes.
+                if (unsavedDialog == null) {
+                    val createDialog = AlertDialogController()
+                    createDialog.config.contentText =
+                        AlertDialogController.AlertText(AppUtils.getTextSafe(R.string.live_notice_unsaved_alert))
+                    val config = createDialog.config
+                    config.cancelText = AlertDialogController.AlertText(
+                        AppUtils.getFormattedString(R.string.text_exit),
+                        true,
+                        AppUtils.getColor2(R.color.kibt_color_base_black_7_a88)
+                    )
+                    val config2 = createDialog.config
+                    config2.backText =
+                        AlertDialogController.AlertText(AppUtils.getTextSafe(R.string.text_save))
+                    val config3 = createDialog.config
+                    config3.dismissable = false
+                    // Closing the alert in any way also closes this dialog.
+                    config3.dismissListener = object : DialogInterface.OnDismissListener {
+                        override fun onDismiss(dialog: DialogInterface) {
+                            dismiss()
+                        }
+                    }
+                    val config4 = createDialog.config
+                    // Choosing save stores the trimmed text, then closes.
+                    config4.backAction = object : Action {
+                        override fun run() {
+                            saveContent(obj)
+                            dismiss()
+                        }
+                    }
+                    unsavedDialog = createDialog
+                }
+                var alertDialogController = unsavedDialog
+                if (alertDialogController != null) {
+                    var fragmentActivity = activity
+                    alertDialogController.show(if (fragmentActivity != null) fragmentActivity.supportFragmentManager else null)
+                    return
+                }
+                return
+            }
+            saveContent(obj)
+            dismiss()
+            return
+        }
+        // When the text is unchanged or empty, a changed switch alone still triggers a save.
+        if (switchButton.getSwitch() != config.mSwitchStatus) {
+            saveContent(obj)
+        }
+        dismiss()
+    }
+
+
+}

@@ -1,0 +1,24 @@
+package announcement;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+public final class BackKeyListener implements DialogInterface.OnKeyListener {
+    public final AnnouncementBoardDialog fragment;
+
+    public BackKeyListener(AnnouncementBoardDialog announcementBoardDialog) {
+        this.fragment = announcementBoardDialog;
+    }
+
+    @Override
+    public final boolean onKey(DialogInterface dialogInterface, int i2, KeyEvent keyEvent) {
+        AnnouncementBoardDialog announcementBoardDialog = this.fragment;
+        // 4 is the back key code
+        if (keyEvent.getKeyCode() == 4) {
+            announcementBoardDialog.handleClose();
+            // Returning true consumes the key, so the dialog's default back handling does not run.
+            return true;
+        }
+        return false;
+    }
+}

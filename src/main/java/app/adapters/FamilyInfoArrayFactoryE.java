@@ -1,0 +1,19 @@
+package app.adapters;
+
+import com.vimeo.stag.KnownTypeAdapters;
+import com.velbeno.gifshow.entity.FamilyInfo$TypeAdapter;
+import com.velbeno.gifshow.model.CDNUrl;
+
+public class FamilyInfoArrayFactoryE implements KnownTypeAdapters.e_2 {
+    public FamilyInfoArrayFactoryE(FamilyInfo$TypeAdapter $outer) {
+    }
+
+    /**
+     * Returns a CDNUrl array typed as Object[]; storing any other element type throws
+     * ArrayStoreException.
+     */
+    @Override
+    public Object[] a(int size) {
+        return new CDNUrl[size];
+    }
+}

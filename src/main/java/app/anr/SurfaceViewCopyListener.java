@@ -1,0 +1,94 @@
+package app.anr;
+
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.view.PixelCopy;
+import android.view.SurfaceView;
+
+import app.thread.Logger;
+
+import com.kwai.performance.stability.crash.monitor.util.ReflectUtils;
+
+import lq.b0_2;
+
+/** Draws a copied SurfaceView bitmap into the screenshot and wakes the waiting thread. */
+public final class SurfaceViewCopyListener implements PixelCopy.OnPixelCopyFinishedListener {
+    public final SurfaceView view;
+    public final b0_2 drawRootView;
+    public final DeviceInfo.RecyclerHolder viewRoot;
+    public final Bitmap outBitmap;
+    public final int left;
+    public final int top;
+    public final int right;
+    public final int bottom;
+    public final Bitmap bitmap;
+
+    public SurfaceViewCopyListener(SurfaceView view,
+                            b0_2 drawRootView,
+                            DeviceInfo.RecyclerHolder viewRoot,
+                            Bitmap outBitmap,
+                            int left, int top, int right, int bottom,
+                            Bitmap bitmap) {
+        this.view = view;
+        this.drawRootView = drawRootView;
+        this.viewRoot = viewRoot;
+        this.outBitmap = outBitmap;
+        this.left = left;
+        this.top = top;
+        this.right = right;
+        this.bottom = bottom;
+        this.bitmap = bitmap;
+    }
+
+    @Override
+    public final void onPixelCopyFinished(int copyResult) {
+        SurfaceView view = this.view;
+        b0_2 drawRootView = this.drawRootView;
+        DeviceInfo.RecyclerHolder viewRoot = this.viewRoot;
+        Bitmap outBitmap = this.outBitmap;
+        int left = this.left;
+        int top = this.top;
+        int right = this.right;
+        int bottom = this.bottom;
+        Bitmap bitmap = this.bitmap;
+        // On a failed copy nothing is drawn, but the waiter below is still woken.
+        if (copyResult == PixelCopy.SUCCESS) {
+            try {
+                Object subLayer = ReflectUtils.getField(view, "mSubLayer");
+                // A positive mSubLayer puts the surface above its window, so the root view is
+                // drawn first, and only once per screenshot through the shared flag.
+                if (((Number) subLayer).intValue() > 0) {
+                    if (!drawRootView.element) {
+                        DeviceInfo.drawViewRoot(viewRoot, outBitmap);
+                        drawRootView.element = true;
+                    }
+                }
+                Rect rect = viewRoot.rect;
+                // Clips the surface bounds to the view root's rect, then shifts them into root
+                // coordinates. E.g. surface (0,100,1080,2400) in root (0,80,1080,2000) clips to
+                // (0,100,1080,2000) and becomes (0,20,1080,1920).
+                int i = left < rect.left ? rect.left : left;
+                int i2 = top < rect.top ? rect.top : top;
+                int i3 = right > rect.right ? rect.right : right;
+                Rect rect2 = new Rect(i, i2, i3,
+                        bottom > rect.bottom ? rect.bottom : bottom);
+
+                Rect rect3 = viewRoot.rect;
+                
+                Rect rect4 = new Rect(rect2.left - rect3.left,
+                        rect2.top - rect3.top, rect2.right - rect3.left, rect2.bottom - rect3.top);
+                DeviceInfo.drawSurfaceBitmap(viewRoot, outBitmap, bitmap, rect4);
+            } catch (Exception e) {
+                e.printStackTrace();
+                Logger.e("ScreenshotUtil", "drawSurfaceViews failed: " + e);
+            }
+        }
+
+        // Notifies on success, on failure and after a caught exception alike, so the thread
+        // waiting on DeviceInfo.lock is not left hanging on this copy.
+        Object lock = DeviceInfo.lock;
+        synchronized (lock) {
+            lock.notify();
+        }
+    }
+}

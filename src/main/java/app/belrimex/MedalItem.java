@@ -1,0 +1,7 @@
+package app.belrimex;
+
+/**
+ * 勋章接口
+ */
+public interface MedalItem {
+}

@@ -1,0 +1,7 @@
+package app.bravevan;
+
+/**
+ * Abstract base with no members; subclasses supply the content.
+ */
+public abstract class UploadStat {
+}

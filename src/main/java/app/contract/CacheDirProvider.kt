@@ -1,0 +1,6 @@
+package app.contract
+
+/**
+ * Declares no members, so any class can implement it as a marker.
+ */
+interface CacheDirProvider

@@ -1,0 +1,93 @@
+package app.debug;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+
+import com.google.gson.Gson;
+import com.kwai.oversea.utility.util.GsonUtils;
+import com.kuaishou.android.toast.Toasts;
+import com.velbeno.gifshow.api.live.LivePlugin;
+import com.velbeno.gifshow.log.DebugLoggerConfig;
+import com.velbeno.gifshow.log.LogDebugUrlEvent;
+
+import io.reactivex.functions.Consumer;
+
+import org.greenrobot.eventbus.EventBus;
+
+import app.storage.DefaultPreferences;
+import plugins.ClassUtils;
+import refs.LogConfig;
+
+public final class DebugConfigConsumer  implements Consumer {
+
+    public final LogConfig config;
+    public final Activity activity;
+    public final  String configJson;
+    public final  String url;
+    public final Uri uri;
+
+    @Override // io.reactivex.functions.Consumer
+    public final void accept(Object obj) {
+        String rawData;
+        LogConfig logConfig = this.config;
+        Activity activity = this.activity;
+        String configJson = this.configJson;
+        String url = this.url;
+        Uri uri = this.uri;
+        // obj is the connection result and must be a Boolean.
+        Boolean connected = (Boolean) obj;
+        x.b_2.f(logConfig, "$config");
+        x.b_2.f(activity, "$activity");
+        x.b_2.d(connected);
+        if (connected.booleanValue()) {
+            Gson gson = GsonUtils.getGson();
+            SharedPreferences prefs = DefaultPreferences.prefs;
+            // The stored config is read back from the value saved below; the default is an empty
+            // string.
+            DebugLoggerConfig debugLoggerConfig = gson.fromJson(prefs.getString("debugLoggerConfig", ""), DebugLoggerConfig.class);
+            // Only this branch restarts the home screen, saves configJson and announces the url;
+            // otherwise the user is told the host is unchanged.
+            if (!x.b_2.b(logConfig.element, debugLoggerConfig)) {
+                Intent homeActivityIntent = ClassUtils.get(LivePlugin.class).getHomeActivityIntent(activity);
+                // Without a home intent, nothing is restarted, but the config is still saved and
+                // the url posted.
+                if (homeActivityIntent != null) {
+                    if (uri == null) {
+                        rawData = null;
+                    } else {
+                        rawData = uri.toString();
+                    }
+                    // The extra is never null; it is empty when there is no uri.
+                    if (rawData == null) {
+                        rawData = "";
+                    }
+                    homeActivityIntent.putExtra("key_raw_data", rawData);
+                    activity.startActivity(homeActivityIntent);
+                }
+                Toasts.text(x.b_2.k("switch logger host to ", ((DebugLoggerConfig) logConfig.element).mHost));
+                SharedPreferences.Editor editor = prefs.edit();
+                // apply writes in the background, so the next read may see the new value before it
+                // reaches disk.
+                editor.putString("debugLoggerConfig", configJson);
+                editor.apply();
+                EventBus eventBus = EventBus.getDefault();
+                x.b_2.e(url, "url");
+                eventBus.g(new LogDebugUrlEvent(url));
+                return;
+            }
+            Toasts.text("logger host is the same as before");
+            return;
+        }
+        Toasts.text("logger server failed to handle connection");
+    }
+
+    public DebugConfigConsumer(LogConfig logConfig, Activity activity, String configJson, String url, Uri uri) {
+        this.config = logConfig;
+        this.activity = activity;
+        this.configJson = configJson;
+        this.url = url;
+        this.uri = uri;
+    }
+}

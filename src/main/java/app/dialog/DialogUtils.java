@@ -1,0 +1,42 @@
+package app.dialog;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.e0_2;
+
+import com.velbeno.gifshow.activity.GifshowActivity;
+
+import annotation.NonNull;
+import app.dialogs.DialogDismisser;
+
+import java.util.List;
+
+public final class DialogUtils {
+
+    /**
+     * A handler on the main looper, for posting UI work such as ShowDialogTask.
+     */
+    public static Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    public static void showDialogFragment(@NonNull FragmentActivity activity, @NonNull DialogFragment fragment) {
+        List<e0_2> callbacks = e0_2.i.get(activity.getSupportFragmentManager());
+        // Exceptions from these callbacks are swallowed, so the dialog is still shown.
+        if (callbacks != null && !callbacks.isEmpty()) {
+            try {
+                for (e0_2 callback : callbacks) {
+                    callback.i();
+                }
+            } catch (Exception ignored) {
+            }
+        }
+        // Uses the fragment's own tag, which is null for a fragment that has not been added yet.
+        fragment.show(activity.getSupportFragmentManager(), fragment.getTag());
+        // Registers the fragment with the activity through a DialogDismisser.
+        if (activity instanceof GifshowActivity) {
+            ((GifshowActivity) activity).addDialogDismisser(new DialogDismisser(fragment));
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.flags
+
+object AppFlags {
+    @JvmField
+    var cachedFlag: Boolean? = null
+}

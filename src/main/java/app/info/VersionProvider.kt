@@ -1,0 +1,11 @@
+package app.info
+
+import app.callback.Callback2
+import app.core3.AppInfo
+
+internal object VersionProvider : Callback2<String> {
+  override fun invoke(): String {
+    // Reads AppInfo.VERSION on every call, so later changes are visible.
+    return AppInfo.VERSION
+  }
+}

@@ -1,0 +1,11 @@
+package app.listener;
+
+import app.annotation.NonNull2;
+import app.event.Event;
+
+/**
+ * Callers pass a non-null event, as the annotation requires.
+ */
+public abstract class EventListener2 {
+    public abstract void onEvent(@NonNull2 Event event);
+}

@@ -1,0 +1,47 @@
+package app.live.gift;
+
+import app.util5.CollectionUtils;
+
+import giftmodel.Gift;
+import giftmodel.GiftResponse;
+
+import com.velbeno.gifshow.live.gift.LiveGiftPreloader;
+
+import io.reactivex.functions.BiFunction;
+
+import java.util.ArrayList;
+
+/**
+ * Merges a GiftBundle with a GiftResponse into one gift list and preloads gifts as a side effect.
+ */
+public final class GiftMerger implements BiFunction {
+    public static final GiftMerger INSTANCE = new GiftMerger();
+
+    @Override
+    public final Object apply(Object obj, Object obj2) {
+        GiftBundle giftBundle = (GiftBundle) obj;
+        GiftResponse giftResponse = (GiftResponse) obj2;
+        ArrayList<Gift> arrayList = new ArrayList<>();
+        if (!CollectionUtils.isEmpty(giftBundle.freeGifts)) {
+            arrayList.addAll(giftBundle.freeGifts);
+        }
+        ArrayList<Gift> arrayList2 = new ArrayList<>();
+        if (!CollectionUtils.isEmpty(giftBundle.fansGifts)) {
+            arrayList2.addAll(giftBundle.fansGifts);
+        }
+        if (!CollectionUtils.isEmpty(giftResponse.mGifts)) {
+            arrayList.addAll(giftResponse.mGifts);
+        }
+        // The shared preloader list is cleared first, so each merge starts its preloads from an
+        // empty list.
+        LiveGiftPreloader.gifts.clear();
+        if (!CollectionUtils.isEmpty(giftBundle.specialGifts)) {
+            LiveGiftPreloader.preload(giftBundle.specialGifts);
+        }
+        LiveGiftPreloader.preload(arrayList);
+        LiveGiftPreloader.preload(arrayList2);
+        // Fans gifts are preloaded but left out of the result, which holds free gifts followed by
+        // response gifts.
+        return arrayList;
+    }
+}

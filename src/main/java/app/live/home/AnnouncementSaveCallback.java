@@ -1,0 +1,34 @@
+package app.live.home;
+
+import com.kwai.kibt.livepartner.game.R;
+
+import com.kuaishou.android.toast.Toasts;
+
+import api.ResponseHolder;
+import app.util2.AppUtils;
+import io.reactivex.functions.Consumer;
+import livestream.AnnouncementConfig;
+
+public final class AnnouncementSaveCallback implements Consumer {
+    public final LiveAnnouncementPresenter owner;
+    public final boolean switchStatus;
+    public final String content;
+
+    @Override
+    public final void accept(Object obj) {
+        LiveAnnouncementPresenter owner = this.owner;
+        boolean switchStatus = this.switchStatus;
+        String content = this.content;
+        ResponseHolder response = (ResponseHolder) obj;
+        AnnouncementConfig config = owner.announcementConfig;
+        config.mSwitchStatus = switchStatus;
+        config.mContent = content;
+        Toasts.show(AppUtils.getString(R.string.text_saved));
+    }
+
+    public AnnouncementSaveCallback(LiveAnnouncementPresenter liveAnnouncementPresenter, boolean z, String str) {
+        owner = liveAnnouncementPresenter;
+        switchStatus = z;
+        content = str;
+    }
+}

@@ -1,0 +1,112 @@
+package app.live.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+
+import butterknife.ButterKnife;
+
+import com.kwai.evmero.ConsumerDispatcher;
+import com.kwai.kibt.livepartner.game.R;
+import com.kwai.oversea.live.event.LiveAnnouncementEditEvent;
+import com.kwai.oversea.live.event.LiveAnnouncementEvent;
+
+import io.reactivex.disposables.Disposable;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import announcement.AnnouncementBoardDialog;
+import announcement.DismissListener;
+import app.fragment.BaseFragment;
+import app.presenter.FragmentPresenter;
+import livestream.AnnouncementConfig;
+import livestream.LiveStreamParams;
+import ui.util.ClickThrottle;
+
+public class LiveAnnouncementPresenter extends FragmentPresenter {
+    public AnnouncementConfig announcementConfig;
+    public String announcementText;
+    public View announcementView;
+    public AnnouncementBoardDialog boardDialog;
+
+    public LiveAnnouncementPresenter(BaseFragment fragment) {
+        super(fragment);
+    }
+
+    /**
+     * Reuses the kept dialog if there is one. Listeners and callback are replaced on every show.
+     * Needs announcementConfig set, which the edit event handler checks first.
+     */
+    public final void showBoardDialog() {
+        if (this.boardDialog == null) {
+            this.boardDialog = new AnnouncementBoardDialog(this.announcementConfig);
+        }
+        AnnouncementBoardDialog announcementBoardDialog = this.boardDialog;
+        announcementBoardDialog.dismissListener = new DismissListener(this);
+        announcementBoardDialog.cancelListener = new BoardDismissListener(this);
+        talvenix.chrome.net.impl.d_2 callback = new talvenix.chrome.net.impl.d_2(this);
+        announcementBoardDialog.callback = callback;
+        androidx.fragment.app.e0_2 dialogFragment = this.boardDialog;
+        FragmentManager childFragmentManager = fragment.getChildFragmentManager();
+        dialogFragment.d_4 = "LiveStreamBoardFragment";
+        dialogFragment.k(childFragmentManager, "LiveStreamBoardFragment");
+    }
+
+    @Override
+    public void doBindView(View view) {
+        ButterKnife.bind(this, view);
+        this.announcementView = view.findViewById(R.id.live_stream_board_btn);
+    }
+
+    @Override
+    public void onBind() {
+        Activity activity = getActivity();
+        LiveStreamParams liveStreamParams = null;
+        Intent intent;
+        if (activity == null) {
+            intent = null;
+        } else {
+            intent = getActivity().getIntent();
+        }
+        if (intent != null) {
+            liveStreamParams = (LiveStreamParams) intent.getParcelableExtra("key_live_launch_param");
+        }
+        // A missing activity, intent or launch params leaves announcementText empty rather than
+        // null.
+        this.announcementText = liveStreamParams == null ? "" : liveStreamParams.announcement;
+        // Must stay paired with the unregister in onUnbind. EventBus throws if this presenter is
+        // registered again while still registered.
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onUnbind() {
+        // Dropping the dialog makes a later show build a new one.
+        this.boardDialog = null;
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(LiveAnnouncementEditEvent liveAnnouncementEditEvent) {
+        // Edit requests that arrive before any config has come in are ignored.
+        if (this.announcementConfig != null) {
+            showBoardDialog();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(LiveAnnouncementEvent liveAnnouncementEvent) {
+        if (liveAnnouncementEvent != null && liveAnnouncementEvent.mAnnouncementConfig != null) {
+            this.announcementConfig = liveAnnouncementEvent.mAnnouncementConfig;
+            // 0 is View.VISIBLE. announcementView must already be found in doBindView.
+            this.announcementView.setVisibility(0);
+            // Each qualifying event subscribes again and adds the subscription to disposables.
+            Disposable subscribe = ClickThrottle.subscribeThrottledClicks(this.announcementView, new ConsumerDispatcher(this));
+            disposables.add(subscribe);
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.live.home;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.kwai.kibt.livepartner.game.R;
+import com.kwai.oversea.live.widget.TextTimer;
+
+import holder.TimestampHolder;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Drives the on-screen live duration from the sticky TimestampHolder event.
+ */
+public class LiveDurationPresenter extends com.smile.gifmaker.mvps.presenter.b_2 {
+
+    public TextTimer liveDurationView;
+
+    @Override
+    public void i(View view) {
+        ButterKnife.bind(this, view);
+        liveDurationView = view.findViewById(R.id.live_stream_liveduration);
+    }
+
+    @Override
+    public void n() {
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void o() {
+        EventBus.getDefault().unregister(this);
+        liveDurationView.removeCallbacks(liveDurationView.updateRunnable);
+    }
+
+    /**
+     * Sticky, so a TimestampHolder posted before register in n() is still delivered right after
+     * registering.
+     */
+    @Subscribe(threadMode = ThreadMode.POSTING, sticky = true)
+    public void onEvent(final TimestampHolder holder) {
+        if (holder != null) {
+            liveDurationView.setVisibility(View.VISIBLE);
+            // Clears a pending run from an earlier event before restarting.
+            liveDurationView.removeCallbacks(liveDurationView.updateRunnable);
+            // The runnable runs once with the start set to now, and only after that does
+            // startTimeMs take the holder's timestamp.
+            liveDurationView.startTimeMs = liveDurationView.getCurrentTimeMs();
+            liveDurationView.updateRunnable.run();
+            liveDurationView.startTimeMs = holder.timestamp;
+        }
+    }
+}

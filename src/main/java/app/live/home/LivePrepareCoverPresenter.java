@@ -1,0 +1,316 @@
+package app.live.home;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProviders;
+
+import app.album.AlbumOptions;
+import app.bubble.BubbleBuilder;
+import app.bubble.BubbleStyle;
+import app.host.FragmentHost;
+import app.image.ControllerBuilderProvider;
+import app.live.prepare.LivePrepareViewModel;
+import app.live.prepare.LivePrepareViewModelFactory;
+import app.log.ElementLogEvent;
+import app.media.MediaItem;
+import app.permission.PermissionRationaleConsumer;
+import app.permission.PermissionResultConsumer;
+import app.permission.PermissionUtils;
+import app.plugin.ClassUtils;
+import app.popup.LayoutViewCreator;
+import app.presenter.FragmentPresenter;
+import app.rx.PermissionResults;
+import app.rxpermission.PermissionRequester;
+import app.storage2.StoragePaths;
+import app.storage.LivePreferences;
+import app.typetoken.TypeToken;
+import app.util2.CommonUtils2;
+import app.util2.FileUtils;
+import app.util5.ActivityUtils;
+import app.util5.CollectionUtils;
+import app.util5.MainHandler;
+import app.util5.StringUtils;
+import app.util7.ParamsBuilder;
+import app.util2.AppUtils;
+import app.ui.BubbleTypefaceApplier;
+import album.stats.ScreenUtils;
+import ui.util.ClickThrottle;
+
+import com.facebook.imagepipeline.producers.b1_2;
+import com.kwai.kibt.livepartner.game.R;
+import com.kwai.library.widget.popup.bubble.Bubble;
+import com.kwai.library.widget.popup.bubble.BubbleDirection;
+import com.kwai.oversea.utility.PermissionDialogTask;
+import com.velbeno.gifshow.activity.GifshowActivity;
+import com.velbeno.gifshow.activity.KwaiActivity;
+import com.velbeno.gifshow.album.ImageCropActivity;
+import com.velbeno.gifshow.album.plugin.IAlbumPlugin;
+import com.velbeno.gifshow.image.KwaiImageViewExt;
+import com.velbeno.gifshow.log.ILogManager;
+import com.velbeno.gifshow.log.LogManagerHolder;
+import com.velbeno.gifshow.model.CDNUrl;
+import com.velbeno.widget.selector.view.SelectShapeTextView;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+
+import java.io.File;
+import java.lang.reflect.Type;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Handles the live-prepare cover. A picked album image is cropped to a 720x1280 PNG in coverFile,
+ * then shown on coverImage and bgImage, and its path goes to the view model. This presenter also
+ * binds the push orientation switch and its one-time guide bubble.
+ */
+public class LivePrepareCoverPresenter extends FragmentPresenter {
+    public final Object lock = new Object();
+    public File coverFile;
+    public CDNUrl[] coverUrls;
+    public boolean coverShown;
+    public View liveNowView;
+    public LivePrepareViewModel viewModel;
+    public KwaiImageViewExt coverImage;
+    public View coverAddView;
+    public KwaiImageViewExt bgImage;
+    public View bgOverlap;
+    public TextView changeCoverText;
+    public ImageView orientationSwitch;
+    public SelectShapeTextView orientationTips;
+
+    public LivePrepareCoverPresenter(FragmentHost host) {
+        super(host);
+    }
+
+    /**
+     * Does nothing while coverShown is true. Below API 33 it first asks for
+     * WRITE_EXTERNAL_STORAGE, and StoragePermissionConsumer gets the result with mode 1. Throws if
+     * the host activity is null.
+     */
+    public final void checkStoragePermission() {
+        if (!this.coverShown) {
+            // Android 13+ opens the album without asking for storage permission
+            if (Build.VERSION.SDK_INT >= 33) {
+                openAlbum();
+                return;
+            }
+            GifshowActivity gifshowActivity = (GifshowActivity) getHostActivity();
+            if (gifshowActivity == null || StringUtils.isEmpty("android.permission.WRITE_EXTERNAL_STORAGE")) {
+                throw new IllegalArgumentException("activity can not be null");
+            }
+            PermissionRequester rxPermissions = new PermissionRequester(gifshowActivity);
+            // This holds the rationale state from before any request, not whether access is
+            // granted. It is what PermissionResultConsumer receives.
+            boolean hasPermission = PermissionUtils.shouldShowRationale(gifshowActivity, "android.permission.WRITE_EXTERNAL_STORAGE");
+            PermissionDialogTask permissionDialogTask = new PermissionDialogTask(null, gifshowActivity, R.string.avatar_storage_permission_never_ask, R.string.storage_permission_dialog_title, R.string.storage_permission_dialog_msg, null);
+            Observable observable;
+            if (StringUtils.isEmpty("android.permission.WRITE_EXTERNAL_STORAGE")) {
+                observable = PermissionResults.of("", false);
+            } else if (PermissionUtils.isGranted(gifshowActivity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                observable = PermissionResults.of("android.permission.WRITE_EXTERNAL_STORAGE", true);
+            } else {
+                StringUtils.isEmpty("");
+                boolean showRationale = PermissionUtils.shouldShowRationale(gifshowActivity, "android.permission.WRITE_EXTERNAL_STORAGE");
+                // Not granted: the rationale state is read again at request time and handed to
+                // PermissionRationaleConsumer together with the never-ask dialog task.
+                observable = rxPermissions.request("android.permission.WRITE_EXTERNAL_STORAGE")
+                        .doOnNext(new PermissionRationaleConsumer(gifshowActivity, "android.permission.WRITE_EXTERNAL_STORAGE", true, showRationale, permissionDialogTask, 1));
+            }
+            Disposable disposable = observable.doOnNext(new PermissionResultConsumer(gifshowActivity, "android.permission.WRITE_EXTERNAL_STORAGE", hasPermission, null, R.string.avatar_storage_permission_deny, R.string.avatar_storage_permission_never_ask)).subscribe(new StoragePermissionConsumer(this, 1));
+            disposables.add(disposable);
+        }
+    }
+
+    /**
+     * Opens the album with request code 4132, and onActivityResult handles the pick. Nothing
+     * happens once the activity is no longer alive.
+     */
+    public final void openAlbum() {
+        if (ActivityUtils.isActivityAlive(getActivity())) {
+            AlbumOptions options = new AlbumOptions();
+            options.mode = 1;
+            options.enterAnim = R.anim.fast_slide_in_from_bottom;
+            options.exitAnim = R.anim.scale_down;
+            options.animDuration = 200;
+            ClassUtils.getInstance(IAlbumPlugin.class).startAlbumActivity(this.fragment, options, 4132);
+        }
+    }
+
+    /**
+     * Runs once an image is set on coverImage. It clears coverShown so another pick is allowed,
+     * enables live-now, hides the add placeholder (8 = GONE) and shows the background and overlay
+     * (0 = VISIBLE).
+     */
+    public static void restoreCoverState(LivePrepareCoverPresenter livePrepareCoverPresenter) {
+        livePrepareCoverPresenter.coverShown = false;
+        livePrepareCoverPresenter.liveNowView.setEnabled(true);
+        livePrepareCoverPresenter.changeCoverText.setText(AppUtils.getFormattedString(R.string.live_prepare_change_cover));
+        livePrepareCoverPresenter.coverAddView.setVisibility(8);
+        livePrepareCoverPresenter.bgImage.setVisibility(0);
+        livePrepareCoverPresenter.bgOverlap.setVisibility(0);
+    }
+
+    @Override
+    public void doBindView(View view) {
+        this.bgImage = (KwaiImageViewExt) view.findViewById(R.id.live_prepare_bg);
+        this.bgOverlap = view.findViewById(R.id.live_prepare_bg_overlap);
+        this.coverImage = (KwaiImageViewExt) view.findViewById(R.id.live_prepare_cover);
+        this.coverAddView = view.findViewById(R.id.live_prepare_cover_add);
+        this.changeCoverText = (TextView) view.findViewById(R.id.live_prepare_changecover);
+        this.orientationTips = (SelectShapeTextView) view.findViewById(R.id.push_orientation_switch_tips);
+        this.orientationSwitch = (ImageView) view.findViewById(R.id.live_push_orientation_switch);
+        // The selected state mirrors the saved vertical-push preference.
+        this.orientationSwitch.setSelected(LivePreferences.isPushByVertical());
+        this.liveNowView = view.findViewById(R.id.live_prepare_livenow);
+    }
+
+    @Override
+    public void onBind() {
+        FragmentActivity activity = (FragmentActivity) getActivity();
+        // The factory is a shared static, created on the first bind and reused afterwards.
+        if (LivePrepareViewModel.factory == null) {
+            LivePrepareViewModel.factory = new LivePrepareViewModelFactory();
+        }
+        // Scoped to the activity, so every presenter of that activity gets the same view model.
+        this.viewModel = (LivePrepareViewModel) ViewModelProviders.of(activity, LivePrepareViewModel.factory).get(LivePrepareViewModel.class);
+        if (this.coverFile == null) {
+            // The crop target is a fixed file, so every new crop overwrites the previous cover.
+            this.coverFile = new File(StoragePaths.cacheDir, "cover.png");
+        }
+        Type type = new TypeToken<List<CDNUrl>>() {
+        }.type;
+        // The default is the text "null", not a Java null. CollectionUtils.isEmpty decides whether
+        // anything is restored.
+        String string = LivePreferences.prefs.getString("lastPushCoverUrls", "null");
+        List<CDNUrl> list = string == null ? null : (List) FileUtils.fromJson(string, type);
+        // Saved URLs are used only when this presenter has no URLs of its own yet.
+        if (this.coverUrls == null && !CollectionUtils.isEmpty(list)) {
+            this.coverUrls = new CDNUrl[list.size()];
+            list.toArray(this.coverUrls);
+        }
+        CDNUrl[] cDNUrlArr = this.coverUrls;
+        // While coverShown is true, checkStoragePermission does nothing. CoverFetchListener clears
+        // it when the load ends either way.
+        if (cDNUrlArr != null && cDNUrlArr.length != 0) {
+            this.coverShown = true;
+            b1_2 animator = new b1_2();
+            animator.e = fragment.getFragmentManager();
+            animator.c = true;
+            animator.d();
+            CommonUtils2.setPrefetchImages(this.coverImage, this.coverUrls, new CoverFetchListener(this, animator));
+            // The background loads the same URLs without a listener. Only the coverImage load
+            // changes state.
+            CommonUtils2.setPrefetchImages(this.bgImage, this.coverUrls, null);
+        }
+        ClickThrottle.subscribeThrottledClicks(this.coverImage, new PushSwitchConsumer(this, 0));
+        ClickThrottle.subscribeThrottledClicks(this.coverAddView, new StoragePermissionConsumer(this, 0));
+        ClickThrottle.subscribeThrottledClicks(this.changeCoverText, new PushSwitchConsumer(this, 1));
+        // Logs the switch state as it is at bind, before any click.
+        ILogManager iLogManager = LogManagerHolder.logManager;
+        ElementLogEvent logEvent = new ElementLogEvent();
+        logEvent.setElement("VERTICAL_PUSH_SWITCH");
+        logEvent.setPage("PRE_PUSH");
+        ParamsBuilder paramsBuilder = new ParamsBuilder();
+        boolean isSelected = this.orientationSwitch.isSelected();
+        paramsBuilder.params.put("isVertical", Boolean.valueOf(isSelected));
+        logEvent.setParams(paramsBuilder.build());
+        iLogManager.logEvent(logEvent);
+        ClickThrottle.subscribeThrottledClicks(this.orientationSwitch, new PushSwitchConsumer(this, 2));
+        // The guide appears on each bind until GuidePopupListener.onShow saves this flag.
+        if (!LivePreferences.prefs.getBoolean("hasShowOrientationSwitchGuide", false)) {
+            BubbleBuilder bubbleBuilder = new BubbleBuilder(getActivity());
+            bubbleBuilder.style = BubbleStyle.WHITE;
+            bubbleBuilder.text = AppUtils.getTextSafe(R.string.k_506905);
+            bubbleBuilder.anchorView = this.orientationSwitch;
+            bubbleBuilder.viewConfigurators.add(new BubbleTypefaceApplier());
+            bubbleBuilder.offsetEnabled = true;
+            bubbleBuilder.offset = ScreenUtils.getDimenPixels(R.dimen.dimen_13dp);
+            bubbleBuilder.cancelable = true;
+            bubbleBuilder.cancelOnTouchOutside = true;
+            bubbleBuilder.passThroughOutsideTouch = true;
+            bubbleBuilder.visibilityListener = new GuidePopupListener(this);
+            bubbleBuilder.position = BubbleDirection.BOTTOM;
+            bubbleBuilder.viewCreator = new LayoutViewCreator(R.layout.bubble_layout_white_bottom);
+            Bubble bubble = (Bubble) bubbleBuilder.show();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        // Drops main-handler callbacks registered under lock, so none run after destroy.
+        MainHandler.removeCallbacks(this.lock);
+    }
+
+    // 4132: album pick result, 4133: crop result
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        // A null intent skips both request codes. A crop result without data neither updates the
+        // cover nor reopens the album.
+        if (intent != null) {
+            String path = null;
+            // -1 is RESULT_OK. Only the first picked item is used; an empty list or null path
+            // stops here.
+            if (-1 == i2 && 4132 == i) {
+                List<MediaItem> list = (List) intent.getSerializableExtra("album_data_list");
+                if (!CollectionUtils.isEmpty(list) && list.get(0) != null) {
+                    path = list.get(0).path;
+                }
+                if (!StringUtils.isEmpty(path)) {
+                    Uri parse = Uri.parse(path);
+                    Fragment fragment = this.fragment;
+                    String absolutePath = this.coverFile.getAbsolutePath();
+                    int cropMode = ImageCropActivity.CROP_MODE;
+                    Objects.toString(parse);
+                    Intent intent2 = new Intent(fragment.getContext(), ImageCropActivity.class);
+                    intent2.setData(parse);
+                    intent2.putExtra("crop", "true");
+                    // Aspect and output are both 720x1280, a 9:16 portrait frame.
+                    intent2.putExtra("aspectX", 720);
+                    intent2.putExtra("aspectY", 1280);
+                    intent2.putExtra("outputX", 720);
+                    intent2.putExtra("outputY", 1280);
+                    intent2.putExtra("source", "live");
+                    intent2.putExtra("cropFrameTop", 112);
+                    intent2.putExtra("cropFrameBottom", 112);
+                    intent2.putExtra("margin_side", 24);
+                    intent2.putExtra("output", Uri.parse("file://" + absolutePath));
+                    intent2.putExtra("outputFormat", Bitmap.CompressFormat.PNG.toString());
+                    intent2.putExtra("return-data", false);
+                    intent2.putExtra("darkTheme", true);
+                    fragment.startActivityForResult(intent2, 4133);
+                }
+            } else if (4133 == i) {
+                // The path never changes between crops, so the cached bitmap for coverFile is
+                // evicted first. Otherwise the old cover could be shown again.
+                if (i2 == -1) {
+                    String fileUrl = talvenix.chrome.base.b_2.a("file://").append(this.coverFile.getAbsolutePath()).toString();
+                    Uri fromFile2 = Uri.fromFile(this.coverFile);
+                    ControllerBuilderProvider.getImagePipeline().evictFromCache(fromFile2);
+                    Uri parse2 = Uri.parse(fileUrl);
+                    this.coverImage.i(parse2, null, new CoverLoadListener(this));
+                    this.bgImage.i(parse2, null, null);
+                    this.viewModel.coverPath.k(this.coverFile.getAbsolutePath());
+                    return;
+                }
+                // When a crop is not confirmed, the album reopens for another pick, but only when
+                // the host is a KwaiActivity.
+                AlbumOptions options = new AlbumOptions();
+                options.mode = 1;
+                options.enterAnim = R.anim.fade_in;
+                options.exitAnim = R.anim.slide_out_to_right;
+                if (getHostActivity() instanceof KwaiActivity) {
+                    ClassUtils.getInstance(IAlbumPlugin.class).startAlbumActivity(this.fragment, options, 4132);
+                }
+            }
+        }
+    }
+}

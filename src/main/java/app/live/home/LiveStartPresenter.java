@@ -1,0 +1,173 @@
+package app.live.home;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.SpannableString;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
+
+import app.annotation.NonNullParam;
+import app.config.StartupConfig;
+import app.core3.AppInfo;
+import app.live.viewmodel.LiveHomeViewModel;
+import app.prefs.LiveRulePreferences;
+import app.resource.Resource;
+import app.storage.DefaultPreferences;
+import app.storage.LivePreferences;
+import app.util2.AppUtils;
+import app.util2.FileUtils;
+import app.util5.ActivityUtils;
+import app.util5.StringUtils;
+import app.util6.PreferenceUtil;
+import app.util8.StringPreferenceUtil;
+import live.dialog.AlertDialogController;
+import live.dialog.AlertDialogController.AlertConfig;
+import live.dialog.AlertDialogController.AlertDialogFragment;
+import ui.util.ClickThrottle;
+
+import butterknife.ButterKnife;
+
+import com.kwai.kibt.livepartner.game.R;
+import com.kwai.oversea.live.activity.LivePrepareActivity;
+import com.kwai.oversea.webview.WebViewActivity;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Gates the live-now button. It is enabled once anchor info loads, then opens LivePrepareActivity
+ * directly or only after the live rules are agreed.
+ */
+public class LiveStartPresenter extends com.smile.gifmaker.mvps.presenter.b_2 {
+
+    public View liveNowButton;
+
+    public StartupConfig.AgreementConfig agreement;
+    @Override
+    public void i(View view) {
+        ButterKnife.bind(this, view);
+        liveNowButton = view.findViewById(R.id.live_home_livenow);
+    }
+
+    @Override
+    public void n() {
+        ViewModelProviders.of((FragmentActivity) j(), LiveHomeViewModel.getFactory()).get(LiveHomeViewModel.class)
+                .anchorInfoData.observe((LifecycleOwner) j(), new Observer() {
+            @Override
+            public void onChanged(Object o) {
+                Resource resource = (Resource) o;
+                // Only status 2 enables the button, and nothing here disables it again.
+                if (resource != null && 2 == resource.status) {
+                    liveNowButton.setEnabled(true);
+                }
+            }
+        });
+        liveNowButton.setEnabled(false);
+        // The agreement config is read once here, so values stored later are not seen until n()
+        // runs again.
+        String agreementConfig = LivePreferences.prefs.getString("agreementConfig", "");
+        agreement = (StartupConfig.AgreementConfig) (agreementConfig == null ? null : FileUtils.fromJson(agreementConfig, StartupConfig.AgreementConfig.class));
+
+        ClickThrottle.subscribeThrottledClicks(liveNowButton, new Consumer<Object>() {
+            @Override
+            public void accept(Object o) {
+                if (ActivityUtils.isActivityAlive(j())) {
+                    StartupConfig.AgreementConfig agreementConfig2 = agreement;
+                    boolean isAgreed = LiveRulePreferences.preferences.getBoolean("IsAgreedLiveRules", false);
+                    // With no cached config the version check passes, so only the agreed flag
+                    // matters.
+                    boolean isNoConfig = agreementConfig2 == null;
+                    // Example: with stored version "3" and config version "4", the rules dialog
+                    // appears again even after an earlier agree.
+                    boolean isNoVersionChanged = isNoConfig || DefaultPreferences.prefs.getString("live_push_agreement_version", "").equals(agreementConfig2.getVersion());
+                    if (isAgreed && isNoVersionChanged) {
+                        j().startActivity(new Intent(j(), LivePrepareActivity.class));
+                    } else {
+
+                        // The rule title is embedded in the agree sentence, and that part alone is
+                        // made clickable below.
+                        String ruleText = AppUtils.getFormattedString(R.string.dialog_live_rule_new);
+                        String agreeText = AppUtils.getFormattedString(R.string.dialog_live_rule_agree_before_live, ruleText);
+
+                        SpannableString ruleSpannableString = new SpannableString(agreeText);
+
+                        ClickableSpan ruleClickableSpan = new ClickableSpan() {
+                            @Override
+                            public void onClick(@NonNullParam View view) {
+                                String agreementUrl;
+                                Context context = j();
+                                String title = ruleText;
+                                // An agreement URL that is missing or empty falls back to the
+                                // fixed terms page.
+                                if (agreement != null && !StringUtils.isEmpty(agreement.getUrl())) {
+                                    agreementUrl = agreement.getUrl();
+                                } else {
+                                    agreementUrl = "https://terms.example/agreement/live";
+                                }
+                                int webViewFlag = WebViewActivity.LAUNCH_FLAG;
+                                Intent intent = new Intent(context, WebViewActivity.class);
+                                intent.putExtra("key_title", title);
+                                intent.putExtra("key_url", agreementUrl);
+                                context.startActivity(intent);
+                            }
+
+                            @Override
+                            public void updateDrawState(@NonNullParam TextPaint paint) {
+                                super.updateDrawState(paint);
+                                paint.setColor(AppInfo.getApplication().getResources().getColor(R.color.design_color_brand));
+                                paint.setUnderlineText(false);
+                            }
+                        };
+                        // The span covers the first occurrence of ruleText inside agreeText. 33 is
+                        // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge is not
+                        // linked.
+                        ruleSpannableString.setSpan(ruleClickableSpan, agreeText.indexOf(ruleText), agreeText.indexOf(ruleText) + ruleText.length(), 33);
+
+                        AlertConfig config = new AlertConfig();
+                        AlertDialogFragment dialog = new AlertDialogController.AlertDialogFragment();
+
+                        config.contentText = new AlertDialogController.AlertText(ruleSpannableString);
+                        config.cancelText = new AlertDialogController.AlertText(AppUtils.getFormattedString(R.string.dialog_btn_disagree), AppUtils.getColor2(R.color.live_dialog_cancel_text_color));
+
+                        config.backText = new AlertDialogController.AlertText(AppUtils.getFormattedString(R.string.dialog_btn_agree));
+                        // Agreeing stores the flag first. The version is stored only when it is
+                        // non-empty, and the prepare screen opens last.
+                        config.backAction = new Consumer() {
+                            @Override
+                            public void accept(Object o) throws Exception {
+
+                                PreferenceUtil.saveBoolean(LiveRulePreferences.preferences, "IsAgreedLiveRules", true);
+
+                                StartupConfig.AgreementConfig agreementConfig3 = agreement;
+                                if (agreementConfig3 != null && !StringUtils.isEmpty(agreementConfig3.getVersion())) {
+                                    String version = agreement.getVersion();
+                                    StringPreferenceUtil.saveString(DefaultPreferences.prefs, "live_push_agreement_version", version);
+                                }
+
+                                j().startActivity(new Intent(j(), LivePrepareActivity.class));
+                            }
+                        };
+
+                        FragmentManager manager = ((FragmentActivity) j()).getSupportFragmentManager();
+                        dialog.config = config;
+                        dialog.cancelable = false;
+                        dialog.dismissListener = config.dismissListener;
+                        dialog.dialogTag = "";
+                        dialog.showDialog(manager, "");
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public void o() {
+
+    }
+}

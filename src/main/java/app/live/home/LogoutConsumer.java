@@ -1,0 +1,104 @@
+package app.live.home;
+
+import android.content.SharedPreferences;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import app.plugin.ClassUtils;
+import app.storage.LivePreferences;
+import app.util2.AppUtils;
+import app.util2.FileUtils;
+import live.dialog.AlertDialogController;
+import live.dialog.AlertDialogController.AlertConfig;
+import live.dialog.AlertDialogController.AlertDialogFragment;
+import live.dialog.AlertDialogController.AlertText;
+
+import com.kwai.kibt.livepartner.game.R;
+import com.kwai.oversea.api.LoginPlugin;
+
+import io.reactivex.functions.Consumer;
+
+import java.util.Objects;
+
+/**
+ * Type 0 handles a logout click by asking for confirmation. Any other type takes a Boolean and
+ * logs out only when it is true.
+ */
+public final class LogoutConsumer implements Consumer {
+    public final int type;
+    public final LogoutPresenter presenter;
+
+    @Override
+    public final void accept(Object o) {
+        switch (type) {
+            case 0: {
+                LogoutPresenter presenter = this.presenter;
+                // Without a FragmentActivity there is no fragment manager, so the click does
+                // nothing.
+                if (presenter.j() instanceof FragmentActivity) {
+                    AlertConfig config = new AlertConfig();
+                    AlertDialogFragment dialog = new AlertDialogController.AlertDialogFragment();
+
+                    config.titleText = new AlertText(
+                            AppUtils.getFormattedString(R.string.dialog_logout_title)
+                    );
+
+                    config.contentText = new AlertText(
+                            AppUtils.getFormattedString(R.string.dialog_logout_content)
+                    );
+
+                    config.cancelText = new AlertText(
+                            AppUtils.getFormattedString(R.string.dialog_btn_cancel),
+                            AppUtils.getColor2(R.color.live_dialog_cancel_text_color)
+                    );
+
+                    config.backText = new AlertText(
+                            AppUtils.getFormattedString(R.string.logout)
+                    );
+
+                    config.backAction = new com.kwai.evmero.a_2(presenter);
+
+                    FragmentManager manager = ((FragmentActivity) presenter.j()).getSupportFragmentManager();
+                    dialog.config = config;
+                    dialog.cancelable = false;
+                    dialog.dismissListener = config.dismissListener;
+                    dialog.dialogTag = "";
+                    dialog.showDialog(manager, "");
+                }
+                return;
+            }
+            default: {
+                com.smile.gifmaker.mvps.presenter.b_2 presenter = this.presenter;
+                // o must be a non-null Boolean here, because unboxing null throws.
+                Boolean confirmed = (Boolean) o;
+                Objects.requireNonNull(presenter);
+                if (confirmed) {
+                    // The last push cover URLs and caption are reset before leaving, each with its
+                    // own editor.
+                    SharedPreferences prefs = LivePreferences.prefs;
+
+                    SharedPreferences.Editor editor = prefs.edit();
+                    editor.putString("lastPushCoverUrls", FileUtils.toJson(null));
+                    editor.apply();
+
+                    SharedPreferences.Editor editor2 = prefs.edit();
+                    editor2.putString("lastPushCaption", null);
+                    editor2.apply();
+
+                    // Login is started before finish(), so it is launched while this activity is
+                    // still running.
+                    ClassUtils.get(LoginPlugin.class).startLoginActivity(presenter.j());
+
+                    presenter.j().finish();
+                }
+                return;
+            }
+        }
+    }
+
+    public LogoutConsumer(LogoutPresenter presenter, int type) {
+        this.type = type;
+        this.presenter = presenter;
+    }
+}

@@ -1,0 +1,77 @@
+package app.live.home;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.TextView;
+
+import app.log.CheckItEvent;
+import app.storage.LivePreferences;
+import app.util2.AppUtils;
+import app.util5.MainHandler;
+import app.util7.ParamsBuilder;
+
+import com.kwai.kibt.livepartner.game.R;
+import com.velbeno.gifshow.log.ILogManager;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Types 0 and 1 both open the cover picker, and any other type toggles vertical pushing.
+ */
+public final class PushSwitchConsumer implements Consumer {
+    public final int type;
+    public final LivePrepareCoverPresenter presenter;
+
+    @Override
+    public final void accept(Object o) {
+        switch (type) {
+            case 0:
+                this.presenter.pickCover();
+                return;
+            case 1:
+                this.presenter.pickCover();
+                return;
+            default:
+                LivePrepareCoverPresenter presenter3 = this.presenter;
+                presenter3.orientationSwitch.setSelected(!presenter3.orientationSwitch.isSelected());
+                boolean pushByVertical = presenter3.orientationSwitch.isSelected();
+                SharedPreferences.Editor editor = LivePreferences.prefs.edit();
+                // The stored value, the tip text and the logged isVertical all reflect the state
+                // after toggling.
+                editor.putBoolean("pushByVertical", pushByVertical);
+                editor.apply();
+                presenter3.orientationTips.setVisibility(View.VISIBLE);
+
+                TextView tv = presenter3.orientationTips;
+
+                int resId = presenter3.orientationSwitch.isSelected() ? R.string.k_506904 : R.string.k_506903;
+
+                String text = AppUtils.getTextSafe(resId);
+                tv.setText(text);
+
+                // Removing by the lock token before posting leaves one pending delayed task, so
+                // repeated taps restart the 2000 ms wait.
+                MainHandler.removeCallbacks(presenter3.lock);
+                MainHandler.postDelayed(new talvenix.chrome.base.task.d_2(presenter3), presenter3.lock, 2000L);
+
+                ILogManager logManager = com.velbeno.gifshow.log.g_2.a;
+                CheckItEvent checkItEvent = new CheckItEvent();
+                checkItEvent.setAction("VERTICAL_PUSH_SWITCH");
+                checkItEvent.setPage("PRE_PUSH");
+                ParamsBuilder paramsBuilder = new ParamsBuilder();
+
+                Boolean vertical2 = presenter3.orientationSwitch.isSelected();
+                paramsBuilder.params.put("isVertical", vertical2);
+                ParamsBuilder params = paramsBuilder;
+                String paramsString = params.build();
+                checkItEvent.setParams(paramsString);
+
+                logManager.s(checkItEvent);
+        }
+    }
+
+    public PushSwitchConsumer(LivePrepareCoverPresenter presenter, int type) {
+        this.type = type;
+        this.presenter = presenter;
+    }
+}

@@ -1,0 +1,79 @@
+package app.live.home;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
+
+import app.live.viewmodel.LiveHomeViewModel;
+import app.model2.UserProfile;
+import app.resource.Resource;
+import app.user.CurrentLiveUser;
+import app.util2.AppUtils;
+import app.util2.CommonUtils2;
+import com.kwai.oversea.bean.live.AnchorInfoResponse;
+
+import butterknife.ButterKnife;
+
+import com.kwai.kibt.livepartner.game.R;
+import com.velbeno.gifshow.image.KwaiImageViewExt;
+
+import java.util.Objects;
+
+public class UserInfoPresenter extends com.smile.gifmaker.mvps.presenter.b_2 {
+
+    public KwaiImageViewExt avatarView;
+    public TextView kwaiIdView;
+    public TextView nicknameView;
+
+    @Override
+    public void i(View view) {
+        ButterKnife.bind(this, view);
+
+        avatarView = view.findViewById(R.id.live_home_avatar_id);
+        kwaiIdView = view.findViewById(R.id.live_home_kwaiid_id);
+        nicknameView = view.findViewById(R.id.live_home_nickname_id);
+    }
+
+    @Override
+    public void n() {
+        ViewModelProviders.of((FragmentActivity) j(), LiveHomeViewModel.getFactory()).get(LiveHomeViewModel.class)
+                .anchorInfoData.observe((LifecycleOwner) j(), new Observer() {
+            @Override
+            public void onChanged(Object o) {
+                // Resource<AnchorInfoResponse> resource
+                Resource resource = (Resource) o;
+                // Only status 2 with a non-null response and mInfo updates the views. Other
+                // results leave the previous values shown.
+                if (resource != null && 2 == resource.status) {
+                    AnchorInfoResponse response = (AnchorInfoResponse) resource.data;
+
+                    AnchorInfoResponse.ProfileInfo mInfo;
+                    if (response != null && (mInfo = response.mInfo) != null) {
+                        // The shared profile is updated so other readers of
+                        // CurrentLiveUser.profile see the new avatar URLs. A null list keeps the
+                        // old ones, but the image view is still given it.
+                        UserProfile userProfile = CurrentLiveUser.profile;
+                        com.velbeno.gifshow.model.a_2[] headUrls = response.mInfo.mHeadUrls;
+                        Objects.requireNonNull(userProfile);
+                        if (headUrls != null) {
+                            userProfile.avatarUrls = headUrls;
+                        }
+                        CommonUtils2.setPrefetchImages(avatarView, response.mInfo.mHeadUrls, null);
+                        nicknameView.setText(response.mInfo.mUserName);
+                        // Example: label text "<label>" and id "abc123" give "<label>: abc123".
+                        kwaiIdView.setText(String.format("%s: %s", AppUtils.getFormattedString(R.string.kwai_id), response.mInfo.mKwaiId));
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public void o() {
+
+    }
+}

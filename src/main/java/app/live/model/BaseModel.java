@@ -1,0 +1,9 @@
+package app.live.model;
+
+import java.io.Serializable;
+
+public class BaseModel implements Serializable {
+    static {
+        System.currentTimeMillis();
+    }
+}

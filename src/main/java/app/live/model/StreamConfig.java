@@ -1,0 +1,64 @@
+package app.live.model;
+
+import app.serialization.JsonFieldName;
+
+import java.io.Serializable;
+
+public class StreamConfig extends BaseResponse {
+
+    /**
+     * These initializers are the values used until parsing overwrites them.
+     */
+    @JsonFieldName("fps")
+    public int    fps               = 15;
+    /**
+     * Defaults keep min <= init <= max: 200 <= 450 <= 550.
+     */
+    @JsonFieldName("videoMaxBitrate")
+    public double maxVideoBitrate  = 550.0D;
+    @JsonFieldName("videoInitBitrate")
+    public double initVideoBitrate = 450.0D;
+    @JsonFieldName("videoMinBitrate")
+    public double minVideoBitrate  = 200.0D;
+    @JsonFieldName("resolution")
+    public String resolution;
+    @JsonFieldName("iFrameInterval")
+    public int iFrameInterval = 4;
+    /**
+     * Starts non-null, so readers can use videoConfig without a null check.
+     */
+    @JsonFieldName("videoConfig")
+    public VideoConfig videoConfig = new VideoConfig();
+
+    public static class VideoConfig implements Serializable {
+
+        @JsonFieldName("captureResolution")
+        public String  captureResolution  = "1280x720";
+        @JsonFieldName("previewResolution")
+        public String  previewResolution  = "960x544";
+        @JsonFieldName("pushResolution")
+        public String  pushResolution     = "960x544";
+        @JsonFieldName("isLrbEnabled")
+        public boolean lrbEnabled;
+        /**
+         * JSON held as a string and parsed separately; preset 1 for both livestream and livechat.
+         */
+        @JsonFieldName("x264CodecConfig")
+        public String  x264CodecConfig    = "{\"x264\":{\"livestream\":{\"preset\":1},\"livechat\":{\"preset\":1}}}";
+        @JsonFieldName("aryaConfig")
+        public String  aryaConfig         = "";
+
+        @Override
+        public String toString() {
+            // Labels use m-prefixed names that differ from the field names.
+            return "VideoConfig{" +
+                    "mCaptureResolution='" + captureResolution + '\'' +
+                    ", mPreviewResolution='" + previewResolution + '\'' +
+                    ", mPushResolution='" + pushResolution + '\'' +
+                    ", mX264CodecConfig='" + x264CodecConfig + '\'' +
+                    ", mAryaConfig='" + aryaConfig + '\'' +
+                    ", mIsLrbEnabled=" + lrbEnabled +
+                    '}';
+        }
+    }
+}

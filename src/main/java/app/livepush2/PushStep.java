@@ -1,0 +1,43 @@
+package app.livepush2;
+
+import android.content.Context;
+
+import app.video.AryaConfigProvider;
+
+import com.kwai.video.ksmedialivekit.LivePushClient;
+import com.kwai.video.ksmedialivekit.LongConnectionDelegate;
+import com.kwai.video.ksmedialivekit.network.NetworkRequester;
+
+/**
+ * One stage of the push start sequence. Every shown implementation finishes by calling either next
+ * or error on its callback.
+ */
+public interface PushStep {
+    public interface StepContext {
+        @annotations.NonNull2
+        Context appContext();
+
+        @annotations.NonNull2
+        AryaConfigProvider config();
+
+        @annotations.NonNull2
+        LongConnectionDelegate longConnection();
+
+        @annotations.NonNull2
+        NetworkRequester networkRequester();
+
+        @annotations.NonNull2
+        LivePushClient pushClient();
+    }
+
+    public interface StepCallback {
+        /**
+         * The code comes from the server or is set locally, e.g. 2 in PushStartStep.
+         */
+        void error(int code, String message);
+
+        void next();
+    }
+
+    void start(@annotations.NonNull2 StepCallback stepCallback, StepContext stepContext);
+}

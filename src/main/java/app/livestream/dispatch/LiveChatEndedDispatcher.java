@@ -1,0 +1,20 @@
+package app.livestream.dispatch;
+
+/**
+ * Signals chat end for type 325; carries no payload.
+ */
+public class LiveChatEndedDispatcher implements Runnable {
+    public final LiveConnectTask.ChatEndedHandler parent;
+
+    public LiveChatEndedDispatcher(LiveConnectTask.ChatEndedHandler parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void run() {
+        // Skipped when no listener is set at run time.
+        if (parent.outer.connection.listener != null) {
+            parent.outer.connection.listener.onLiveChatEnded();
+        }
+    }
+}

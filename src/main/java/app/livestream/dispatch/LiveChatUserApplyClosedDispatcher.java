@@ -1,0 +1,25 @@
+package app.livestream.dispatch;
+
+import kt.livestream.proto.livestream.nano.LiveStreamProto;
+
+/**
+ * Hands a user-applications-closed message to the listener; UserApplyClosedHandler posts it for
+ * type 329.
+ */
+public class LiveChatUserApplyClosedDispatcher implements Runnable {
+    public final LiveStreamProto.SCLiveChatUserApplyClosed closed;
+    public final LiveConnectTask.UserApplyClosedHandler parent;
+
+    public LiveChatUserApplyClosedDispatcher(LiveConnectTask.UserApplyClosedHandler parent, LiveStreamProto.SCLiveChatUserApplyClosed closed) {
+        this.parent = parent;
+        this.closed = closed;
+    }
+
+    @Override
+    public void run() {
+        // Read at run time; a listener cleared after posting is skipped.
+        if (parent.outer.connection.listener != null) {
+            parent.outer.connection.listener.onLiveChatUserApplyClosed(closed);
+        }
+    }
+}

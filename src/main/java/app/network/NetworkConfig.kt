@@ -1,0 +1,23 @@
+package app.network
+
+import app.idc.HostInterceptor
+import app.logging.Logger
+import com.google.gson.Gson
+import okhttp3.OkHttpClient
+import okhttp3.Request
+
+/**
+ * Settings the network layer reads; clearKey receives a host group name after each speed test.
+ */
+interface NetworkConfig {
+    val httpClient: OkHttpClient
+    val gson: Gson
+    fun shouldRetry(request: Request?): Boolean
+    val deviceId: String?
+    fun saveValue(paramString1: String?, paramString2: String?)
+    fun clearKey(paramString1: String?)
+    val logger: Logger?
+    fun resolveHost(host: String?): String?
+    val idcStrategy: HostInterceptor?
+    val retryCount: Int
+}

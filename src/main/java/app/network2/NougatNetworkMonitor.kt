@@ -1,0 +1,52 @@
+package app.network2
+
+import android.annotation.TargetApi
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.Network
+import com.velbeno.utility.AppConstants
+import app.core.AppGlobals
+import app.network.NetworkType
+
+@TargetApi(24)
+class NougatNetworkMonitor : NetworkMonitor() {
+    companion object {
+        /**
+         * The callback reports only to this companion instance.
+         */
+        private val instance: NougatNetworkMonitor = NougatNetworkMonitor()
+        private val callback = object : ConnectivityManager.NetworkCallback() {
+            override fun onAvailable(network: Network) {
+                super.onAvailable(network)
+                instance.updateState(instance.detectNetworkType())
+            }
+
+            override fun onLost(network: Network) {
+                super.onLost(network)
+                AppConstants.DEBUG
+                // This callback tracks only the default network, so losing it means no connection,
+                // with no query needed.
+                instance.updateState(NetworkType.NONE)
+            }
+        }
+    }
+
+    override fun startMonitoring() {
+        super.startMonitoring()
+        runCatching {
+            val systemService = AppGlobals.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
+            // Failures here are swallowed, leaving state from startMonitoring alone.
+            systemService?.registerDefaultNetworkCallback(callback)
+        }
+    }
+
+    override fun stopMonitoring() {
+        super.stopMonitoring()
+        runCatching {
+            val systemService = AppGlobals.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
+            systemService?.unregisterNetworkCallback(callback)
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package app.network5
+
+import java.io.IOException
+
+import javax.net.ssl.SSLSocketFactory
+
+import okhttp3.HttpUrl
+import okhttp3.Interceptor
+import okhttp3.Response
+import okhttp3.internal.connection.ConnectInterceptor
+import okhttp3.internal.http.RealInterceptorChain
+
+import app.reflect.FieldAccessor
+import app.reflect.ReflectionUtils
+
+import net.selladex.SslSocketFactories
+
+class SslFactoryInterceptor : Interceptor {
+	@Throws(IOException::class)
+	override fun intercept(chain1: Interceptor.Chain): Response {
+		val url = chain1.request().url()
+		// Reads the chain's private list by field name; if it is null, the chain is left
+		// unchanged.
+		val interceptorsField: MutableList<Interceptor>? =
+			ReflectionUtils.getFieldValue(chain1, "interceptors") as MutableList<Interceptor>?
+		if (interceptorsField != null) {
+			// Without a ConnectInterceptor, nothing is inserted and the request proceeds as usual.
+			val index = interceptorsField.indexOfFirst { it is ConnectInterceptor }
+			if (index >= 0) {
+				interceptorsField.add(index, SslInjectingInterceptor(url))
+			}
+		}
+		val response = chain1.proceed(chain1.request())
+		return response
+	}
+
+	// sets the socket factory on the request's address just before the connection is opened
+	inner class SslInjectingInterceptor(url: HttpUrl) : Interceptor {
+
+		val url: HttpUrl
+
+		init {
+			this.url = url
+		}
+
+		@Throws(IOException::class)
+		override fun intercept(chain1: Interceptor.Chain): Response {
+			// Throws ClassCastException if the chain is not OkHttp's RealInterceptorChain.
+			val realChain: RealInterceptorChain = chain1 as RealInterceptorChain
+			// Plain HTTP clears the factory on the address.
+			if (url.isHttps) {
+				val sslSocketFactory: SSLSocketFactory? = SslSocketFactories.standardSocketFactory
+				// With no standard factory, the address keeps its existing factory.
+				if (sslSocketFactory != null) {
+					// Reflection failures are printed and the request still proceeds.
+					try {
+						FieldAccessor.setField(realChain.streamAllocation().address, "sslSocketFactory", sslSocketFactory)
+					} catch (e: NoSuchFieldException) {
+						e.printStackTrace()
+					} catch (e: IllegalAccessException) {
+						e.printStackTrace()
+					}
+				}
+			} else {
+				try {
+					FieldAccessor.setField(realChain.streamAllocation().address, "sslSocketFactory", null)
+				} catch (e: NoSuchFieldException) {
+					e.printStackTrace()
+				} catch (e: IllegalAccessException) {
+					e.printStackTrace()
+				}
+			}
+			val response = chain1.proceed(chain1.request())
+			return response
+		}
+	}
+}

@@ -1,0 +1,8 @@
+package app.paging;
+
+/**
+ * Empty interface; it only types listeners passed to PageDataSource.
+ */
+public abstract interface PageListener
+{
+}

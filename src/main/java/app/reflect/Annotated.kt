@@ -1,0 +1,11 @@
+package app.reflect
+
+/**
+ * Represents an element that can carry annotations.
+ */
+interface Annotated {
+    /**
+     * The annotations on this element.
+     */
+    public val annotations: List<Annotation>
+}

@@ -1,0 +1,6 @@
+package app.reflect
+
+/**
+ * Represents a class.
+ */
+interface KClass<T : Any> : KClassifier, Annotated

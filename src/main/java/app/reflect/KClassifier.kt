@@ -1,0 +1,6 @@
+package app.reflect
+
+/**
+ * Represents a classifier, such as a class.
+ */
+interface KClassifier

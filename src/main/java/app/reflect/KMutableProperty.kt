@@ -1,0 +1,18 @@
+package app.reflect
+
+/**
+ * Represents a property with one receiver whose value can be changed.
+ */
+interface KMutableProperty<T, V> : KProperty1<T, V>, KProperty<V> {
+    /**
+     * Represents the setter of a property that acts as a function of two arguments,
+     * receiver and the property's value.
+     */
+    public val setter: Setter<T, V>
+
+    /**
+     * Represents the setter of a property that acts as a function of two arguments,
+     * receiver and the property's value.
+     */
+    public interface Setter<T, V> : KPropertyBase<V>, kq.p_2<T, V, Unit>
+}

@@ -1,0 +1,21 @@
+package app.reflect
+
+/**
+ * Represents a property without a receiver.
+ */
+interface KProperty0<out V> : KProperty<V>, kq.a_2<V> {
+    /**
+     * Represents the getter of a property without a receiver.
+     */
+    public interface Getter0<out V> : KProperty.Getter<V>, kq.a_2<V>
+
+    /**
+     * Represents the getter of this property.
+     */
+    public val getter: Getter0<V>
+
+    /**
+     * The delegate instance of this property, or `null` if this property is not delegated.
+     */
+    public val delegate: Any?
+}

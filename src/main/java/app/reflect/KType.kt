@@ -1,0 +1,6 @@
+package app.reflect
+
+/**
+ * Represents a type.
+ */
+interface KType : Annotated

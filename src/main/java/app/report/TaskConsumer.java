@@ -1,0 +1,162 @@
+package app.report;
+
+import com.google.gson.Gson;
+import com.kwai.middleware.azeroth.Azeroth2;
+import com.kwai.oversea.framework.widget.floatwindow.FloatWindowView;
+import com.kwai.video.ksmedialivekit.network.NetworkRequester;
+import com.velbeno.gifshow.log.ILogManager;
+
+import io.reactivex.functions.Consumer;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Objects;
+
+import live.comment.LiveCommentPresenter;
+import core.JsonUtils;
+import app.crash.monitor.PathConfig;
+import debuglog.DebugLoggerConfig;
+import livelog.LiveLogger;
+import logevent.ActionEvent;
+import app.thread.Logger;
+import app.live.model.BaseResponse;
+import app.anr.MonitorConstants;
+import log.storage.DurationStore;
+import sync.Syncable;
+
+/**
+ * One consumer class for five tasks; the constructor fixes type and what first and second hold.
+ */
+public final class TaskConsumer implements Consumer {
+
+    @Override
+    public final void accept(Object obj) throws Exception {
+        // Type 4 falls through to default; each constructor sets a matching type.
+        switch (this.type) {
+            case 0:
+                LogUploader owner = (LogUploader) this.first;
+                DebugLoggerConfig config = (DebugLoggerConfig) this.second;
+                Boolean bool = (Boolean) obj;
+                Objects.requireNonNull(owner);
+                // A true result means the connection worked: keep the config, notify the listener,
+                // then store it as JSON.
+                if (bool.booleanValue()) {
+                    owner.debugConfig = config;
+                    Runnable runnable = owner.debugConfigListener;
+                    if (runnable != null) {
+                        runnable.run();
+                    }
+                    DurationStore.DurationStoreHolder.INSTANCE.editor().putString("debug_logger_config", JsonUtils.GSON.m(config));
+                    return;
+                }
+                Azeroth2.g_4.b("Evmero", "Failed to connect to logger.com", null);
+                return;
+            case 1:
+                List list = (List) this.first;
+                com.kwai.performance.stability.crash.monitor.internal.b_2 reporter = (com.kwai.performance.stability.crash.monitor.internal.b_2) this.second;
+                File zipFile = (File) obj;
+                // Locks the shared list so concurrent callbacks can append upload tasks without
+                // corrupting it.
+                synchronized (list) {
+                    HashMap hashMap = new HashMap();
+                    String name = zipFile.getName();
+                    // The log UUID comes from the zip file name, so each archive keeps its own id.
+                    hashMap.put("mLogUUID", com.kwai.performance.stability.crash.monitor.util.c_2.s(name));
+                    String path = zipFile.toString();
+                    Gson gson = MonitorConstants.gson;
+                    Logger.d("ExceptionReporter", "uploadFileTasks " + path + " " + gson.m(hashMap));
+                    list.add(PathConfig.createUploadTask(zipFile, gson.m(hashMap), reporter.b()));
+                    return;
+                }
+            case 2:
+                String str = (String) this.first;
+                NetworkRequester.Listener listener = (NetworkRequester.Listener) this.second;
+                BaseResponse baseResponse = (BaseResponse) obj;
+                // Only result 1 counts as success; any other code goes to onError together with
+                // its message.
+                if (baseResponse.result != 1) {
+                    LiveLogger.log("NetworkRequesterImpl", "request " + str + " error: " + baseResponse.errorMessage);
+                    if (listener != null) {
+                        listener.onError(baseResponse.result, baseResponse.errorMessage);
+                        return;
+                    }
+                    return;
+                }
+                LiveLogger.log("NetworkRequesterImpl", "request " + str + " success");
+                if (listener != null) {
+                    listener.onSuccess(baseResponse);
+                    return;
+                }
+                return;
+            case 3:
+                Syncable target = (Syncable) this.first;
+                Consumer consumer = (Consumer) this.second;
+                Syncable incoming = (Syncable) obj;
+                // Syncs only a different object with the same bizId; both ids must be non-null, or
+                // equals throws.
+                if (!(incoming == target || !incoming.getBizId().equals(target.getBizId()))) {
+                    // The consumer runs before target.sync, so it sees the target in its previous
+                    // state.
+                    if (consumer != null) {
+                        consumer.accept(incoming);
+                    }
+                    target.sync(incoming);
+                    return;
+                }
+                return;
+            default:
+                LiveCommentPresenter liveCommentPresenter = (LiveCommentPresenter) this.first;
+                Consumer doneConsumer = (Consumer) this.second;
+                FloatWindowView floatWindowView = liveCommentPresenter.floatWindow;
+                // Dismisses the float window only if it is shown, logs a GOT_IT action, and
+                // reports true.
+                if (floatWindowView != null) {
+                    floatWindowView.b();
+                }
+                ILogManager logManager = com.velbeno.gifshow.log.g_2.a;
+                ActionEvent event = new ActionEvent();
+                event.setAction("GOT_IT");
+                logManager.s(event);
+                if (doneConsumer != null) {
+                    doneConsumer.accept(Boolean.TRUE);
+                    return;
+                }
+                return;
+        }
+    }
+
+    public TaskConsumer(LogUploader owner, DebugLoggerConfig config) {
+        this.type = 0;
+        this.first = owner;
+        this.second = config;
+    }
+
+    public TaskConsumer(LiveCommentPresenter liveCommentPresenter, Consumer consumer) {
+        this.type = 4;
+        this.first = liveCommentPresenter;
+        this.second = consumer;
+    }
+
+    public TaskConsumer(String str, NetworkRequester.Listener listener) {
+        this.type = 2;
+        this.first = str;
+        this.second = listener;
+    }
+
+    public TaskConsumer(List list, com.kwai.performance.stability.crash.monitor.internal.b_2 reporter) {
+        this.type = 1;
+        this.first = list;
+        this.second = reporter;
+    }
+
+    public TaskConsumer(Syncable target, Consumer consumer) {
+        this.type = 3;
+        this.first = target;
+        this.second = consumer;
+    }
+
+    public final int type;
+    public final Object first;
+    public final Object second;
+}

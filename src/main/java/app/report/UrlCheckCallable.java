@@ -1,0 +1,41 @@
+package app.report;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.concurrent.Callable;
+
+import media2.BitmapUtils;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/**
+ * Type 0 checks a URL, while type 1 reads the image size of a file.
+ */
+public final class UrlCheckCallable implements Callable {
+
+    @Override
+    public final Object call() throws IOException {
+        switch (this.type) {
+            case 0:
+                String str = (String) this.value;
+                // Blocking GET; true only for a 2xx status. Network failures throw IOException.
+                return Boolean.valueOf(new OkHttpClient().newCall(new Request.Builder().get().url(str).build()).execute().isSuccessful());
+            default:
+                return BitmapUtils.getImageSize(((File) this.value).getAbsolutePath());
+        }
+    }
+
+    public UrlCheckCallable(String str) {
+        this.type = 0;
+        this.value = str;
+    }
+
+    public UrlCheckCallable(File file) {
+        this.type = 1;
+        this.value = file;
+    }
+
+    public final Object value;
+    public final int type;
+}

@@ -1,0 +1,152 @@
+package app.startup.hotfix
+
+import android.app.Application
+import android.content.SharedPreferences
+import app.core3.AppInfo
+import app.env.AppEnv
+import app.hotfixapi.HotFixSolutionConfig
+import app.hotfixapi.HotFixSolutionConfig.HotFixSolution
+import app.hotfixapi.HotFixSource
+import app.hotfixcore.DefaultHotFixConfigInvoker
+import app.hotfixcore.DefaultSafeModeEnterInvoker
+import app.hotfixcore.HotFixSetup
+import app.info.AppInitTask
+import app.monitor.MonitorConfig
+import app.monitor.PushDetailInvoker
+import app.monitor.StartupFlags
+import app.plugin.ClassUtils
+import app.provider.HotFixEmptyProvider
+import app.serialization.JsonFieldName
+import app.thread.AppContext
+import app.util2.FileUtils
+import app.util5.DebugFlags
+import app.util5.JsonParser
+import app.util5.StringUtils
+import com.kwai.oversea.router.ui.UriRouterActivity
+import com.kwai.performance.fluency.startup.monitor.StartupMonitor
+import com.kwai.performance.stability.crash.monitor.CrashMonitor
+import com.velbeno.gifshow.api.live.LivePlugin
+import com.velbeno.gifshow.apm.startup.StartupBusinessTracker
+import com.velbeno.utility.DeviceUtils
+import java.util.Objects
+
+/**
+ * Runs only in debug builds. Any Throwable during setup is printed and swallowed, so hot-fix or
+ * monitor setup never fails app start.
+ */
+object HotFixModule : AppInitTask() {
+    override fun onAppCreate(application: Application) {
+        try {
+            if (AppInfo.debugMode) {
+                val monitorConfigBuilder = HotFixSetup.HotFixConfigBuilder()
+                monitorConfigBuilder.fixVersion = 3
+                monitorConfigBuilder.hotFixers.add(HotFixCallback())
+                monitorConfigBuilder.safeModeEnterInvoker = {}
+
+                // Reads the stored "platform_hot_fix_config" JSON. An empty value gives no
+                // solutions, and any parse or read failure falls back to an empty solution list.
+                monitorConfigBuilder.hotFixConfigInvoker = l@{
+                    return@l try {
+                        val json: String? = (FileUtils.getPreferences("DefaultPreferenceHelper") as SharedPreferences)
+                            .getString("platform_hot_fix_config", "")
+                        val config: HotFixConfig
+                        if (StringUtils.isEmpty(json)) {
+                            val provider = HotFixEmptyProvider.Holder.instance
+                            config = HotFixConfig()
+                            // A null provider value throws here, and the catch below then returns
+                            // an empty config.
+                            Objects.requireNonNull(provider.value)
+                        } else {
+                            config = JsonParser.instance.fromJson(json, HotFixConfig::class.java)
+                        }
+
+                        if (DebugFlags.debug) {
+                            "get hot fix config: ${config.solutions}"
+                        }
+                        HotFixSolutionConfig(config.solutions)
+                    } catch (e: Throwable) {
+                        if (DebugFlags.debug) {
+                            "parse hot fix config e:$e"
+                        }
+                        // Failure yields an empty list rather than null, so the setup always
+                        // receives a config.
+                        HotFixSolutionConfig(ArrayList())
+                    }
+                }
+                monitorConfigBuilder.exceptionMessagesInvoker = {
+                    CrashMonitor.getSafeModeExceptionMessages(application)
+                }
+                // A null config or safe-mode invoker falls back to the default implementations.
+                val hotFixSetup = HotFixSetup(
+                    monitorConfigBuilder.fixVersion,
+                    monitorConfigBuilder.hotFixers,
+                    monitorConfigBuilder.hotFixConfigInvoker ?: DefaultHotFixConfigInvoker,
+                    monitorConfigBuilder.exceptionMessagesInvoker,
+                    monitorConfigBuilder.safeModeEnterInvoker ?: DefaultSafeModeEnterInvoker
+                )
+                // Cached once: whether the app runs in the "perf" environment
+                if (DeviceUtils.debuggableFlag == null) {
+                    DeviceUtils.debuggableFlag = AppEnv.env.equals("perf", ignoreCase = true)
+                }
+                val perfEnv: Boolean = DeviceUtils.debuggableFlag
+                val monitorConfig =
+                    MonitorConfig(
+                        { it.javaClass.canonicalName == ClassUtils.getPlugin(LivePlugin::class.java).homeActivityClazz.canonicalName },
+                        { it is UriRouterActivity },
+                        PushDetailInvoker,
+                        l@{
+                            // The push message id comes from the "message_id" intent extra. A
+                            // missing intent or extra gives null. Errors are rethrown only when
+                            // the debug flag is set, otherwise they give null.
+                            return@l try {
+                                it.intent?.getStringExtra("message_id")
+                            } catch (e: Exception) {
+                                if (DebugFlags.debug) {
+                                    throw e
+                                }
+                                null
+                            }
+                        },
+                        StartupFlags,
+                        null,
+                        false,
+                        true,
+                        perfEnv,
+                        true,
+                        false,
+                        hotFixSetup
+                    )
+                // The tracker is added only after the monitor config is in place.
+                AppContext.init(monitorConfig)
+                StartupMonitor.addTracker(StartupBusinessTracker)
+            }
+        } catch (e: Throwable) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * Holds the "solutions" field of the stored JSON. It starts as an empty list, and outside code
+     * can read it but not assign it.
+     */
+    class HotFixConfig{
+        @JsonFieldName("solutions")
+        var solutions: List<HotFixSolution> = emptyList()
+            private set
+    }
+
+    class HotFixCallback : HotFixSource{
+
+        override fun getName(): String {
+            return "kwaiFix"
+        }
+
+        override fun onConfig(json: String) {
+            if (DebugFlags.debug) {
+                "do hot fix, config:$json"
+            }
+        }
+
+
+    }
+}

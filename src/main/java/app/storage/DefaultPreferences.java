@@ -1,0 +1,12 @@
+package app.storage;
+
+import android.content.SharedPreferences;
+
+import app.util2.FileUtils;
+
+public final class DefaultPreferences {
+    /**
+     * Fetched once, when the class first loads, through FileUtils.parseGeneric.
+     */
+    public static final SharedPreferences prefs = (SharedPreferences) FileUtils.parseGeneric("DefaultPreferenceHelper");
+}

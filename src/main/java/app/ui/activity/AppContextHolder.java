@@ -1,0 +1,28 @@
+package app.ui.activity;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+
+import annotation.NonNull;
+
+import java.lang.ref.WeakReference;
+
+public final class AppContextHolder {
+    public static Application application;
+
+    public static WeakReference<Activity> activityRef;
+
+    /**
+     * Prefers the live activity and falls back to the application when none is tracked or the
+     * tracked one has been collected.
+     */
+    @NonNull
+    public static Context getContext() {
+        WeakReference<Activity> ref = activityRef;
+        if (ref != null && ref.get() != null) {
+            return activityRef.get();
+        }
+        return AppContextHolder.application;
+    }
+}

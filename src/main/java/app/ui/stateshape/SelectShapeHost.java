@@ -1,0 +1,10 @@
+package app.ui.stateshape;
+
+public interface SelectShapeHost {
+
+	/**
+	 * May return null; applyStateLists then does nothing.
+	 */
+	ViewHolder getSelectShapeDelegate();
+
+}

@@ -1,0 +1,278 @@
+package app.util2;
+
+import app.album.AlbumDependencies;
+import app.album.CrashReporter2;
+
+import android.app.Application;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Looper;
+
+import androidx.lifecycle.p_2;
+
+import appcontext.AppContextHolder;
+
+import charsets.CharsetConstants;
+
+import checks.Checks;
+
+import closeables.CloseableUtils;
+
+import com.velbeno.utility.DeviceUtils;
+
+import imaging.EncodedImageData;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.lang.reflect.Type;
+import java.util.IllegalFormatException;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.regex.PatternSyntaxException;
+import java.util.zip.CRC32;
+
+import json.codec.JsonCodec;
+
+import app.thread.Logger;
+
+import refs.IntHolder;
+
+import resizing.ImageResizeOptions;
+
+import results.Outcome;
+import results.UnitValue;
+
+public class FileUtils
+{
+    /**
+     * Must be assigned before fromJson, parseGeneric or toJson is called.
+     */
+    public static JsonCodec jsonCodec;
+
+    // Replaces "{}" placeholders with "%s" before formatting.
+    public static <T> String formatMessage(final String format, final T[] args) {
+        try {
+            // Locale.ENGLISH keeps numbers unlocalized. A stray '%' or a count mismatch is caught
+            // and turned into an error string instead of throwing. Example: "a {} b" with "x"
+            // gives "a x b".
+            return String.format(Locale.ENGLISH, format.replaceAll("\\{\\}", "%s"), args);
+        }
+        catch (PatternSyntaxException | IllegalFormatException ex) {
+            final StringBuilder builder = talvenix.chrome.base.b_2.a("log message error : ");
+            builder.append(ex.getMessage());
+            return builder.toString();
+        }
+    }
+
+    public static <D> D fromJson(final String json, final Type type) {
+        return FileUtils.jsonCodec.parseJsonAs(json, type);
+    }
+
+    public static final float dpToPx(final Context context, final float dp) {
+        // The result is not rounded. Example: density 2.0 and 16 dp give 32.0 px.
+        return dp * context.getResources().getDisplayMetrics().density;
+    }
+
+    public static final Map<String, Object> collectFileMetas(final File file, final Map<String, Object> fileMetas) {
+        // A missing file leaves the map untouched. Otherwise entries are added to the caller's map
+        // and the same map is returned.
+        if (!file.exists()) {
+            return fileMetas;
+        }
+        final String[] array = { "getName", "exists", "isDirectory", "length", "lastModified", "canRead", "canWrite", "canExecute" };
+        for (int i = 0; i < 8; ++i) {
+            final String methodName = array[i];
+            try {
+                // Each no-argument File getter is called by name and stored under that name. A
+                // getter that fails only loses its own key.
+                final Object invoke = File.class.getDeclaredMethod(methodName).invoke(file);
+                fileMetas.put(methodName, invoke);
+            }
+            catch (final Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+        if (file.isFile()) {
+            long value;
+            try {
+                final FileInputStream fileInputStream = new FileInputStream(file);
+                try {
+                    final BufferedInputStream bufferedStream = new BufferedInputStream(fileInputStream);
+                    try {
+                        final CRC32 crc32 = new CRC32();
+                        final byte[] buffer = new byte[4096];
+                        final IntHolder bytesRead = new IntHolder();
+                        while (true) {
+                            final int read = bufferedStream.read(buffer);
+                            bytesRead.element = read;
+                            if (read == -1) {
+                                break;
+                            }
+                            crc32.update(buffer, 0, read);
+                        }
+                        value = crc32.getValue();
+                    }
+                    catch (final Throwable t) {
+                        // On failure the buffered stream is closed, then the file stream, and the
+                        // error is rethrown to the outer handler.
+                        CloseableUtils.closeFinally(bufferedStream, t);
+                        throw t;
+                    }
+                    CloseableUtils.closeFinally(bufferedStream, null);
+                }
+                catch (final Throwable t) {
+                    CloseableUtils.closeFinally(fileInputStream, t);
+                    throw t;
+                }
+                CloseableUtils.closeFinally(fileInputStream, null);
+            }
+            catch (final Throwable t) {
+                t.printStackTrace();
+                // Any read failure stores -1 as the checksum instead of throwing.
+                value = -1L;
+            }
+            fileMetas.put("crc32", value);
+        }
+        else {
+            // Non-regular files such as directories get a checksum of their absolute path, not of
+            // their contents.
+            final CRC32 crc32 = new CRC32();
+            final String absolutePath = file.getAbsolutePath();
+            final byte[] bytes = absolutePath.getBytes(CharsetConstants.DEFAULT);
+            crc32.update(bytes);
+            fileMetas.put("crc32", crc32.getValue());
+        }
+        return fileMetas;
+    }
+
+    public static Map collectFileMetasOrNew(final File file, Map map, final int mask) {
+        // Bit 0 of the mask replaces the passed map with a new insertion-ordered one. Otherwise
+        // the passed map must not be null.
+        if ((mask & 0x1) != 0x0) {
+            map = new LinkedHashMap<String, Object>();
+        }
+        collectFileMetas(file, (Map<String, Object>)map);
+        return map;
+    }
+
+    public static <T> T parseGeneric(final String json) {
+        return FileUtils.jsonCodec.parseJson(json);
+    }
+
+    public static Uri toUri(final File file) {
+        try {
+            return Uri.fromFile(file);
+        }
+        catch (NullPointerException ex) {
+            // A NullPointerException here is reported, and null is returned to the caller.
+            reportException(ex);
+            return null;
+        }
+    }
+
+    public static void reportException(final RuntimeException ex) {
+        // Huidu builds rethrow. Other builds need both mConfiguration and mApplication to be set
+        // before reporting.
+        if (DeviceUtils.isHuiduBuild()) {
+            throw ex;
+        }
+        final AlbumDependencies configuration = AppContextHolder.mConfiguration;
+        if (configuration == null) {
+            Checks.throwUninitialized("mConfiguration");
+            throw null;
+        }
+        final CrashReporter2 crashHandler = configuration.crashHandler;
+        final Application application = AppContextHolder.mApplication;
+        if (application == null) {
+            Checks.throwUninitialized("mApplication");
+            throw null;
+        }
+        crashHandler.report(ex, application);
+    }
+
+    public static void throwUnknownLibrary(final String name) {
+        throw new IllegalArgumentException(talvenix.chrome.base.g_2.a("Unknown library: ", name));
+    }
+
+    public static boolean isSizeSufficient(final int width, final int height, final ImageResizeOptions imageResizeOptions) {
+        if (imageResizeOptions == null) {
+            // Both sides are scaled by 4/3 first. Without options the bar is 2048, so 1536 passes
+            // (1536 * 4/3 = 2048), but 1535 does not (2046).
+            if (scaleDimension(width) >= 2048.0f && scaleDimension(height) >= 2048) {
+                return true;
+            }
+        }
+        else if (scaleDimension(width) >= imageResizeOptions.width && scaleDimension(height) >= imageResizeOptions.height) {
+            return true;
+        }
+        return false;
+    }
+
+    public static boolean isImageSizeValid(final EncodedImageData encodedImage, final ImageResizeOptions imageResizeOptions) {
+        if (encodedImage == null) {
+            return false;
+        }
+        // Metadata is parsed again before each field read, so every read sees parsed values. A
+        // null image is never valid.
+        encodedImage.parseMetadata();
+        final int rotationAngle = encodedImage.rotationAngle;
+        if (rotationAngle != 90 && rotationAngle != 270) {
+            encodedImage.parseMetadata();
+            final int width = encodedImage.width;
+            encodedImage.parseMetadata();
+            return isSizeSufficient(width, encodedImage.height, imageResizeOptions);
+        }
+        // rotated images swap width and height
+        encodedImage.parseMetadata();
+        final int height = encodedImage.height;
+        encodedImage.parseMetadata();
+        return isSizeSufficient(height, encodedImage.width, imageResizeOptions);
+    }
+
+    public static final File ensureDirectory(final File file) {
+        Object outcome;
+        try {
+            if (!file.exists()) {
+                file.mkdirs();
+            }
+            // Only thrown errors are logged. If mkdirs returns false, nothing is logged, and the
+            // file is returned either way.
+            outcome = Outcome.constructor_impl(UnitValue.INSTANCE);
+        }
+        catch (final Throwable t) {
+            outcome = Outcome.constructor_impl(new Outcome.Failure(t));
+        }
+        final Throwable exceptionOrNull = Outcome.exceptionOrNull_impl(outcome);
+        if (exceptionOrNull != null) {
+            final StringBuilder sb = new StringBuilder();
+            sb.append("make dir fail ");
+            sb.append(exceptionOrNull);
+            Logger.error("CrashMonitor", sb.toString());
+        }
+        return file;
+    }
+
+    public static String toJson(final Object value) {
+        return FileUtils.jsonCodec.toJson(value);
+    }
+
+    public static final <T> void postValue(final p_2<T> liveData, final T value) {
+        if (liveData != null) {
+            // A null liveData is ignored. The call chosen depends on whether this is the main
+            // looper.
+            if (Checks.areEqual(Looper.getMainLooper(), Looper.myLooper())) {
+                liveData.k(value);
+            }
+            else {
+                liveData.l(value);
+            }
+        }
+    }
+
+    public static int scaleDimension(final int size) {
+        // The result is truncated toward zero. Example: 100 gives 133.
+        return (int)(size * 1.3333334f);
+    }
+}

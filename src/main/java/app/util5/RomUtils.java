@@ -1,0 +1,314 @@
+package app.util5;
+
+import android.annotation.SuppressLint;
+import android.os.Build;
+import android.text.TextUtils;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.lang.reflect.InvocationTargetException;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class RomUtils {
+    public static final ConcurrentHashMap<String, String> propertyCache = new ConcurrentHashMap<>();
+    public static String romFingerprint;
+    public static String romType;
+    public static String romVersion;
+    public static String platform;
+    public static String manufacturer;
+
+    /**
+     * Build fallback. A display string containing the marker is kept as the version. Otherwise the
+     * version becomes "unknown" and the type is the upper-cased manufacturer.
+     */
+    public static void detectFromBuild() {
+        String str = Build.DISPLAY;
+        romVersion = str;
+        if (str.toUpperCase().contains("FLYME")) {
+            romType = "FLYME";
+            return;
+        }
+        romVersion = "unknown";
+        romType = Build.MANUFACTURER.toUpperCase();
+    }
+
+    /**
+     * Fills romType, romVersion, romFingerprint and platform. A valid record in the cache file is
+     * used when present; otherwise properties are probed and the file rewritten.
+     */
+    public static void detectRom() {
+        File file;
+        try {
+            file = new File(DebugFlags.appContext.getFilesDir(), "rom.dat");
+        } catch (Throwable th) {
+            th.printStackTrace();
+            file = null;
+        }
+        if (file != null) {
+            // Cached result of an earlier detection: type￥version￥fingerprint￥platform
+            try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream(file)))) {
+                String readLine = bufferedReader.readLine();
+                if (readLine != null) {
+                    String[] split = readLine.trim().split("￥");
+                    // Exactly four fields are required. String.split drops trailing empty fields,
+                    // so a record ending in an empty field is rejected and detection runs again.
+                    if (split.length == 4) {
+                        romType = split[0];
+                        romVersion = split[1];
+                        romFingerprint = split[2];
+                        platform = split[3];
+                        int logLevel = com.velbeno.utility.AppConstants.logLevel;
+                        return;
+                    }
+                }
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
+        }
+        // Properties are probed in a fixed order and the first non-empty one sets the type, so
+        // reordering changes the result on devices exposing several. romVersion is overwritten by
+        // each probe and ends as the value that matched.
+        String property = getProperty("ro.build.version.opporom");
+        romVersion = property;
+        if (!TextUtils.isEmpty(property)) {
+            romType = "OPPO";
+        } else {
+            String property2 = getProperty("ro.vivo.os.version");
+            romVersion = property2;
+            if (!TextUtils.isEmpty(property2)) {
+                romType = "VIVO";
+            } else {
+                String property3 = getProperty("ro.build.version.emui");
+                romVersion = property3;
+                if (!TextUtils.isEmpty(property3)) {
+                    romType = "EMUI";
+                } else {
+                    String property4 = getProperty("ro.build.version.magic");
+                    romVersion = property4;
+                    if (!TextUtils.isEmpty(property4)) {
+                        romType = "MAGIC";
+                    } else {
+                        String property5 = getProperty("ro.miui.ui.version.name");
+                        romVersion = property5;
+                        if (!TextUtils.isEmpty(property5)) {
+                            romType = "MIUI";
+                        } else {
+                            String property6 = getProperty("ro.product.system.manufacturer");
+                            romVersion = property6;
+                            // Here romVersion holds the manufacturer value. On a match it stays as
+                            // the version.
+                            if (TextUtils.isEmpty(property6) || !romVersion.equalsIgnoreCase("meizu")) {
+                                String property7 = getProperty("ro.smartisan.version");
+                                romVersion = property7;
+                                if (!TextUtils.isEmpty(property7)) {
+                                    romType = "SMARTISAN";
+                                } else {
+                                    String property8 = getProperty("ro.product.manufacturer");
+                                    manufacturer = property8;
+                                    if (TextUtils.isEmpty(property8)) {
+                                        detectFromBuild();
+                                    } else if (manufacturer.equalsIgnoreCase("OPPO")) {
+                                        romType = "OPPO";
+                                        romVersion = getProperty("ro.build.version.oplusrom");
+                                    } else if (manufacturer.equalsIgnoreCase("SAMSUNG")) {
+                                        romType = "SAMSUNG";
+                                    } else if (manufacturer.equalsIgnoreCase("OnePlus")) {
+                                        romVersion = getProperty("ro.build.version.oplusrom");
+                                        romType = "OnePlus";
+                                    } else {
+                                        detectFromBuild();
+                                    }
+                                }
+                            } else {
+                                romType = "FLYME";
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Fingerprint and platform are read on every fresh detection, whichever branch set the
+        // type.
+        romFingerprint = getProperty("ro.vendor.build.fingerprint");
+        platform = getProperty("ro.board.platform");
+        if (file != null) {
+            // A field containing the separator would split into too many parts and make the cache
+            // unreadable. Debug builds fail fast; other builds write it anyway and detect again on
+            // each start.
+            if ((romType.contains("￥") || romVersion.contains("￥") || romFingerprint.contains("￥") || platform.contains("￥"))
+                    && DebugFlags.isDebug) {
+                throw new RuntimeException("Unsupport rom info, please contact @alexdoe");
+            }
+            // Replaces the whole file with a single record.
+            try (BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file)))) {
+                bufferedWriter.write(romType + "￥" + romVersion + "￥" + romFingerprint + "￥" + platform);
+                bufferedWriter.flush();
+            } catch (Exception e3) {
+                e3.printStackTrace();
+            }
+        }
+    }
+
+    @SuppressLint("PrivateApi")
+    @annotation.NonNull2
+    public static String getProperty(@annotation.NonNull2 String str) {
+        // Caches every lookup, storing "" for absent properties so they are not read again. The
+        // get-then-put is not atomic: concurrent misses may each read the property and each store
+        // their result.
+        ConcurrentHashMap<String, String> concurrentHashMap = propertyCache;
+        String str2 = concurrentHashMap.get(str);
+        if (str2 == null) {
+            str2 = SystemPropertyReader.read(str);
+            if (str2 == null) {
+                str2 = "";
+            }
+            concurrentHashMap.put(str, str2);
+        }
+        return str2;
+    }
+
+    @Deprecated
+    @SuppressLint({"PrivateApi"})
+    @annotation.NonNull2
+    public static String getSystemProperty(@annotation.NonNull2 String str) {
+        // Uncached, so each call reads the property anew. Null becomes "".
+        String read = SystemPropertyReader.read(str);
+        return read == null ? "" : read;
+    }
+
+    /**
+     * Detection runs only the first time, while romVersion is still null.
+     */
+    public static String getRomVersion() {
+        if (romVersion == null) {
+            detectRom();
+        }
+        return romVersion;
+    }
+
+    @Deprecated
+    public static boolean isEmui() {
+        if (isRomType("EMUI") || isRomType("EMOTION")) {
+            return true;
+        }
+        return isRomType("MAGIC");
+    }
+
+    public static boolean isFlyme() {
+        return isRomType("FLYME");
+    }
+
+    public static boolean isMiui() {
+        return isRomType("MIUI");
+    }
+
+    public static boolean isOppo() {
+        return isRomType("OPPO");
+    }
+
+    /**
+     * Triggers detection on first use. Only the "EMOTION" and "MAGIC" queries use a derived type;
+     * all others compare with romType exactly and case-sensitively.
+     */
+    public static boolean isRomType(@annotation.NonNull2 String str) {
+        if (romType == null) {
+            detectRom();
+        }
+        String str2 = "EMOTION";
+        if (!str.equals("EMOTION") && !str.equals("MAGIC")) {
+            return romType.equals(str);
+        }
+        // Derived type: a stored type other than "EMUI" is used as is. For "EMUI", a MagicUI
+        // marker in either version property gives "MAGIC". An EmotionUI marker in the emui
+        // property gives "MAGIC" when the brand matches and "EMOTION" otherwise. With neither
+        // marker it stays "EMUI".
+        String str3 = romType;
+        if (str3 == null) {
+            str2 = "";
+        } else if (!str3.equals("EMUI")) {
+            str2 = romType;
+        } else {
+            String property = getProperty("ro.build.version.emui");
+            String property2 = getProperty("ro.build.version.magic");
+            if (!property.contains("MagicUI") && !property2.contains("MagicUI")) {
+                if (!property.contains("EmotionUI")) {
+                    str2 = romType;
+                } else if (getProperty("ro.product.brand").toLowerCase().equals("honor")) {
+                    str2 = "MAGIC";
+                }
+            } else {
+                str2 = "MAGIC";
+            }
+        }
+        return str2.equals(str);
+    }
+
+    public static boolean isVivo() {
+        return isRomType("VIVO");
+    }
+
+    @SuppressLint({"PrivateApi"})
+    public static class SystemPropertyReader {
+        // Tries reflection first. Any of the caught failures, or an empty value, falls back to a
+        // child process. Returns null when the process cannot run or is interrupted.
+        public static String read(String str) {
+            String str2 = null;
+            String str3;
+            try {
+                Class<?> cls = Class.forName("android.os.SystemProperties");
+                str3 = (String) cls.getDeclaredMethod("get", String.class).invoke(cls, str);
+            } catch (ClassNotFoundException e) {
+                e.printStackTrace();
+                str3 = null;
+            } catch (NoSuchMethodException e2) {
+                e2.printStackTrace();
+                str3 = null;
+            } catch (IllegalAccessException e3) {
+                e3.printStackTrace();
+                str3 = null;
+            } catch (InvocationTargetException e4) {
+                e4.printStackTrace();
+                str3 = null;
+            }
+            if (TextUtils.isEmpty(str3)) {
+                // Fall back to the getprop command
+                String str4 = talvenix.chrome.base.g_2.a("getprop ", str);
+                Process process = null;
+                try {
+                    try {
+                        process = Runtime.getRuntime().exec(str4);
+                        // Stderr is drained on its own thread and stdout read to its end, so the
+                        // child never blocks on a full pipe before exiting. Only the first stdout
+                        // line is kept.
+                        StreamDrainer streamDrainer = new StreamDrainer(process.getErrorStream());
+                        streamDrainer.start();
+                        String readLine;
+                        try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
+                            readLine = bufferedReader.readLine();
+                            while (bufferedReader.readLine() != null) {
+                            }
+                        }
+                        // Waits for both the drainer and the process before using the result. The
+                        // finally block destroys the child even after an error.
+                        streamDrainer.join();
+                        process.waitFor();
+                        str2 = readLine;
+                    } finally {
+                        if (process != null) {
+                            process.destroy();
+                        }
+                    }
+                } catch (IOException | InterruptedException unused) {
+                }
+                str3 = str2;
+            }
+            return str3;
+        }
+    }
+}

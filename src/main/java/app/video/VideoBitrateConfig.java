@@ -1,0 +1,52 @@
+package app.video;
+
+import app.serialization.JsonFieldName;
+
+import app.live.model.StreamConfig;
+
+import java.io.Serializable;
+
+public class VideoBitrateConfig implements Serializable {
+    @JsonFieldName("keyFrameInterval")
+    public int keyFrameInterval;
+    @JsonFieldName("initBitRate")
+    public int initBitRate;
+    @JsonFieldName("maxBitRate")
+    public int maxBitRate;
+    @JsonFieldName("minBitRate")
+    public int minBitRate;
+    @JsonFieldName("resolution")
+    public int resolution;
+    @JsonFieldName("videoFrameRate")
+    public int videoFrameRate;
+    @JsonFieldName("videoQualityType")
+    public int videoQualityType = 0;
+
+    @JsonFieldName("videoConfig")
+    public StreamConfig.VideoConfig videoConfig;
+
+
+    /**
+     * Maps a height to an index, with 360, 480, 540, 720 and 1080 giving 0 to 4. Any other number
+     * is returned unchanged, so "2" gives 2, the same as for 540. Null or non-numeric input throws
+     * NumberFormatException.
+     */
+    public static int parseResolution(String value) {
+        int v = Integer.parseInt(value);
+        switch (v) {
+            case 360:
+                return 0;
+            case 480:
+                return 1;
+            case 540:
+                return 2;
+            case 720:
+                return 3;
+            case 1080:
+                return 4;
+            default:
+                return v;
+        }
+    }
+
+}

@@ -1,0 +1,63 @@
+package appinit
+
+import app.album.AlbumDependencies
+import app.album.AlbumPermissionChecker
+import app.album.CameraIntentFactory
+import app.album.DefaultExperimentConfig
+import app.album.FragmentImageLoader
+import app.album.NoOpEventLogger
+import app.album.NoOpImageLoader
+import app.album.SchedulerProviderImpl
+import app.album.SharedPrefsFactoryImpl
+import factories.TypedFactory
+import handlers.TypedHandler
+import schedulers.AppSchedulers
+
+object SdkConfigHolder {
+    val config: AlbumDependencies
+
+    /**
+     * The JVM runs this once, on first access to SdkConfigHolder, even with concurrent callers.
+     */
+    init {
+        val builder = AlbumDependencies.Builder()
+        // These are assigned before the null checks below, so they are kept rather than replaced
+        // by defaults.
+        builder.imageLoader = FragmentImageLoader()
+        builder.schedulers = AppSchedulers()
+        builder.preference = PreferenceProvider()
+        builder.crashHandler = ErrorLogger()
+        // every option still unset gets its default
+        if (builder.experimentConfig == null) {
+            builder.experimentConfig = DefaultExperimentConfig()
+        }
+        if (builder.imageLoader == null) {
+            builder.imageLoader = NoOpImageLoader()
+        }
+        if (builder.schedulers == null) {
+            builder.schedulers = SchedulerProviderImpl()
+        }
+        if (builder.typedFactory == null) {
+            builder.typedFactory = TypedFactory(1)
+        }
+        if (builder.typedHandler == null) {
+            builder.typedHandler = TypedHandler(3)
+        }
+        if (builder.eventLogger == null) {
+            builder.eventLogger = NoOpEventLogger()
+        }
+        if (builder.preference == null) {
+            builder.preference = SharedPrefsFactoryImpl()
+        }
+        if (builder.permissionChecker == null) {
+            builder.permissionChecker = AlbumPermissionChecker()
+        }
+        if (builder.cameraIntentFactory == null) {
+            builder.cameraIntentFactory = CameraIntentFactory()
+        }
+        // This is built only after every checked field is filled, so none of them reach
+        // AlbumDependencies as null.
+        config = AlbumDependencies(builder)
+    }
+
+}

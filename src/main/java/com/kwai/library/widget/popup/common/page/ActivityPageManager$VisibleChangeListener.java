@@ -1,0 +1,14 @@
+package com.kwai.library.widget.popup.common.page;
+
+import android.app.Activity;
+
+import display.NetworkInfo2;
+
+/**
+ * Called with the activity and a NetworkInfo2 when it becomes visible or invisible.
+ */
+public interface ActivityPageManager$VisibleChangeListener {
+    void onInVisible(Activity paramActivity, NetworkInfo2 paramNetworkInfo);
+
+    void onVisible(Activity paramActivity, NetworkInfo2 paramNetworkInfo);
+}

@@ -1,0 +1,19 @@
+package com.kwai.oversea.launch.initmodule;
+
+import android.app.Application;
+
+import androidx.lifecycle.r_2;
+
+import com.kwai.oversea.utility.ActivityContext;
+
+import startup.InitModule;
+
+public class ActivityContextInitModule extends InitModule {
+    @Override
+    public void onAppCreate(Application application) {
+        // The same ActivityContext instance goes to r_2 and is also registered for activity
+        // lifecycle callbacks.
+        r_2.k.h.a(ActivityContext.instance);
+        application.registerActivityLifecycleCallbacks(ActivityContext.instance);
+    }
+}

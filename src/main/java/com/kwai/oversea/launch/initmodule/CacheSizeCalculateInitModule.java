@@ -1,0 +1,9 @@
+package com.kwai.oversea.launch.initmodule;
+
+import startup.InitModule;
+
+/**
+ * This module adds no behaviour of its own. Every hook is inherited from InitModule.
+ */
+public class CacheSizeCalculateInitModule extends InitModule {
+}

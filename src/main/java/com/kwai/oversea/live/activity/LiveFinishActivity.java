@@ -1,0 +1,22 @@
+package com.kwai.oversea.live.activity;
+
+import androidx.fragment.app.Fragment;
+
+import com.velbeno.gifshow.activity.PartnerBaseActivity;
+
+import app.live.fragment.FinishFragment;
+
+/**
+ * Screen shown after a stream ends; its content comes entirely from FinishFragment.
+ */
+public class LiveFinishActivity extends PartnerBaseActivity {
+    @Override
+    public Fragment createFragment() {
+        return new FinishFragment();
+    }
+
+    @Override
+    public String getPageUrl() {
+        return null;
+    }
+}

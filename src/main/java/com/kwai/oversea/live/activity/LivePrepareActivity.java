@@ -1,0 +1,45 @@
+package com.kwai.oversea.live.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import com.velbeno.gifshow.activity.PartnerBaseActivity;
+
+import app.live.fragment.PrepareFragment;
+
+/**
+ * Pre-stream screen hosting PrepareFragment, logged under the page name "PARTNER_LAUNCH".
+ */
+public class LivePrepareActivity extends PartnerBaseActivity {
+
+
+    @Override
+    public Fragment createFragment() {
+        return new PrepareFragment();
+    }
+
+    @Override
+    public String getPageUrl() {
+        return null;
+    }
+
+    @Override
+    public String getPageName() {
+        return "PARTNER_LAUNCH";
+    }
+
+    /**
+     * This override and onActivityResult only delegate to the superclass.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+    }
+}

@@ -1,0 +1,325 @@
+package com.kwai.oversea.live.connect;
+
+import android.os.SystemClock;
+
+import app.ntp.NtpClient;
+import c.NonNull2;
+import app.logupload.TaskCallback;
+import com.kwai.evmero.ConsumerDispatcher;
+import com.kwai.logger.KwaiLog;
+import com.kwai.oversea.utility.util.ErrorReporter;
+import com.kwai.video.arya.QosInfo;
+import com.kwai.video.ksmedialivekit.KSMediaLiveKit;
+import com.kwai.video.ksmedialivekit.KwaiMiddleMediaLiveBuilder;
+import com.velbeno.retrofit.model.KwaiException;
+import app.logging.LogSender;
+import app.logging.QosExtra;
+import app.logging.RetryTaskMapper;
+import ui.util.DateFormats;
+import app.dispatch.TaskDispatcher;
+import api.ServiceFactory;
+import app.util5.StringUtils;
+import om.CurrentLiveUser;
+import org.greenrobot.eventbus.EventBus;
+import app.core3.AppInfo;
+import app.live.LiveApi;
+import td.BitrateStabilizer;
+import td.LiveKitWrapper;
+import td.LogListener;
+import app.evmero.task.EventConsumer;
+import holder.TimestampHolder;
+import vp.ObjectHolder;
+import app.video.RetryConfigHolder;
+import app.concurrent.AppSchedulers;
+import yd.LiveStreamInfo;
+import yd.VideoConfig;
+import zd.LiveContext;
+import zg.LiveLogger;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Drives one live push session: it owns the media kit, starts the stream on the server, runs
+ * delayed status syncs and publishes pushing and error state to the live context.
+ */
+public class LivePushClient {
+
+    public PushClientListener pushListener;
+    public LiveContext liveContext;
+    public LiveStreamInfo liveInfo;
+    public QosInfo qosInfo;
+    public KSMediaLiveKit liveKit;
+    public Disposable startDisposable;
+    public Disposable syncDisposable;
+    public Disposable statusDisposable;
+    public Disposable qosDisposable;
+    public int retryCount;
+    public List<String> statusLog = new ArrayList<>();
+    public int maxRetries = 5;
+    public int clientStatus = -1;
+    public int lastSyncStatus = -1;
+    public boolean pushStopped;
+    public boolean needsRestart = false;
+    public String pushState;
+    public BitrateStabilizer statusSubject = new BitrateStabilizer();
+    public Function retryHandler;
+    public OnBadNetworkListener badNetworkListener;
+    public boolean pollingEnabled = false;
+    public boolean pushEnded;
+    public boolean firstStart = true;
+
+    public LivePushClient(LiveContext liveContext) {
+        new ObjectHolder<>();
+        this.needsRestart = false;
+        this.firstStart = true;
+        this.retryHandler = new Function() {
+            @Override
+            public Object apply(@NonNull2 Object xs) throws Exception {
+                return ((Observable) xs).flatMap(new RetryTaskMapper(this));
+            }
+        };
+        this.liveContext = liveContext;
+        this.liveInfo = liveContext.infoHolder.info;
+        LiveLogger.listener = new LogListener(this);
+        LiveLogger.enabled = true;
+        RetryConfigHolder.RetryConfig retryConfig = new RetryConfigHolder.RetryConfig();
+        retryConfig.maxRetries = 5;
+        retryConfig.intervalMillis = 60000;
+        RetryConfigHolder retryConfigHolder = new RetryConfigHolder();
+        retryConfigHolder.retryConfig = retryConfig;
+        // Falls back to the stream's default push config when the server value is empty.
+        String videoPushConfig = this.liveInfo.videoPushRes;
+        if (StringUtils.isEmpty(videoPushConfig)) {
+            videoPushConfig = LiveStreamInfo.getDefaultPushConfig(this.liveInfo);
+        }
+        KwaiMiddleMediaLiveBuilder builder2 = new KwaiMiddleMediaLiveBuilder(AppInfo.getApplication())
+                .userId(CurrentLiveUser.INSTANCE.getUserId())
+                .deviceId(AppInfo.deviceId).appVersion(AppInfo.appVersion).kpn("APP_PARTNER")
+                .livePushConfig(videoPushConfig)
+                .mediaLiveKitConfig(retryConfigHolder);
+        VideoConfig videoConfig = this.liveInfo.mRealVideoConfig;
+        // Capture size is set only when both sides are positive; otherwise the builder keeps its
+        // own defaults. Fps is passed through unchecked.
+        if (videoConfig != null && videoConfig.width > 0 && videoConfig.height > 0) {
+            builder2.capWidth(videoConfig.width).capHeight(videoConfig.height)
+                    .capFps(videoConfig.fps);
+        }
+        this.liveKit = builder2.build();
+        this.liveKit.setQosExtraInterface(QosExtra.SECOND);
+        this.liveKit.setMediaLiveStatusListener(new TaskDispatcher(this));
+        // If NTP time is not known yet, a listener hands it to the kit later; otherwise the kit
+        // gets the wall clock now, before prepareToPush.
+        if (NtpClient.getInstance().getTime() == null || this.liveKit == null) {
+            NtpClient.getInstance().addListener(new LiveKitWrapper(this));
+        } else {
+            this.liveKit.updateWallClockTime(NtpClient.getInstance().getTime());
+        }
+        this.liveKit.prepareToPush();
+        this.statusSubject.bitrateObservable.subscribe(new EventConsumer(this));
+        // When the stream is not pre-living, the end branch of switchPushState runs at once, so
+        // later switchPushState calls in this object do nothing.
+        if (!this.liveInfo.isPreLiving) {
+            switchPushState(false);
+        }
+        this.pollingEnabled = this.liveContext.settings.pollingEnabled.booleanValue();
+    }
+
+    /**
+     * Fetches QoS only on first use and then keeps returning the cached snapshot. fetchQosInfo
+     * always leaves qosInfo non-null, so this never dereferences null.
+     */
+    public long getEncodedFrameCount() {
+        if (this.qosInfo == null) {
+            fetchQosInfo();
+        }
+        return this.qosInfo.getEncodedFrames();
+    }
+
+    /**
+     * Unlike getEncodedFrameCount, this never fetches; it returns 0 until a snapshot exists.
+     */
+    public long getUploadedKBytes() {
+        QosInfo qosInfo2 = this.qosInfo;
+        if (qosInfo2 == null) {
+            return 0L;
+        }
+        return qosInfo2.getUploadedKByte();
+    }
+
+    /**
+     * Once pushEnded is set, every call returns here, start requests included. The false branch
+     * sets pushEnded, so it runs at most once.
+     */
+    public void switchPushState(final boolean start) {
+        if (this.pushEnded) {
+            return;
+        }
+        if (start) {
+            this.maxRetries = 0;
+            // Server errors become status 3. A KwaiException keeps its error code; any other
+            // throwable is reported with code 0.
+            this.startDisposable = ServiceFactory.getService(LiveApi.class).startLive(this.liveInfo.liveStreamId, this.pollingEnabled).retryWhen(this.retryHandler).subscribe(new ConsumerDispatcher(this), new Consumer() {
+                @Override
+                public void accept(Object obj) throws Exception {
+                    KwaiException kwaiException;
+                    Throwable th = (Throwable) obj;
+                    if (th instanceof KwaiException) {
+                        LivePushClient presenter = LivePushClient.this;
+                        kwaiException = (KwaiException) th;
+                        presenter.notifyError(3, kwaiException.getErrorCode(), kwaiException.getMessage());
+                        return;
+                    }
+                    LivePushClient presenter2 = LivePushClient.this;
+                    presenter2.notifyError(3, 0, th.getMessage());
+                }
+            });
+        } else {
+            if (this.firstStart) {
+                EventBus.getDefault().post(new TimestampHolder(SystemClock.elapsedRealtime()));
+            }
+            this.pushEnded = true;
+            this.firstStart = false;
+            if (this.liveContext != null) {
+                this.liveContext.pushingSubject.onNext(Boolean.TRUE);
+            }
+        }
+    }
+
+    /**
+     * The status listener is cleared before stopping, so the kit sends no more status callbacks to
+     * this client. Subscribers see pushing=false before the error event.
+     */
+    public final void notifyError(int status, int errorCode, String errorMessage) {
+        if (this.liveKit != null) {
+            this.liveKit.setMediaLiveStatusListener(null);
+            stopPushing();
+        }
+        if (this.liveContext != null) {
+            this.liveContext.pushingSubject.onNext(Boolean.FALSE);
+            this.liveContext.errorSubject.onNext(new PushErrorEvent(status, errorCode, errorMessage));
+        }
+    }
+
+    /**
+     * Only one sync may be pending: while syncDisposable is live, further calls are ignored. It is
+     * synchronized, so the check and the assignment happen together.
+     */
+    public final synchronized void scheduleSync(final long delaySeconds, final int syncStatus) {
+        if (this.syncDisposable == null || this.syncDisposable.isDisposed()) {
+            StringBuilder sb = new StringBuilder();
+            sb.append("client_status: ");
+            sb.append(this.clientStatus);
+            sb.append(" sync_status: ");
+            sb.append(syncStatus);
+            KwaiLog.Builder startLog = KwaiLog.e("LivePush");
+            Object[] startArgs = new Object[0];
+            startLog.level = 1;
+            startLog.message = sb.toString();
+            startLog.action = "START";
+            startLog.args = startArgs;
+            LogSender.send(startLog);
+            this.syncDisposable = ServiceFactory.getService(LiveApi.class).pushStreamDelay(this.liveInfo.liveStreamId, syncStatus).delay(delaySeconds, TimeUnit.SECONDS).observeOn(AppSchedulers.NETWORKING).subscribeOn(AppSchedulers.MAIN).subscribe(new TaskCallback(this, syncStatus), new Consumer() {
+                @Override
+                public void accept(Object obj) throws Exception {
+                    LivePushClient presenter = LivePushClient.this;
+                    String sb2 = talvenix.chrome.base.b_2.a("client_status: ").append(LivePushClient.this.clientStatus)
+                            .append(" sync_status: ").append(syncStatus).toString();
+                    KwaiLog.Builder failLog = KwaiLog.e("LivePush");
+                    Object[] failArgs = new Object[0];
+                    failLog.level = 1;
+                    failLog.message = sb2;
+                    failLog.action = "FAIL";
+                    failLog.args = failArgs;
+                    LogSender.send(failLog);
+                    if (presenter.statusLog.size() > 20) {
+                        presenter.statusLog.remove(0);
+                    }
+                    StringBuilder sb3 = new StringBuilder();
+                    sb3.append(DateFormats.format(System.currentTimeMillis()));
+                    sb3.append(" FAIL ");
+                    sb3.append(sb2);
+                    presenter.statusLog.add(0, sb3.toString());
+                    // The field is cleared before the retry call, or the guard at the top would
+                    // reject it.
+                    if (syncDisposable != null && !syncDisposable.isDisposed()) {
+                        syncDisposable.dispose();
+                    }
+                    syncDisposable = null;
+                    // Backoff doubles: a delay of 0 retries after 2 s, then 4, 8 and 16. When a
+                    // request sent with a 16 s delay fails, the client sets needsRestart and stops
+                    // retrying.
+                    long j = delaySeconds;
+                    if (j >= 16) {
+                        needsRestart = true;
+                    } else {
+                        // The retry sends the current clientStatus, not the syncStatus of the
+                        // failed request.
+                        scheduleSync(j != 0 ? j * 2 : 2, clientStatus);
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * Idempotent: stopPush reaches the kit at most once, while the state flag and both
+     * subscriptions are reset on every call.
+     */
+    public void stopPushing() {
+        if (!(this.liveKit == null || this.pushStopped)) {
+            this.liveKit.stopPush(null);
+        }
+        this.pushState = "STOP";
+        this.pushStopped = true;
+        if (!(this.qosDisposable == null || this.qosDisposable.isDisposed())) {
+            this.qosDisposable.dispose();
+        }
+        if (!(this.statusDisposable == null || this.statusDisposable.isDisposed())) {
+            this.statusDisposable.dispose();
+        }
+    }
+
+    /**
+     * Kit exceptions are reported and swallowed, and the previous snapshot is kept. A null result
+     * is replaced by an empty QosInfo, so qosInfo is never null afterwards.
+     */
+    public void fetchQosInfo() {
+        if (this.liveKit != null) {
+            try {
+                this.qosInfo = this.liveKit.getQosInfo();
+            } catch (Exception e) {
+                ErrorReporter.report(e);
+            }
+        }
+        if (this.qosInfo == null) {
+            this.qosInfo = new QosInfo();
+        }
+    }
+
+    public interface OnBadNetworkListener {
+        void onBadNetwork();
+    }
+
+    public interface PushClientListener {
+        void onAudioRecordingLoss();
+
+        void onQoSEventUpdated(int i, String str);
+
+        void onRestartPush();
+
+        void onScreenStopped();
+    }
+
+    public enum PushRoute {
+        UNKNOWN,
+        CDN,
+        ORIGIN
+    }
+}

@@ -1,0 +1,28 @@
+package com.kwai.oversea.live.connect;
+
+import com.kwai.video.ksmedialivekit.KSMediaLiveKit;
+import com.velbeno.utility.AppConstants;
+
+import app.util2.MainThreadHandler;
+
+public class PushEventListener implements KSMediaLiveKit.MediaLiveEventListener {
+    public final LivePushClient client;
+
+    public PushEventListener(LivePushClient client) {
+        this.client = client;
+    }
+
+    @Override // com.kwai.video.ksmedialivekit.KSMediaLiveKit.MediaLiveEventListener
+    public void onEvent(int i, String str) {
+        int releaseFlag = AppConstants.isReleaseService;
+        // The count rises even when no bad-network listener is set.
+        if (i == 1) {
+            if (this.client.badNetworkListener != null) {
+                this.client.badNetworkListener.onBadNetwork();
+            }
+            this.client.badNetworkCount++;
+        } else if (i == 20 && this.client.pushListener != null && !this.client.status.equals("STOP") && this.client.connected) {
+            MainThreadHandler.post(new talvenix.chrome.net.a_2(this));
+        }
+    }
+}

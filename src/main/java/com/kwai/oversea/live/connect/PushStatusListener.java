@@ -1,0 +1,43 @@
+package com.kwai.oversea.live.connect;
+
+import com.kwai.video.ksmedialivekit.KSMediaLiveKit;
+
+public class PushStatusListener implements KSMediaLiveKit.MediaLiveStatusListener {
+    public final LivePushClient client;
+
+    public PushStatusListener(LivePushClient client) {
+        this.client = client;
+    }
+
+    /**
+     * connected is cleared before reportError, so a later startLive is not ignored. Status 2
+     * starts the server side only for pre-living streams. For other statuses, codes 4, 5 and 6 are
+     * reported as type 1 errors.
+     */
+    @Override
+    public void onStatus(int i, int i2, String str) {
+        if (i == 4) {
+            this.client.connected = false;
+            this.client.reportError(1, i2, str);
+            return;
+        }
+        if (i == 2) {
+            if (this.client.liveInfo.isPreLiving) {
+                this.client.startLive(true);
+                return;
+            }
+            return;
+        }
+        if (i == 3) {
+            if (this.client.pushListener != null) {
+                this.client.pushListener.onRestartPush();
+            }
+            // the restart time is read but not used
+            System.currentTimeMillis();
+            return;
+        }
+        if (i2 == 4 || i2 == 5 || i2 == 6) {
+            this.client.reportError(1, i2, str);
+        }
+    }
+}

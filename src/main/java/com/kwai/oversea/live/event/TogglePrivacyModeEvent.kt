@@ -1,0 +1,6 @@
+package com.kwai.oversea.live.event
+
+/**
+ * Carries the new privacy state; true means privacy mode is open.
+ */
+class TogglePrivacyModeEvent(val isPrivacyOpen: Boolean)

@@ -1,0 +1,119 @@
+package com.kwai.oversea.live.model;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.internal.$Gson$Types;
+import com.google.gson.internal.bind.TypeAdapters;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+import com.vimeo.stag.KnownTypeAdapters;
+import com.vimeo.stag.StagTypeAdapter;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+import java.util.List;
+import java.util.Objects;
+
+import livemodel.LiveTopWatcher;
+import livemodel.LiveWatchersResponse;
+
+/**
+ * Maps LiveWatchersResponse. The key "host-name" fills mHostname, and "watchingUsers" holds a list
+ * of LiveTopWatcher read through the list adapter.
+ */
+public final class QLiveWatchersResponse$TypeAdapter extends StagTypeAdapter {
+    public final TypeAdapter<List<LiveTopWatcher>> watchingUsersAdapter;
+
+    // Resolves the model's type once when the adapter class is loaded.
+    static {
+        Objects.requireNonNull(LiveWatchersResponse.class);
+        Type type = $Gson$Types.a(LiveWatchersResponse.class);
+        $Gson$Types.e(type);
+        type.hashCode();
+    }
+
+    /**
+     * The element adapter comes from Gson through LiveTopWatcher$TypeAdapter.typeToken. It is
+     * wrapped once in a list adapter that every read and write reuses.
+     */
+    public QLiveWatchersResponse$TypeAdapter(Gson gson) {
+        TypeAdapter<LiveTopWatcher> watcherAdapter = gson.g(LiveTopWatcher$TypeAdapter.typeToken);
+        this.watchingUsersAdapter = new KnownTypeAdapters.ListTypeAdapter(watcherAdapter, new KnownTypeAdapters.c_2());
+    }
+
+    // Creates the empty model that fields are read into.
+    @Override
+    public Object d() {
+        return new LiveWatchersResponse();
+    }
+
+    // Reads the value of the next named field into the model.
+    @Override
+    public void e(JsonReader __reader, Object __object, StagTypeAdapter.b_2 __deserializer) throws IOException {
+        LiveWatchersResponse __model = (LiveWatchersResponse) __object;
+        String __nextName = __reader.d0();
+        if (__deserializer == null || !__deserializer.a(__nextName, __reader)) {
+            switch (__nextName) {
+                case "result":
+                    __model.mResult = KnownTypeAdapters.g_2.a(__reader, __model.mResult);
+                    return;
+                case "pendingDuration":
+                    __model.mPendingDuration = KnownTypeAdapters.g_2.a(__reader, __model.mPendingDuration);
+                    return;
+                case "watchingUsers":
+                    // The list read here replaces any earlier value. If the key is absent,
+                    // mWatchingUsers keeps the value set by d().
+                    __model.mWatchingUsers = this.watchingUsersAdapter.read(__reader);
+                    return;
+                case "watchingCount":
+                    __model.mWatchingCount = KnownTypeAdapters.g_2.a(__reader, __model.mWatchingCount);
+                    return;
+                case "host-name":
+                    __model.mHostname = TypeAdapters.STRING.read(__reader);
+                    return;
+                default:
+                    if (__deserializer != null) {
+                        __deserializer.b(__nextName, __reader);
+                        return;
+                    } else {
+                        __reader.o0();
+                        return;
+                    }
+            }
+        }
+    }
+
+    @Override
+    public void write(JsonWriter __writer, Object __object) throws IOException {
+        LiveWatchersResponse __model = (LiveWatchersResponse) __object;
+        if (__model == null) {
+            __writer.E();
+            return;
+        }
+        // result, watchingCount and pendingDuration are written without a check. Only hostname and
+        // the list are null-checked, so a null list takes the E() branch and never reaches the
+        // list adapter.
+        __writer.i();
+        __writer.v("result");
+        __writer.b0(__model.mResult);
+        __writer.v("watchingCount");
+        __writer.b0(__model.mWatchingCount);
+        __writer.v("pendingDuration");
+        __writer.b0(__model.mPendingDuration);
+        __writer.v("host-name");
+        String hostname = __model.mHostname;
+        if (hostname != null) {
+            TypeAdapters.STRING.write(__writer, hostname);
+        } else {
+            __writer.E();
+        }
+        __writer.v("watchingUsers");
+        List<LiveTopWatcher> watchingUsers = __model.mWatchingUsers;
+        if (watchingUsers != null) {
+            this.watchingUsersAdapter.write(__writer, watchingUsers);
+        } else {
+            __writer.E();
+        }
+        __writer.p();
+    }
+}

@@ -1,0 +1,32 @@
+package com.kwai.oversea.live.service;
+
+import com.facebook.imagepipeline.producers.b1_2;
+import com.kwai.oversea.live.event.LiveStreamCloseEvent;
+
+import io.reactivex.functions.Consumer;
+
+import livemodel.LiveStopResponse;
+
+/**
+ * Handles a successful stop request; the response goes to finishLiveStream, which opens the finish
+ * screen when it is non-null.
+ */
+public class LiveStopSuccessConsumer implements Consumer {
+
+    public final LiveStreamService service;
+    public final b1_2 loadingDialog;
+    public final LiveStreamCloseEvent event;
+
+    public LiveStopSuccessConsumer(LiveStreamService service, b1_2 loadingDialog, LiveStreamCloseEvent event) {
+        this.service = service;
+        this.loadingDialog = loadingDialog;
+        this.event = event;
+    }
+
+    @Override
+    public void accept(Object object) throws Exception {
+        LiveStopResponse response = (LiveStopResponse) object;
+        loadingDialog.c();
+        service.finishLiveStream(event.mActivity, response, event.mIsClosedByError);
+    }
+}

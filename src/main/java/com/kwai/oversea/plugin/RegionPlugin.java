@@ -1,0 +1,26 @@
+package com.kwai.oversea.plugin;
+
+import java.util.Map;
+
+import plugin.Plugin;
+
+public interface RegionPlugin extends Plugin {
+
+  /**
+   * 当前国家是否为美国
+   */
+  boolean isUSACountry();
+
+  /**
+   * Check if in U.S. and has not consented.
+   */
+  boolean isUSComplianceNotConsent();
+
+  // 執行參數清洗
+  <V> Map<String, V> removeSensitiveParams(Map<String, V> params);
+
+  /**
+   * If current region plugin is available, if current plugin should take effect for current user.
+   */
+  boolean isAvailable();
+}

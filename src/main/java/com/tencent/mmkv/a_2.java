@@ -1,0 +1,12 @@
+package com.tencent.mmkv;
+
+/**
+ * ordinal() follows this declaration order, so reordering changes any ordinal-based mapping.
+ */
+public enum a_2 {
+    LevelDebug,
+    LevelInfo,
+    LevelWarning,
+    LevelError,
+    LevelNone
+}

@@ -1,0 +1,166 @@
+package com.velbeno.gifshow.entity;
+
+import app.typetoken.TypeToken;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+import com.vimeo.stag.StagTypeAdapter;
+
+import app.adapters.AdminResource;
+import app.adapters.CommentResource;
+import app.adapters.EnterRoomResource;
+import com.velbeno.gifshow.entity.FansGroupResource;
+import com.velbeno.gifshow.entity.IdentityResource;
+import com.velbeno.gifshow.entity.MedalResource;
+import com.velbeno.gifshow.entity.Privilege;
+import app.adapters.VipResource;
+
+import java.io.IOException;
+import java.util.Objects;
+
+/**
+ * Reads and writes Privilege as an object of seven nested resources, each handled by its own
+ * adapter.
+ */
+public final class Privilege$TypeAdapter extends StagTypeAdapter {
+    public static final TypeToken<Privilege> privilegeToken = new TypeToken<>(Privilege.class);
+
+    public final TypeAdapter<AdminResource> adminResourceAdapter;
+    public final TypeAdapter<CommentResource> commentResourceAdapter;
+    public final TypeAdapter<EnterRoomResource> enterRoomResourceAdapter;
+    public final TypeAdapter<FansGroupResource> fansGroupResourceAdapter;
+    public final TypeAdapter<IdentityResource> identityResourceAdapter;
+    public final TypeAdapter<MedalResource> medalResourceAdapter;
+    public final TypeAdapter<VipResource> vipResourceAdapter;
+
+    /**
+     * Adapters are fetched from the given Gson once, here, and reused on every call. The type
+     * tokens come from the public static fields of each resource adapter.
+     */
+    public Privilege$TypeAdapter(Gson gson) {
+        this.medalResourceAdapter = gson.getAdapter(MedalResource$TypeAdapter.typeToken);
+        this.fansGroupResourceAdapter = gson.getAdapter(FansGroupResource$TypeAdapter.typeToken);
+        this.identityResourceAdapter = gson.getAdapter(IdentityResource$TypeAdapter.typeToken);
+        this.enterRoomResourceAdapter = gson.getAdapter(EnterRoomResource$TypeAdapter.typeToken);
+        this.commentResourceAdapter = gson.getAdapter(CommentResource$TypeAdapter.typeToken);
+        this.adminResourceAdapter = gson.getAdapter(AdminResource$TypeAdapter.typeToken);
+        this.vipResourceAdapter = gson.getAdapter(VipResource$TypeAdapter.typeToken);
+    }
+
+    @Override // com.vimeo.stag.StagTypeAdapter
+    public void c(JsonWriter writer, Object object) throws IOException {
+        Privilege privilege = (Privilege) object;
+        if (privilege == null) {
+            writer.E();
+            return;
+        }
+        writer.i();
+        // All seven keys are always written, in this order. A missing resource becomes writer.E()
+        // after its key rather than an omitted key.
+        writer.v("medal_resource");
+        MedalResource medalResource = privilege.medalResource;
+        if (medalResource != null) {
+            this.medalResourceAdapter.c(writer, medalResource);
+        } else {
+            writer.E();
+        }
+        writer.v("fans_group_resource");
+        FansGroupResource fansGroupResource = privilege.fansGroupResource;
+        if (fansGroupResource != null) {
+            this.fansGroupResourceAdapter.c(writer, fansGroupResource);
+        } else {
+            writer.E();
+        }
+        writer.v("identity_resource");
+        IdentityResource identityResource = privilege.identityResource;
+        if (identityResource != null) {
+            this.identityResourceAdapter.c(writer, identityResource);
+        } else {
+            writer.E();
+        }
+        writer.v("enter_room_resource");
+        EnterRoomResource enterRoomResource = privilege.enterRoomResource;
+        if (enterRoomResource != null) {
+            this.enterRoomResourceAdapter.c(writer, enterRoomResource);
+        } else {
+            writer.E();
+        }
+        writer.v("comment_resource");
+        CommentResource commentResource = privilege.commentResource;
+        if (commentResource != null) {
+            this.commentResourceAdapter.c(writer, commentResource);
+        } else {
+            writer.E();
+        }
+        writer.v("admin_resource");
+        AdminResource adminResource = privilege.adminResource;
+        if (adminResource != null) {
+            this.adminResourceAdapter.c(writer, adminResource);
+        } else {
+            writer.E();
+        }
+        writer.v("vip_resource");
+        VipResource vipResource = privilege.vipResource;
+        if (vipResource != null) {
+            this.vipResourceAdapter.c(writer, vipResource);
+        } else {
+            writer.E();
+        }
+        writer.p();
+    }
+
+    @Override // com.vimeo.stag.StagTypeAdapter
+    public Object d() {
+        // All seven resources start null. Any key absent from the input stays null, so code
+        // reading a Privilege has to expect null resources.
+        return new Privilege(null, null, null, null, null, null, null);
+    }
+
+    @Override // com.vimeo.stag.StagTypeAdapter
+    public void e(JsonReader reader, Object object, StagTypeAdapter.b_2 delegate) throws IOException {
+        Privilege privilege = (Privilege) object;
+        String fieldName = reader.d0();
+        // The delegate sees each name first. If its a() returns true, no resource is assigned
+        // here.
+        if (delegate == null || !delegate.a(fieldName, reader)) {
+            Objects.requireNonNull(fieldName);
+            switch (fieldName) {
+                case "comment_resource":
+                    // Each nested adapter's result replaces the whole field, with nothing merged
+                    // from a previous value.
+                    privilege.commentResource = this.commentResourceAdapter.b(reader);
+                    return;
+                case "medal_resource":
+                    privilege.medalResource = this.medalResourceAdapter.b(reader);
+                    return;
+                case "identity_resource":
+                    privilege.identityResource = this.identityResourceAdapter.b(reader);
+                    return;
+                case "admin_resource":
+                    privilege.adminResource = this.adminResourceAdapter.b(reader);
+                    return;
+                case "enter_room_resource":
+                    privilege.enterRoomResource = this.enterRoomResourceAdapter.b(reader);
+                    return;
+                case "fans_group_resource":
+                    privilege.fansGroupResource = this.fansGroupResourceAdapter.b(reader);
+                    return;
+                case "vip_resource":
+                    privilege.vipResource = this.vipResourceAdapter.b(reader);
+                    return;
+                // Unknown names leave the Privilege unchanged and are passed on to the delegate or
+                // to reader.o0().
+                default:
+                    if (delegate != null) {
+                        delegate.b(fieldName, reader);
+                        return;
+                    } else {
+                        reader.o0();
+                        return;
+                    }
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.velbeno.gifshow.live.presenter.comment.adapter.presenter
+
+import account.CurrentLiveUser
+import android.view.ViewGroup
+import chat.CommentDisplayMode
+import chat.MessageRenderParams
+import com.kwai.kibt.livepartner.game.R
+import com.velbeno.gifshow.live.widget.LiveMessageTextView
+import com.velbeno.gifshow.recycler.RecyclerPresenter
+import listener.CommentLayoutInitListener
+import app.belrimex.MedalFactory
+import livemodel.NoticeBase
+
+/**
+ * Renders a system notice through explicit render params; commentLayout is looked up but not
+ * styled here.
+ */
+class LiveCommentsSystemNoticePresenter : RecyclerPresenter<Any>() {
+    @JvmField
+    var msgTv: LiveMessageTextView? = null
+    @JvmField
+    var commentLayout: ViewGroup? = null
+
+    override fun onBind(model: Any?, callerContext: Any?) {
+        val t = model as NoticeBase?
+        val commentMedalInfo = MedalFactory
+            .findComment(t?.mUser?.privilege?.commentResource?.commentResourceId ?: 0L)
+
+        // A missing user, privilege or resource falls back to id 0 for both medal lookups.
+        val vipMedalInfo = MedalFactory.findVipMedal(t?.mUser?.privilege?.vipResource?.mResourceId ?: 0L)
+        msgTv?.let { tv ->
+            CurrentLiveUser.getUserId()
+            // The VIP medal colors the nickname only when isVipUser accepts it for this notice.
+            val nickColorInfo = if (!tv.isVipUser(vipMedalInfo, t)) null else vipMedalInfo
+            tv.setMessage(t, MessageRenderParams().also {
+                it.highlighted = false
+                it.showPrefix = false
+                it.indent = 0
+                it.displayMode = CommentDisplayMode.NAME_COMMENT
+                it.colorInfo = commentMedalInfo
+                it.nickColorInfo = nickColorInfo
+                it.message = t
+                it.resources = tv.resources
+            })
+        }
+        // The layout listener gets the same comment medal info used for rendering.
+        msgTv?.setLayoutInitListener(CommentLayoutInitListener(this, commentMedalInfo))
+    }
+
+    override fun findViews() {
+        msgTv = rootView.findViewById(R.id.msg_tv)
+        commentLayout = rootView.findViewById(R.id.ll_comment)
+    }
+}

@@ -1,0 +1,37 @@
+package com.velbeno.gifshow.log;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import app.dialog.ActivityCallback;
+
+/**
+ * Forwards activity lifecycle calls to the shared LogManagerHolder instance.
+ */
+public class LogActivityCallbacks extends ActivityCallback {
+
+  @Override
+  public void handleActivity(Activity activity) {
+    LogManagerHolder.instance.pageDestroyed(activity);
+  }
+
+  @Override
+  public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    LogManagerHolder.instance.pageCreated(activity);
+  }
+
+  @Override
+  public void onActivityDestroyed(Activity activity) {
+    LogManagerHolder.instance.pageDestroyed(activity);
+  }
+
+  @Override
+  public void onActivityStarted(Activity activity) {
+    LogManagerHolder.instance.pageStarted(activity);
+  }
+
+  @Override
+  public void onActivityStopped(Activity activity) {
+    LogManagerHolder.instance.pageStopped(activity);
+  }
+}

@@ -1,0 +1,179 @@
+package com.velbeno.gifshow.model.response;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.velbeno.gifshow.entity.UserInfo;
+
+import java.io.Serializable;
+
+import app.serialization.JsonFieldName;
+
+public class LoginUserResponse implements Serializable, Parcelable {
+
+    /**
+     * Parcel layout is one byte then one long; writeToParcel and the Parcel constructor must keep
+     * that order.
+     */
+    public static class AccountDeleteInfo implements Parcelable {
+        @JsonFieldName("is_apply_delete_account_user")
+        public boolean mIsAccountDeleted;
+
+        @JsonFieldName("cancel_apply_delete_account_deadline_millis")
+        public long mTimeAccountDelete;
+
+        public static final Parcelable.Creator<AccountDeleteInfo> CREATOR = new Parcelable.Creator<AccountDeleteInfo>() {
+            public LoginUserResponse.AccountDeleteInfo createFromParcel(Parcel parcel) {
+                return new LoginUserResponse.AccountDeleteInfo(parcel);
+            }
+
+            public LoginUserResponse.AccountDeleteInfo[] newArray(int size) {
+                return new LoginUserResponse.AccountDeleteInfo[size];
+            }
+        };
+
+        public AccountDeleteInfo() {}
+
+        public int describeContents() {
+            return 0;
+        }
+
+        public void writeToParcel(Parcel parcel, int flags) {
+            parcel.writeByte((byte) (this.mIsAccountDeleted ? 1 : 0));
+            parcel.writeLong(this.mTimeAccountDelete);
+        }
+
+
+
+        public AccountDeleteInfo(Parcel parcel) {
+            // Any nonzero byte reads as true, matching the 1 or 0 written above.
+            this.mIsAccountDeleted = (boolean)(parcel.readByte() != 0);
+            this.mTimeAccountDelete = parcel.readLong();
+        }
+    }
+
+    @JsonFieldName("codeKey")
+    public String mCodeKey;
+
+    @JsonFieldName("codeUri")
+    public String mCodeUri;
+
+    @JsonFieldName("token")
+    public String mToken;
+
+    @JsonFieldName("stoken")
+    public String mSecurityToken;
+
+    @JsonFieldName("token_client_salt")
+    public String mTokenClientSalt;
+
+    @JsonFieldName("mobile")
+    public String mMobile;
+
+    @JsonFieldName("mobileCountryCode")
+    public String mMobileCountryCode;
+
+    @JsonFieldName("sid")
+    public String mSid;
+
+    @JsonFieldName("user")
+    public UserInfo mUserInfo;
+
+    @JsonFieldName("is_new")
+    public boolean mIsNewThirdPlatformUser;
+
+    @JsonFieldName("forwardQQ")
+    public boolean mForwardQQ;
+
+    @JsonFieldName("maxPasswordErrorCount")
+    public int mPsdErrorCount;
+
+    @JsonFieldName("suggest_kwai_id")
+    public String mSuggestKwaiId;
+
+    @JsonFieldName("passToken")
+    public String mPassToken;
+
+    @JsonFieldName("kwaipro.api_st")
+    public String mApiServiceToken;
+
+    @JsonFieldName("kwaipro.api_client_salt")
+    public String mApiClientSalt;
+
+    @JsonFieldName("hasCrossPlatform")
+    public boolean mIsTrinityAccount;
+
+    @JsonFieldName("originalPlatform")
+    public String mOriginalAppName;
+
+    @JsonFieldName("delete_account_info")
+    public AccountDeleteInfo mAccountDeleteInfo;
+
+    /**
+     * Android builds instances from a parcel through this static CREATOR field, which Parcelable
+     * requires.
+     */
+    public static final Parcelable.Creator<LoginUserResponse> CREATOR = new Parcelable.Creator<LoginUserResponse>() {
+        @Override
+        public LoginUserResponse createFromParcel(Parcel in) {
+            return new LoginUserResponse(in);
+        }
+
+        @Override
+        public LoginUserResponse[] newArray(int size) {
+            return new LoginUserResponse[size];
+        }
+    };
+
+
+    /**
+     * The JSON adapter creates instances through this constructor before filling fields.
+     */
+    public LoginUserResponse() {
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.mCodeKey);
+        dest.writeString(this.mCodeUri);
+        dest.writeString(this.mToken);
+        dest.writeString(this.mSecurityToken);
+        dest.writeString(this.mTokenClientSalt);
+        dest.writeString(this.mMobileCountryCode);
+        // Nested with the same flags; read back with UserInfo's class loader so the class can be
+        // found.
+        dest.writeParcelable(this.mUserInfo, flags);
+        // Booleans take one byte each, 1 or 0.
+        dest.writeByte(this.mIsNewThirdPlatformUser ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.mForwardQQ ? (byte) 1 : (byte) 0);
+        dest.writeInt(this.mPsdErrorCount);
+        dest.writeString(this.mSuggestKwaiId);
+        dest.writeString(this.mPassToken);
+        dest.writeString(this.mApiServiceToken);
+        dest.writeString(this.mApiClientSalt);
+        dest.writeString(this.mSid);
+    }
+
+    public LoginUserResponse(Parcel in) {
+        this.mCodeKey = in.readString();
+        this.mCodeUri = in.readString();
+        this.mToken = in.readString();
+        this.mSecurityToken = in.readString();
+        this.mTokenClientSalt = in.readString();
+        this.mMobileCountryCode = in.readString();
+        this.mUserInfo = (UserInfo) in.readParcelable(UserInfo.class.getClassLoader());
+        this.mIsNewThirdPlatformUser = in.readByte() != 0;
+        this.mForwardQQ = in.readByte() != 0;
+        this.mPsdErrorCount = in.readInt();
+        this.mSuggestKwaiId = in.readString();
+        this.mPassToken = in.readString();
+        this.mApiServiceToken = in.readString();
+        this.mApiClientSalt = in.readString();
+        this.mSid = in.readString();
+    }
+}

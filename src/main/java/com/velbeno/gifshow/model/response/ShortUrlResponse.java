@@ -1,0 +1,36 @@
+package com.velbeno.gifshow.model.response;
+
+import java.io.Serializable;
+
+import app.util5.StringUtils;
+
+import app.serialization.JsonFieldName;
+
+public class ShortUrlResponse implements Serializable, Cloneable {
+
+    @JsonFieldName("result")
+    public int mResult;
+
+    @JsonFieldName("shortlink")
+    public String mShortlink;
+
+    /**
+     * Only mShortlink is compared; responses with different mResult but the same link are equal.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        if (!(obj instanceof ShortUrlResponse))
+            return false;
+        ShortUrlResponse other = (ShortUrlResponse) obj;
+        return StringUtils.contentEquals(this.mShortlink, other.mShortlink);
+    }
+
+    @Override
+    public ShortUrlResponse clone() {
+        try {
+            return (ShortUrlResponse) super.clone();
+        } catch (CloneNotSupportedException e) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package init;
+
+import android.app.Application;
+import android.net.ConnectivityManager;
+import android.os.Build;
+
+import java.lang.reflect.Proxy;
+
+import core.AppInfo;
+import app.network4.NetworkInfoProxyHandler;
+import reflection.FieldAccessor;
+import utils.ReflectionUtils;
+
+public final class ConnectivityProxyInstaller implements Runnable
+{
+  public static final ConnectivityProxyInstaller INSTANCE = new ConnectivityProxyInstaller();
+
+  // On API 23-24 wraps ConnectivityManager's binder service in a dynamic proxy.
+  @Override
+public final void run() {
+    if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT <= 24) {
+      try {
+        Application context = AppInfo.getApplication();
+        // The service is fetched by its literal name "connectivity".
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+        Object service = FieldAccessor.getFieldValue(ConnectivityManager.class, connectivityManager, "mService", null);
+        // If "mService" is absent or null, the manager is left unchanged.
+        if (service != null) {
+          // The interface is loaded by name because it is not public API. The handler gets the
+          // original service so calls can go through to it.
+          ReflectionUtils.setField(connectivityManager, "mService", Proxy.newProxyInstance(ConnectivityManager.class.getClassLoader(), new Class[]{Class.forName("android.net.IConnectivityManager")}, new NetworkInfoProxyHandler(context, service)));
+        }
+      } catch (Exception e) {
+      }
+    }
+}
+}

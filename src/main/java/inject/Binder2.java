@@ -1,0 +1,6 @@
+package inject;
+
+public interface Binder2<T> {
+  void bind(BindingRegistry registry, T t);
+  Binder2<T> copy();
+}

@@ -1,0 +1,7 @@
+package inject;
+
+public final class Bindings {
+  public static Binder2 identity(Binder2 binder) {
+    return binder;
+  }
+}

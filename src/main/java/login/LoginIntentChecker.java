@@ -1,0 +1,46 @@
+package login;
+
+import android.content.Intent;
+
+import com.velbeno.gifshow.album.preview.MediaPreviewFragment;
+
+import album.preview.AlbumPreviewViewModel;
+import app.evmero.task.EventConsumer;
+import function.Mapper;
+import kwai.store.KwaiInstallHelper;
+
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+
+import java.util.Objects;
+
+public final class LoginIntentChecker implements SingleOnSubscribe, Mapper {
+
+    public final Object target;
+
+    public final Object argument;
+
+    public LoginIntentChecker(LoginPresenter presenter, Intent intent)
+    {
+        this.target = presenter;
+        this.argument = intent;
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        MediaPreviewFragment mediaPreviewFragment = (MediaPreviewFragment) this.target;
+        AlbumPreviewViewModel albumPreviewViewModel = (AlbumPreviewViewModel) this.argument;
+        int i = MediaPreviewFragment.sFlag;
+        Objects.requireNonNull(mediaPreviewFragment);
+        return albumPreviewViewModel.events.subscribe(new EventConsumer(mediaPreviewFragment));
+    }
+
+    @Override
+    public void subscribe(SingleEmitter emitter) {
+        LoginPresenter loginPresenter = (LoginPresenter) this.target;
+        Intent intent = (Intent) this.argument;
+        Objects.requireNonNull(loginPresenter);
+        emitter.onSuccess(Boolean.valueOf(KwaiInstallHelper.hasAnyKwaiApp() &&
+                intent.resolveActivity(loginPresenter.getActivity().getPackageManager()) != null));
+    }
+}

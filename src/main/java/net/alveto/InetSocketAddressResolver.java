@@ -1,0 +1,54 @@
+package net.alveto;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.SocketAddress;
+import java.net.UnknownHostException;
+import java.util.Objects;
+
+import up.e_2;
+import up.k_2;
+
+public class InetSocketAddressResolver extends AbstractAddressResolver
+{
+  public final ExecutorHolder holder;
+
+  public InetSocketAddressResolver(e_2 executor, ExecutorHolder holder)
+  {
+    super(executor, InetSocketAddress.class);
+    this.holder = holder;
+  }
+
+  public void doResolve(SocketAddress address, k_2 promise)
+    throws Exception
+  {
+    InetSocketAddress inetSocketAddress = (InetSocketAddress)address;
+    ExecutorHolder executorHolder = this.holder;
+    // For an address built from an IP literal, getHostName may do a reverse lookup before
+    // resolving forward.
+    String hostName = inetSocketAddress.getHostName();
+    k_2 lookupPromise = executorHolder.executor.f();
+    Objects.requireNonNull(hostName, "inetHost");
+    Objects.requireNonNull(lookupPromise, "promise");
+    // Blocking host lookup; its outcome completes the lookup promise, which then feeds the caller's promise.
+    try
+    {
+      try
+      {
+        // getByName blocks, so doResolve returns only after the lookup ends.
+        lookupPromise.q(InetAddress.getByName(hostName));
+      }
+      catch (UnknownHostException unknownHost)
+      {
+        lookupPromise.b(unknownHost);
+      }
+    }
+    catch (Exception exception)
+    {
+      // Any other exception, such as a SecurityException, also fails the lookup promise instead of
+      // escaping.
+      lookupPromise = lookupPromise.b(exception);
+    }
+    lookupPromise.c_5(new ResolveResultListener(this, promise, inetSocketAddress));
+  }
+}

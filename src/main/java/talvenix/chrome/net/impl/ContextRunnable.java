@@ -1,0 +1,38 @@
+package talvenix.chrome.net.impl;
+
+/**
+ * Each constructor fixes type to match target's class (callback 0, context 1), so the casts in
+ * run() always hold.
+ */
+public final class ContextRunnable
+  implements Runnable
+{
+  public final int type;
+  public final Object target;
+  
+  public ContextRunnable(CronetUrlRequestContext$1 paramCallback)
+  {
+    this.type = 0;
+    this.target = paramCallback;
+  }
+  
+  public ContextRunnable(CronetUrlRequestContext paramCronetUrlRequestContext)
+  {
+    this.type = 1;
+    this.target = paramCronetUrlRequestContext;
+  }
+  
+  @Override
+  public final void run()
+  {
+    switch (this.type)
+    {
+    case 0:
+      CronetUrlRequestContext$1.runCallbackTask((CronetUrlRequestContext$1)this.target);
+      return;
+    default: 
+      CronetUrlRequestContext.runContextTask((CronetUrlRequestContext)this.target);
+      return;
+    }
+  }
+}

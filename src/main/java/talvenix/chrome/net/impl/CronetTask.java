@@ -1,0 +1,29 @@
+package talvenix.chrome.net.impl;
+
+/**
+ * Runnable that dispatches on `kind`.
+ */
+public final class CronetTask implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public CronetTask(CronetUrlRequestContext cronetUrlRequestContext) {
+        this.kind = 1;
+        this.target = cronetUrlRequestContext;
+    }
+    public CronetTask(CronetUrlRequestContext$1 cronetUrlRequestContext$1) {
+        this.kind = 0;
+        this.target = cronetUrlRequestContext$1;
+    }
+
+    @Override
+    // java.lang.Runnable
+    public final void run() {
+        // Any non-zero kind runs the context init task, and kind 0 runs the $1 task.
+        if (this.kind != 0) {
+            CronetUrlRequestContext.runInitTask((CronetUrlRequestContext) this.target);
+        } else {
+            CronetUrlRequestContext$1.runTask((CronetUrlRequestContext$1) this.target);
+        }
+    }
+}

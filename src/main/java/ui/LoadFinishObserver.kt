@@ -1,0 +1,14 @@
+package ui
+
+import androidx.lifecycle.Observer
+
+class LoadFinishObserver<T>(val index: Int, val fragment: AlbumListFragment) :
+    Observer<Any?> {
+    override fun onChanged(e: Any?) {
+        // Only a true value marks page index as loaded; false is ignored and null fails the cast.
+        val loadFinish = e as Boolean
+        if (loadFinish) {
+            fragment.onPageLoaded(index)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package ui
+
+import io.reactivex.functions.Consumer
+import result.OperationResult
+
+class ResultConsumer<T>(val fragment: AlbumListFragment) : Consumer<Any?> {
+    /**
+     * Refreshes only on success; failed results are ignored. Anything other than an
+     * OperationResult fails the cast.
+     */
+    override fun accept(e: Any?) {
+        val result = e as OperationResult
+        if (result.success) {
+            fragment.refreshList()
+        }
+    }
+}

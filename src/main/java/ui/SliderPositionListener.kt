@@ -1,0 +1,48 @@
+package ui
+
+import android.view.View
+import android.widget.RelativeLayout
+import album.config.AppContextHolder
+import com.velbeno.gifshow.slider.SliderPositionerLayout
+import com.velbeno.gifshow.slider.SliderView
+import com.velbeno.utility.AppConstants
+
+class SliderPositionListener(v: View,
+                             lp: RelativeLayout.LayoutParams,
+                             val owner: AlbumGridFragment,
+                             extra: Int)
+    : SliderPositionerLayout.OnSliderAttachListener {
+
+    override fun onSliderAttached() {
+        AppConstants.LOG_FLAG
+        // The flag is set before the listener is added, so the owner counts the slider as attached
+        // even if no events follow.
+        owner.sliderAttached = true
+        owner.sliderLayout?.slider?.sliderStateListeners?.add(object : SliderView.OnSliderStateChangedListener {
+            override fun onSliding(i: Float, i1: Float) {
+                // An offset of 100 or less in either direction calls onSliderRestore. Anything
+                // further calls onSliderHide.
+                if (Math.abs(i1) <= 100) {
+                    AppContextHolder.mConfiguration.imageLoader.onSliderRestore(owner)
+                } else {
+                    AppContextHolder.mConfiguration.imageLoader.onSliderHide(owner)
+                }
+            }
+
+            override fun onSlidingEnd(i: Float) {
+                // The end of every slide restores, whatever the final offset.
+                AppContextHolder.mConfiguration.imageLoader.onSliderRestore(owner)
+            }
+
+            override fun onSlidingStart() {
+                val homeFragment = owner.parentFragment
+                // The expand panel collapses only when the parent is an AlbumHomeFragment. Any
+                // other parent skips the collapse.
+                if (homeFragment is AlbumHomeFragment) ((homeFragment.extensionHolder.expandListener?.collapse()))
+
+                AppContextHolder.mConfiguration.imageLoader.onSliderHide(owner)
+            }
+        })
+    }
+
+}

@@ -1,0 +1,6 @@
+package util.marker
+
+/**
+ * Has no members, so subclasses supply all the behavior.
+ */
+open class ReservedMarker

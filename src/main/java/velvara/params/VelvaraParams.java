@@ -1,0 +1,99 @@
+package velvara.params;
+
+import android.content.Context;
+
+import com.kwai.middleware.azeroth.Azeroth2;
+import com.kwai.middleware.azeroth.logger.StatLoggerProvider;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+import annotation.NonNull2;
+import foreground.ForegroundChecker;
+import initparams.BaseParams;
+import initparams.ExtraParams;
+import initparams.InitCommonParams;
+import initparams.InitParams;
+import initsetup.ParamsSetup;
+import runtime.Intrinsics;
+import sdk.SdkHandler;
+import sdk.SdkHandlerRunnable;
+
+public final class VelvaraParams {
+
+    /**
+     * Holder idiom: the instance is built once, on first access to this nested class.
+     */
+    public static final class SingletonHolder {
+        public static final VelvaraParams instance = new VelvaraParams();
+    }
+
+    public InitParams initParams;
+    public InitCommonParams commonParams;
+    public ExtraParams extraParams;
+
+    public BaseParams baseParams = new BaseParams();
+
+    public VelvaraParams() {
+        new ConcurrentHashMap<>();
+    }
+
+    /**
+     * Caches the common params on first use. Requires the init params to be a
+     * ParamsSetup.DefaultInitParams, otherwise the cast throws. Never returns null.
+     */
+    public InitCommonParams getCommonParams() {
+        if (commonParams == null) {
+            commonParams = ((ParamsSetup.DefaultInitParams) getInitParams()).getCommonParams();
+        }
+        if (commonParams == null) {
+            throw new IllegalStateException("InitCommonParams cannot be null! Please return non null for method InitParams.getCommonParams()");
+        }
+        return commonParams;
+    }
+
+    @NonNull2
+    public Context getContext() {
+        return Azeroth2.INSTANCE.getAppContext();
+    }
+
+    @NonNull2
+    public InitParams getInitParams() {
+        // Throws until initParams has been assigned, so init must run before any getter that uses
+        // it.
+        if (initParams == null) {
+            throw new IllegalStateException("InitParams cannot be null! Please invoke Velvara.get().init() first!");
+        }
+        return initParams;
+    }
+
+    @NonNull2
+    public StatLoggerProvider getLogger() {
+        Azeroth2 velvara = Azeroth2.INSTANCE;
+        // The logger is a static on Azeroth2; calls fail until it has been set.
+        StatLoggerProvider statLoggerProvider = Azeroth2.logger;
+        if (statLoggerProvider == null) {
+            throw new IllegalStateException("Invoker setLogger() first!!\n如果引用了Kanas, 请先初始化Kanas模块，并确保kanas是2.6.7+版本。");
+        }
+        return statLoggerProvider;
+    }
+
+    /**
+     * Acts only on a real state change. Enabling posts a runnable to the foreground handler;
+     * disabling just clears the flag.
+     */
+    public void setSdkHandlerEnabled(boolean enable) {
+        Azeroth2 velvara = Azeroth2.INSTANCE;
+        SdkHandler sdkHandler = Azeroth2.mSDKHandler;
+        // Fails fast if the SDK handler was never initialized.
+        if (sdkHandler == null) {
+            Intrinsics.throwUninitialized("mSDKHandler");
+            throw null;
+        }
+        if (sdkHandler.enabled != enable) {
+            sdkHandler.enabled = enable;
+            if (enable) {
+                ForegroundChecker.handler.post(new SdkHandlerRunnable(sdkHandler));
+            }
+        }
+    }
+}
