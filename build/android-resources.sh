@@ -4,7 +4,7 @@
 # the resource package (target/app.ap_) that Robolectric reads through test_config.properties.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target
+T=${1:-target}
 mkdir -p $T/aars $T/classes $T/test-classes/com/android/tools $T/generated-sources/r
 res_args=() ; pkgs=()
 for kind in main test; do
@@ -36,6 +36,6 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
   -J $T/generated-sources/r -F $T/app.ap_
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
-android_resource_apk=$PWD/$T/app.ap_
+android_resource_apk=$(readlink -f $T)/app.ap_
 android_custom_package=com.kwai.kibt.livepartner.game
 PROPS
