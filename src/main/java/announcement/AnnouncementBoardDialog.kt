@@ -20,7 +20,7 @@ import app.report.ErrorConsumer
 import app.util2.AppUtils
 import app.util2.CommonUtils2
 import app.util5.StringUtils
-import base.BaseDialogFragment
+import fragment.BaseDialogFragment
 import com.kuaishou.android.toast.Toasts
 import com.kwai.evmero.ConsumerDispatcher
 import com.kwai.kibt.livepartner.game.R

@@ -10,7 +10,7 @@ import app.live.home.LiveFinishHostPresenter;
 import app.live.home.LiveFinishStatsPresenter;
 import app.live.home.LiveFinishTipPresenter;
 
-import base.BaseFragment;
+import fragment.BaseFragment;
 
 import com.kwai.kibt.livepartner.game.R;
 

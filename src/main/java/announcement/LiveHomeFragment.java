@@ -17,7 +17,7 @@ import app.live.home.LogoutPresenter;
 import app.resource.Resource;
 import app.util5.StringUtils;
 
-import base.BaseFragment;
+import fragment.BaseFragment;
 
 import com.facebook.imagepipeline.producers.LoadingDialogHelper;
 import com.kwai.kibt.livepartner.game.R;

@@ -12,7 +12,7 @@ import app.live.home.LiveStreamImagesPresenter;
 import app.live.home.LiveStreamInfoPresenter;
 import app.live.home.ScreencastPresenter;
 
-import base.BaseFragment;
+import fragment.BaseFragment;
 
 import com.kwai.kibt.livepartner.game.R;
 import com.kwai.oversea.live.event.LiveFloatWinVisibleEvent;

@@ -5,7 +5,7 @@ import android.view.View;
 import app.dialog.AlertController;
 import app.preview.PreviewController;
 
-import base.BaseDialogFragment;
+import fragment.BaseDialogFragment;
 
 import com.kwai.moved.impls.widget.KsAlbumVideoSDKPlayerView;
 import com.velbeno.gifshow.album.ImageCropActivity;

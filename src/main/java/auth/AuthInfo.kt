@@ -1,14 +1,14 @@
 package auth
 
-import app.serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Stored as JSON under "pro_auth_info" by AuthStore and AuthSaver.
  */
 data class AuthInfo(
-	@field:JsonFieldName("id") var id: String,
-	@field:JsonFieldName("token") var token: String,
-	@field:JsonFieldName("name") var name: String,
-	@field:JsonFieldName("avatar") var avatar: String,
-	@field:JsonFieldName("extra") var extra: String
+	@field:SerializedName("id") var id: String,
+	@field:SerializedName("token") var token: String,
+	@field:SerializedName("name") var name: String,
+	@field:SerializedName("avatar") var avatar: String,
+	@field:SerializedName("extra") var extra: String
 )

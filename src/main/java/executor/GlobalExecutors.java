@@ -1,6 +1,6 @@
 package executor;
 
-import app.util.supplier.ValueSupplier;
+import app.evmero.config.ValueProvider;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
 public class GlobalExecutors {
     public final ExecutorService executor;
 
-    public static ValueSupplier<ExecutorService> executorProvider;
+    public static ValueProvider<ExecutorService> executorProvider;
 
     /**
      * A supplied executor takes precedence. Otherwise this builds a fixed pool of twice the cores

@@ -21,8 +21,8 @@ public class NamedThreadFactory implements ThreadFactory {
 
     @Override
     public Thread newThread(Runnable runnable) {
-        // A null runnable is replaced by the fallback task, so the wrapper never holds null.
-        runnable = runnable == null ? talvenix.chrome.net.impl.b_2.e : runnable;
+        // A null runnable is replaced by a no-op task, so the wrapper never holds null.
+        runnable = runnable == null ? () -> { } : runnable;
         PriorityRunnable target = new PriorityRunnable(runnable, 10);
         Thread thread = new Thread(this.group, target, this.namePrefix + this.threadNumber.getAndIncrement(), 0);
         // New threads inherit daemon status and priority from their creator. Both are reset here

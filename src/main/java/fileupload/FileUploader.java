@@ -7,12 +7,12 @@ import com.kwai.logger.KwaiLog;
 import com.kwai.logger.upload.FileTransferListener;
 import com.kwai.middleware.azeroth.Azeroth2;
 
-import app.annotation.NonNull2;
+import androidx.annotation.NonNull;
 import app.logupload.HttpClientFactory;
 import app.logger.MyLog;
 import app.network.RequestHeaders;
-import app.obiwan.ObiwanLogCollector;
-import app.obiwan.TaskRecord;
+import stats.ObiwanLogCollector;
+import stats.TaskRecord;
 import app.share3.TransferCallback;
 import app.util.RetryCounter;
 import velvara.params.VelvaraParams;
@@ -99,7 +99,7 @@ public class FileUploader {
      * queued upload can lead to onUploadRetry.
      */
     public static void uploadFile(
-            @NonNull2 UploadInfo info,
+            @NonNull UploadInfo info,
             String filePath,
             String fileExtend,
             TransferCallback listener) {
@@ -107,7 +107,7 @@ public class FileUploader {
         File fileToUpload = new File(filePath);
         String token = info.token;
         String did = info.deviceId;
-        String sid = info.sid;
+        String sid = info.serviceName;
 
         // A token without a sid skips the token request. uploadToken then stays empty, so the
         // upload ends with REQUEST_UPLOAD below.
@@ -196,10 +196,10 @@ public class FileUploader {
         // upload
         MultipartBody.Builder formBody = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
-                .addFormDataPart("sid", info.sid)
-                .addFormDataPart("sys", info.system)
-                .addFormDataPart("mod", info.model)
-                .addFormDataPart("appver", info.appVersion)
+                .addFormDataPart("sid", info.serviceName)
+                .addFormDataPart("sys", info.osVersion)
+                .addFormDataPart("mod", info.deviceModel)
+                .addFormDataPart("appver", info.appVersionName)
                 .addFormDataPart("obiwanSdkVer", String.valueOf(20101))
                 .addFormDataPart("taskId", info.taskId)
                 .addFormDataPart("uploadToken", uploadToken);
@@ -218,8 +218,8 @@ public class FileUploader {
             formBody.addFormDataPart("uid", info.userId);
         }
 
-        if (!TextUtils.isEmpty(info.extraInfo)) {
-            formBody.addFormDataPart("extraInfo", info.extraInfo);
+        if (!TextUtils.isEmpty(info.extra)) {
+            formBody.addFormDataPart("extraInfo", info.extra);
         }
 
 
@@ -267,7 +267,7 @@ public class FileUploader {
                 @Override
                 public List<Cookie> loadForRequest(HttpUrl url) {
                     String domain = url.host();
-                    String token_sid = info.sid;
+                    String token_sid = info.serviceName;
                     String token_token = info.token;
                     String token_userId = info.userId;
                     String token_did = info.deviceId;

@@ -8,8 +8,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import app.logger.MyLog;
 import executor.WorkerHandlerThread;
-import app.obiwan.ObiwanLogCollector;
-import app.obiwan.TaskRecord;
+import stats.ObiwanLogCollector;
+import stats.TaskRecord;
 import app.share3.TransferCallback;
 import app.util.RetryCounter;
 import logger.UploadInfo;
@@ -39,10 +39,10 @@ public final class  UploadResultCallback  extends TransferCallback  {
 			((FileTransferListener)this.delegate).onFailure(errCode, errMsg);
 		}
 
-		String eventKey = com.kwai.logger.internal.a_2.OBIWAN_DID_UPLOAD_FAILED.getEventKey();
+		String eventKey = com.kwai.logger.internal.LogEvent.OBIWAN_DID_UPLOAD_FAILED.getEventKey();
 		UploadInfo uploadInfo = this.info;
 		String taskId = uploadInfo.taskId;
-		String extraInfo = uploadInfo.extraInfo;
+		String extraInfo = uploadInfo.extra;
 		RetryCounter counter = this.retryCounter;
 		// The reported count is total minus remaining, that is, how many retries have been used so
 		// far.
@@ -87,10 +87,10 @@ public final class  UploadResultCallback  extends TransferCallback  {
 
 			// The failure event is sent after the listener is told, with the same retry count as
 			// the error path.
-			String eventKey = com.kwai.logger.internal.a_2.OBIWAN_DID_UPLOAD_FAILED.getEventKey();
+			String eventKey = com.kwai.logger.internal.LogEvent.OBIWAN_DID_UPLOAD_FAILED.getEventKey();
 			UploadInfo uploadInfo = this.info;
 			String taskId = uploadInfo.taskId;
-			String extraInfo = uploadInfo.extraInfo;
+			String extraInfo = uploadInfo.extra;
 			RetryCounter counter = this.retryCounter;
 			FileUploader.reportUploadEvent(eventKey, taskId, extraInfo, counter.total - counter.getRemaining());
 		}
@@ -102,10 +102,10 @@ public final class  UploadResultCallback  extends TransferCallback  {
 			((FileTransferListener)this.delegate).onSuccess(uploadToken);
 		}
 
-		String eventKey = com.kwai.logger.internal.a_2.OBIWAN_DID_UPLOAD_SUCCEED.getEventKey();
+		String eventKey = com.kwai.logger.internal.LogEvent.OBIWAN_DID_UPLOAD_SUCCEED.getEventKey();
 		UploadInfo uploadInfo = this.info;
 		String taskId = uploadInfo.taskId;
-		String extraInfo = uploadInfo.extraInfo;
+		String extraInfo = uploadInfo.extra;
 		RetryCounter counter = this.retryCounter;
 		FileUploader.reportUploadEvent(eventKey, taskId, extraInfo, counter.total - counter.getRemaining());
 	}

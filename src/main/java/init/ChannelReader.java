@@ -8,7 +8,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 
-import core.AppInfo;
+import app.core3.AppInfo;
 import app.util5.StringUtils;
 
 public final class ChannelReader implements Runnable

@@ -6,7 +6,7 @@ import android.os.Build;
 
 import java.lang.reflect.Proxy;
 
-import core.AppInfo;
+import app.core3.AppInfo;
 import app.network4.NetworkInfoProxyHandler;
 import reflection.FieldAccessor;
 import utils.ReflectionUtils;

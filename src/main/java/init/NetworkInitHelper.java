@@ -11,7 +11,7 @@ import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.AppInfo;
+import app.core3.AppInfo;
 import app.util6.PreferenceUtil;
 import app.storage.LivePreferences;
 

@@ -7,37 +7,37 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import app.serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import zg.LiveLogger;
 
 public class LiveStreamConfig implements Serializable {
 
-    @JsonFieldName("rtmpPushUrl")
+    @SerializedName("rtmpPushUrl")
     public String rtmpPushUrl;
 
-    @JsonFieldName("liveStreamName")
+    @SerializedName("liveStreamName")
     public String streamName;
 
-    @JsonFieldName("pushStreamToOidc")
+    @SerializedName("pushStreamToOidc")
     public String pushToOidc;
 
-    @JsonFieldName("pushOrigin")
+    @SerializedName("pushOrigin")
     public boolean pushOrigin = false;
 
-    @JsonFieldName("enableFallback")
+    @SerializedName("enableFallback")
     public boolean enableFallback;
 
-    @JsonFieldName("fallbackDomain")
+    @SerializedName("fallbackDomain")
     public List<String> fallbackDomains;
 
-    @JsonFieldName("ktpPushSignal")
+    @SerializedName("ktpPushSignal")
     public String ktpPushSignal;
 
-    @JsonFieldName("aryaConfig")
+    @SerializedName("aryaConfig")
     public String aryaConfig;
 
-    @JsonFieldName("audioOnly")
+    @SerializedName("audioOnly")
     public boolean audioOnly = false;
 
     /**

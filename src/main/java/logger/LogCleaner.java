@@ -26,13 +26,13 @@ import java.util.Set;
 //删除最近多个文件目录中最旧文件的日志文件。
 public class LogCleaner {
 
-  public static LogCleaner instance = new LogCleaner();
+  public static LogCleaner INSTANCE = new LogCleaner();
 
   /**
    * 100 * 1024 * 1024 = 104,857,600 bytes.
    */
   public long maxLogBytes = 100 * 1024 * 1024; // 所有目录合计上限 100M
-  public Set<String> logRootDirs; // 记录多个目录
+  public Set<String> rootDirs; // 记录多个目录
   public String logDirPath;
   /**
    * Set by LogUploader for the length of an upload.
@@ -43,14 +43,14 @@ public class LogCleaner {
    * Adds the stored dirs to the in-memory set. Dirs added only in memory stay in it as well.
    */
   public Set<String> getLogRootDirs(Context context) {
-    if (logRootDirs == null) {
-      logRootDirs = new HashSet<>();
+    if (rootDirs == null) {
+      rootDirs = new HashSet<>();
     }
-    logRootDirs.addAll(
+    rootDirs.addAll(
         context
             .getSharedPreferences("kwai_logger_sp", Context.MODE_PRIVATE)
             .getStringSet("KEY_LOG_ROOT_DIRS", new HashSet<String>()));
-    return logRootDirs;
+    return rootDirs;
   }
 
   /**
@@ -131,7 +131,7 @@ public class LogCleaner {
 
         try {
           if (logFiles.length != 0) {
-            Map<String, File> file_sort_map = new HashMap<>(logFiles.length);
+            Map<String, Long> file_sort_map = new HashMap<>(logFiles.length);
             Arrays.sort(logFiles, new CachedFileComparator(file_sort_map));
           }
         } catch (Exception e) {

@@ -22,7 +22,7 @@ public class LogUploader {
       final KwaiUploadListener uploadListener) {
     // Set before the upload starts and cleared in both end callbacks. Progress callbacks leave it
     // set.
-    LogCleaner.instance.uploading = true;
+    LogCleaner.INSTANCE.uploading = true;
 
     final String path = file.getAbsolutePath();
     final FileTransferListener uploadTaskListener =
@@ -36,7 +36,7 @@ public class LogUploader {
             if (uploadListener != null) {
               uploadListener.onFailure(code, reason);
             }
-            LogCleaner.instance.uploading = false;
+            LogCleaner.INSTANCE.uploading = false;
 
             // A failed task ends with the failure code and an empty file key.
             TaskNotifier.notifyTaskEnd(uploadInfo.taskId, code, "", reason);
@@ -51,7 +51,7 @@ public class LogUploader {
             if (uploadListener != null) {
               uploadListener.onSuccess();
             }
-            LogCleaner.instance.uploading = false;
+            LogCleaner.INSTANCE.uploading = false;
 
             // A successful task ends with code 100 and the returned file key.
             TaskNotifier.notifyTaskEnd(uploadInfo.taskId, 100, fileKey, "");
@@ -66,9 +66,9 @@ public class LogUploader {
         };
 
     FileUploader.reportUploadEvent(
-        com.kwai.logger.internal.a_2.OBIWAN_BEFORE_BEGIN_UPLOAD.getEventKey(),
+        com.kwai.logger.internal.LogEvent.OBIWAN_BEFORE_BEGIN_UPLOAD.getEventKey(),
         uploadInfo.taskId,
-        uploadInfo.extraInfo,
+        uploadInfo.extra,
         -1);
     RetryUploadTask retryUploadFileTask =
         new RetryUploadTask(

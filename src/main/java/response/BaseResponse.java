@@ -2,21 +2,21 @@ package response;
 
 import java.io.Serializable;
 
-import app.serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Common fields shared by JSON responses. Each annotation gives the JSON key.
  */
 public class BaseResponse implements Serializable {
-  @JsonFieldName("ret")
+  @SerializedName("ret")
   public int mResult;
 
-  @JsonFieldName("response")
+  @SerializedName("response")
   public String mResponse;
 
-  @JsonFieldName("platform")
+  @SerializedName("platform")
   public String mPlatform;
 
-  @JsonFieldName("retcode")
+  @SerializedName("retcode")
   public int mResultCode;
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import core.AppInfo;
+import app.core3.AppInfo;
 
 import com.velbeno.utility.DeviceUtils;
 

@@ -10,7 +10,7 @@ import albumsdk.AppContextHolder;
 import app.album.AlbumDependencies;
 import app.util2.AppUtils;
 import media.clip.MediaItem;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Counts thumbnail cache hits for type-1 items and logs them as one custom event.
@@ -67,7 +67,7 @@ public final class AlbumThumbnailCacheReporter implements Runnable {
         AlbumDependencies albumDependencies = AppContextHolder.configuration;
         // Fails if the album configuration was never set; nothing is logged.
         if (albumDependencies == null) {
-            Intrinsics.throwUninitialized("mConfiguration");
+            Intrinsics.throwUninitializedPropertyAccessException("mConfiguration");
             throw null;
         }
         albumDependencies.logger.logCustomEvent("album_video_thumbnail_cache_info", data.toString());

@@ -13,7 +13,7 @@ import com.velbeno.utility.AppConstants;
 import albumsdk.AppContextHolder;
 import app.album.AlbumDependencies;
 import app.wire.DeviceStateMessage;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public final class PhotoEventLogger {
         event.elementPackage = element;
         AlbumDependencies albumDependencies = AppContextHolder.configuration;
         if (albumDependencies == null) {
-            Intrinsics.throwUninitialized("mConfiguration");
+            Intrinsics.throwUninitializedPropertyAccessException("mConfiguration");
             throw null;
         }
         albumDependencies.logger.logClickEvent(event);
@@ -64,7 +64,7 @@ public final class PhotoEventLogger {
         event.urlPackage.params = b_2.a("task_id=").append(taskId).toString();
         AlbumDependencies albumDependencies = AppContextHolder.configuration;
         if (albumDependencies == null) {
-            Intrinsics.throwUninitialized("mConfiguration");
+            Intrinsics.throwUninitializedPropertyAccessException("mConfiguration");
             throw null;
         }
         albumDependencies.logger.logClickEvent(event);
@@ -105,7 +105,7 @@ public final class PhotoEventLogger {
             event.elementPackage = element;
             AlbumDependencies albumDependencies = AppContextHolder.configuration;
             if (albumDependencies == null) {
-                Intrinsics.throwUninitialized("mConfiguration");
+                Intrinsics.throwUninitializedPropertyAccessException("mConfiguration");
                 throw null;
             }
             albumDependencies.logger.logClickEvent(event);
@@ -138,7 +138,7 @@ public final class PhotoEventLogger {
             event.urlPackage.params = b_2.a("task_id=").append(taskId).toString();
             AlbumDependencies albumDependencies = AppContextHolder.configuration;
             if (albumDependencies == null) {
-                Intrinsics.throwUninitialized("mConfiguration");
+                Intrinsics.throwUninitializedPropertyAccessException("mConfiguration");
                 throw null;
             }
             albumDependencies.logger.logClickEvent(event);
@@ -171,7 +171,7 @@ public final class PhotoEventLogger {
         event.urlPackage.params = b_2.a("task_id=").append(taskId).toString();
         AlbumDependencies albumDependencies = AppContextHolder.configuration;
         if (albumDependencies == null) {
-            Intrinsics.throwUninitialized("mConfiguration");
+            Intrinsics.throwUninitializedPropertyAccessException("mConfiguration");
             throw null;
         }
         albumDependencies.logger.logClickEvent(event);
@@ -195,7 +195,7 @@ public final class PhotoEventLogger {
         event.urlPackage.params = b_2.a("task_id=").append(taskId).toString();
         AlbumDependencies albumDependencies = AppContextHolder.configuration;
         if (albumDependencies == null) {
-            Intrinsics.throwUninitialized("mConfiguration");
+            Intrinsics.throwUninitializedPropertyAccessException("mConfiguration");
             throw null;
         }
         albumDependencies.logger.logClickEvent(event);
@@ -223,7 +223,7 @@ public final class PhotoEventLogger {
         event.urlPackage.params = b_2.a("task_id=").append(taskId).toString();
         AlbumDependencies albumDependencies = AppContextHolder.configuration;
         if (albumDependencies == null) {
-            Intrinsics.throwUninitialized("mConfiguration");
+            Intrinsics.throwUninitializedPropertyAccessException("mConfiguration");
             throw null;
         }
         albumDependencies.logger.logClickEvent(event);

@@ -5,7 +5,7 @@ import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
 import albumsdk.AppContextHolder;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public class ScreenUtils {
 
@@ -29,7 +29,7 @@ public class ScreenUtils {
     public static Context getAppContext() {
         Context context = AppContextHolder.application;
         if (context == null) {
-            Intrinsics.throwUninitialized("mApplication");
+            Intrinsics.throwUninitializedPropertyAccessException("mApplication");
             throw null;
         }
         return context;

@@ -2,10 +2,10 @@ package app.adapters
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class AdminResource(
-    @JsonFieldName("admin_resource_id")
+    @SerializedName("admin_resource_id")
     var mResourceId: Long = 0
 ) : Parcelable {
 

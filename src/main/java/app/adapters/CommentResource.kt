@@ -2,10 +2,10 @@ package app.adapters
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class CommentResource(
-    @JsonFieldName("comment_resource_id")
+    @SerializedName("comment_resource_id")
     var commentResourceId: Long? = 0
 ) : Parcelable {
 

@@ -2,14 +2,14 @@ package app.adapters
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class EnterRoomResource(
-    @JsonFieldName("enter_room_resource_id")
+    @SerializedName("enter_room_resource_id")
     var enterRoomResourceId: Long = 0,
-    @JsonFieldName("type")
+    @SerializedName("type")
     var type: Int = 0,
-    @JsonFieldName("magic_enter_room_resource")
+    @SerializedName("magic_enter_room_resource")
     var magicEnterRoomResource: MagicEnterRoomResource? = null
 ) : Parcelable {
 

@@ -2,14 +2,14 @@ package app.adapters
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class FansGroupResource(
-    @JsonFieldName("fans_group_level")
+    @SerializedName("fans_group_level")
     var fansGroupLevel: Int = 0,
-    @JsonFieldName("fans_group_resource_id")
+    @SerializedName("fans_group_resource_id")
     var fansGroupResourceId: Long? = 0,
-    @JsonFieldName("custom_text")
+    @SerializedName("custom_text")
     var customText: String? = null
 ) : Parcelable {
 

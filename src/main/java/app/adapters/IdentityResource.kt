@@ -2,16 +2,16 @@ package app.adapters
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class IdentityResource(
-    @JsonFieldName("identity_resource_id")
+    @SerializedName("identity_resource_id")
     var identityResourceId: Long? = 0,
-    @JsonFieldName("custom_text")
+    @SerializedName("custom_text")
     var customText: String? = null,
-    @JsonFieldName("identity_type")
+    @SerializedName("identity_type")
     var identityType: Long = 0,
-    @JsonFieldName("icon_url")
+    @SerializedName("icon_url")
     var iconUrl: String? = null
 ) : Parcelable {
 

@@ -2,12 +2,12 @@ package app.adapters
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class MagicEnterRoomResource(
-    @JsonFieldName("magicResourceId")
+    @SerializedName("magicResourceId")
     var magicResourceId: Long = 0,
-    @JsonFieldName("renderEnterUser")
+    @SerializedName("renderEnterUser")
     var renderEnterUser: Boolean = false
 ) : Parcelable {
 

@@ -2,14 +2,14 @@ package app.adapters
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class MedalResource(
-    @JsonFieldName("medal_resource_id")
+    @SerializedName("medal_resource_id")
     var medalResourceId: Long? = 0,
-    @JsonFieldName("custom_text")
+    @SerializedName("custom_text")
     var customText: String? = null,
-    @JsonFieldName("privilege_detail_type")
+    @SerializedName("privilege_detail_type")
     var privilegeDetailType: Long = 0
 ) : Parcelable {
 

@@ -2,22 +2,22 @@ package app.adapters
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class Privilege(
-    @JsonFieldName("medal_resource")
+    @SerializedName("medal_resource")
     var medalResource: MedalResource? = null,
-    @JsonFieldName("fans_group_resource")
+    @SerializedName("fans_group_resource")
     var fansGroupResource: FansGroupResource? = null,
-    @JsonFieldName("identity_resource")
+    @SerializedName("identity_resource")
     var identityResource: IdentityResource? = null,
-    @JsonFieldName("enter_room_resource")
+    @SerializedName("enter_room_resource")
     var enterRoomResource: EnterRoomResource? = null,
-    @JsonFieldName("comment_resource")
+    @SerializedName("comment_resource")
     var commentResource: CommentResource? = null,
-    @JsonFieldName("admin_resource")
+    @SerializedName("admin_resource")
     var adminResource: AdminResource? = null,
-    @JsonFieldName("vip_resource")
+    @SerializedName("vip_resource")
     var vipResource: VipResource? = null
 ) : Parcelable {
 

@@ -46,7 +46,7 @@ public class AdminMedalAdapter extends MedalAdapter{
         String idStr = String.valueOf(adminId);
         MedalResources.MedalInfo medalInfo = null;
         if (!TextUtils.isEmpty(idStr)){
-            Type typeToken = new AdminMedalMapType().b;
+            Type typeToken = new AdminMedalMapType().type;
             // The stored JSON is parsed again on every call, and ids are matched by their decimal
             // string form.
             String jsonStr = LivePreferences.prefs.getString("admin_medal_resource", "[]");

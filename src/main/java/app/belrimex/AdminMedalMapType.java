@@ -1,6 +1,6 @@
 package app.belrimex;
 
-import app.typetoken.a_2;
+import app.typetoken.TypeToken;
 import model.MedalResources;
 
 import java.util.Map;
@@ -8,5 +8,5 @@ import java.util.Map;
 /**
  * AdminMedalAdapter reads field b of an instance as the Type for parsing its JSON map.
  */
-public class AdminMedalMapType extends a_2<Map<String, MedalResources.MedalInfo>> {
+public class AdminMedalMapType extends TypeToken<Map<String, MedalResources.MedalInfo>> {
 }

@@ -2,7 +2,7 @@ package app.belrimex;
 
 import android.text.TextUtils;
 
-import app.typetoken.a_2;
+import app.typetoken.TypeToken;
 import model.MedalResources;
 import app.storage.LivePreferences;
 import app.util2.FileUtils;
@@ -76,8 +76,8 @@ public class MedalFactory {
     public static MedalResources.CommentInfo findComment(long id){
         String idStr = String.valueOf(id);
         if (TextUtils.isEmpty(idStr)) return null;
-        Type typeToken = new a_2<Map<String, MedalResources.CommentInfo>>() {
-        }.b;
+        Type typeToken = new TypeToken<Map<String, MedalResources.CommentInfo>>() {
+        }.type;
         // The stored JSON is parsed again on every call, and entries are matched by the id's
         // decimal string.
         String jsonStr = LivePreferences.prefs.getString("comment_resource", "[]");
@@ -89,8 +89,8 @@ public class MedalFactory {
         // A null vipId becomes the key "null" rather than returning early.
         String idStr = String.valueOf(vipId);
         if (TextUtils.isEmpty(idStr)) return null;
-        Type typeToken = new a_2<Map<String, MedalResources.VipMedalInfo>>() {
-        }.b;
+        Type typeToken = new TypeToken<Map<String, MedalResources.VipMedalInfo>>() {
+        }.type;
         String jsonStr = LivePreferences.prefs.getString("vip_medal_resource", "[]");
         Map<String, MedalResources.VipMedalInfo> resourceTypeMap = jsonStr == null ? null : (Map<String, MedalResources.VipMedalInfo>) FileUtils.fromJson(jsonStr, typeToken);
         return resourceTypeMap != null ? resourceTypeMap.get(idStr) : null;

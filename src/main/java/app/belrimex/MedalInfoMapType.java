@@ -1,6 +1,6 @@
 package app.belrimex;
 
-import app.typetoken.a_2;
+import app.typetoken.TypeToken;
 import model.MedalResources;
 
 import java.util.Map;
@@ -8,5 +8,5 @@ import java.util.Map;
 /**
  * Fixes the generic argument to a map from String key to MedalInfo.
  */
-public class MedalInfoMapType extends a_2<Map<String, MedalResources.MedalInfo>> {
+public class MedalInfoMapType extends TypeToken<Map<String, MedalResources.MedalInfo>> {
 }

@@ -5,7 +5,7 @@ import com.kuaishou.android.vader.config.LogControlConfig;
 import java.io.Serializable;
 import java.util.List;
 
-import app.serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Deserialized app config. Nullable boxed fields keep "not set" distinct from a real value.
@@ -16,37 +16,37 @@ public class AppConfig implements Serializable {
     /**
      * 域名IP列表
      */
-    @JsonFieldName("hostList")
+    @SerializedName("hostList")
     public List<String> hostList;
 
     /**
      * 是否使用https
      */
-    @JsonFieldName("useHttps")
+    @SerializedName("useHttps")
     public boolean useHttps = true;
 
     /**
      * heartbeat设置
      */
-    @JsonFieldName("enableHeartBeat")
+    @SerializedName("enableHeartBeat")
     public Boolean enableHeartBeat = null;
 
     /**
      * nextRequestPeriodInMs设置
      */
-    @JsonFieldName("nextRequestPeriodInMs")
+    @SerializedName("nextRequestPeriodInMs")
     public Long nextRequestPeriodInMs = null;
 
 
-    @JsonFieldName("appUsageFirstReportIntervalMs")
+    @SerializedName("appUsageFirstReportIntervalMs")
     public long appUsageFirstReportIntervalMs;
 
-    @JsonFieldName("appUsageReportIntervalMs")
+    @SerializedName("appUsageReportIntervalMs")
     public long appUsageReportIntervalMs;
 
-    @JsonFieldName("appUsageSnapshotInterval")
+    @SerializedName("appUsageSnapshotInterval")
     public long appUsageSnapshotInterval;
 
-    @JsonFieldName("logControlConfig")
+    @SerializedName("logControlConfig")
     public LogControlConfig logControlConfig;
 }

@@ -3,7 +3,7 @@ package app.convert;
 import com.kuaishou.android.vader.type.BooleanValue;
 import com.kuaishou.android.vader.type.FieldValue;
 
-import app.annotation.NonNull2;
+import annotation.NonNull2;
 
 public class BooleanAcceptor implements ValueAcceptor {
 

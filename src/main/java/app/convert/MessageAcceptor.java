@@ -4,7 +4,7 @@ import com.google.protobuf.nano.MessageNano;
 import com.kuaishou.android.vader.type.FieldValue;
 import com.kuaishou.android.vader.type.MessageValue;
 
-import app.annotation.NonNull2;
+import annotation.NonNull2;
 
 public class MessageAcceptor implements ValueAcceptor {
 

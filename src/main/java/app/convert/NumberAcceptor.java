@@ -3,7 +3,7 @@ package app.convert;
 import com.kuaishou.android.vader.type.FieldValue;
 import com.kuaishou.android.vader.type.NumberValue;
 
-import app.annotation.NonNull2;
+import annotation.NonNull2;
 
 public class NumberAcceptor implements ValueAcceptor {
 

@@ -2,7 +2,7 @@ package app.core;
 
 import android.text.TextUtils;
 
-import app.annotation.NonNull2;
+import annotation.NonNull2;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;

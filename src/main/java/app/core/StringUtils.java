@@ -1,6 +1,6 @@
 package app.core;
 
-import app.annotation.NonNull2;
+import annotation.NonNull2;
 
 @Deprecated
 public final class StringUtils {

@@ -7,7 +7,7 @@ import app.account.AccountManager;
 
 import app.network.ErrorInfo;
 
-import app.service.Singleton;
+import singleton.Singleton;
 
 import app.util5.StringUtils;
 
@@ -41,7 +41,7 @@ public final class AppInfo {
 
         AccountManager getAccountManager();
 
-        Activity getTopActivity();
+        Activity getCurrentActivity();
 
         ErrorInfo getRetrofitApi();
 

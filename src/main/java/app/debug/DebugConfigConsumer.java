@@ -17,7 +17,7 @@ import io.reactivex.functions.Consumer;
 import org.greenrobot.eventbus.EventBus;
 
 import app.storage.DefaultPreferences;
-import plugins.ClassUtils;
+import plugin.ClassUtils;
 import refs.LogConfig;
 
 public final class DebugConfigConsumer  implements Consumer {

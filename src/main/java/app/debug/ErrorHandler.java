@@ -68,7 +68,7 @@ public final class ErrorHandler implements Consumer {
                     Objects.toString(error);
                     int level = AppConstants.logLevel;
 
-                    app.errors.ErrorReporter.showError(AppInfo.getApplication(), error);
+                    app.errors.ErrorHandler.showError(AppInfo.getApplication(), error);
                     // The error is reported, then dispatched wrapped in a ConfigException.
                     Dispatcher.dispatch(new NetworkClientProvider.ConfigException(error));
                     return;

@@ -220,7 +220,7 @@ public class DeviceIdProvider implements AppInfo.Provider {
     }
 
     @Override
-    public Activity getTopActivity() {
+    public Activity getCurrentActivity() {
         return ActivityContext.instance.getTopActivity();
     }
 

@@ -19,7 +19,7 @@ import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.kwai.video.arya.R;
+import com.kwai.kibt.livepartner.game.R;
 import com.velbeno.gifshow.image.KwaiImageView;
 
 import announcement.MultiClickListener;

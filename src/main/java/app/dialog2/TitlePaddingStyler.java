@@ -4,11 +4,11 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import app.annotation.NonNull;
+import annotation.NonNull;
 
 import com.kwai.library.widget.popup.common.Popup;
 import com.kwai.library.widget.popup.common.WidgetUtils;
-import com.kwai.video.arya.R;
+import com.kwai.kibt.livepartner.game.R;
 
 import popup.dialog.InputDialog;
 

@@ -11,7 +11,7 @@ import com.kwai.oversea.api.LoginPlugin;
 import com.kwai.oversea.utility.CacheManager;
 import com.kwai.oversea.utility.util.GsonUtils;
 import com.velbeno.gifshow.activity.GifshowActivity;
-import com.velbeno.gifshow.log.Logger;
+import com.velbeno.gifshow.log.LogManagerHolder;
 import com.velbeno.gifshow.util.Box;
 import com.velbeno.retrofit.model.KwaiException;
 import com.velbeno.retrofit.model.RetrofitException;
@@ -27,13 +27,13 @@ import app.dialog.AlertDialog2;
 import app.util5.CoverTaskScheduler;
 import app.util5.StringUtils;
 
-import cache.LruDiskCache;
+import diskcache.DiskCache;
 
 import init.NativeLoadTask;
 
 import plugin.ClassUtils;
 
-import storage.FileUtils;
+import files.FileUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -120,33 +120,33 @@ public final class ErrorHandler {
                     public void run() {
                         // Fit the LRU cache to the free disk space, then check whether enough space is left.
                         boolean quotaAvailable = true;
-                        CacheManager cacheManager = CacheManager.INSTANCE;
+                        CacheManager cacheManager = CacheManager.instance;
                         synchronized (cacheManager) {
                             boolean cacheOutdated;
                             // This is a re-entrant lock on the same monitor, so nesting cannot
                             // deadlock.
                             synchronized (cacheManager) {
-                                LruDiskCache lruCache = cacheManager.lruCache;
+                                DiskCache lruCache = cacheManager.diskCache;
                                 // The cache counts as outdated when it is missing or points away
-                                // from getCacheDir(). initLruCache must then succeed, or no resize
+                                // from getResponseDir(). initLruCache must then succeed, or no resize
                                 // happens.
                                 cacheOutdated = lruCache == null
-                                        || !lruCache.directory.getAbsolutePath().equals(cacheManager.getCacheDir().getAbsolutePath());
+                                        || !lruCache.directory.getAbsolutePath().equals(cacheManager.getResponseDir().getAbsolutePath());
                             }
-                            if (!cacheOutdated || cacheManager.initLruCache()) {
-                                long freeSpace = Math.max(0L, FileUtils.getAvailableBytes(cacheManager.getCacheDir().getAbsolutePath()));
+                            if (!cacheOutdated || cacheManager.initDiskCache()) {
+                                long freeSpace = Math.max(0L, FileUtils.getAvailableSpace(cacheManager.getResponseDir().getAbsolutePath()));
                                 // 20971520 is 20 MiB. If cache plus free space is under 20 MiB and
                                 // free space is at most 5242880 (5 MiB), the whole cache is
                                 // cleared.
-                                if (cacheManager.lruCache.size() + freeSpace < 20971520L) {
+                                if (cacheManager.diskCache.size() + freeSpace < 20971520L) {
                                     SystemClock.elapsedRealtime();
                                     long lastClearTime = CacheManager.lastClearTime;
                                     if (freeSpace <= 5242880L) {
                                         try {
-                                            cacheManager.lruCache.clear();
+                                            cacheManager.diskCache.clear();
                                         } catch (Throwable clearError) {
                                             clearError.printStackTrace();
-                                            LruDiskCache failedCache = cacheManager.lruCache;
+                                            DiskCache failedCache = cacheManager.diskCache;
                                             long maxSize;
                                             synchronized (failedCache) {
                                                 maxSize = failedCache.maxSize;
@@ -154,9 +154,9 @@ public final class ErrorHandler {
                                             // Clamped at 0 when the cache already exceeds its
                                             // limit. Logged with the real free space when clearing
                                             // fails.
-                                            long lruFreeSpace = Math.max(0L, maxSize - cacheManager.lruCache.size());
+                                            long lruFreeSpace = Math.max(0L, maxSize - cacheManager.diskCache.size());
                                             Object[] details = {"realFreeSpace", freeSpace, "lruFreeSpace", lruFreeSpace};
-                                            Logger.INSTANCE.logException("ks://lrucachemanager/ErrorOnClearLru", clearError,
+                                            LogManagerHolder.logManager.logException("ks://lrucachemanager/ErrorOnClearLru", clearError,
                                                     GsonUtils.getGson().toJson(details));
                                         }
                                     }
@@ -164,8 +164,8 @@ public final class ErrorHandler {
                                 // The limit is cache plus free space, clamped to 20–80 MiB. For
                                 // example, 10 MiB used plus 30 MiB free gives 40 MiB, and 100 MiB
                                 // total gives 80 MiB.
-                                long newMaxSize = Math.max(Math.min(freeSpace + cacheManager.lruCache.size(), 83886080L), 20971520L);
-                                LruDiskCache resizedCache = cacheManager.lruCache;
+                                long newMaxSize = Math.max(Math.min(freeSpace + cacheManager.diskCache.size(), 83886080L), 20971520L);
+                                DiskCache resizedCache = cacheManager.diskCache;
                                 synchronized (resizedCache) {
                                     // Cleanup is submitted only when the limit actually changes.
                                     if (resizedCache.maxSize != newMaxSize) {
@@ -176,17 +176,17 @@ public final class ErrorHandler {
                             }
                         }
 
-                        CacheManager manager = CacheManager.INSTANCE;
-                        LruDiskCache currentCache = manager.lruCache;
+                        CacheManager manager = CacheManager.instance;
+                        DiskCache currentCache = manager.diskCache;
                         // If the measured directory does not exist, quotaAvailable stays true.
-                        File cacheDir = currentCache != null ? currentCache.directory : manager.getCacheDir();
+                        File cacheDir = currentCache != null ? currentCache.directory : manager.getResponseDir();
                         if (cacheDir.exists()) {
-                            long freeSpace = Math.max(0L, FileUtils.getAvailableBytes(cacheDir.getAbsolutePath()));
+                            long freeSpace = Math.max(0L, FileUtils.getAvailableSpace(cacheDir.getAbsolutePath()));
                             int mode = AppConstants.mode;
                             long usedSpace;
                             synchronized (manager) {
-                                LruDiskCache lruCache = manager.lruCache;
-                                usedSpace = lruCache != null ? lruCache.size() : FileUtils.getDirectorySize(manager.getCacheDir());
+                                DiskCache lruCache = manager.diskCache;
+                                usedSpace = lruCache != null ? lruCache.size() : FileUtils.getDirSize(manager.getResponseDir());
                             }
                             // The quota fails when reclaimable plus free space is below 20 MiB.
                             if (freeSpace + usedSpace < 20971520L) {
@@ -258,7 +258,7 @@ public final class ErrorHandler {
             String title = app.util2.AppUtils.getFormattedString(R.string.alert_info);
             // The dialog shows the throwable's own message, not a fixed string.
             String message = throwable.getMessage();
-            int style = AlertDialog2.style;
+            int style = AlertDialog2.DEFAULT_STYLE;
             Box.showAlert(activity, title, message, R.string.relogin, R.string.dialog_btn_cancel,
                     R.drawable.bg_alert_dialog_positive_button,
                     // onClick

@@ -2,22 +2,22 @@ package app.family
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Instances are built only from a Parcel, here or through CREATOR.
  */
 class FamInfo(parcel: Parcel) : Parcelable {
 
-    @JsonFieldName("is_fam_public")
+    @SerializedName("is_fam_public")
     private val isPublic: Boolean
-    @JsonFieldName("is_in_fam")
+    @SerializedName("is_in_fam")
     private val isIn: Boolean
-    @JsonFieldName("fam_id")
+    @SerializedName("fam_id")
     private val id: String
-    @JsonFieldName("fam_icon")
+    @SerializedName("fam_icon")
     private val icon: String
-    @JsonFieldName("fam_name")
+    @SerializedName("fam_name")
     private val name: String
 
     /**

@@ -3,7 +3,7 @@ package app.hostconfig;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -13,16 +13,16 @@ import java.util.Map;
  * Serializable and Parcelable. The two maps hold arbitrary JSON values keyed by name.
  */
 public class ClientConfig implements Serializable, Parcelable {
-    @JsonFieldName("clientDomainConfig")
+    @SerializedName("clientDomainConfig")
     public Map<String, Object> mClientDomainConfig;
 
-    @JsonFieldName("clientDynamicConfig")
+    @SerializedName("clientDynamicConfig")
     public Map<String, Object> mClientDynamicConfig;
 
-    @JsonFieldName("privacyPolicyProtocolLink")
+    @SerializedName("privacyPolicyProtocolLink")
     public String mPrivacyProtocol;
 
-    @JsonFieldName("bucket")
+    @SerializedName("bucket")
     public String mBucket;
 
 

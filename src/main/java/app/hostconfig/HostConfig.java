@@ -3,7 +3,7 @@ package app.hostconfig;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,26 +13,26 @@ import java.util.List;
  */
 public class HostConfig implements Parcelable {
 
-    @JsonFieldName("imHost")
+    @SerializedName("imHost")
     public String imHost;
-    @JsonFieldName("imKtpHost")
+    @SerializedName("imKtpHost")
     public String imKtpHost;
-    @JsonFieldName("imBackupIp")
+    @SerializedName("imBackupIp")
     public String imBackupIp;
 
-    @JsonFieldName("imBackupHost")
+    @SerializedName("imBackupHost")
     public String imBackupHost;
 
-    @JsonFieldName("obiwanHost")
+    @SerializedName("obiwanHost")
     public List<String> obiwanHost;
-    @JsonFieldName("evmeroHost")
+    @SerializedName("evmeroHost")
     public List<String> evmeroHost;
-    @JsonFieldName("velvaraHost")
+    @SerializedName("velvaraHost")
     public List<String> velvaraHost;
 
-    @JsonFieldName("liveHost")
+    @SerializedName("liveHost")
     public String liveHost;
-    @JsonFieldName("apmHost")
+    @SerializedName("apmHost")
     public String apmHost;
 
 

@@ -3,7 +3,7 @@ package app.hostconfig;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,31 +11,31 @@ import java.util.List;
  * Network settings bound from JSON keys and passed between components as a Parcelable.
  */
 public class NetworkConfig implements Parcelable {
-    @JsonFieldName("webDomains")
+    @SerializedName("webDomains")
     public WebDomains webDomains;
-    @JsonFieldName("cookieList")
+    @SerializedName("cookieList")
     public List<String> cookieList;
-    @JsonFieldName("appHostRule")
+    @SerializedName("appHostRule")
     public String appHostRule;
-    @JsonFieldName("facebookShareHost")
+    @SerializedName("facebookShareHost")
     public String facebookShareHost;
 
-    @JsonFieldName("ntpHosts")
+    @SerializedName("ntpHosts")
     public List<String> ntpHosts;
 
     /**
      * The Java name differs from the JSON key livePushCdnHost. Rename only the field and leave the
      * annotation value as it is, or binding breaks.
      */
-    @JsonFieldName("livePushCdnHost")
+    @SerializedName("livePushCdnHost")
     public List<String> livePushHosts;
 
-    @JsonFieldName("weaponHosts")
+    @SerializedName("weaponHosts")
     public List<String> weaponHosts;
-    @JsonFieldName("backupHostCdnUrl")
+    @SerializedName("backupHostCdnUrl")
     public List<String> backupHostCdnUrl;
 
-    @JsonFieldName("imSdkCookieList")
+    @SerializedName("imSdkCookieList")
     public List<String> imSdkCookieList;
 
     @Override

@@ -3,30 +3,30 @@ package app.hostconfig;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Web domain set bound from JSON keys and passed between components as a Parcelable.
  */
 public class WebDomains implements Parcelable {
-    @JsonFieldName("liveWebDomain")
+    @SerializedName("liveWebDomain")
     public String liveWebDomain;
 
-    @JsonFieldName("createWebDomain")
+    @SerializedName("createWebDomain")
     public String createWebDomain;
 
-    @JsonFieldName("walletWebDomain")
+    @SerializedName("walletWebDomain")
     public String walletWebDomain;
 
-    @JsonFieldName("shareWebDomain")
+    @SerializedName("shareWebDomain")
     public String shareWebDomain;
 
-    @JsonFieldName("incentiveWebDomain")
+    @SerializedName("incentiveWebDomain")
     public String incentiveWebDomain;
 
-    @JsonFieldName("commonWebDomain")
+    @SerializedName("commonWebDomain")
     public String commonWebDomain;
-    @JsonFieldName("increaseWebDomain")
+    @SerializedName("increaseWebDomain")
     public String increaseWebDomain;
 
 

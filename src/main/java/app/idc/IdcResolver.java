@@ -1,6 +1,6 @@
 package app.idc;
 
-import app.annotation.NonNull2;
+import annotation.NonNull2;
 
 import com.google.common.base.Optional;
 

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import app.annotation.NonNull2;
+import annotation.NonNull2;
 import app.concurrent.AppExecutors;
 import app.device.DeviceInfo;
 import app.speedtest.RestRequestBuilder;

@@ -2,7 +2,7 @@ package app.idc;
 
 import android.content.res.Resources;
 
-import app.annotation.NonNull2;
+import annotation.NonNull2;
 import app.network.GsonHolder;
 import app.util2.ValidationUtils;
 import app.util5.DebugFlags;

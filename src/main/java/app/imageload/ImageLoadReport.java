@@ -1,6 +1,6 @@
 package app.imageload;
 
-import app.serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -14,27 +14,27 @@ public final class ImageLoadReport implements Serializable {
   private static final long serialVersionUID = -177802887694980666L;
 
   /**
-   * Each field is reported under the key in its JsonFieldName annotation, so renaming a field
+   * Each field is reported under the key in its SerializedName annotation, so renaming a field
    * leaves the key unchanged.
    */
-  @JsonFieldName("use_cronet")
+  @SerializedName("use_cronet")
   public boolean mUseCronet;
-  @JsonFieldName("http_code")
+  @SerializedName("http_code")
   public int mHttpCode;
-  @JsonFieldName("image_source")
+  @SerializedName("image_source")
   public String mImageSource;
-  @JsonFieldName("photo_id")
+  @SerializedName("photo_id")
   public String mPhotoId;
-  @JsonFieldName("llsid")
+  @SerializedName("llsid")
   public String mLlsid;
-  @JsonFieldName("is_feed_ad")
+  @SerializedName("is_feed_ad")
   public boolean mIsAdFeed;
-  @JsonFieldName("feed_type")
+  @SerializedName("feed_type")
   public String mFeedType;
-  @JsonFieldName("session_id")
+  @SerializedName("session_id")
   public String mSessionId;
-  @JsonFieldName("error_msg")
+  @SerializedName("error_msg")
   public String mExceptionMsg;
-  @JsonFieldName("page")
+  @SerializedName("page")
   public String mSubmitPage;
 }

@@ -12,13 +12,13 @@ import java.util.Objects;
 
 public class InitializerRegistry {
 
-    public final ListMultimap<Class, VersionedBinding> bindings = ArrayListMultimap.create();
+    public final ListMultimap<Class, VersionedBinding> config = ArrayListMultimap.create();
 
     @SuppressWarnings("unchecked")
     public void setInitializer(@NonNull2 Class type, @NonNull2 ValueListener listener) {
         // Fails when the type has no bindings at all.
-        Preconditions.checkState(bindings.containsKey(type), "nothing to initialize " + type);
-        for (VersionedBinding binding : bindings.get(type)) {
+        Preconditions.checkState(config.containsKey(type), "nothing to initialize " + type);
+        for (VersionedBinding binding : config.get(type)) {
             ValueHolder provider = binding.provider;
             Objects.requireNonNull(provider);
             if (listener == null) {

@@ -98,7 +98,7 @@ public class ServiceLocator<BASE> {
             Object result;
             // The lock is per holder, so concurrent first calls create and inject the value once.
             synchronized (holder) {
-                if (holder.instance == null) {
+                if (holder.value == null) {
                     // 实例化单例后要对其使用 setter 注入
                     Object value = holder.getValue();
                     // A value that is itself a ValueListener is passed to its own onValue, and the
@@ -114,9 +114,9 @@ public class ServiceLocator<BASE> {
                     }
                     // The value is stored only after injection, so other threads taking this lock
                     // never see an uninjected instance.
-                    holder.instance = value;
+                    holder.value = value;
                 }
-                result = holder.instance;
+                result = holder.value;
             }
             return (T) result;
         }

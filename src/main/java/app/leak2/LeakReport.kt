@@ -1,6 +1,6 @@
 package app.leak2
 
-import app.serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * 内存泄漏分析结果，基于此数据系列化成所需的json.
@@ -10,19 +10,19 @@ class LeakReport {
      * JSON keys come from JsonFieldName, not property names; renaming a property keeps its key,
      * while editing the annotation changes it.
      */
-    @JsonFieldName("metaData")
+    @SerializedName("metaData")
     var metaData: MetaData? = null
 
     /**
      * The three lists start empty and are filled in place; their references never change.
      */
-    @JsonFieldName("leakTraceChains")
+    @SerializedName("leakTraceChains")
     val leakTraceChains = mutableListOf<LeakTraceChain>()
 
-    @JsonFieldName("leakClasses")
+    @SerializedName("leakClasses")
     val leakClasses = mutableListOf<LeakClass>()
 
-    @JsonFieldName("leakObjects")
+    @SerializedName("leakObjects")
     val leakObjects = mutableListOf<LeakObject>()
 
     /**
@@ -30,123 +30,123 @@ class LeakReport {
      * counts and times included.
      */
     class MetaData {
-        @JsonFieldName("buildModel")
+        @SerializedName("buildModel")
         var buildModel: String? = null
 
-        @JsonFieldName("currentPage")
+        @SerializedName("currentPage")
         var currentPage: String? = null
 
-        @JsonFieldName("deviceMemAvailable")
+        @SerializedName("deviceMemAvailable")
         var deviceMemAvailable: String? = null
 
-        @JsonFieldName("deviceMemTotal")
+        @SerializedName("deviceMemTotal")
         var deviceMemTotal: String? = null
 
-        @JsonFieldName("dumpReason")
+        @SerializedName("dumpReason")
         var dumpReason: String? = null
 
-        @JsonFieldName("extDetail")
+        @SerializedName("extDetail")
         var extDetail: String? = null
 
-        @JsonFieldName("fdCount")
+        @SerializedName("fdCount")
         var fdCount: String? = null
 
-        @JsonFieldName("fdList")
+        @SerializedName("fdList")
         var fdList: List<String>? = null
 
-        @JsonFieldName("filterInstanceTime")
+        @SerializedName("filterInstanceTime")
         var filterInstanceTime: String? = null
 
-        @JsonFieldName("findGCPathTime")
+        @SerializedName("findGCPathTime")
         var findGCPathTime: String? = null
 
-        @JsonFieldName("jvmFree")
+        @SerializedName("jvmFree")
         var jvmFree: String? = null
 
-        @JsonFieldName("jvmMax")
+        @SerializedName("jvmMax")
         var jvmMax: String? = null
 
-        @JsonFieldName("jvmTotal")
+        @SerializedName("jvmTotal")
         var jvmTotal: String? = null
 
-        @JsonFieldName("manufacture")
+        @SerializedName("manufacture")
         var manufacture: String? = null
 
-        @JsonFieldName("pss")
+        @SerializedName("pss")
         var pss: String? = null
 
-        @JsonFieldName("rss")
+        @SerializedName("rss")
         var rss: String? = null
 
         // build code
-        @JsonFieldName("sdkInt")
+        @SerializedName("sdkInt")
         var sdkInt: String? = null
 
         // thread in process number.
-        @JsonFieldName("threadCount")
+        @SerializedName("threadCount")
         var threadCount: String? = null
 
-        @JsonFieldName("threadList")
+        @SerializedName("threadList")
         var threadList: List<String>? = null
 
-        @JsonFieldName("time")
+        @SerializedName("time")
         var time: String? = null
 
-        @JsonFieldName("usageSeconds")
+        @SerializedName("usageSeconds")
         var usageSeconds: String? = null
 
-        @JsonFieldName("vss")
+        @SerializedName("vss")
         var vss: String? = null
     }
 
     class LeakTraceChain {
-        @JsonFieldName("detailDescription")
+        @SerializedName("detailDescription")
         var detailDescription: String? = null
 
-        @JsonFieldName("gcRoot")
+        @SerializedName("gcRoot")
         var gcRoot :String? = null
 
-        @JsonFieldName("labels")
+        @SerializedName("labels")
         var labels: String? = null
 
-        @JsonFieldName("leakObjectId")
+        @SerializedName("leakObjectId")
         var leakObjectId :String? = null
 
-        @JsonFieldName("leakReason")
+        @SerializedName("leakReason")
         var leakReason: String? = null
 
-        @JsonFieldName("leakType")
+        @SerializedName("leakType")
         var leakType: String? = null
 
         /**
          * This is the only non-string field, an Int that defaults to 0 rather than null.
          */
-        @JsonFieldName("sameLeakSize")
+        @SerializedName("sameLeakSize")
         var sameLeakSize = 0
 
-        @JsonFieldName("shortDescription")
+        @SerializedName("shortDescription")
         var shortDescription: String? = null
 
-        @JsonFieldName("signature")
+        @SerializedName("signature")
         var signature :String? = null
 
         /**
          * A reassignable var, unlike the report's top-level lists; it starts empty.
          */
-        @JsonFieldName("tracePath")
+        @SerializedName("tracePath")
         var tracePath = mutableListOf<TraceNode>()
 
         class TraceNode {
-            @JsonFieldName("declaredClassName")
+            @SerializedName("declaredClassName")
             var declaredClassName :String? = null
 
-            @JsonFieldName("extDetail")
+            @SerializedName("extDetail")
             var extDetail :String? = null
 
-            @JsonFieldName("referenceName")
+            @SerializedName("referenceName")
             var referenceName: String? = null
 
-            @JsonFieldName("referenceType")
+            @SerializedName("referenceType")
             var referenceType: String? = null
         }
     }
@@ -155,30 +155,30 @@ class LeakReport {
      * Count and total size are strings, like the single size in LeakObject.
      */
     class LeakClass {
-        @JsonFieldName("className")
+        @SerializedName("className")
         var className :String? = null
 
-        @JsonFieldName("extDetail")
+        @SerializedName("extDetail")
         var extDetail: String? = null
 
-        @JsonFieldName("objectCount")
+        @SerializedName("objectCount")
         var objectCount:String? = null
 
-        @JsonFieldName("totalSize")
+        @SerializedName("totalSize")
         var totalSize :String? = null
     }
 
     class LeakObject {
-        @JsonFieldName("className")
+        @SerializedName("className")
         var className :String? = null
 
-        @JsonFieldName("extDetail")
+        @SerializedName("extDetail")
         var extDetail :String? = null
 
-        @JsonFieldName("objectId")
+        @SerializedName("objectId")
         var objectId :String? = null
 
-        @JsonFieldName("size")
+        @SerializedName("size")
         var size :String? = null
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.os.Bundle
 import android.os.SystemClock
 import app.analytics.AnalyticsManager
-import app.flags.LifecycleDispatch
 import app.util5.DebugFlags
 import com.kwai.oversea.router.ui.UriRouterActivity
 import com.kwai.oversea.utility.ActivityContext
@@ -16,13 +15,9 @@ class ActivityLaunchTracker : ActivityContext.LifecycleListener {
     private var backgroundTime = 0L
     private var wasBackgrounded = false
 
-    override fun onActivityCreate(activity: Activity?, savedInstanceState: Bundle?) {
-        LifecycleDispatch.dispatchCreate(this, activity, savedInstanceState)
-    }
+    override fun onActivityCreate(activity: Activity?, savedInstanceState: Bundle?) {}
 
-    override fun onActivityStarted() {
-        LifecycleDispatch.dispatchStarted(this)
-    }
+    override fun onActivityStarted() {}
 
     override fun onActivityResume(activity: Activity?) {
         if (DebugFlags.enabled) {
@@ -53,13 +48,9 @@ class ActivityLaunchTracker : ActivityContext.LifecycleListener {
         clearBackgroundTime()
     }
 
-    override fun onActivityPause(activity: Activity?) {
-        LifecycleDispatch.dispatchPause(this, activity)
-    }
+    override fun onActivityPause(activity: Activity?) {}
 
-    override fun onActivityDestroy(activity: Activity?) {
-        LifecycleDispatch.dispatchDestroy(this, activity)
-    }
+    override fun onActivityDestroy(activity: Activity?) {}
 
     override fun onBackground() {
         if (!wasBackgrounded) {

@@ -1,6 +1,6 @@
 package app.listener;
 
-import app.annotation.NonNull2;
+import annotation.NonNull2;
 import app.event.Event;
 
 /**

@@ -1,6 +1,6 @@
 package app.live;
 
-import app.annotation.NonNull;
+import annotation.NonNull;
 
 import app.gift.GiftResponse;
 

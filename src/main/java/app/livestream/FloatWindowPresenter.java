@@ -63,19 +63,19 @@ public class FloatWindowPresenter extends BasePresenter {
   @Override
   public void doBindView(View rootView) {
     ButterKnife.bind(this, rootView);
-    entranceView = rootView.findViewById(R.Ids.live_stream_float_entrance);
-    messageContainer = rootView.findViewById(R.Ids.live_stream_float_message_container);
-    commentExpandView = rootView.findViewById(R.Ids.live_stream_float_comment_expand);
-    liveTimer = (TextTimer) rootView.findViewById(R.Ids.live_stream_float_live_time);
-    timeDot = rootView.findViewById(R.Ids.live_stream_float_time_dot);
-    commentFoldList = (LiveMessageRecyclerView) rootView.findViewById(R.Ids.live_stream_comment_rv_fold);
-    commentList = (RecyclerView) rootView.findViewById(R.Ids.live_stream_comment_rv);
-    commentBlurView = rootView.findViewById(R.Ids.live_stream_float_comment_bot_blur);
-    expandOpenView = rootView.findViewById(R.Ids.live_stream_float_expand_open);
-    expandCloseView = rootView.findViewById(R.Ids.live_stream_float_expand_close);
-    expandView = rootView.findViewById(R.Ids.live_stream_float_expand);
-    adNoticeFoldText = (TextView) rootView.findViewById(R.Ids.live_ad_notice_tv_fold);
-    adNoticeExpandText = (TextView) rootView.findViewById(R.Ids.live_ad_notice_tv_expand);
+    entranceView = rootView.findViewById(R.id.live_stream_float_entrance);
+    messageContainer = rootView.findViewById(R.id.live_stream_float_message_container);
+    commentExpandView = rootView.findViewById(R.id.live_stream_float_comment_expand);
+    liveTimer = (TextTimer) rootView.findViewById(R.id.live_stream_float_live_time);
+    timeDot = rootView.findViewById(R.id.live_stream_float_time_dot);
+    commentFoldList = (LiveMessageRecyclerView) rootView.findViewById(R.id.live_stream_comment_rv_fold);
+    commentList = (RecyclerView) rootView.findViewById(R.id.live_stream_comment_rv);
+    commentBlurView = rootView.findViewById(R.id.live_stream_float_comment_bot_blur);
+    expandOpenView = rootView.findViewById(R.id.live_stream_float_expand_open);
+    expandCloseView = rootView.findViewById(R.id.live_stream_float_expand_close);
+    expandView = rootView.findViewById(R.id.live_stream_float_expand);
+    adNoticeFoldText = (TextView) rootView.findViewById(R.id.live_ad_notice_tv_fold);
+    adNoticeExpandText = (TextView) rootView.findViewById(R.id.live_ad_notice_tv_expand);
     // The root view itself is the float window.
     floatWindow = (LiveControllerFloatWindowView) rootView;
   }

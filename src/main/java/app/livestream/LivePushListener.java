@@ -63,7 +63,7 @@ public class LivePushListener implements LivePushClient.PushClientListener {
                     .inflate(R.layout.floatwindow_record_conflict, null, false);
         final Disposable subscription =
             ClickThrottle.subscribeThrottledClicks(
-                presenter.conflictView.findViewById(R.Ids.live_stream_dialog_back),
+                presenter.conflictView.findViewById(R.id.live_stream_dialog_back),
                 new ConsumerDispatcher(presenter));
         presenter.autoDisposables.add(subscription);
       }

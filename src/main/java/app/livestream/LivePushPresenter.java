@@ -115,7 +115,7 @@ public class LivePushPresenter extends LivePresenter {
       timer.executor.shutdown();
       timer.executor = null;
     }
-    if (DebugFlags.DEBUG) {
+    if (DebugFlags.enabled) {
       PluginManager.get(LiveDebugPlugin.class).livePushKSMlkStopMonitor();
     }
     if (pushClient != null && started) {

@@ -1,6 +1,6 @@
 package app.log;
 
-import app.annotation.NonNull2;
+import annotation.NonNull2;
 import app.wire.DeviceStateMessage;
 import com.kuaishou.client.log.event.packages.nano.ClientEvent;
 

@@ -43,7 +43,7 @@ public class KwaiLogRouter {
    * created the entry.
    */
   public static void enrichAndLog(final KwaiLog.LogInfo logInfo) {
-    logInfo.processName = ProcessUtils.getProcessName(VelvaraParams.SingletonHolder.INSTANCE.getContext());
+    logInfo.processName = ProcessUtils.getProcessName(VelvaraParams.SingletonHolder.instance.getContext());
     logInfo.pid = Process.myPid();
     logInfo.threadName = Thread.currentThread().getName();
     logInfo.threadId = Thread.currentThread().getId();

@@ -23,7 +23,7 @@ internal object LogConfig {
 
     // In debug mode an old log folder on external storage is removed; any failure is ignored and
     // path setup continues.
-    if (AppInfo.isDebugMode) {
+    if (AppInfo.debugMode) {
       try {
         val logFile = File(Environment.getExternalStorageDirectory().path + "/.caches/AcmeLog")
         if (logFile.exists()) {

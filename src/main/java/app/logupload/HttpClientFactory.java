@@ -30,7 +30,7 @@ public class HttpClientFactory {
         // Stays null if the SSLContext setup throws. The builder then keeps its own default socket
         // factory.
         SSLSocketFactory socketFactory = null;
-        boolean useSSL = ((InitParams.Impl) VelvaraParams.Holder.INSTANCE.getInitParams()).getSslConfig().isEnabled();
+        boolean useSSL = ((InitParams.Impl) VelvaraParams.SingletonHolder.instance.getInitParams()).getSslConfig().isEnabled();
         if (useSSL) {
             socketFactory = SslUtils.createSocketFactory();
         } else {

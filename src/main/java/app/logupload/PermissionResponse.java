@@ -1,6 +1,6 @@
 package app.logupload;
 
-import app.serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,7 +8,7 @@ public class PermissionResponse implements Serializable {
     /**
      * AllowMapper.extractAllowValue reads this flag and emits it as the stream's Boolean.
      */
-    @JsonFieldName("allow")
+    @SerializedName("allow")
     public boolean allow;
 
     public PermissionResponse() {

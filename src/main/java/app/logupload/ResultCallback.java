@@ -29,7 +29,7 @@ import announcement.AnnouncementBoardDialog;
 
 import apphost.AppHolder;
 
-import callbacks.Callback2;
+import app.callback.Callback2;
 
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.kuaishou.android.toast.Toasts;

@@ -3,17 +3,17 @@ package app.model2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelled as the type int, then the description string. The Parcel constructor reads them back
  * in that order.
  */
 public class FeedLabel implements Parcelable {
-    @JsonFieldName("type")
+    @SerializedName("type")
     public int mType = 0;
 
-    @JsonFieldName("description")
+    @SerializedName("description")
     public String mDescription;
 
     @Override

@@ -3,7 +3,7 @@ package app.model2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 import com.velbeno.gifshow.model.CDNUrl;
 
 /**
@@ -13,37 +13,37 @@ import com.velbeno.gifshow.model.CDNUrl;
  */
 public class FeedTag implements Parcelable {
 
-    @JsonFieldName("name")
+    @SerializedName("name")
     public String mName;
 
-    @JsonFieldName("feedShowName")
+    @SerializedName("feedShowName")
     public boolean mShowTagName;
 
-    @JsonFieldName("photoCount")
+    @SerializedName("photoCount")
     public int mPhotoCount;
 
-    @JsonFieldName("headurls")
+    @SerializedName("headurls")
     public CDNUrl[] mHeadUrls;
 
-    @JsonFieldName("icon_url")
+    @SerializedName("icon_url")
     public CDNUrl[] mIconUrls;
 
-    @JsonFieldName("actionUrl")
+    @SerializedName("actionUrl")
     public String mActionUrl;
 
-    @JsonFieldName("actionType")
+    @SerializedName("actionType")
     public int mActionType;
 
     /**
      * FeedItem.getPhotoId returns this value for tag items that have no photo id.
      */
-    @JsonFieldName("config_id")
+    @SerializedName("config_id")
     public String mConfigId;
 
-    @JsonFieldName("time")
+    @SerializedName("time")
     public long mTime;
 
-    @JsonFieldName("uniq_id")
+    @SerializedName("uniq_id")
     public String mUniqId;
 
     @Override

@@ -3,7 +3,7 @@ package app.model2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 import com.velbeno.gifshow.model.CDNUrl;
 
 /**
@@ -12,14 +12,14 @@ import com.velbeno.gifshow.model.CDNUrl;
  */
 public class HeadWear implements Parcelable {
 
-    @JsonFieldName("headWearPicUrl")
+    @SerializedName("headWearPicUrl")
     public CDNUrl[] mHeadWearUrls;
 
-    @JsonFieldName("headWearShape")
+    @SerializedName("headWearShape")
     public HeadWearShape mHeadWearShape;
 
     public static class HeadWearShape implements Parcelable {
-        @JsonFieldName("stroke")
+        @SerializedName("stroke")
         public HeadWearStroke mHeadWearShapeStroke;
 
         @Override
@@ -67,13 +67,13 @@ public class HeadWear implements Parcelable {
     }
 
     public static class HeadWearStroke implements Parcelable {
-        @JsonFieldName("width")
+        @SerializedName("width")
         public int width = 0;
 
         /**
          * The defaults are width 0 and color -1. Both are parcelled, so they survive a round trip.
          */
-        @JsonFieldName("color")
+        @SerializedName("color")
         public int color = -1;
 
         @Override

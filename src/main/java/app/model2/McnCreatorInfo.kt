@@ -2,11 +2,11 @@ package app.model2
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 class McnCreatorInfo(
-    @JsonFieldName("mcn_creator_status") @JvmField var mcnCreatorStatus : Boolean = false,
-    @JsonFieldName("mcn_creator_url") @JvmField var mcnCreatorUrl : String? = ""
+    @SerializedName("mcn_creator_status") @JvmField var mcnCreatorStatus : Boolean = false,
+    @SerializedName("mcn_creator_url") @JvmField var mcnCreatorUrl : String? = ""
 ) : Parcelable {
 
     override fun describeContents(): Int {

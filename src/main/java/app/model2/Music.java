@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import app.serialization.Expose;
-import app.serialization.SerializedName;
+import app.serialization.JsonExpose;
+import com.google.gson.annotations.SerializedName;
 
 import com.velbeno.gifshow.entity.UserInfo;
 import com.velbeno.gifshow.model.AuditStatus;
@@ -20,152 +20,152 @@ import java.util.Arrays;
  */
 public class Music implements Parcelable {
 
-    @Expose
+    @JsonExpose
     @SerializedName("viewCount")
     public int mViewCount;
 
-    @Expose
+    @JsonExpose
     @SerializedName("id")
     public String mId;
 
-    @Expose
+    @JsonExpose
     @SerializedName("type")
     public MusicType mType;
 
-    @Expose
+    @JsonExpose
     @SerializedName("newType")
     public MusicType mNewType;
 
-    @Expose
+    @JsonExpose
     @SerializedName("name")
     public String mName;
 
-    @Expose
+    @JsonExpose
     @SerializedName("url")
     public String mUrl;
 
-    @Expose
+    @JsonExpose
     @SerializedName("remix")
     public String mRemixUrl;
 
-    @Expose
+    @JsonExpose
     @SerializedName("lrc")
     public String mLrcUrl;
 
-    @Expose
+    @JsonExpose
     @SerializedName("artist")
     public String mArtist;
 
-    @Expose
+    @JsonExpose
     @SerializedName("artistId")
     public String mArtistId;
 
-    @Expose
+    @JsonExpose
     @SerializedName("lyrics")
     public String mLyrics;
 
-    @Expose
+    @JsonExpose
     @SerializedName("image")
     public String mImageUrl;
 
-    @Expose
+    @JsonExpose
     @SerializedName("imageUrls")
     public CDNUrl[] mImageUrls;
 
-    @Expose
+    @JsonExpose
     @SerializedName("auditionUrl")
     public String mAuditionUrl;
 
-    @Expose
+    @JsonExpose
     @SerializedName("avatarUrl")
     public String mAvatarUrl;
 
-    @Expose
+    @JsonExpose
     @SerializedName("musicExtraView")
     public MusicTopInfo mMusicExtraView;
 
-    @Expose
+    @JsonExpose
     @SerializedName("duration")
     public int mDuration;
 
-    @Expose
+    @JsonExpose
     @SerializedName("desc")
     public String mDescription;
 
-    @Expose
+    @JsonExpose
     @SerializedName("chorus")
     public int mChorus;
 
-    @Expose
+    @JsonExpose
     @SerializedName("begin")
     public int mBeginTime;
 
-    @Expose
+    @JsonExpose
     @SerializedName("end")
     public int mEndTime;
 
-    @Expose
+    @JsonExpose
     @SerializedName("hasBeat")
     public boolean mHasBeat;
 
-    @Expose
+    @JsonExpose
     @SerializedName("beat")
     public MusicBeatInfo mBeatInfo;
 
-    @Expose
+    @JsonExpose
     @SerializedName("expTag")
     public String mExpTag;
 
-    @Expose
+    @JsonExpose
     @SerializedName("status")
     public int mStatus;
 
-    @Expose
+    @JsonExpose
     @SerializedName("instrumental")
     public boolean mInstrumental;
 
     /**
      * 用户资料
      */
-    @Expose
+    @JsonExpose
     @SerializedName("user")
     public UserInfo mUserProfile;
 
-    @Expose
+    @JsonExpose
     @SerializedName("auditStatus")
     public AuditStatus mAuditStatus;
 
     /**
      * 歌手名
      */
-    @Expose
+    @JsonExpose
     @SerializedName("artistName")
     public String mArtistName;
 
-    @Expose
+    @JsonExpose
     @SerializedName("uploadTime")
     public String mUploadTime;
 
-    @Expose
+    @JsonExpose
     @SerializedName("hasFavorite")
     public int mHasFavorite;
 
-    @Expose
+    @JsonExpose
     @SerializedName("photoCount")
     public int mPhotoCount;
 
-    @Expose
+    @JsonExpose
     @SerializedName("nameHighlight")
     public String mNameHighlight;
 
     /**
      * ugc音乐来自视频ID
      */
-    @Expose
+    @JsonExpose
     @SerializedName("ugcSoundPhotoId")
     public String mUgcSoundPhotoId;
 
-    @Expose
+    @JsonExpose
     @SerializedName("ugcMusicCover")
     public String mUgcMusicCover;
 
@@ -173,18 +173,18 @@ public class Music implements Parcelable {
      * Starts empty rather than null only for instances built with the no-arg constructor. A parcel
      * read stores whatever was written, null included.
      */
-    @Expose
+    @JsonExpose
     @SerializedName("mPath")
     public String mPath = "";
 
     /**
      * -1 is the category id of instances built locally.
      */
-    @Expose
+    @JsonExpose
     @SerializedName("mCategoryId")
     private long mCategoryId = -1;
 
-    @Expose
+    @JsonExpose
     @SerializedName("isForbidEditClip")
     public Boolean mIsForbidClip;
 
@@ -194,11 +194,11 @@ public class Music implements Parcelable {
     /**
      * 音乐榜单类型
      */
-    @Expose
+    @JsonExpose
     @SerializedName("rankType")
     private String mRankType;
 
-    @Expose
+    @JsonExpose
     @SerializedName("mChannelName")
     private String mChannelName;
 
@@ -233,15 +233,15 @@ public class Music implements Parcelable {
     /**
      * 音乐分类名
      */
-    @Expose
+    @JsonExpose
     @SerializedName("mCategoryType")
     public String mCategoryType;
 
-    @Expose
+    @JsonExpose
     @SerializedName("mPlayTime")
     private long mPlayTime;
 
-    @Expose
+    @JsonExpose
     @SerializedName("mIsRecommend")
     private boolean mIsRecommend;
 

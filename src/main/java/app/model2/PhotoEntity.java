@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.family.FamInfo;
-import app.serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 import com.velbeno.gifshow.entity.QLivePlayConfig;
 import com.velbeno.gifshow.model.CDNUrl;
 import com.velbeno.gifshow.model.PollInfo;
@@ -19,155 +19,155 @@ import java.util.List;
  * other fields come back at their declared defaults after a round trip.
  */
 public class PhotoEntity implements Parcelable {
-    @JsonFieldName("location")
+    @SerializedName("location")
     public DistanceInfo mDistance = new DistanceInfo();
-    @JsonFieldName("source")
+    @SerializedName("source")
     public String mSource = "";
-    @JsonFieldName("us_d")
+    @SerializedName("us_d")
     public int mUsD;
-    @JsonFieldName("us_c")
+    @SerializedName("us_c")
     public int mUsC;
-    @JsonFieldName("reco_reason")
+    @SerializedName("reco_reason")
     public String mRecoReason;
-    @JsonFieldName("llsid")
+    @SerializedName("llsid")
     public long mListLoadSequenceID;
-    @JsonFieldName("poi")
+    @SerializedName("poi")
     public PoiInfo mLocation;
-    @JsonFieldName("tags")
+    @SerializedName("tags")
     public List<TagInfo> mTagItems;
-    @JsonFieldName("hasMusicTag")
+    @SerializedName("hasMusicTag")
     public boolean mHasMusicTag;
-    @JsonFieldName("homePageAutoPlayDurationInMs")
+    @SerializedName("homePageAutoPlayDurationInMs")
     public long mHomePageAutoPlayDurationInMs;
-    @JsonFieldName("hasMagicFaceTag")
+    @SerializedName("hasMagicFaceTag")
     public boolean mHasMagicFaceTag;
-    @JsonFieldName("tag_hash_type")
+    @SerializedName("tag_hash_type")
     public int mTagHashType;
-    @JsonFieldName("music")
+    @SerializedName("music")
     public Music mMusic;
-    @JsonFieldName("likers")
+    @SerializedName("likers")
     public List<UserProfile> mExtraLikers = new ArrayList<>();
-    @JsonFieldName("inappropriate")
+    @SerializedName("inappropriate")
     public boolean mInappropriate;
-    @JsonFieldName("displayTime")
+    @SerializedName("displayTime")
     public String mDisplayTime;
-    @JsonFieldName("hasUgcSound")
+    @SerializedName("hasUgcSound")
     public boolean mHasUgcSound;
-    @JsonFieldName("ugcSoundPhotoId")
+    @SerializedName("ugcSoundPhotoId")
     public String mUgcSoundPhotoId;
-    @JsonFieldName("ugcSoundAuthorName")
+    @SerializedName("ugcSoundAuthorName")
     public String mUgcSoundAuthorName;
-    @JsonFieldName("share_info")
+    @SerializedName("share_info")
     public String mShareInfo;
-    @JsonFieldName("duet")
+    @SerializedName("duet")
     public DuetInfo mDuetMessage;
-    @JsonFieldName("pollInfo")
+    @SerializedName("pollInfo")
     public PollInfo mPollInfo;
-    @JsonFieldName("comment_guide")
+    @SerializedName("comment_guide")
     public String mCommentGuide;
-    @JsonFieldName("hasMvShootGuide")
+    @SerializedName("hasMvShootGuide")
     public boolean mHasMvShootGuide;
-    @JsonFieldName("hasMagicFaceShootGuide")
+    @SerializedName("hasMagicFaceShootGuide")
     public boolean mHasMagicFaceShootGuide;
-    @JsonFieldName("detail_flag")
+    @SerializedName("detail_flag")
     public int mDetailFlag;
-    @JsonFieldName("hotSpotTag")
+    @SerializedName("hotSpotTag")
     public HotSpotTag mHotSpotTag;
-    @JsonFieldName("user_head_wear")
+    @SerializedName("user_head_wear")
     public HeadWear mUserHeadWear;
-    @JsonFieldName("toast")
+    @SerializedName("toast")
     public ToastInfo mToast;
-    @JsonFieldName("relationTag")
+    @SerializedName("relationTag")
     public String mRelationTag;
-    @JsonFieldName("reco_reason_show_tag")
+    @SerializedName("reco_reason_show_tag")
     public RecoReasonTag mRecoReasonShowTag;
-    @JsonFieldName("photoExtInfo")
+    @SerializedName("photoExtInfo")
     public PhotoExtInfo mPhotoExtInfo;
-    @JsonFieldName("photo_fam_info")
+    @SerializedName("photo_fam_info")
     public FamInfo mFamInfo;
-    @JsonFieldName("isClientBasicTranscode")
+    @SerializedName("isClientBasicTranscode")
     public boolean mIsClientBasicTranscode;
-    @JsonFieldName("ext_params")
+    @SerializedName("ext_params")
     public ExtParams mExtParams = new ExtParams();
-    @JsonFieldName("photo_album")
+    @SerializedName("photo_album")
     public AlbumInfo mAlbum = new AlbumInfo();
-    @JsonFieldName("user")
+    @SerializedName("user")
     public UserProfile mUser;
-    @JsonFieldName("photo_id")
+    @SerializedName("photo_id")
     public String mPhotoId;
-    @JsonFieldName("kwai_id")
+    @SerializedName("kwai_id")
     public String mKwaiId;
-    @JsonFieldName("caption")
+    @SerializedName("caption")
     public String mCaption;
-    @JsonFieldName("tips")
+    @SerializedName("tips")
     public String mTips;
-    @JsonFieldName("type")
+    @SerializedName("type")
     public int mType;
-    @JsonFieldName("liked")
+    @SerializedName("liked")
     public int mLiked;
-    @JsonFieldName("hated")
+    @SerializedName("hated")
     public int mHated;
-    @JsonFieldName("forward_count")
+    @SerializedName("forward_count")
     public int mForwardCount;
-    @JsonFieldName("like_count")
+    @SerializedName("like_count")
     public int mLikeCount;
-    @JsonFieldName("comment_count")
+    @SerializedName("comment_count")
     public int mCommentCount;
-    @JsonFieldName("view_count")
+    @SerializedName("view_count")
     public int mViewCount;
-    @JsonFieldName("timestamp")
+    @SerializedName("timestamp")
     public long mTimestamp;
-    @JsonFieldName("snapShowDeadline")
+    @SerializedName("snapShowDeadline")
     public long mSnapShowDeadline;
-    @JsonFieldName("score")
+    @SerializedName("score")
     public double mScore;
-    @JsonFieldName("online_count")
+    @SerializedName("online_count")
     public int mOnlineCount;
-    @JsonFieldName("exp_tag")
+    @SerializedName("exp_tag")
     public String mExpTag = "";
-    @JsonFieldName("position")
+    @SerializedName("position")
     public int mPosition;
-    @JsonFieldName("forward_stats_params")
+    @SerializedName("forward_stats_params")
     public HashMap<String, String> mForwardStatsParams = new HashMap<>();
-    @JsonFieldName("cover_thumbnail_urls")
+    @SerializedName("cover_thumbnail_urls")
     public CDNUrl[] mCoverThumbnailUrls;
-    @JsonFieldName("override_cover_thumbnail_urls")
+    @SerializedName("override_cover_thumbnail_urls")
     public CDNUrl[] mOverrideCoverThumbnailUrls;
-    @JsonFieldName("cover_urls")
+    @SerializedName("cover_urls")
     public CDNUrl[] mCoverUrls;
-    @JsonFieldName("cover_lower_urls")
+    @SerializedName("cover_lower_urls")
     public ThumbnailUrls mLowerCover;
-    @JsonFieldName("cover_webp_urls")
+    @SerializedName("cover_webp_urls")
     public CDNUrl[] mCoverWebpUrls;
-    @JsonFieldName("photo_status")
+    @SerializedName("photo_status")
     public int mPhotoStatus;
-    @JsonFieldName("activity_tag")
+    @SerializedName("activity_tag")
     public PushOperation mDetailBanner;
-    @JsonFieldName("hosts")
+    @SerializedName("hosts")
     public List<String> mHosts = new ArrayList<>();
-    @JsonFieldName("profile_user_top")
+    @SerializedName("profile_user_top")
     public boolean mIsTop;
-    @JsonFieldName("main_mv_urls")
+    @SerializedName("main_mv_urls")
     public CDNUrl[] mVideoUrls;
-    @JsonFieldName("main_mv_urls_rate")
+    @SerializedName("main_mv_urls_rate")
     public VideoRateUrl[] mVideoRateUrls;
 
-    @JsonFieldName("main_mv_urls_h265")
+    @SerializedName("main_mv_urls_h265")
     public CDNUrl[] mH265Urls;
 
-    @JsonFieldName("liveStreamId")
+    @SerializedName("liveStreamId")
     public String mLiveStreamId;
 
-    @JsonFieldName("playInfo")
+    @SerializedName("playInfo")
     public QLivePlayConfig mLivePlayConfig;
-    @JsonFieldName("ztPlayConfig")
+    @SerializedName("ztPlayConfig")
     public String mLivePlayString;
 
-    @JsonFieldName("photoDescigHighlight")
+    @SerializedName("photoDescigHighlight")
     public String mPhotoDescigHighlight;
-    @JsonFieldName("authorHighlight")
+    @SerializedName("authorHighlight")
     public String mAuthorHighlight;
-    @JsonFieldName("cover_first_frame_urls")
+    @SerializedName("cover_first_frame_urls")
     public CDNUrl[] mFirstFrameUrls;
 
     /**
@@ -367,11 +367,11 @@ public class PhotoEntity implements Parcelable {
      * It declares only the Parcel constructor, so Java gives it no no-argument constructor.
      */
     public static class RecoReasonTag implements Parcelable {
-        @JsonFieldName("reason")
+        @SerializedName("reason")
         public int mReason;
-        @JsonFieldName("desc")
+        @SerializedName("desc")
         public String mDesc;
-        @JsonFieldName("showFollowFansTag")
+        @SerializedName("showFollowFansTag")
         public boolean mShowFollowFansTag;
 
         public static final Parcelable.Creator<RecoReasonTag> CREATOR = new Parcelable.Creator<RecoReasonTag>() {
@@ -406,11 +406,11 @@ public class PhotoEntity implements Parcelable {
      * Toast settings attached to a photo, parceled as a flag byte, the text, then the id.
      */
     public static class ToastInfo implements Parcelable {
-        @JsonFieldName("showToast")
+        @SerializedName("showToast")
         public boolean mShowToast;
-        @JsonFieldName("text")
+        @SerializedName("text")
         public String mText;
-        @JsonFieldName("id")
+        @SerializedName("id")
         public int mTextId;
 
         public static final Parcelable.Creator<ToastInfo> CREATOR = new Parcelable.Creator<ToastInfo>() {
@@ -447,13 +447,13 @@ public class PhotoEntity implements Parcelable {
      * Hot-spot tag attached to a photo. mId is a boxed Long, unlike the other numeric fields.
      */
     public static class HotSpotTag implements Parcelable {
-        @JsonFieldName("id")
+        @SerializedName("id")
         public Long mId;
-        @JsonFieldName("jumpUrl")
+        @SerializedName("jumpUrl")
         public String mJumpUrl;
-        @JsonFieldName("tagName")
+        @SerializedName("tagName")
         public String mTagName;
-        @JsonFieldName("tagViewCount")
+        @SerializedName("tagViewCount")
         public long mTagViewCount;
 
         public static final Parcelable.Creator<HotSpotTag> CREATOR = new Parcelable.Creator<HotSpotTag>() {
@@ -498,9 +498,9 @@ public class PhotoEntity implements Parcelable {
      * One delivery host entry. SinglePicture and Atlas both read arrays of it through CREATOR.
      */
     public static class CdnInfo implements Parcelable {
-        @JsonFieldName("cdn")
+        @SerializedName("cdn")
         public String mCdn;
-        @JsonFieldName("isFreeTraffic")
+        @SerializedName("isFreeTraffic")
         public boolean mIsFreeTraffic;
 
         public static final Parcelable.Creator<CdnInfo> CREATOR = new Parcelable.Creator<CdnInfo>() {
@@ -537,17 +537,17 @@ public class PhotoEntity implements Parcelable {
      * happens outside this class.
      */
     public static class PhotoExtInfo implements Parcelable {
-        @JsonFieldName("mvTemplateId")
+        @SerializedName("mvTemplateId")
         public String mMvTemplateId;
-        @JsonFieldName("mvTemplateName")
+        @SerializedName("mvTemplateName")
         public String mMvTemplateName;
-        @JsonFieldName("mvCover")
+        @SerializedName("mvCover")
         public String mMvTemplateCover;
-        @JsonFieldName("androidMinVer")
+        @SerializedName("androidMinVer")
         public String mMinVersion;
-        @JsonFieldName("androidMaxVer")
+        @SerializedName("androidMaxVer")
         public String mMaxVersion;
-        @JsonFieldName("poll")
+        @SerializedName("poll")
         public String mPoll;
 
         public static final Parcelable.Creator<PhotoExtInfo> CREATOR = new Parcelable.Creator<PhotoExtInfo>() {
@@ -593,13 +593,13 @@ public class PhotoEntity implements Parcelable {
      * length rules as the top-level typed arrays.
      */
     public static class SinglePicture implements Parcelable {
-        @JsonFieldName("type")
+        @SerializedName("type")
         public int mType;
-        @JsonFieldName("cdnList")
+        @SerializedName("cdnList")
         public CdnInfo[] mCdnList;
-        @JsonFieldName("music")
+        @SerializedName("music")
         public String mMusic;
-        @JsonFieldName("volume")
+        @SerializedName("volume")
         public float mVolume;
 
         public static final Parcelable.Creator<SinglePicture> CREATOR = new Parcelable.Creator<SinglePicture>() {
@@ -639,17 +639,17 @@ public class PhotoEntity implements Parcelable {
      * independently, and each may be null on its own.
      */
     public static class Atlas implements Parcelable {
-        @JsonFieldName("type")
+        @SerializedName("type")
         public int mType;
-        @JsonFieldName("cdnList")
+        @SerializedName("cdnList")
         public CdnInfo[] mCdnList;
-        @JsonFieldName("list")
+        @SerializedName("list")
         public String[] mList;
-        @JsonFieldName("size")
+        @SerializedName("size")
         public Size2[] mSize;
-        @JsonFieldName("music")
+        @SerializedName("music")
         public String mMusic;
-        @JsonFieldName("volume")
+        @SerializedName("volume")
         public float mVolume;
 
         public static final Parcelable.Creator<Atlas> CREATOR = new Parcelable.Creator<Atlas>() {
@@ -696,9 +696,9 @@ public class PhotoEntity implements Parcelable {
      * Width and height pair used by Atlas, parceled as two floats.
      */
     public static class Size2 implements Parcelable {
-        @JsonFieldName("w")
+        @SerializedName("w")
         public float mWidth;
-        @JsonFieldName("h")
+        @SerializedName("h")
         public float mHeight;
 
         public static final Parcelable.Creator<Size2> CREATOR = new Parcelable.Creator<Size2>() {
@@ -734,11 +734,11 @@ public class PhotoEntity implements Parcelable {
      * null.
      */
     public static class AlbumInfo implements Parcelable {
-        @JsonFieldName("album_id")
+        @SerializedName("album_id")
         public Integer mAlbumId;
-        @JsonFieldName("album_name")
+        @SerializedName("album_name")
         public String mAlbumName;
-        @JsonFieldName("index")
+        @SerializedName("index")
         public int mIndex;
 
         public static final Parcelable.Creator<AlbumInfo> CREATOR = new Parcelable.Creator<AlbumInfo>() {
@@ -778,31 +778,31 @@ public class PhotoEntity implements Parcelable {
      * nullable Parcelables, so either may be absent after a read.
      */
     public static class ExtParams implements Parcelable {
-        @JsonFieldName("mtype")
+        @SerializedName("mtype")
         public int mType;
-        @JsonFieldName("w")
+        @SerializedName("w")
         public int mWidth;
-        @JsonFieldName("h")
+        @SerializedName("h")
         public int mHeight;
-        @JsonFieldName("cw")
+        @SerializedName("cw")
         public int mCoverWidth;
-        @JsonFieldName("ch")
+        @SerializedName("ch")
         public int mCoverHeight;
-        @JsonFieldName("interval")
+        @SerializedName("interval")
         public int mDelay;
         /**
          * This default only holds for objects built with the no-argument constructor. The parcel
          * constructor overwrites it with the written value, which may be null.
          */
-        @JsonFieldName("color")
+        @SerializedName("color")
         public String mColor = "00000000";
-        @JsonFieldName("atlas")
+        @SerializedName("atlas")
         public Atlas mAtlas;
-        @JsonFieldName("single")
+        @SerializedName("single")
         public SinglePicture mSinglePicture;
-        @JsonFieldName("kwaikoin")
+        @SerializedName("kwaikoin")
         public long mKoinCount;
-        @JsonFieldName("video")
+        @SerializedName("video")
         public int mLength;
 
         public static final Parcelable.Creator<ExtParams> CREATOR = new Parcelable.Creator<ExtParams>() {
@@ -862,11 +862,11 @@ public class PhotoEntity implements Parcelable {
      * read can leave it null.
      */
     public static class DistanceInfo implements Parcelable {
-        @JsonFieldName("distance")
+        @SerializedName("distance")
         public double mDistance;
-        @JsonFieldName("province")
+        @SerializedName("province")
         public String mProvince;
-        @JsonFieldName("distanceExp")
+        @SerializedName("distanceExp")
         public int mDistanceExp;
 
         public static final Parcelable.Creator<DistanceInfo> CREATOR = new Parcelable.Creator<DistanceInfo>() {

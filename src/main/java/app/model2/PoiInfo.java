@@ -3,7 +3,7 @@ package app.model2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 位置信息

@@ -3,7 +3,7 @@ package app.model2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only id, tag, count, rich flag and music are parcelled. The two highlight fields are null after
@@ -11,25 +11,25 @@ import app.serialization.JsonFieldName;
  */
 public class TagInfo implements Parcelable {
 
-    @JsonFieldName(value = "tagId")
+    @SerializedName(value = "tagId")
     public long mTagId;
 
-    @JsonFieldName(value = "tag")
+    @SerializedName(value = "tag")
     public String mTag;
 
-    @JsonFieldName(value = "photoCount")
+    @SerializedName(value = "photoCount")
     public int mCount;
 
-    @JsonFieldName(value = "tagNameHighlight")
+    @SerializedName(value = "tagNameHighlight")
     public String mTagNameHighlight;
 
-    @JsonFieldName(value = "tagDescHighlight")
+    @SerializedName(value = "tagDescHighlight")
     public String mTagDescHighlight;
 
-    @JsonFieldName(value = "rich")
+    @SerializedName(value = "rich")
     public boolean mRich;
 
-    @JsonFieldName(value = "music")
+    @SerializedName(value = "music")
     public Music mMusic;
 
     /**

@@ -3,7 +3,7 @@ package app.model2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 import com.velbeno.gifshow.model.CDNUrl;
 
 import java.io.Serializable;
@@ -15,7 +15,7 @@ public class ThumbnailUrls implements Parcelable, Serializable {
     /**
      * The JSON key is "240", so renaming the field does not change the key.
      */
-    @JsonFieldName("240")
+    @SerializedName("240")
     public CDNUrl[] mUrls;
 
     /**

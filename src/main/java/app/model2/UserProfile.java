@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import app.serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 import com.velbeno.gifshow.entity.UserExtraInfo;
 import com.velbeno.gifshow.model.CDNUrl;
 
@@ -17,7 +17,7 @@ public class UserProfile implements Parcelable {
     public String userName;
     public String userSex;
     public String userDescription;
-    @JsonFieldName("fans_count")
+    @SerializedName("fans_count")
     private int mFansCount;
     public String remark = "";
 
@@ -39,9 +39,9 @@ public class UserProfile implements Parcelable {
     public boolean isLikeable = true;
     public boolean isFollowable = true;
 
-    @JsonFieldName("isFollowing")
+    @SerializedName("isFollowing")
     public boolean mIsfollowing;
-    @JsonFieldName("followRequesting")
+    @SerializedName("followRequesting")
     public boolean mIsFollowRequesting;
 
     public UserExtraInfo extraInfo;
@@ -72,16 +72,16 @@ public class UserProfile implements Parcelable {
     public HeadWear headWear;
     public String backgroundUrl;
 
-    @JsonFieldName("group_name")
+    @SerializedName("group_name")
     public String mGroupName;
-    @JsonFieldName("label_name")
+    @SerializedName("label_name")
     public String mLabelName;
 
     public String avatarFrame;
 
     public String tagline;
 
-    @JsonFieldName("labelPosition")
+    @SerializedName("labelPosition")
     public int mLabelPosition;
 
     public int tabType = 2;

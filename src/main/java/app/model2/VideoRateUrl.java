@@ -3,10 +3,8 @@ package app.model2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import talvenix.chrome.base.StringBuilderFactory;
 import com.velbeno.gifshow.model.CDNUrl;
-import util.ToStringHelper;
-import app.serialization.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.Arrays;
@@ -31,15 +29,15 @@ public class VideoRateUrl
       return new VideoRateUrl[size];
     }
   };
-  @c_2("level")
+  @SerializedName("level")
   public String mLevel;
-  @c_2("lower_bound")
+  @SerializedName("lower_bound")
   public int mLowerBound;
-  @c_2("rate")
+  @SerializedName("rate")
   public int mRate;
-  @c_2("upper_bound")
+  @SerializedName("upper_bound")
   public int mUpperBound;
-  @c_2("urls")
+  @SerializedName("urls")
   public CDNUrl[] mUrls;
 
   public VideoRateUrl()
@@ -109,14 +107,14 @@ public class VideoRateUrl
 
   public String toString()
   {
-    StringBuilder builder = StringBuilderFactory.create("VideoRateUrl{mLowerBound=");
+    StringBuilder builder = new StringBuilder("VideoRateUrl{mLowerBound=");
     builder.append(this.mLowerBound);
     builder.append(", mUpperBound=");
     builder.append(this.mUpperBound);
     builder.append(", mUrls=");
     builder.append(Arrays.toString(this.mUrls));
     builder.append(", mLevel='");
-    ToStringHelper.append(builder, this.mLevel, '\'', ", mRate=");
+    builder.append(this.mLevel).append('\'').append(", mRate=");
     builder.append(this.mRate);
     builder.append(", mQuality=");
     builder.append(this.mQuality);
@@ -158,21 +156,21 @@ public class VideoRateUrl
     parcel.writeLong(this.mVideoSize);
   }
 
-  @c_2("prefetchMs4G")
+  @SerializedName("prefetchMs4G")
   public long mPrefetchMs4G;
 
-  @c_2("prefetchMsOther")
+  @SerializedName("prefetchMsOther")
   public long mPrefetchMsOther;
 
-  @c_2("prefetchMsWifi")
+  @SerializedName("prefetchMsWifi")
   public long mPrefetchMsWifi;
-  @c_2("quality")
+  @SerializedName("quality")
   public float mQuality;
-  @c_2("maxRate")
+  @SerializedName("maxRate")
   public int mMaxRate;
-  @c_2("videoSize")
+  @SerializedName("videoSize")
   public long mVideoSize;
-  @c_2("width")
+  @SerializedName("width")
   public int mWidth;
 
   /**
@@ -195,6 +193,6 @@ public class VideoRateUrl
     this.mVideoSize = parcel.readLong();
   }
 
-  @c_2("height")
+  @SerializedName("height")
   public int mHeight;
 }

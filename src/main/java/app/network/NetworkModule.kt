@@ -46,7 +46,7 @@ internal object NetworkModule {
         val asyncExecutor = AsyncExecutorAdapter()
         val preferenceProvider = PreferenceProviderAdapter()
         NetworkBootstrap.debug = DebugFlags.enabled
-        NetworkBootstrap.context = DebugFlags.context
+        NetworkBootstrap.context = DebugFlags.appContext
         NetworkBootstrap.okHttpClient = client
         NetworkBootstrap.libraryLoader = libraryLoader
         NetworkBootstrap.asyncExecutor = asyncExecutor

@@ -2,12 +2,13 @@ package app.network2
 
 import android.os.Build
 import app.core3.AppInfo
-import app.network3.BaseNetworkMonitor
+import android.content.Context
+import android.net.ConnectivityManager
 import app.network3.NetworkMonitorApi21
 import app.network3.NetworkMonitorApi24
 import app.network3.NetworkMonitorBroadcast
 import app.util5.StringUtils
-import com.velbeno.utility.NetworkUtils
+import app.network3.NetworkMonitor as BaseNetworkMonitor
 
 /**
  * 检测网络变化的入口
@@ -61,14 +62,14 @@ object NetworkMonitor {
     fun isNetworkAvailable(): Boolean {
         val monitor = state
         if (monitor.monitoring.get()) {
-            val networkState = monitor.stateHolder.state
+            val networkState = monitor.stateHolder.current
             // The cached state is trusted only while monitoring is on and a first result has
             // arrived; otherwise the active network info is queried directly.
-            if (networkState !== NetworkState.INIT) {
-                return networkState !== NetworkState.NONE
+            if (networkState !== NetworkInfo2.INIT) {
+                return networkState !== NetworkInfo2.NONE
             }
         }
-        val cm = NetworkUtils.b(AppInfo.application)
+        val cm = AppInfo.application.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
         val nw = cm?.activeNetworkInfo
         return nw != null && nw.isConnected
     }

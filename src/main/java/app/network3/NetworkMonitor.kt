@@ -14,9 +14,9 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Observable network state. Monitoring runs only while at least one observer is registered;
  * subclasses supply the change source through startMonitoring and stopMonitoring.
  */
-internal abstract class NetworkMonitor : Observable() {
+abstract class NetworkMonitor : Observable() {
 
-  private val monitoring = AtomicBoolean(false)
+  val monitoring = AtomicBoolean(false)
 
   val stateHolder = NetworkStateHolder()
 

@@ -37,7 +37,7 @@ public class NtpClient {
             hosts = Arrays.asList(DomainConfig.ntpHosts);
         }
 
-        if (DebugFlags.debug) {
+        if (DebugFlags.enabled) {
             Arrays.toString(hosts.toArray());
             int logLevel = AppConstants.logLevel;
         }

@@ -62,7 +62,7 @@ public final class SdkInitIdleHandler implements MessageQueue.IdleHandler {
     ConfigChangeListener changeListener = new ConfigChangeListener(taskListener);
     ((Registry) configs).registerListener("obiwan", changeListener);
 
-    LogCleaner tidyUpLog = LogCleaner.instance;
+    LogCleaner tidyUpLog = LogCleaner.INSTANCE;
     Objects.requireNonNull(config);
     // The cap is 10 * 10 * 1024 * 1024 = 104857600 bytes, which is 100 MiB.
     tidyUpLog.maxLogBytes = 10 * 10 * 1024 * 1024L;

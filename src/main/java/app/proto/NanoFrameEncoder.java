@@ -3,16 +3,16 @@ package app.proto;
 import com.google.protobuf.nano.MessageNano;
 
 import app.wire2.ConfigMessage;
-import buffer.FrameOutput;
-import channel.MessageChannel;
-import io.netty.channel.h_2;
-import io.netty.handler.codec.b_2;
+import io.netty.buffer.ByteBuf;
+import io.netty.channel.ChannelHandler;
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.handler.codec.MessageToByteEncoder;
 
-@h_2.a_2
-public class NanoFrameEncoder extends b_2 {
+@ChannelHandler.Sharable
+public class NanoFrameEncoder extends MessageToByteEncoder<Object> {
 
     @Override
-    public void b(MessageChannel ctx, Object msg, FrameOutput out) throws Exception {
+    public void encode(ChannelHandlerContext ctx, Object msg, ByteBuf out) throws Exception {
         // Any message that is not a ConfigMessage throws ClassCastException here.
         byte[] bytes = MessageNano.toByteArray((ConfigMessage) msg);
         // The field order must match FrameConstants: the 1 byte, the magic, 8 zero bytes, the body

@@ -3,6 +3,8 @@ package app.protocol;
 import com.google.protobuf.nano.InternalNano;
 import com.google.protobuf.nano.MessageNano;
 
+import app.wire.Detail;
+
 import java.io.IOException;
 
 /**
@@ -16,7 +18,7 @@ public final class Report extends com.google.protobuf.nano.MessageNano {
     public long startTime;
     public long endTime;
     public int count;
-    public app.protocol.Detail[] details;
+    public Detail[] details;
 
     public Report() {
         this.title = "";
@@ -26,14 +28,14 @@ public final class Report extends com.google.protobuf.nano.MessageNano {
         // Double-checked creation of the shared empty Detail array under the library lock. The
         // inner check keeps a second thread from replacing an array already assigned. A
         // zero-length array has no slots, so every instance can share it.
-        if (Detail.emptyArray == null) {
+        if (Detail.EMPTY_ARRAY == null) {
             synchronized (InternalNano.LAZY_INIT_LOCK) {
-                if (Detail.emptyArray == null) {
-                    Detail.emptyArray = new Detail[0];
+                if (Detail.EMPTY_ARRAY == null) {
+                    Detail.EMPTY_ARRAY = new Detail[0];
                 }
             }
         }
-        this.details = Detail.emptyArray;
+        this.details = Detail.EMPTY_ARRAY;
         this.cachedSize = -1;
     }
 
@@ -57,7 +59,7 @@ public final class Report extends com.google.protobuf.nano.MessageNano {
         }
         if (this.details != null && this.details.length > 0) {
             for (int i = 0; i < this.details.length; i++) {
-                final app.protocol.Detail element = this.details[i];
+                final Detail element = this.details[i];
                 if (element != null) {
                     size += com.google.protobuf.nano.CodedOutputByteBufferNano.computeMessageSize(5, element);
                 }
@@ -96,19 +98,19 @@ public final class Report extends com.google.protobuf.nano.MessageNano {
                     // the loop; the tag after the last element is left for the outer loop.
                     final int arrayLength = com.google.protobuf.nano.WireFormatNano.getRepeatedFieldArrayLength(input, 42);
                     int i = (this.details == null) ? 0 : this.details.length;
-                    final Detail[] newArray = new app.protocol.Detail[i + arrayLength];
+                    final Detail[] newArray = new Detail[i + arrayLength];
                     if (i != 0) {
                         System.arraycopy(this.details, 0, newArray, 0, i);
                     }
                     while (i < newArray.length - 1) {
-                        newArray[i] = new app.protocol.Detail();
+                        newArray[i] = new Detail();
                         input.readMessage(newArray[i]);
                         input.readTag();
                         ++i;
                     }
                     //parseDetails
                     // The last element is read without a following tag.
-                    newArray[i] = new app.protocol.Detail();
+                    newArray[i] = new Detail();
                     input.readMessage(newArray[i]);
                     this.details = newArray;
                     break;
@@ -142,7 +144,7 @@ public final class Report extends com.google.protobuf.nano.MessageNano {
         }
         if (this.details != null && this.details.length > 0) {
             for (int i = 0; i < this.details.length; i++) {
-                final app.protocol.Detail element = this.details[i];
+                final Detail element = this.details[i];
                 if (element != null) {
                     output.writeMessage(5, element);
                 }

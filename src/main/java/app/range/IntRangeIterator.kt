@@ -2,9 +2,9 @@ package app.range
 
 import java.util.NoSuchElementException
 
-import app.collections.PrimitiveIntIterator
+import kotlin.collections.IntIterator
 
-class IntRangeIterator(first: Int, last: Int, step: Int) : PrimitiveIntIterator() {
+class IntRangeIterator(first: Int, last: Int, step: Int) : IntIterator() {
 
     private val finalElement: Int = last
     /**

@@ -5,7 +5,7 @@ class LongRange(start: Long, endInclusive: Long) : LongProgression(start, endInc
     val start: Long
         get() = first
 
-    fun isEmpty(): Boolean = first > last
+    override fun isEmpty(): Boolean = first > last
 
     override fun equals(other: Any?): Boolean {
         if (other is LongRange) {

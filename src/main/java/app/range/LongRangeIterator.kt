@@ -2,9 +2,9 @@ package app.range
 
 import java.util.NoSuchElementException
 
-import app.collections.PrimitiveLongIterator
+import kotlin.collections.LongIterator
 
-class LongRangeIterator(first: Long, last: Long, step: Long) : PrimitiveLongIterator() {
+class LongRangeIterator(first: Long, last: Long, step: Long) : LongIterator() {
 
     private val finalElement: Long = last
     /**

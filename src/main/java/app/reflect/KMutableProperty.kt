@@ -14,5 +14,5 @@ interface KMutableProperty<T, V> : KProperty1<T, V>, KProperty<V> {
      * Represents the setter of a property that acts as a function of two arguments,
      * receiver and the property's value.
      */
-    public interface Setter<T, V> : KPropertyBase<V>, kq.p_2<T, V, Unit>
+    public interface Setter<T, V> : KPropertyBase<V>, (T, V) -> Unit
 }

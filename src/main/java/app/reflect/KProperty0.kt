@@ -3,11 +3,11 @@ package app.reflect
 /**
  * Represents a property without a receiver.
  */
-interface KProperty0<out V> : KProperty<V>, kq.a_2<V> {
+interface KProperty0<out V> : KProperty<V>, () -> V {
     /**
      * Represents the getter of a property without a receiver.
      */
-    public interface Getter0<out V> : KProperty.Getter<V>, kq.a_2<V>
+    public interface Getter0<out V> : KProperty.Getter<V>, () -> V
 
     /**
      * Represents the getter of this property.

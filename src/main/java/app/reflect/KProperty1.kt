@@ -6,7 +6,7 @@ package app.reflect
  * @param T the receiver.
  * @param V the return type of this property.
  */
-interface KProperty1<T, out V> : KProperty<V>, kq.l_2<T, V> {
+interface KProperty1<T, out V> : KProperty<V>, (T) -> V {
 
     /**
      * Represents the getter of a property that acts as a function of one argument, the receiver.
@@ -14,7 +14,7 @@ interface KProperty1<T, out V> : KProperty<V>, kq.l_2<T, V> {
      * @param T the receiver.
      * @param V the return type of this property.
      */
-    public interface Getter1<T, out V> : KProperty.Getter<V>, kq.l_2<T, V>
+    public interface Getter1<T, out V> : KProperty.Getter<V>, (T) -> V
 
     /**
      * Represents the getter of this property.

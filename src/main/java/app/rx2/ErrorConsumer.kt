@@ -1,6 +1,6 @@
 package app.rx2
 
-import androidx.lifecycle.p_2
+import androidx.lifecycle.MutableLiveData
 import app.resource.Resource
 import app.util2.FileUtils
 import io.reactivex.functions.Consumer
@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
 /**
  * Turns a stream error into an error resource posted to the live data.
  */
-class ErrorConsumer<T>(val liveData: p_2<Resource<T>>) : Consumer<Throwable> {
+class ErrorConsumer<T>(val liveData: MutableLiveData<Resource<T>>) : Consumer<Throwable> {
 
     override fun accept(t: Throwable?) {
         t?.printStackTrace()

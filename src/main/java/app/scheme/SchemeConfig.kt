@@ -3,12 +3,16 @@ package app.scheme
 import app.util2.AppUtils
 import com.kwai.kibt.livepartner.game.R
 
-internal object SchemeConfig {
+object SchemeConfig {
+    @JvmField
     val partnerScheme = AppUtils.getFormattedString(R.string.scheme_partner)
+    @JvmField
     val ikwaiScheme = AppUtils.getFormattedString(R.string.scheme_ikwai)
+    @JvmField
     val kwaiScheme = AppUtils.getFormattedString(R.string.scheme_kwai)
     /**
      * Prefix for links in the partner scheme: the scheme string followed by "://".
      */
+    @JvmField
     val schemePrefix = partnerScheme + "://"
 }

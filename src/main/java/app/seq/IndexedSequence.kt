@@ -1,6 +1,5 @@
 package app.seq
 
-import app.collections.throwIndexOverflow
 
 internal class IndexedSequence<T>(private val sequence: Sequence<T>) : Sequence<IndexedValue<T>> {
     override fun iterator(): Iterator<IndexedValue<T>> = object : Iterator<IndexedValue<T>> {
@@ -17,7 +16,7 @@ internal class IndexedSequence<T>(private val sequence: Sequence<T>) : Sequence<
             // an index.
             val current = index++
             // a negative index means the counter has overflowed
-            if (current < 0) throwIndexOverflow()
+            if (current < 0) throw ArithmeticException("Index overflow has happened.")
             return IndexedValue(current, iterator.next())
         }
     }

@@ -21,5 +21,5 @@ public fun <T: Any> generateSequence(nextFunction: () -> T?): Sequence<T> {
     // The same function supplies the seed and every successor, so each value ignores the one
     // before.
     val sequence: Sequence<T> = GeneratedSequence(nextFunction, { nextFunction() })
-    return if (sequence !is ConstrainedOnceSequence<*>) ConstrainedOnceSequence(sequence) else sequence
+    return if (sequence !is OnceSequence<*>) OnceSequence(sequence) else sequence
 }

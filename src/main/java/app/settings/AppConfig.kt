@@ -2,10 +2,10 @@ package app.settings
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.serialization.c_2
+import com.google.gson.annotations.SerializedName
 
 class AppConfig() : Parcelable {
-    @c_2("config")
+    @SerializedName("config")
     @JvmField
     var config: HostConfig? = null
 

@@ -2,10 +2,10 @@ package app.settings
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.serialization.c_2
+import com.google.gson.annotations.SerializedName
 
 class HostConfig() : Parcelable {
-    @c_2("hosts")
+    @SerializedName("hosts")
     @JvmField
     var hosts: List<String>? = null
 

@@ -9,7 +9,7 @@ import com.kwai.middleware.azeroth.Azeroth2;
 import java.io.Serializable;
 import java.util.List;
 
-import app.serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 public class WifiScanHelper {
 
@@ -34,15 +34,15 @@ public class WifiScanHelper {
   }
 
   /**
-   * Serialized keys come from JsonFieldName, so renaming a Java field leaves its JSON key
+   * Serialized keys come from SerializedName, so renaming a Java field leaves its JSON key
    * unchanged.
    */
   public static final class WifiScanItem implements Serializable {
-    @JsonFieldName("bssid") public String bssid;
-    @JsonFieldName("ssid") public String ssid;
-    @JsonFieldName("capabilities") public String capabilities;
-    @JsonFieldName("frequency") public int frequency;
-    @JsonFieldName("level") public int level;
-    @JsonFieldName("timestamp") public long timestamp;
+    @SerializedName("bssid") public String bssid;
+    @SerializedName("ssid") public String ssid;
+    @SerializedName("capabilities") public String capabilities;
+    @SerializedName("frequency") public int frequency;
+    @SerializedName("level") public int level;
+    @SerializedName("timestamp") public long timestamp;
   }
 }

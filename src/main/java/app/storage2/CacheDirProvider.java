@@ -10,10 +10,10 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.concurrent.AppExecutors;
-import app.inject.Provider;
+import app.evmero.config.ValueProvider;
 import app.util5.AppGlobals;
 
-public final class CacheDirProvider implements Provider {
+public final class CacheDirProvider implements ValueProvider {
     public final int kind;
 
     public final FileManager fileManager;

@@ -73,8 +73,8 @@ object StorageDirs : CacheDirProvider {
     override fun getExternalCacheDir(context: Context?): File? {
         // Once a path is cached, later calls rebuild the File from it and ignore the context.
         if (TextUtils.isEmpty(cacheDirPath)) {
-            // A null context falls back to DebugFlags.context.
-            val internalContext = context ?: DebugFlags.context
+            // A null context falls back to DebugFlags.appContext.
+            val internalContext = context ?: DebugFlags.appContext
             if (externalCacheDir == null) {
                 synchronized(StorageDirs::class.java) {
                     if (externalCacheDir == null) {
@@ -122,7 +122,7 @@ object StorageDirs : CacheDirProvider {
     fun getExternalFilesDirPath(type: String?): File {
         try {
             // The throw sends a null result to the catch, so the next attempt runs.
-            var externalFilesDir: File? = DebugFlags.context.getExternalFilesDir(type) ?: throw NullPointerException()
+            var externalFilesDir: File? = DebugFlags.appContext.getExternalFilesDir(type) ?: throw NullPointerException()
             if (FileUtils.isUsable(externalFilesDir)) {
                 return externalFilesDir!!
             }
@@ -135,7 +135,7 @@ object StorageDirs : CacheDirProvider {
                 val externalStoreageDir = Environment.getExternalStorageDirectory()
                 if (externalStoreageDir != null) {
                     // For package p and type t: <external storage>/Android/data/p/files/t.
-                    val contextExternalFilesDir = "${externalStoreageDir.path}/Android/data/${DebugFlags.context.packageName}/files/${type}"
+                    val contextExternalFilesDir = "${externalStoreageDir.path}/Android/data/${DebugFlags.appContext.packageName}/files/${type}"
                     val externalFilesDir = File(contextExternalFilesDir)
                     if (FileUtils.isUsable(externalFilesDir)) {
                         return externalFilesDir
@@ -147,15 +147,15 @@ object StorageDirs : CacheDirProvider {
         }
 
         try {
-            val contextExternalFilesDir = "${Environment.getExternalStorageDirectory()}/Android/data/${DebugFlags.context.packageName}/files/${type}"
+            val contextExternalFilesDir = "${Environment.getExternalStorageDirectory()}/Android/data/${DebugFlags.appContext.packageName}/files/${type}"
             val file = File(contextExternalFilesDir)
             if (FileUtils.isUsable(file)) {
                 return file
             }
-            return File(DebugFlags.context.filesDir, type)
+            return File(DebugFlags.appContext.filesDir, type)
         } catch (e: Throwable) {
             e.printStackTrace()
-            return File(DebugFlags.context.filesDir, type)
+            return File(DebugFlags.appContext.filesDir, type)
         }
     }
 
@@ -163,7 +163,7 @@ object StorageDirs : CacheDirProvider {
         val externalStorageDirectory = Environment.getExternalStorageDirectory()
         // Both conditions are needed: storage must be mounted and WRITE_EXTERNAL_STORAGE granted.
         if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState(externalStorageDirectory) && PermissionChecker.check(
-                DebugFlags.context, Manifest.permission.WRITE_EXTERNAL_STORAGE
+                DebugFlags.appContext, Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) == PackageManager.PERMISSION_GRANTED
         ) {
             storagePermitted = true

@@ -4,7 +4,7 @@ import android.graphics.Typeface
 import android.widget.TextView
 import app.dialog2.PopupStyler
 import com.kwai.library.widget.popup.bubble.Bubble
-import com.kwai.video.arya.R
+import com.kwai.kibt.livepartner.game.R
 
 class BubbleTypefaceApplier : PopupStyler<Bubble> {
     /**

@@ -1,11 +1,11 @@
 package app.upload
 
-import app.serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * JSON upload response; result is 0 until a value is set.
  */
 class UploadResult : Serializable {
-  @JsonFieldName("result") var result = 0
+  @SerializedName("result") var result = 0
 }

@@ -1,11 +1,11 @@
 package app.upload
 
-import app.serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * JSON body carrying an upload token; it starts as an empty string.
  */
 internal class UploadTokenBody : Serializable {
-  @JsonFieldName("uploadToken") var uploadToken: String = ""
+  @SerializedName("uploadToken") var uploadToken: String = ""
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Process;
 
-import app.annotation.NonNull2;
+import annotation.NonNull2;
 
 public final class PermissionChecker2 {
     /**

@@ -40,7 +40,7 @@ import app.util5.DebugFlags;
 
 import app.common.CloseableUtils;
 
-import app.functions.NullableProvider;
+import app.callback.NullableProvider;
 
 import app.env.AppEnv;
 
@@ -179,14 +179,14 @@ public class AppUtils {
     }
 
     public static int getColor2(int color) {
-        return DebugFlags.context.getResources().getColor(color);
+        return DebugFlags.appContext.getResources().getColor(color);
     }
 
     /**
      * The argument is passed as a dimension resource id despite its name.
      */
     public static int getDimensionPixelSize2(int color) {
-        return DebugFlags.context.getResources().getDimensionPixelSize(color);
+        return DebugFlags.appContext.getResources().getDimensionPixelSize(color);
     }
 
     public static final File getAlbumFile(File $this$albumFile, int outputWidth, int outputHeight) {
@@ -228,7 +228,7 @@ public class AppUtils {
      * "${0} of ${1}" with (3, 7) gives "3 of 7", and a null argument becomes "null".
      */
     public static String getFormattedString(int resId, Object... args) {
-        String str = DebugFlags.context.getString(resId);
+        String str = DebugFlags.appContext.getString(resId);
         if (args.length > 0) {
             int i = 0;
             while (i < args.length) {
@@ -244,10 +244,10 @@ public class AppUtils {
      */
     public static CharSequence getTextSafe(int resId) {
         try {
-            return DebugFlags.context.getResources().getString(resId);
+            return DebugFlags.appContext.getResources().getString(resId);
         }
         catch (Exception e10) {
-            return DebugFlags.context.getResources().getString(resId);
+            return DebugFlags.appContext.getResources().getString(resId);
         }
     }
 
@@ -508,7 +508,7 @@ public class AppUtils {
     }
 
     public static boolean isPreOnline() {
-        return StringReplaceKt.matches(AppEnv.envName, "preonline", true);
+        return StringReplaceKt.matches(AppEnv.env, "preonline", true);
     }
 
     public static boolean isDigit(char c10) {

@@ -13,7 +13,7 @@ import com.kwai.oversea.utility.ContentUriUtils;
 
 import app.util5.DebugFlags;
 
-import functions.NullableProvider;
+import app.callback.NullableProvider;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -93,7 +93,7 @@ public class AppUtils2
                     // Storage setup runs before each cache-dir lookup, so every resolve sees a
                     // ready cache directory.
                     StorageSetup.ensureReady();
-                    final String resolveFilePath = ContentUriUtils.resolveFilePath(contentResolver, uri, StorageDirs.instance.getCacheDir(DebugFlags.cacheDirKey).getPath());
+                    final String resolveFilePath = ContentUriUtils.resolveFilePath(contentResolver, uri, StorageDirs.instance.getCacheDir(DebugFlags.appContext).getPath());
                     if (!resolveFilePath.endsWith(".mp4")) {
                         paths[index] = resolveFilePath;
                     }

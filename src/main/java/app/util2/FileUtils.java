@@ -8,7 +8,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Looper;
 
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import appcontext.AppContextHolder;
 
@@ -258,15 +258,15 @@ public class FileUtils
         return FileUtils.jsonCodec.toJson(value);
     }
 
-    public static final <T> void postValue(final p_2<T> liveData, final T value) {
+    public static final <T> void postValue(final MutableLiveData<T> liveData, final T value) {
         if (liveData != null) {
             // A null liveData is ignored. The call chosen depends on whether this is the main
             // looper.
             if (Checks.areEqual(Looper.getMainLooper(), Looper.myLooper())) {
-                liveData.k(value);
+                liveData.setValue(value);
             }
             else {
-                liveData.l(value);
+                liveData.postValue(value);
             }
         }
     }

@@ -103,7 +103,7 @@ public class ValidationUtils
             return false;
         }
         // Only the three SchemeConfig values count. A null or empty type is never known.
-        if (!Checks.areEqual((Object)type, (Object)SchemeConfig.PRIMARY) && !Checks.areEqual((Object)type, (Object)SchemeConfig.TERTIARY) && !Checks.areEqual((Object)type, (Object)SchemeConfig.SECONDARY)) {
+        if (!Checks.areEqual((Object)type, (Object)SchemeConfig.partnerScheme) && !Checks.areEqual((Object)type, (Object)SchemeConfig.kwaiScheme) && !Checks.areEqual((Object)type, (Object)SchemeConfig.ikwaiScheme)) {
             known = false;
         }
         return known;

@@ -18,7 +18,7 @@ public class NativeLibLoader {
 
     public static void loadLibrary(String str) {
         Context context = DebugFlags.appContext;
-        boolean z = DebugFlags.isDebug;
+        boolean z = DebugFlags.enabled;
         String str2 = String.valueOf(0);
         ReLinkerInstance log = ReLinker.log(null);
         // On API 23 and above, or for one manufacturer matched by name, the library loads with

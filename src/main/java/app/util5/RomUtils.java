@@ -142,7 +142,7 @@ public class RomUtils {
             // unreadable. Debug builds fail fast; other builds write it anyway and detect again on
             // each start.
             if ((romType.contains("￥") || romVersion.contains("￥") || romFingerprint.contains("￥") || platform.contains("￥"))
-                    && DebugFlags.isDebug) {
+                    && DebugFlags.enabled) {
                 throw new RuntimeException("Unsupport rom info, please contact @alexdoe");
             }
             // Replaces the whole file with a single record.

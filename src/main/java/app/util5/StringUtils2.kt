@@ -29,6 +29,6 @@ object StringUtils2 {
   }
 
   fun join(separator: CharSequence?, tokens: Iterable<*>): String {
-    return TextUtils.join(separator, tokens)
+    return TextUtils.join(separator.toString(), tokens)
   }
 }

@@ -8,8 +8,8 @@ object GsonHolder {
      * One shared Gson, built once on first access to GsonHolder.
      */
     @JvmField
-    val gson : Gson = GsonBuilder().apply {
-        i = true
-        j = false
-    }.create()
+    val gson : Gson = GsonBuilder()
+        .serializeSpecialFloatingPointValues()
+        .disableHtmlEscaping()
+        .create()
 }

@@ -1,28 +1,28 @@
 package app.video;
 
-import app.serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import app.live.model.StreamConfig;
 
 import java.io.Serializable;
 
 public class VideoBitrateConfig implements Serializable {
-    @JsonFieldName("keyFrameInterval")
+    @SerializedName("keyFrameInterval")
     public int keyFrameInterval;
-    @JsonFieldName("initBitRate")
+    @SerializedName("initBitRate")
     public int initBitRate;
-    @JsonFieldName("maxBitRate")
+    @SerializedName("maxBitRate")
     public int maxBitRate;
-    @JsonFieldName("minBitRate")
+    @SerializedName("minBitRate")
     public int minBitRate;
-    @JsonFieldName("resolution")
+    @SerializedName("resolution")
     public int resolution;
-    @JsonFieldName("videoFrameRate")
+    @SerializedName("videoFrameRate")
     public int videoFrameRate;
-    @JsonFieldName("videoQualityType")
+    @SerializedName("videoQualityType")
     public int videoQualityType = 0;
 
-    @JsonFieldName("videoConfig")
+    @SerializedName("videoConfig")
     public StreamConfig.VideoConfig videoConfig;
 
 

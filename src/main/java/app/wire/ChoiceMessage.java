@@ -49,15 +49,15 @@ public final class ChoiceMessage extends MessageNano {
             this.cachedSize = -1;
             return;
          case 2:
-            if (Notice.emptyArrayCache == null) {
+            if (Notice.emptyArray == null) {
                synchronized (InternalNano.LAZY_INIT_LOCK) {
-                  if (Notice.emptyArrayCache == null) {
-                     Notice.emptyArrayCache = new Notice[0];
+                  if (Notice.emptyArray == null) {
+                     Notice.emptyArray = new Notice[0];
                   }
                }
             }
 
-            this.items = Notice.emptyArrayCache;
+            this.items = Notice.emptyArray;
             this.cachedSize = -1;
             return;
          case 3:
@@ -65,15 +65,15 @@ public final class ChoiceMessage extends MessageNano {
             this.cachedSize = -1;
             return;
          case 4:
-            if (LogEntry.instances == null) {
+            if (LogEntry.emptyArray == null) {
                synchronized (InternalNano.LAZY_INIT_LOCK) {
-                  if (LogEntry.instances == null) {
-                     LogEntry.instances = new LogEntry[0];
+                  if (LogEntry.emptyArray == null) {
+                     LogEntry.emptyArray = new LogEntry[0];
                   }
                }
             }
 
-            this.items = LogEntry.instances;
+            this.items = LogEntry.emptyArray;
             this.cachedSize = -1;
             return;
          case 5:
@@ -89,51 +89,51 @@ public final class ChoiceMessage extends MessageNano {
             this.cachedSize = -1;
             return;
          case 6:
-            if (UnitMessage.emptyArrayCache == null) {
+            if (UnitMessage.emptyArray == null) {
                synchronized (InternalNano.LAZY_INIT_LOCK) {
-                  if (UnitMessage.emptyArrayCache == null) {
-                     UnitMessage.emptyArrayCache = new UnitMessage[0];
+                  if (UnitMessage.emptyArray == null) {
+                     UnitMessage.emptyArray = new UnitMessage[0];
                   }
                }
             }
 
-            this.items = UnitMessage.emptyArrayCache;
+            this.items = UnitMessage.emptyArray;
             this.cachedSize = -1;
             return;
          case 7:
-            if (TypedValue.cachedTags == null) {
+            if (TypedValue.emptyArray == null) {
                synchronized (InternalNano.LAZY_INIT_LOCK) {
-                  if (TypedValue.cachedTags == null) {
-                     TypedValue.cachedTags = new TypedValue[0];
+                  if (TypedValue.emptyArray == null) {
+                     TypedValue.emptyArray = new TypedValue[0];
                   }
                }
             }
 
-            this.items = TypedValue.cachedTags;
+            this.items = TypedValue.emptyArray;
             this.cachedSize = -1;
             return;
          case 8:
-            if (GroupMessage.emptyArrayCache == null) {
+            if (GroupMessage.emptyArray == null) {
                synchronized (InternalNano.LAZY_INIT_LOCK) {
-                  if (GroupMessage.emptyArrayCache == null) {
-                     GroupMessage.emptyArrayCache = new GroupMessage[0];
+                  if (GroupMessage.emptyArray == null) {
+                     GroupMessage.emptyArray = new GroupMessage[0];
                   }
                }
             }
 
-            this.items = GroupMessage.emptyArrayCache;
+            this.items = GroupMessage.emptyArray;
             this.cachedSize = -1;
             return;
          case 9:
-            if (UpdateMessage.emptyArrayCache == null) {
+            if (UpdateMessage.emptyArray == null) {
                synchronized (InternalNano.LAZY_INIT_LOCK) {
-                  if (UpdateMessage.emptyArrayCache == null) {
-                     UpdateMessage.emptyArrayCache = new UpdateMessage[0];
+                  if (UpdateMessage.emptyArray == null) {
+                     UpdateMessage.emptyArray = new UpdateMessage[0];
                   }
                }
             }
 
-            this.items = UpdateMessage.emptyArrayCache;
+            this.items = UpdateMessage.emptyArray;
             this.cachedSize = -1;
             return;
          case 10:

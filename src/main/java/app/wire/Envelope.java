@@ -15,7 +15,7 @@ public final class Envelope extends MessageNano {
      * Shared zero-length array, created lazily. It is volatile so a reference published inside the
      * lock is seen by other threads.
      */
-    public static volatile Envelope[] cachedEmptyArray;
+    public static volatile Envelope[] emptyArray;
     /**
      * Fixed at construction. It decides the runtime type of value and how flags is encoded.
      */
@@ -35,16 +35,16 @@ public final class Envelope extends MessageNano {
             }
             // Double-checked locking: the second null test stops two threads from each creating an
             // array.
-            if (NumericRecord.cachedEmptyArray == null) {
+            if (NumericRecord.emptyArray == null) {
                 synchronized (InternalNano.LAZY_INIT_LOCK) {
-                    if (NumericRecord.cachedEmptyArray == null) {
-                        NumericRecord.cachedEmptyArray = new NumericRecord[0];
+                    if (NumericRecord.emptyArray == null) {
+                        NumericRecord.emptyArray = new NumericRecord[0];
                     }
                 }
             }
             // Variant 2 starts with the shared empty array. The repeated-field reader copies it
             // into a new array and never writes into it.
-            value = NumericRecord.cachedEmptyArray;
+            value = NumericRecord.emptyArray;
             flags = 0;
             cachedSize = -1;
             return;

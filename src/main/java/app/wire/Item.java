@@ -40,24 +40,24 @@ public final class Item extends MessageNano {
 
   public Item() {
     // Shared empty arrays are created lazily under the nano lock.
-    if (Child.EMPTY_ARRAY == null) {
+    if (Child.emptyArray == null) {
       synchronized (InternalNano.LAZY_INIT_LOCK) {
         // Checked again inside the lock because another thread may have created the array while
         // this one waited. Without the second check, two different arrays could be published.
-        if (Child.EMPTY_ARRAY == null) {
-          Child.EMPTY_ARRAY = new Child[0];
+        if (Child.emptyArray == null) {
+          Child.emptyArray = new Child[0];
         }
       }
     }
-    children = Child.EMPTY_ARRAY;
-    if (Attachment.EMPTY_ARRAY == null) {
+    children = Child.emptyArray;
+    if (Attachment.emptyArray == null) {
       synchronized (InternalNano.LAZY_INIT_LOCK) {
-        if (Attachment.EMPTY_ARRAY == null) {
-          Attachment.EMPTY_ARRAY = new Attachment[0];
+        if (Attachment.emptyArray == null) {
+          Attachment.emptyArray = new Attachment[0];
         }
       }
     }
-    attachments = Attachment.EMPTY_ARRAY;
+    attachments = Attachment.emptyArray;
     // -1 marks the size as not yet computed, so the first size request runs computeSerializedSize.
     cachedSize = -1;
   }

@@ -9,7 +9,7 @@ import java.io.IOException;
 
 public final class Measurement extends MessageNano {
     
-    public static volatile Measurement[] _emptyArray;
+    public static volatile Measurement[] emptyArray;
     public String label;
     public double value;
 

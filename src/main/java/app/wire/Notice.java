@@ -9,8 +9,7 @@ import com.google.protobuf.nano.WireFormatNano;
  * Every variant uses the same wire layout: text is field 1 and enabled is field 2.
  */
 public final class Notice extends MessageNano {
-    public static volatile Notice[] emptyArrayCache;
-    public static volatile Notice[] emptyArrayAlt;
+    public static volatile Notice[] emptyArray;
     public final int variant;
     public String text = "";
     public boolean enabled = false;

@@ -11,7 +11,7 @@ import java.io.IOException;
  * Numeric fields whose zero value is the default and is not written.
  */
 public final class NumericRecord extends MessageNano {
-    public static volatile NumericRecord[] cachedInstances;
+    public static volatile NumericRecord[] emptyArray;
 
     public int width;
     public int height;

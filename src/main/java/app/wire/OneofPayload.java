@@ -169,7 +169,7 @@ public final class OneofPayload extends MessageNano {
             case 13:
                 // computeSerializedSize, writeTo and mergeFrom all cast this value to
                 // ClientInfo[], so getInstances must return something of that type.
-                this.value = ClientInfo.getInstances();
+                this.value = ClientInfo.emptyArray();
                 cachedSize = -1;
                 break;
             case 14:

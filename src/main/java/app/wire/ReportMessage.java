@@ -33,16 +33,16 @@ public final class ReportMessage extends MessageNano {
         this.detail = "";
         this.priority = 0;
         // Lazily create the shared empty array of items
-        if (Item2._emptyArray == null) {
+        if (Item2.emptyArray == null) {
             synchronized (InternalNano.LAZY_INIT_LOCK) {
-                if (Item2._emptyArray == null) {
-                    Item2._emptyArray = new Item2[0];
+                if (Item2.emptyArray == null) {
+                    Item2.emptyArray = new Item2[0];
                 }
             }
         }
         // All instances share this one empty array, so assign a new array instead of writing into
         // it.
-        this.items = Item2._emptyArray;
+        this.items = Item2.emptyArray;
         this.meta = null;
         this.extra = null;
         this.note = "";

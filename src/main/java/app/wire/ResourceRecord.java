@@ -11,7 +11,7 @@ import java.io.IOException;
  * Nine-field wire message, written in field-number order 1 to 9.
  */
 public final class ResourceRecord extends MessageNano {
-    public static volatile ResourceRecord[] cachedArray;
+    public static volatile ResourceRecord[] emptyArray;
     public String title = "";
     public String subtitle = "";
     public int count = 0;

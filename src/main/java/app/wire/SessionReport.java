@@ -14,7 +14,7 @@ import java.io.IOException;
  */
 public final class SessionReport extends MessageNano {
   public boolean enabled = false;
-  public ClientInfo[] metrics = ClientInfo.getInstances();
+  public ClientInfo[] metrics = ClientInfo.emptyArray();
   public String sessionId = "";
   public String version = "";
   public Notice device = null;

@@ -7,7 +7,7 @@ import com.google.protobuf.nano.WireFormatNano;
 
 // Variant 0 stores text in field 1 and count in field 2; every other variant swaps the field numbers.
 public final class Token extends MessageNano {
-    public static volatile Token[] emptyArrayCache;
+    public static volatile Token[] emptyArray;
     /**
      * The variant fixes the layout for the object's whole life, so a Token must be read with the
      * same kind of variant it was written with. If a variant-0 message is read by another variant,

@@ -217,6 +217,5 @@ public final class TypedValue extends MessageNano {
     public String note = "";
     public int score;
 
-    public static volatile TypedValue[] cachedTags;
-    public static volatile TypedValue[] cachedItems;
+    public static volatile TypedValue[] emptyArray;
 }

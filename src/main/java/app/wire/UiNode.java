@@ -45,16 +45,16 @@ public final class UiNode extends MessageNano {
         kind = nodeType;
         switch (kind) {
             default:
-                if (VariantMessage.instances == null) {
+                if (VariantMessage.emptyArray == null) {
                     synchronized (InternalNano.LAZY_INIT_LOCK) {
-                        if (VariantMessage.instances == null) {
-                            VariantMessage.instances = new VariantMessage[0];
+                        if (VariantMessage.emptyArray == null) {
+                            VariantMessage.emptyArray = new VariantMessage[0];
                         }
                     }
                 }
                 // mergeFrom always copies into a new array before adding elements, so this shared
                 // zero-length array is not written to here.
-                payload = VariantMessage.instances;
+                payload = VariantMessage.emptyArray;
                 break;
             case 1:
                 payload = "";

@@ -40,7 +40,7 @@ import com.kwai.oversea.live.event.LiveFenleVikParamsInitedEvent
 import com.kwai.oversea.live.event.ToggleMicModeEvent
 import com.kwai.oversea.live.event.TogglePrivacyModeEvent
 import com.kwai.oversea.utility.ActivityContext
-import com.smile.gifmaker.mvps.presenter.PresenterBase
+import com.smile.gifmaker.mvps.presenter.BasePresenter
 import com.velbeno.gifshow.live.presenter.comment.utils.LiveCommentLinearLayoutManager
 import com.velbeno.gifshow.live.presenter.comment.widget.LiveMessageRecyclerView
 import com.velbeno.gifshow.log.LogHolder
@@ -74,7 +74,7 @@ import java.util.LinkedList
 
 class LiveCommentPresenter(
     var containerId: Int
-) : PresenterBase() {
+) : BasePresenter() {
     /**
      * Runs on the main looper, so queue and adapter changes made here happen on the UI thread.
      */

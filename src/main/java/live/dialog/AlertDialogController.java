@@ -33,11 +33,11 @@ public class AlertDialogController {
 		AlertDialogFragment fragment = this.fragment;
 		// The fragment shares this config object, so later edits to it are seen by the fragment.
 		AlertConfig config = fragment.config = this.config;
-		fragment.k = false;
-		fragment.r = config.dismissListener;
-		fragment.d_4 = "";
+		fragment.cancelable = false;
+		fragment.dismissListener = config.dismissListener;
+		fragment.dialogTag = "";
 
-		fragment.k(manager, "");
+		fragment.showDialog(manager, "");
 	}
 
 
@@ -101,7 +101,7 @@ public class AlertDialogController {
 			// config is set only by show() and is never saved to the bundle, so a fragment
 			// recreated by the system has none.
 			if (this.config == null) {
-				i();
+				dismiss();
 				return;
 			}
 
@@ -110,7 +110,7 @@ public class AlertDialogController {
 			this.cancelView = view.findViewById(R.id.live_stream_dialog_cancel);
 			this.backView = view.findViewById(R.id.live_stream_dialog_back);
 
-			j(this.config.dismissable);
+			setDismissable(this.config.dismissable);
 			AlertText titleText = this.config.titleText;
 			bindText(this.titleView, titleText);
 			AlertText contentText = this.config.contentText;
@@ -121,9 +121,9 @@ public class AlertDialogController {
 			bindText(this.backView, backText);
 
 			ClickThrottle.subscribeThrottledClicks(this.cancelView,
-					throttled -> AlertDialogFragment.this.i());
+					throttled -> AlertDialogFragment.this.dismiss());
 
-			// Without backAction the back button finishes the hosting activity. Either way, i()
+			// Without backAction the back button finishes the hosting activity. Either way, dismiss()
 			// runs after the action.
 			ClickThrottle.subscribeThrottledClicks(this.backView, throttled -> {
 				Consumer backAction = AlertDialogFragment.this.config.backAction;
@@ -134,7 +134,7 @@ public class AlertDialogController {
 				} else {
 					backAction.accept(throttled);
 				}
-				AlertDialogFragment.this.i();
+				AlertDialogFragment.this.dismiss();
 			});
 		}
 	}

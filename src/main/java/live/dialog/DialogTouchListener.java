@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Calls i() on the dialog when its h flag is set. Returning false lets the view's own touch
+ * Dismisses the dialog when its cancelOnTouchOutside flag is set. Returning false lets the view's own touch
  * handling still run.
  */
 public final class DialogTouchListener implements View.OnTouchListener {
@@ -21,8 +21,8 @@ public final class DialogTouchListener implements View.OnTouchListener {
 	// method: override
 	@Override
 	public final boolean onTouch(View view, MotionEvent event) {
-		if (dialog.h) {
-			dialog.i();
+		if (dialog.cancelOnTouchOutside) {
+			dialog.dismiss();
 		}
 		return false;
 	}

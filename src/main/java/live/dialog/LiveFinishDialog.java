@@ -44,11 +44,11 @@ public class LiveFinishDialog extends BaseDialogFragment {
 		super.onViewCreated(view, savedInstanceState);
 		
 		View backButton = view.findViewById(R.id.live_stream_dialog_back);
-		// Back clicks go through ClickThrottle before i() runs.
+		// Back clicks go through ClickThrottle before dismiss() runs.
 		ClickThrottle.subscribeThrottledClicks(backButton, new Consumer<Object>() {
 			@Override
 			public void accept(Object obj) throws Exception {
-				LiveFinishDialog.this.i();
+				LiveFinishDialog.this.dismiss();
 			}
 		});
 	}

@@ -42,10 +42,10 @@ public class SafetyTipDialog extends BaseDialogFragment {
 		// Lets long content scroll inside the TextView.
 		this.contentText.setMovementMethod(ScrollingMovementMethod.getInstance());
 
-		ClickThrottle.subscribeThrottledClicks(cancelButton, throttled -> SafetyTipDialog.this.i());
+		ClickThrottle.subscribeThrottledClicks(cancelButton, throttled -> SafetyTipDialog.this.dismiss());
 
 		ClickThrottle.subscribeThrottledClicks(backButton, throttled -> {
-			SafetyTipDialog.this.i();
+			SafetyTipDialog.this.dismiss();
 			// Stores the time of the back click. apply() writes to disk asynchronously, but later
 			// reads in this process see the new value at once.
 			long currentTime = System.currentTimeMillis();

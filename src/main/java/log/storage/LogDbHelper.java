@@ -30,7 +30,7 @@ public class LogDbHelper extends LogDaoMaster.LogOpenHelper {
         // Databases older than version 2 lack the UploadStat column. The column is added, and
         // existing rows get 0.
         if(oldVersion < 2) {
-            db.execSQL(talvenix.chrome.base.b_2.a("ALTER TABLE LOG_RECORD ADD COLUMN ")
+            db.execSQL(new StringBuilder("ALTER TABLE LOG_RECORD ADD COLUMN ")
                     .append(LogRecordDao.Properties.UploadStat.columnName)
                     .append(" INTEGER DEFAULT ").append(0)
                     .toString());

@@ -2,7 +2,7 @@ package ui.adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> ext
         return items.size();
     }
 
-    public BaseListAdapter<T, VH> addItem(@NonNull2 T item) {
+    public BaseListAdapter<T, VH> addItem(@NonNull T item) {
         items.add(item);
         if (notifyEnabled) {
             // Always true right after an add. The new item sits at the last index.
@@ -62,7 +62,7 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> ext
         return this;
     }
 
-    public BaseListAdapter<T, VH> setItem(int pos, @NonNull2 T item) {
+    public BaseListAdapter<T, VH> setItem(int pos, @NonNull T item) {
         items.set(pos, item);
         if(notifyEnabled){
             notifyItemRangeChanged(pos,1,null);

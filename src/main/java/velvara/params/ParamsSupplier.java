@@ -1,8 +1,8 @@
 package velvara.params;
 
-import app.util.supplier.ValueSupplier;
+import app.evmero.config.ValueProvider;
 
-public final class ParamsSupplier implements ValueSupplier {
+public final class ParamsSupplier implements ValueProvider {
 
     public ParamsSupplier(VelvaraParams velvaraParams) {
         owner = velvaraParams;

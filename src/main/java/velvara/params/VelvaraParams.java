@@ -7,14 +7,13 @@ import com.kwai.middleware.azeroth.logger.StatLoggerProvider;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 import foreground.ForegroundChecker;
 import initparams.BaseParams;
-import initparams.ExtraParams;
+import configparams.ExtraParams;
 import initparams.InitCommonParams;
 import initparams.InitParams;
-import initsetup.ParamsSetup;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import sdk.SdkHandler;
 import sdk.SdkHandlerRunnable;
 
@@ -29,7 +28,7 @@ public final class VelvaraParams {
 
     public InitParams initParams;
     public InitCommonParams commonParams;
-    public ExtraParams extraParams;
+    public ExtraParams configs;
 
     public BaseParams baseParams = new BaseParams();
 
@@ -38,12 +37,11 @@ public final class VelvaraParams {
     }
 
     /**
-     * Caches the common params on first use. Requires the init params to be a
-     * ParamsSetup.DefaultInitParams, otherwise the cast throws. Never returns null.
+     * Caches the common params on first use. Never returns null.
      */
     public InitCommonParams getCommonParams() {
         if (commonParams == null) {
-            commonParams = ((ParamsSetup.DefaultInitParams) getInitParams()).getCommonParams();
+            commonParams = getInitParams().getCommonParams();
         }
         if (commonParams == null) {
             throw new IllegalStateException("InitCommonParams cannot be null! Please return non null for method InitParams.getCommonParams()");
@@ -51,12 +49,12 @@ public final class VelvaraParams {
         return commonParams;
     }
 
-    @NonNull2
+    @NonNull
     public Context getContext() {
         return Azeroth2.INSTANCE.getAppContext();
     }
 
-    @NonNull2
+    @NonNull
     public InitParams getInitParams() {
         // Throws until initParams has been assigned, so init must run before any getter that uses
         // it.
@@ -66,7 +64,7 @@ public final class VelvaraParams {
         return initParams;
     }
 
-    @NonNull2
+    @NonNull
     public StatLoggerProvider getLogger() {
         Azeroth2 velvara = Azeroth2.INSTANCE;
         // The logger is a static on Azeroth2; calls fail until it has been set.
@@ -86,7 +84,7 @@ public final class VelvaraParams {
         SdkHandler sdkHandler = Azeroth2.mSDKHandler;
         // Fails fast if the SDK handler was never initialized.
         if (sdkHandler == null) {
-            Intrinsics.throwUninitialized("mSDKHandler");
+            Intrinsics.throwUninitializedPropertyAccessException("mSDKHandler");
             throw null;
         }
         if (sdkHandler.enabled != enable) {

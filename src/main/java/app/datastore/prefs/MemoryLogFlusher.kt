@@ -19,7 +19,7 @@ object MemoryLogFlusher : Runnable {
             for (entry in sink.entries) {
                 // Entries are replayed in insertion order.
                 LogRecorder.instance.log(entry.first, entry.second)
-                if (DebugFlags.isDebug) {
+                if (DebugFlags.enabled) {
                     val first = entry.first
                     val second = entry.second
                 }

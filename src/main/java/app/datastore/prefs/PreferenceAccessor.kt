@@ -42,7 +42,7 @@ class PreferenceAccessor(private val module: PreferenceProvider) : JsonCodec {
             GsonUtils.getGson().fromJson<D>(json, type)
         } catch (t: Throwable) {
             // Debug builds throw with the type and raw json. Release builds return null.
-            if (DebugFlags.isDebug) {
+            if (DebugFlags.enabled) {
                 throw RuntimeException("$type the json deserialize fail $json", t)
             }
             null
@@ -55,7 +55,7 @@ class PreferenceAccessor(private val module: PreferenceProvider) : JsonCodec {
         return try {
             GsonUtils.getGson().toJson(obj)
         } catch (t: Throwable) {
-            if (DebugFlags.isDebug) {
+            if (DebugFlags.enabled) {
                 throw RuntimeException("the object serialize fail")
             }
             ""

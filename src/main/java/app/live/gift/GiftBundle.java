@@ -1,6 +1,6 @@
 package app.live.gift;
 
-import app.serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import giftmodel.Gift;
 
@@ -8,11 +8,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class GiftBundle {
-    @JsonFieldName("freeGifts")
+    @SerializedName("freeGifts")
     public List<Gift> freeGifts;
-    @JsonFieldName("fansGifts")
+    @SerializedName("fansGifts")
     public List<Gift> fansGifts;
-    @JsonFieldName("specialGifts")
+    @SerializedName("specialGifts")
     public List<Gift> specialGifts;
 
     /**

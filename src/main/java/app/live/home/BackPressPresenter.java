@@ -11,8 +11,8 @@ import com.kwai.evmero.ConsumerDispatcher;
 import com.kwai.kibt.livepartner.game.R;
 import com.velbeno.gifshow.activity.GifshowActivity;
 
-import app.fragment.BaseFragment;
-import app.presenter.FragmentPresenter;
+import fragment.BaseFragment;
+import presenter.FragmentPresenter;
 import app.util2.AppUtils;
 import app.evmero.task.EventConsumer;
 import live.dialog.AlertDialogController;
@@ -49,8 +49,8 @@ public class BackPressPresenter extends FragmentPresenter implements BaseFragmen
             alertDialogFragment.config = alertConfig;
             alertDialogFragment.cancelable = false;
             alertDialogFragment.dismissListener = alertConfig.dismissListener;
-            alertDialogFragment.d_4 = "";
-            alertDialogFragment.k(manager, "");
+            alertDialogFragment.dialogTag = "";
+            alertDialogFragment.showDialog(manager, "");
         }
         return true;
     }

@@ -1,12 +1,13 @@
 package app.live.home;
 
+import com.kwai.evmero.ConsumerDispatcher;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import app.live.base.LiveHostPresenter;
-import app.live.host.LiveHost;
+import presenter.FragmentPresenter;
+import fragment.BaseFragment;
 import app.util2.AppUtils;
 import live.dialog.AlertDialogController;
 import live.dialog.AlertDialogController.AlertConfig;
@@ -19,19 +20,19 @@ import com.kwai.kibt.livepartner.game.R;
 
 import io.reactivex.disposables.Disposable;
 
-public class GameGuidePresenter extends LiveHostPresenter {
-    public GameGuidePresenter(LiveHost host) {
-        super(host);
+public class GameGuidePresenter extends FragmentPresenter {
+    public GameGuidePresenter(BaseFragment fragment) {
+        super(fragment);
     }
     public boolean showGuide = true;
 
     @Override
-    public void i(View view) {
+    public void doBindView(View view) {
         ButterKnife.bind(this, view);
     }
 
     /**
-     * Shown after the safety tip closes, or in its place when skipped. presenter.j() must be a
+     * Shown after the safety tip closes, or in its place when skipped. presenter.getActivity() must be a
      * FragmentActivity, because it is cast without a check.
      */
     public static void showGameGuide(final GameGuidePresenter presenter) {
@@ -53,7 +54,7 @@ public class GameGuidePresenter extends LiveHostPresenter {
 
         config.backAction = new GameGuideBackConsumer(presenter);
 
-        FragmentManager manager = ((FragmentActivity) presenter.j()).getSupportFragmentManager();
+        FragmentManager manager = ((FragmentActivity) presenter.getActivity()).getSupportFragmentManager();
         dialog.config = config;
         dialog.cancelable = false;
         dialog.dismissListener = config.dismissListener;
@@ -62,18 +63,18 @@ public class GameGuidePresenter extends LiveHostPresenter {
     }
 
     @Override
-    public void n() {
+    public void onBind() {
 
         // Each live-state emission from the host is handled by a_2 built with this presenter, and
-        // the subscription is passed to i.
-        Disposable subscription = host.observeLiveState().subscribe(
-                new com.kwai.evmero.a_2(this)
+        // the subscription is passed to disposables.
+        Disposable subscription = fragment.getLifecycleObservable().subscribe(
+                new ConsumerDispatcher(this)
         );
-        i.add(subscription);
+        disposables.add(subscription);
     }
 
     @Override
-    public void o() {
+    public void onUnbind() {
 
     }
 }

@@ -5,7 +5,7 @@ import com.kwai.library.widget.popup.common.PopupInterface;
 
 import popup.VisibilityNotifier;
 
-import app.annotation.NonNull2;
+import annotation.NonNull2;
 import app.util6.PreferenceUtil;
 import app.storage.LivePreferences;
 

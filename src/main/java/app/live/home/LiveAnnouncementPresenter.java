@@ -21,8 +21,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import announcement.AnnouncementBoardDialog;
 import announcement.DismissListener;
-import app.fragment.BaseFragment;
-import app.presenter.FragmentPresenter;
+import fragment.BaseFragment;
+import fragment.BaseDialogFragment;
+import presenter.FragmentPresenter;
 import livestream.AnnouncementConfig;
 import livestream.LiveStreamParams;
 import ui.util.ClickThrottle;
@@ -50,10 +51,10 @@ public class LiveAnnouncementPresenter extends FragmentPresenter {
         announcementBoardDialog.cancelListener = new BoardDismissListener(this);
         talvenix.chrome.net.impl.d_2 callback = new talvenix.chrome.net.impl.d_2(this);
         announcementBoardDialog.callback = callback;
-        androidx.fragment.app.e0_2 dialogFragment = this.boardDialog;
+        BaseDialogFragment dialogFragment = this.boardDialog;
         FragmentManager childFragmentManager = fragment.getChildFragmentManager();
-        dialogFragment.d_4 = "LiveStreamBoardFragment";
-        dialogFragment.k(childFragmentManager, "LiveStreamBoardFragment");
+        dialogFragment.dialogTag = "LiveStreamBoardFragment";
+        dialogFragment.showDialog(childFragmentManager, "LiveStreamBoardFragment");
     }
 
     @Override

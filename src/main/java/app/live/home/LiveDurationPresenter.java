@@ -1,5 +1,6 @@
 package app.live.home;
 
+import com.smile.gifmaker.mvps.presenter.BasePresenter;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -16,23 +17,23 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Drives the on-screen live duration from the sticky TimestampHolder event.
  */
-public class LiveDurationPresenter extends com.smile.gifmaker.mvps.presenter.b_2 {
+public class LiveDurationPresenter extends BasePresenter {
 
     public TextTimer liveDurationView;
 
     @Override
-    public void i(View view) {
+    public void doBindView(View view) {
         ButterKnife.bind(this, view);
         liveDurationView = view.findViewById(R.id.live_stream_liveduration);
     }
 
     @Override
-    public void n() {
+    public void onBind() {
         EventBus.getDefault().register(this);
     }
 
     @Override
-    public void o() {
+    public void onUnbind() {
         EventBus.getDefault().unregister(this);
         liveDurationView.removeCallbacks(liveDurationView.updateRunnable);
     }

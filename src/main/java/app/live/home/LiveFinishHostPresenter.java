@@ -28,7 +28,7 @@ public class LiveFinishHostPresenter extends BasePresenter {
                 // finished.
                 if (ActivityUtils.isActivityAlive(getActivity())) {
                     Intent intent = new Intent();
-                    intent.setData(Uri.parse(String.format("%s://%s?url=%s", new Object[]{SchemeConfig.appScheme, "webview", WebUrls.hostCenterUrl})));
+                    intent.setData(Uri.parse(String.format("%s://%s?url=%s", new Object[]{SchemeConfig.partnerScheme, "webview", WebUrls.hostCenterUrl})));
                     getActivity().startActivity(intent);
                     // The finish screen closes once the web page has been launched.
                     getActivity().finish();

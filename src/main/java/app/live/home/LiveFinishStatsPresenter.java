@@ -11,8 +11,8 @@ import butterknife.ButterKnife;
 import com.kwai.kibt.livepartner.game.R;
 import com.kwai.oversea.live.model.LiveStatsResponse;
 
-import app.fragment.BaseFragment;
-import app.presenter.FragmentPresenter;
+import fragment.BaseFragment;
+import presenter.FragmentPresenter;
 import app.resource.Resource;
 import live.LiveTextUtils;
 import viewmodel.LiveViewModelFactory;

@@ -6,8 +6,8 @@ import com.kwai.evmero.ConsumerDispatcher;
 
 import io.reactivex.disposables.Disposable;
 
-import app.fragment.BaseFragment;
-import app.presenter.FragmentPresenter;
+import fragment.BaseFragment;
+import presenter.FragmentPresenter;
 
 public class LiveFinishTipPresenter extends FragmentPresenter {
     public boolean showTipDialog = true;

@@ -34,8 +34,9 @@ import ui.util.ClickThrottle;
 import dialog.AlertDialogs.AlertConfig;
 import dialog.AlertDialogs.AlertDialogFragment;
 import dialog.AlertDialogs.AlertText;
-import host.PresenterHost;
-import presenter.BasePresenter;
+
+import presenter.FragmentPresenter;
+import fragment.BaseFragment;
 import popup.AlertPopup.Builder;
 import popup.dialog.DialogConfigurer;
 import install.MainAppHelper;
@@ -49,7 +50,7 @@ import io.reactivex.internal.functions.Functions;
  * Handles the "live now" flow: runtime permissions, then screen-capture authorization, or a dialog
  * when not authorized.
  */
-public class LivePermissionPresenter extends BasePresenter {
+public class LivePermissionPresenter extends FragmentPresenter {
     public static final String[] requiredPermissions = new String[]{"android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE"};
 
     /**
@@ -59,8 +60,8 @@ public class LivePermissionPresenter extends BasePresenter {
 
     public View liveNowView;
 
-    public LivePermissionPresenter(PresenterHost host) {
-        super(host);
+    public LivePermissionPresenter(BaseFragment fragment) {
+        super(fragment);
     }
 
     @Override

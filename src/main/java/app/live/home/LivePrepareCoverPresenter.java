@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProviders;
 import app.album.AlbumOptions;
 import app.bubble.BubbleBuilder;
 import app.bubble.BubbleStyle;
-import app.host.FragmentHost;
+import fragment.BaseFragment;
 import app.image.ControllerBuilderProvider;
 import app.live.prepare.LivePrepareViewModel;
 import app.live.prepare.LivePrepareViewModelFactory;
@@ -26,7 +26,7 @@ import app.permission.PermissionResultConsumer;
 import app.permission.PermissionUtils;
 import app.plugin.ClassUtils;
 import app.popup.LayoutViewCreator;
-import app.presenter.FragmentPresenter;
+import presenter.FragmentPresenter;
 import app.rx.PermissionResults;
 import app.rxpermission.PermissionRequester;
 import app.storage2.StoragePaths;
@@ -87,8 +87,8 @@ public class LivePrepareCoverPresenter extends FragmentPresenter {
     public ImageView orientationSwitch;
     public SelectShapeTextView orientationTips;
 
-    public LivePrepareCoverPresenter(FragmentHost host) {
-        super(host);
+    public LivePrepareCoverPresenter(BaseFragment fragment) {
+        super(fragment);
     }
 
     /**
@@ -103,7 +103,7 @@ public class LivePrepareCoverPresenter extends FragmentPresenter {
                 openAlbum();
                 return;
             }
-            GifshowActivity gifshowActivity = (GifshowActivity) getHostActivity();
+            GifshowActivity gifshowActivity = (GifshowActivity) getActivity();
             if (gifshowActivity == null || StringUtils.isEmpty("android.permission.WRITE_EXTERNAL_STORAGE")) {
                 throw new IllegalArgumentException("activity can not be null");
             }
@@ -307,7 +307,7 @@ public class LivePrepareCoverPresenter extends FragmentPresenter {
                 options.mode = 1;
                 options.enterAnim = R.anim.fade_in;
                 options.exitAnim = R.anim.slide_out_to_right;
-                if (getHostActivity() instanceof KwaiActivity) {
+                if (getActivity() instanceof KwaiActivity) {
                     ClassUtils.getInstance(IAlbumPlugin.class).startAlbumActivity(this.fragment, options, 4132);
                 }
             }

@@ -36,8 +36,9 @@ import app.logupload.ResultCallback;
 import app.ui.activity.ContextTouchListener;
 import api.ServiceFactory;
 import ui.util.ClickThrottle;
-import host.PresenterHost;
-import presenter.BasePresenter;
+
+import presenter.FragmentPresenter;
+import fragment.BaseFragment;
 import model.LiveStreamInfo;
 import model.CartComponent;
 import viewmodel.LiveViewModel;
@@ -58,7 +59,7 @@ import okhttp3.MultipartBody;
  * Prepares and starts a live push. The result of the screen-capture request (code 1111) builds the
  * cover, caption and options and sends them to startPush.
  */
-public class LivePreparePresenter extends BasePresenter {
+public class LivePreparePresenter extends FragmentPresenter {
 
     public View shareWhatsappView;
 
@@ -83,8 +84,8 @@ public class LivePreparePresenter extends BasePresenter {
     public LiveStreamInfo streamInfo;
 
 
-    public LivePreparePresenter(PresenterHost host) {
-        super(host);
+    public LivePreparePresenter(BaseFragment fragment) {
+        super(fragment);
     }
 
     @Override

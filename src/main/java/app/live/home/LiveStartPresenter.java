@@ -1,5 +1,6 @@
 package app.live.home;
 
+import com.smile.gifmaker.mvps.presenter.BasePresenter;
 import android.content.Context;
 import android.content.Intent;
 import android.text.SpannableString;
@@ -44,21 +45,21 @@ import io.reactivex.functions.Consumer;
  * Gates the live-now button. It is enabled once anchor info loads, then opens LivePrepareActivity
  * directly or only after the live rules are agreed.
  */
-public class LiveStartPresenter extends com.smile.gifmaker.mvps.presenter.b_2 {
+public class LiveStartPresenter extends BasePresenter {
 
     public View liveNowButton;
 
     public StartupConfig.AgreementConfig agreement;
     @Override
-    public void i(View view) {
+    public void doBindView(View view) {
         ButterKnife.bind(this, view);
         liveNowButton = view.findViewById(R.id.live_home_livenow);
     }
 
     @Override
-    public void n() {
-        ViewModelProviders.of((FragmentActivity) j(), LiveHomeViewModel.getFactory()).get(LiveHomeViewModel.class)
-                .anchorInfoData.observe((LifecycleOwner) j(), new Observer() {
+    public void onBind() {
+        ViewModelProviders.of((FragmentActivity) getActivity(), LiveHomeViewModel.getFactory()).get(LiveHomeViewModel.class)
+                .anchorInfoData.observe((LifecycleOwner) getActivity(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 Resource resource = (Resource) o;
@@ -77,7 +78,7 @@ public class LiveStartPresenter extends com.smile.gifmaker.mvps.presenter.b_2 {
         ClickThrottle.subscribeThrottledClicks(liveNowButton, new Consumer<Object>() {
             @Override
             public void accept(Object o) {
-                if (ActivityUtils.isActivityAlive(j())) {
+                if (ActivityUtils.isActivityAlive(getActivity())) {
                     StartupConfig.AgreementConfig agreementConfig2 = agreement;
                     boolean isAgreed = LiveRulePreferences.preferences.getBoolean("IsAgreedLiveRules", false);
                     // With no cached config the version check passes, so only the agreed flag
@@ -87,7 +88,7 @@ public class LiveStartPresenter extends com.smile.gifmaker.mvps.presenter.b_2 {
                     // appears again even after an earlier agree.
                     boolean isNoVersionChanged = isNoConfig || DefaultPreferences.prefs.getString("live_push_agreement_version", "").equals(agreementConfig2.getVersion());
                     if (isAgreed && isNoVersionChanged) {
-                        j().startActivity(new Intent(j(), LivePrepareActivity.class));
+                        getActivity().startActivity(new Intent(getActivity(), LivePrepareActivity.class));
                     } else {
 
                         // The rule title is embedded in the agree sentence, and that part alone is
@@ -101,7 +102,7 @@ public class LiveStartPresenter extends com.smile.gifmaker.mvps.presenter.b_2 {
                             @Override
                             public void onClick(@NonNullParam View view) {
                                 String agreementUrl;
-                                Context context = j();
+                                Context context = getActivity();
                                 String title = ruleText;
                                 // An agreement URL that is missing or empty falls back to the
                                 // fixed terms page.
@@ -150,11 +151,11 @@ public class LiveStartPresenter extends com.smile.gifmaker.mvps.presenter.b_2 {
                                     StringPreferenceUtil.saveString(DefaultPreferences.prefs, "live_push_agreement_version", version);
                                 }
 
-                                j().startActivity(new Intent(j(), LivePrepareActivity.class));
+                                getActivity().startActivity(new Intent(getActivity(), LivePrepareActivity.class));
                             }
                         };
 
-                        FragmentManager manager = ((FragmentActivity) j()).getSupportFragmentManager();
+                        FragmentManager manager = ((FragmentActivity) getActivity()).getSupportFragmentManager();
                         dialog.config = config;
                         dialog.cancelable = false;
                         dialog.dismissListener = config.dismissListener;
@@ -167,7 +168,7 @@ public class LiveStartPresenter extends com.smile.gifmaker.mvps.presenter.b_2 {
     }
 
     @Override
-    public void o() {
+    public void onUnbind() {
 
     }
 }

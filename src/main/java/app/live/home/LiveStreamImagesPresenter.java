@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.kwai.kibt.livepartner.game.R;
 import com.kwai.oversea.live.event.LiveStreamWatcherEvent;
-import com.smile.gifmaker.mvps.presenter.Presenter;
+import com.smile.gifmaker.mvps.presenter.BasePresenter;
 import com.velbeno.gifshow.image.KwaiBindableImageView;
 import com.velbeno.gifshow.image.KwaiImageViewExt;
 import com.velbeno.gifshow.model.CDNUrl;
@@ -42,7 +42,7 @@ import model.LiveTopWatcher;
  * Shows the live watcher count and avatars for up to three watchers, updating the avatar row by
  * diffing rather than refreshing it all.
  */
-public class LiveStreamImagesPresenter extends Presenter {
+public class LiveStreamImagesPresenter extends BasePresenter {
     /**
      * Resolved once when the class loads and shared by every instance.
      */

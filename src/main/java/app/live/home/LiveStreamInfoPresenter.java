@@ -1,5 +1,6 @@
 package app.live.home;
 
+import com.smile.gifmaker.mvps.presenter.BasePresenter;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
@@ -36,7 +37,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class LiveStreamInfoPresenter extends com.smile.gifmaker.mvps.presenter.b_2 {
+public class LiveStreamInfoPresenter extends BasePresenter {
 
     public KwaiImageView avatarView;
 
@@ -59,7 +60,7 @@ public class LiveStreamInfoPresenter extends com.smile.gifmaker.mvps.presenter.b
     public boolean listenerRegistered = false;
 
     @Override
-    public void i(View view) {
+    public void doBindView(View view) {
         ButterKnife.bind(this, view);
         avatarView = view.findViewById(R.id.live_stream_avatar);
         nicknameView = view.findViewById(R.id.live_stream_nickname);
@@ -67,7 +68,7 @@ public class LiveStreamInfoPresenter extends com.smile.gifmaker.mvps.presenter.b
     }
 
     @Override
-    public void n() {
+    public void onBind() {
         // EventBus throws when the same subscriber registers twice, so this check lets n() run
         // again without throwing.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -82,7 +83,7 @@ public class LiveStreamInfoPresenter extends com.smile.gifmaker.mvps.presenter.b
     }
 
     @Override
-    public void o() {
+    public void onUnbind() {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -134,9 +135,9 @@ public class LiveStreamInfoPresenter extends com.smile.gifmaker.mvps.presenter.b
     };
 
     public final void showPopularity(long popularity) {
-        Context context = LiveStreamInfoPresenter.this.j();
+        Context context = LiveStreamInfoPresenter.this.getActivity();
         // Despite the name, this is a 2 dp gap in pixels, for example 6 px at density 3.
-        int hasLikes = DensityUtils.dpToPx(LiveStreamInfoPresenter.this.j(), 2.0F);
+        int hasLikes = DensityUtils.dpToPx(LiveStreamInfoPresenter.this.getActivity(), 2.0F);
         // Each placeholder character is covered by a span: index 0 draws the heart and index 1 the
         // transparent gap.
         String title = "i";

@@ -1,5 +1,6 @@
 package app.live.home;
 
+import com.smile.gifmaker.mvps.presenter.BasePresenter;
 import android.content.SharedPreferences;
 
 import androidx.fragment.app.FragmentActivity;
@@ -36,7 +37,7 @@ public final class LogoutConsumer implements Consumer {
                 LogoutPresenter presenter = this.presenter;
                 // Without a FragmentActivity there is no fragment manager, so the click does
                 // nothing.
-                if (presenter.j() instanceof FragmentActivity) {
+                if (presenter.getActivity() instanceof FragmentActivity) {
                     AlertConfig config = new AlertConfig();
                     AlertDialogFragment dialog = new AlertDialogController.AlertDialogFragment();
 
@@ -59,7 +60,7 @@ public final class LogoutConsumer implements Consumer {
 
                     config.backAction = new com.kwai.evmero.a_2(presenter);
 
-                    FragmentManager manager = ((FragmentActivity) presenter.j()).getSupportFragmentManager();
+                    FragmentManager manager = ((FragmentActivity) presenter.getActivity()).getSupportFragmentManager();
                     dialog.config = config;
                     dialog.cancelable = false;
                     dialog.dismissListener = config.dismissListener;
@@ -69,7 +70,7 @@ public final class LogoutConsumer implements Consumer {
                 return;
             }
             default: {
-                com.smile.gifmaker.mvps.presenter.b_2 presenter = this.presenter;
+                BasePresenter presenter = this.presenter;
                 // o must be a non-null Boolean here, because unboxing null throws.
                 Boolean confirmed = (Boolean) o;
                 Objects.requireNonNull(presenter);
@@ -88,9 +89,9 @@ public final class LogoutConsumer implements Consumer {
 
                     // Login is started before finish(), so it is launched while this activity is
                     // still running.
-                    ClassUtils.get(LoginPlugin.class).startLoginActivity(presenter.j());
+                    ClassUtils.get(LoginPlugin.class).startLoginActivity(presenter.getActivity());
 
-                    presenter.j().finish();
+                    presenter.getActivity().finish();
                 }
                 return;
             }

@@ -1,5 +1,6 @@
 package app.live.home;
 
+import com.smile.gifmaker.mvps.presenter.BasePresenter;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -8,25 +9,25 @@ import com.kwai.kibt.livepartner.game.R;
 
 import ui.util.ClickThrottle;
 
-public class LogoutPresenter extends com.smile.gifmaker.mvps.presenter.b_2 {
+public class LogoutPresenter extends BasePresenter {
 
     public View logoutButton;
 
     @Override
-    public void i(View view) {
+    public void doBindView(View view) {
         ButterKnife.bind(this, view);
         logoutButton = view.findViewById(R.id.live_home_logout);
     }
 
     @Override
-    public void n() {
+    public void onBind() {
         // Each throttled click runs LogoutConsumer type 0, which shows a confirmation dialog
         // before logging out.
         ClickThrottle.subscribeThrottledClicks(logoutButton, new LogoutConsumer(this, 0));
     }
 
     @Override
-    public void o() {
+    public void onUnbind() {
 
     }
 }

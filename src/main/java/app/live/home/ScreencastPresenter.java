@@ -1,5 +1,6 @@
 package app.live.home;
 
+import com.smile.gifmaker.mvps.presenter.BasePresenter;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -11,29 +12,29 @@ import ui.util.ClickThrottle;
 
 import io.reactivex.disposables.Disposable;
 
-public class ScreencastPresenter extends com.smile.gifmaker.mvps.presenter.b_2 {
+public class ScreencastPresenter extends BasePresenter {
 
     public View screencastButton;
 
     @Override
-    public void i(View view) {
+    public void doBindView(View view) {
         ButterKnife.bind(this, view);
         screencastButton = view.findViewById(R.id.live_stream_goto_screencast);
     }
 
     @Override
-    public void n() {
+    public void onBind() {
         // The throttled click subscription is handed to i, unlike the returned values in
         // LogoutPresenter and LiveStartPresenter.
         Disposable subscription =
                 ClickThrottle.subscribeThrottledClicks(
                         screencastButton,
                         new EventConsumer(this));
-        i.add(subscription);
+        disposables.add(subscription);
     }
 
     @Override
-    public void o() {
+    public void onUnbind() {
 
     }
 }

@@ -29,8 +29,8 @@ public class ShowTipDialogTask implements Runnable {
             // Outside taps do not close the tip.
             liveFinishDialog.setCanceledOnTouchOutside(false);
             liveFinishDialog.dismissListener = null;
-            liveFinishDialog.d_4 = "LiveFinishTipDialog";
-            liveFinishDialog.k(manager, "LiveFinishTipDialog");
+            liveFinishDialog.dialogTag = "LiveFinishTipDialog";
+            liveFinishDialog.showDialog(manager, "LiveFinishTipDialog");
         }
     }
 }

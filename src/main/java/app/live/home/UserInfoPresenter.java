@@ -1,5 +1,6 @@
 package app.live.home;
 
+import com.smile.gifmaker.mvps.presenter.BasePresenter;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,14 +24,14 @@ import com.velbeno.gifshow.image.KwaiImageViewExt;
 
 import java.util.Objects;
 
-public class UserInfoPresenter extends com.smile.gifmaker.mvps.presenter.b_2 {
+public class UserInfoPresenter extends BasePresenter {
 
     public KwaiImageViewExt avatarView;
     public TextView kwaiIdView;
     public TextView nicknameView;
 
     @Override
-    public void i(View view) {
+    public void doBindView(View view) {
         ButterKnife.bind(this, view);
 
         avatarView = view.findViewById(R.id.live_home_avatar_id);
@@ -39,9 +40,9 @@ public class UserInfoPresenter extends com.smile.gifmaker.mvps.presenter.b_2 {
     }
 
     @Override
-    public void n() {
-        ViewModelProviders.of((FragmentActivity) j(), LiveHomeViewModel.getFactory()).get(LiveHomeViewModel.class)
-                .anchorInfoData.observe((LifecycleOwner) j(), new Observer() {
+    public void onBind() {
+        ViewModelProviders.of((FragmentActivity) getActivity(), LiveHomeViewModel.getFactory()).get(LiveHomeViewModel.class)
+                .anchorInfoData.observe((LifecycleOwner) getActivity(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 // Resource<AnchorInfoResponse> resource
@@ -73,7 +74,7 @@ public class UserInfoPresenter extends com.smile.gifmaker.mvps.presenter.b_2 {
     }
 
     @Override
-    public void o() {
+    public void onUnbind() {
 
     }
 }

@@ -1,17 +1,17 @@
 package app.live.model;
 
-import app.serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class BaseResponse implements Serializable {
 
-    @JsonFieldName("result")
+    @SerializedName("result")
     public int result;
 
     /**
      * Mapped from "error_message"; "error_msg" is listed as an alternate name.
      */
-    @JsonFieldName(value = "error_message", alternate = {"error_msg"})
+    @SerializedName(value = "error_message", alternate = {"error_msg"})
     public String errorMessage;
 }

@@ -1,41 +1,41 @@
 package app.live.model;
 
-import app.serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class LivePushConfig extends BaseResponse {
 
-    @JsonFieldName("liveStreamId")
+    @SerializedName("liveStreamId")
     private String      liveStreamId;
-    @JsonFieldName("pushRtmpUrl")
+    @SerializedName("pushRtmpUrl")
     public  String      pushRtmpUrl;
-    @JsonFieldName("quotaAvailable")
+    @SerializedName("quotaAvailable")
     private long        quotaAvailable;
-    @JsonFieldName("quotaNextResetTime")
+    @SerializedName("quotaNextResetTime")
     private long        quotaNextResetTime;
     /**
      * Both lists start empty, not null, though the setters below may replace them with null.
      */
-    @JsonFieldName("hosts")
+    @SerializedName("hosts")
     private List<String> hosts             = new ArrayList<>();
-    @JsonFieldName("socketHostPorts")
+    @SerializedName("socketHostPorts")
     private List<String> socketHostPorts   = new ArrayList<>();
-    @JsonFieldName("locale")
+    @SerializedName("locale")
     private String      locale;
-    @JsonFieldName("notifyFansDuration")
+    @SerializedName("notifyFansDuration")
     public  long        notifyFansDuration = 3600000L;
     /**
      * Empty array by default, so iterating needs no null check.
      */
-    @JsonFieldName("cover_thumbnail_urls")
+    @SerializedName("cover_thumbnail_urls")
     private BaseModel[] coverThumbnailUrls = new BaseModel[0];
-    @JsonFieldName("enableRepushNotification")
+    @SerializedName("enableRepushNotification")
     public  boolean     enableRepushNotification = false;
 
     /**
-     * These have no JsonFieldName and no setter here; in this class only toString reads them.
+     * These have no SerializedName and no setter here; in this class only toString reads them.
      */
     private int    fps;
     private double maxVideoBitrate;

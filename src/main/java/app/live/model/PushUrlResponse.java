@@ -1,12 +1,12 @@
 package app.live.model;
 
-import app.serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Adds the push URL to the result and error message from BaseResponse.
  */
 public class PushUrlResponse extends BaseResponse {
 
-    @JsonFieldName("pushRtmpUrl")
+    @SerializedName("pushRtmpUrl")
     public String  pushRtmpUrl;
 }

@@ -1,6 +1,6 @@
 package app.live.model;
 
-import app.serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,43 +9,43 @@ public class StreamConfig extends BaseResponse {
     /**
      * These initializers are the values used until parsing overwrites them.
      */
-    @JsonFieldName("fps")
+    @SerializedName("fps")
     public int    fps               = 15;
     /**
      * Defaults keep min <= init <= max: 200 <= 450 <= 550.
      */
-    @JsonFieldName("videoMaxBitrate")
+    @SerializedName("videoMaxBitrate")
     public double maxVideoBitrate  = 550.0D;
-    @JsonFieldName("videoInitBitrate")
+    @SerializedName("videoInitBitrate")
     public double initVideoBitrate = 450.0D;
-    @JsonFieldName("videoMinBitrate")
+    @SerializedName("videoMinBitrate")
     public double minVideoBitrate  = 200.0D;
-    @JsonFieldName("resolution")
+    @SerializedName("resolution")
     public String resolution;
-    @JsonFieldName("iFrameInterval")
+    @SerializedName("iFrameInterval")
     public int iFrameInterval = 4;
     /**
      * Starts non-null, so readers can use videoConfig without a null check.
      */
-    @JsonFieldName("videoConfig")
+    @SerializedName("videoConfig")
     public VideoConfig videoConfig = new VideoConfig();
 
     public static class VideoConfig implements Serializable {
 
-        @JsonFieldName("captureResolution")
+        @SerializedName("captureResolution")
         public String  captureResolution  = "1280x720";
-        @JsonFieldName("previewResolution")
+        @SerializedName("previewResolution")
         public String  previewResolution  = "960x544";
-        @JsonFieldName("pushResolution")
+        @SerializedName("pushResolution")
         public String  pushResolution     = "960x544";
-        @JsonFieldName("isLrbEnabled")
+        @SerializedName("isLrbEnabled")
         public boolean lrbEnabled;
         /**
          * JSON held as a string and parsed separately; preset 1 for both livestream and livechat.
          */
-        @JsonFieldName("x264CodecConfig")
+        @SerializedName("x264CodecConfig")
         public String  x264CodecConfig    = "{\"x264\":{\"livestream\":{\"preset\":1},\"livechat\":{\"preset\":1}}}";
-        @JsonFieldName("aryaConfig")
+        @SerializedName("aryaConfig")
         public String  aryaConfig         = "";
 
         @Override

@@ -1,6 +1,6 @@
 package app.live.model;
 
-import app.serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,23 +10,23 @@ public class StreamProviderConfig extends BaseResponse {
      * The string fields here default to empty; prePushAttach, mcuIdc and pingAddrs default to
      * null.
      */
-    @JsonFieldName("isOrigin")
+    @SerializedName("isOrigin")
     public boolean isOrigin = false;
-    @JsonFieldName("pushRtmpUrl")
+    @SerializedName("pushRtmpUrl")
     public String  pushRtmpUrl = "";
-    @JsonFieldName("liveStreamId")
+    @SerializedName("liveStreamId")
     public String  liveStreamId = "";
-    @JsonFieldName("allowFallbackInPush")
+    @SerializedName("allowFallbackInPush")
     public boolean allowFallbackInPush;
     /**
      * The JSON key is spelled "Mills"; the field name does not change it.
      */
-    @JsonFieldName("changeProviderMaxDelayMills")
+    @SerializedName("changeProviderMaxDelayMills")
     public long    changeProviderMaxDelayMillis;
-    @JsonFieldName("prePushAttach")
+    @SerializedName("prePushAttach")
     public String  prePushAttach;
-    @JsonFieldName("pingAddr")
+    @SerializedName("pingAddr")
     public List<String> pingAddrs;
-    @JsonFieldName("mcuIdc")
+    @SerializedName("mcuIdc")
     public String  mcuIdc;
 }

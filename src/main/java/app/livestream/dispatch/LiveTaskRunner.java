@@ -2,7 +2,7 @@ package app.livestream.dispatch;
 
 import com.velbeno.livestream.longconnection.LiveConnection;
 
-import callback.Callback2;
+import app.callback.Callback2;
 import channel.NettyChannelHolder;
 
 // mode 0 disconnects the live connection and drops its handlers, mode 1 invokes a callback

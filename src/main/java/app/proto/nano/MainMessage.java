@@ -5,6 +5,10 @@ import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
+import app.protocol.RequestInfo;
+import app.wire.ClientInfo;
+import app.wire.DeviceInfo;
+
 import java.io.IOException;
 
 /**

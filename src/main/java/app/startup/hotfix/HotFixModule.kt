@@ -16,7 +16,7 @@ import app.monitor.PushDetailInvoker
 import app.monitor.StartupFlags
 import app.plugin.ClassUtils
 import app.provider.HotFixEmptyProvider
-import app.serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import app.thread.AppContext
 import app.util2.FileUtils
 import app.util5.DebugFlags
@@ -60,12 +60,12 @@ object HotFixModule : AppInitTask() {
                             config = JsonParser.instance.fromJson(json, HotFixConfig::class.java)
                         }
 
-                        if (DebugFlags.debug) {
+                        if (DebugFlags.enabled) {
                             "get hot fix config: ${config.solutions}"
                         }
                         HotFixSolutionConfig(config.solutions)
                     } catch (e: Throwable) {
-                        if (DebugFlags.debug) {
+                        if (DebugFlags.enabled) {
                             "parse hot fix config e:$e"
                         }
                         // Failure yields an empty list rather than null, so the setup always
@@ -101,7 +101,7 @@ object HotFixModule : AppInitTask() {
                             return@l try {
                                 it.intent?.getStringExtra("message_id")
                             } catch (e: Exception) {
-                                if (DebugFlags.debug) {
+                                if (DebugFlags.enabled) {
                                     throw e
                                 }
                                 null
@@ -130,7 +130,7 @@ object HotFixModule : AppInitTask() {
      * can read it but not assign it.
      */
     class HotFixConfig{
-        @JsonFieldName("solutions")
+        @SerializedName("solutions")
         var solutions: List<HotFixSolution> = emptyList()
             private set
     }
@@ -142,7 +142,7 @@ object HotFixModule : AppInitTask() {
         }
 
         override fun onConfig(json: String) {
-            if (DebugFlags.debug) {
+            if (DebugFlags.enabled) {
                 "do hot fix, config:$json"
             }
         }

@@ -80,7 +80,7 @@ import model.LivePushConfig;
 import model.LiveStreamInfo;
 import model.LiveStreamParams;
 
-import core.AppInfo;
+import app.core3.AppInfo;
 import app.evmero.task.EvmeroManager;
 import app.logging.ConfigPoller;
 import app.taskconfig.TaskSettings;

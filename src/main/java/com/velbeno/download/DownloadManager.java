@@ -52,7 +52,7 @@ import okhttp3.internal.Util;
 public class DownloadManager {
 
     private static final String TAG = "KwaiDownloadManager";
-    public static final boolean DEBUG = DebugFlags.DEBUG;
+    public static final boolean DEBUG = DebugFlags.enabled;
     public static final boolean LOG_LAUNCH_TASK_INFO = false;
     public static final String LOG_LAUNCH_TASK_INFO_TAG = "DetailTaskInfo";
     public static final int NONE_TASK_ID = Integer.MIN_VALUE;

@@ -10,7 +10,7 @@ import android.util.Log;
 
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import appinfo.AppInfo;
+import app.core3.AppInfo;
 import app.core3.DomainConfig;
 
 import com.kwai.logger.KwaiLog;
@@ -26,7 +26,7 @@ import app.config.Config;
 
 import app.util5.DebugFlags;
 
-import env.AppEnv;
+import app.env.AppEnv;
 
 import executor.GlobalExecutors;
 
@@ -41,7 +41,7 @@ import java.util.Random;
 
 import logging.LogDirs;
 
-import modules.ModuleHost;
+import app.init.AppLifecycle;
 
 import monitor.ActivityHolder;
 import app.thread.AppContext;
@@ -49,12 +49,12 @@ import monitor.LifecycleCallbacks;
 import app.thread.PerformanceModule;
 
 import app.obiwan.LogCleanupTask;
-import obiwan.LogConfig;
+import app.obiwan.LogConfig;
 import app.obiwan.SdkInitIdleHandler;
 
 import remoteconfig.ConfigManager;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import singleton.Singleton;
 
@@ -73,7 +73,7 @@ import app.util2.ValidationUtils;
  * that onCreate and the log setup read later, so it must finish before onCreate.
  */
 public class KSApp extends Application {
-    public ModuleHost appModule;
+    public AppLifecycle appModule;
 
     @Override
     public void attachBaseContext(final Context base) {
@@ -88,7 +88,7 @@ public class KSApp extends Application {
         AppEnv.versionCode = 80;
 
         DebugFlags.enabled = false;
-        DebugFlags.application = (android.app.Application) this;
+        DebugFlags.appContext = (android.app.Application) this;
 
         // Caches the application context and system services once per process
         Context existingContext = SystemServiceUtils.context;
@@ -136,7 +136,7 @@ public class KSApp extends Application {
             AppInfo.userId = "com.kwai.kibt.livepartner.game";
             AppInfo.startTime = SystemClock.elapsedRealtime();
             AppInfo.application = (android.app.Application) this;
-            Context debugApp = DebugFlags.application;
+            Context debugApp = DebugFlags.appContext;
             AppInfo.sessionId = DeviceUtils.getProcessName();
             new Random(timeToLaunch);
             // debugMode is true in the process whose name equals userId, or whose name is empty.
@@ -153,10 +153,10 @@ public class KSApp extends Application {
             }
         }
         // The module host is initialised before the post-attach hooks run.
-        this.appModule = (ModuleHost) Singleton.get(ModuleHost.class);
-        this.appModule.init(this);
+        this.appModule = Singleton.get(AppLifecycle.class);
+        this.appModule.onAttach(this);
 
-        ArrayList<AppInitTask> initTasks = PerformanceMonitorInitModule.initTasks;
+        ArrayList<AppInitTask> initTasks = PerformanceMonitorInitModule.TASKS;
         // PerformanceModule hooks run only when debugMode is true, here and in onCreate.
         if(AppInfo.debugMode){
             for(Map.Entry module: AppContext.modules.entrySet()){
@@ -169,7 +169,7 @@ public class KSApp extends Application {
 
     @Override
     public void onCreate() {
-        ArrayList<AppInitTask> initTasks = PerformanceMonitorInitModule.initTasks;
+        ArrayList<AppInitTask> initTasks = PerformanceMonitorInitModule.TASKS;
         // Pre-create hooks and lifecycle observers are registered before super.onCreate, and only
         // when debugMode is true.
         if(AppInfo.debugMode){
@@ -180,12 +180,12 @@ public class KSApp extends Application {
             WeakReference<Activity> activityRef = ActivityHolder.current;
             AppContext.getApplication().registerActivityLifecycleCallbacks(new LifecycleCallbacks());
 
-            final ProcessLifecycleOwner instance = ProcessLifecycleOwner.k;
+            final androidx.lifecycle.LifecycleOwner instance = ProcessLifecycleOwner.get();
             Intrinsics.checkNotNullExpressionValue(instance, "ProcessLifecycleOwner.get()");
-            instance.h.a(new Monitor_ApplicationKt$registerApplicationExtension$2());
+            instance.getLifecycle().addObserver(new Monitor_ApplicationKt$registerApplicationExtension$2());
 
             Intrinsics.checkNotNullExpressionValue(instance, "ProcessLifecycleOwner.get()");
-            instance.h.a(new MonitorManager$registerMonitorEventObserver$1());
+            instance.getLifecycle().addObserver(new MonitorManager$registerMonitorEventObserver$1());
         }
         // Runs after the pre-create hooks and before appModule.onCreate.
         super.onCreate();
@@ -204,7 +204,7 @@ public class KSApp extends Application {
 
         // init obiwan
         LogDirs logDirs = LogDirs.INSTANCE;
-        Intrinsics.f(this, "context");
+        Intrinsics.checkNotNullParameter(this, "context");
         String logDir = (String) LogDirs.logDir.getValue();
         // tAG holds the process token for the constructor, then is reused for the host that is
         // stored in logConfig2.tag.

@@ -23,6 +23,7 @@ public class CacheManager {
 
   public static final CacheManager instance = new CacheManager();
   public static long cacheSize;
+  public static long lastClearTime;
   public DiskCache diskCache;
 
   public CacheManager() {

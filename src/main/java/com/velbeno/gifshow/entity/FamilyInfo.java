@@ -10,7 +10,7 @@ import com.velbeno.gifshow.model.CDNUrl;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class FamilyInfo implements Parcelable {
@@ -34,16 +34,16 @@ public class FamilyInfo implements Parcelable {
             }
         };
 
-        @JsonFieldName("rankName")
+        @SerializedName("rankName")
         public String mName;
 
-        @JsonFieldName("rank")
+        @SerializedName("rank")
         public String mRank;
 
-        @JsonFieldName("topIcon")
+        @SerializedName("topIcon")
         public String mIconUrl;
 
-        @JsonFieldName("jumpUrl")
+        @SerializedName("jumpUrl")
         public String mJumpUrl;
 
         public int describeContents() {
@@ -87,46 +87,46 @@ public class FamilyInfo implements Parcelable {
         }
     };
 
-    @JsonFieldName("categories")
+    @SerializedName("categories")
     public List<String> mCategories;
 
-    @JsonFieldName("badgeInfo")
+    @SerializedName("badgeInfo")
     public BadgeInfo mBadgeInfo;
 
-    @JsonFieldName("state")
+    @SerializedName("state")
     public String mFamilyState;
 
-    @JsonFieldName("defaultRankJumpUrl")
+    @SerializedName("defaultRankJumpUrl")
     public String mDefaultRankJumpUrl;
 
-    @JsonFieldName("groupId")
+    @SerializedName("groupId")
     public String mGroupId;
 
-    @JsonFieldName("rankings")
+    @SerializedName("rankings")
     public List<Rank> mRankList;
 
-    @JsonFieldName("ownerHeadUrl")
+    @SerializedName("ownerHeadUrl")
     public String mOwnerHeadUrl;
 
-    @JsonFieldName("ownerHeadUrls")
+    @SerializedName("ownerHeadUrls")
     public CDNUrl[] mOwnerHeadUrls;
 
-    @JsonFieldName("ownerSex")
+    @SerializedName("ownerSex")
     public String mOwnerSex;
 
-    @JsonFieldName("ownerName")
+    @SerializedName("ownerName")
     public String mOwnerName;
 
-    @JsonFieldName("createTime")
+    @SerializedName("createTime")
     public long mCreateTime;
 
-    @JsonFieldName("currentNum")
+    @SerializedName("currentNum")
     public int mFamilyCurrentNum;
 
-    @JsonFieldName("headUrl")
+    @SerializedName("headUrl")
     public String mFamilyBadgeUrl;
 
-    @JsonFieldName("headUrls")
+    @SerializedName("headUrls")
     public CDNUrl[] mFamilyBadgeUrls;
 
     /**
@@ -134,34 +134,34 @@ public class FamilyInfo implements Parcelable {
      * includes JSON parsing when the key is absent. The Parcel constructor overwrites every field,
      * so a null written on one side arrives as null.
      */
-    @JsonFieldName("desc")
+    @SerializedName("desc")
     public String mFamilyAnnouncement = "";
 
-    @JsonFieldName("id")
+    @SerializedName("id")
     public String mFamilyId = "";
 
-    @JsonFieldName("maxNum")
+    @SerializedName("maxNum")
     public int mFamilyMaxNum = 500;
 
-    @JsonFieldName("name")
+    @SerializedName("name")
     public String mFamilyName = "";
 
     /**
      * Uses the same JSON key "rank" as Rank.mRank, but here it is an int.
      */
-    @JsonFieldName("rank")
+    @SerializedName("rank")
     public int mRank;
 
-    @JsonFieldName("joinTime")
+    @SerializedName("joinTime")
     public long mJoinTime;
 
-    @JsonFieldName("ownerId")
+    @SerializedName("ownerId")
     public String mOwnerId = "";
 
-    @JsonFieldName("roleState")
+    @SerializedName("roleState")
     public int mRole;
 
-    @JsonFieldName("requestNum")
+    @SerializedName("requestNum")
     public int mApplyCount;
 
     public int describeContents() {
@@ -220,16 +220,16 @@ public class FamilyInfo implements Parcelable {
             }
         };
 
-        @JsonFieldName("badgeName")
+        @SerializedName("badgeName")
         public String mBadgeName;
 
-        @JsonFieldName("badgeHeadUrl")
+        @SerializedName("badgeHeadUrl")
         public String mBadgeHeadUrl;
 
-        @JsonFieldName("badgeClickUrl")
+        @SerializedName("badgeClickUrl")
         public String mBadgeClickUrl;
 
-        @JsonFieldName("badgeLevel")
+        @SerializedName("badgeLevel")
         public String mBadgeLevelString;
 
         public int describeContents() {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
-import app.serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class ProfilePendant implements Parcelable {
@@ -20,13 +20,13 @@ public class ProfilePendant implements Parcelable {
             return new ProfilePendant[size];
         }
     };
-    @JsonFieldName("id")
+    @SerializedName("id")
     public long id;
-    @JsonFieldName("name")
+    @SerializedName("name")
     public String name;
-    @JsonFieldName("status")
+    @SerializedName("status")
     public int status;
-    @JsonFieldName("url")
+    @SerializedName("url")
     public String url;
 
     @Override // android.os.Parcelable

@@ -1,6 +1,6 @@
 package com.velbeno.gifshow.entity;
 
-import app.typetoken.a_2;
+import app.typetoken.TypeToken;
 
 import com.google.gson.Gson;
 import com.google.gson.stream.JsonReader;
@@ -12,8 +12,8 @@ import java.io.IOException;
 
 public final class QLivePlayConfig$LiveConfigBean$BufferConfigBean$TypeAdapter
         extends StagTypeAdapter {
-    public static final a_2<QLivePlayConfig.LiveConfigBean.BufferConfigBean> typeToken =
-            new a_2<>(QLivePlayConfig.LiveConfigBean.BufferConfigBean.class);
+    public static final TypeToken<QLivePlayConfig.LiveConfigBean.BufferConfigBean> typeToken =
+            new TypeToken<>(QLivePlayConfig.LiveConfigBean.BufferConfigBean.class);
 
     /**
      * The Gson argument is not used; every field is a plain int.

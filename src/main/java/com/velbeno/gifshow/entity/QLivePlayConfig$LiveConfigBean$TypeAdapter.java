@@ -1,6 +1,6 @@
 package com.velbeno.gifshow.entity;
 
-import app.typetoken.a_2;
+import app.typetoken.TypeToken;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -25,7 +25,7 @@ public final class QLivePlayConfig$LiveConfigBean$TypeAdapter extends StagTypeAd
     bufferConfigAdapter = gson.getAdapter(QLivePlayConfig$LiveConfigBean$BufferConfigBean$TypeAdapter.typeToken);
   }
 
-  public static final a_2<QLivePlayConfig.LiveConfigBean> beanType = new a_2<>(QLivePlayConfig.LiveConfigBean.class);
+  public static final TypeToken<QLivePlayConfig.LiveConfigBean> beanType = new TypeToken<>(QLivePlayConfig.LiveConfigBean.class);
 
   @Override
   public void write(JsonWriter $jsonWriter, QLivePlayConfig.LiveConfigBean value) throws IOException {

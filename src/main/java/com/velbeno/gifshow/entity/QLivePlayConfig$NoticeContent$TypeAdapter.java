@@ -1,6 +1,6 @@
 package com.velbeno.gifshow.entity;
 
-import app.typetoken.a_2;
+import app.typetoken.TypeToken;
 
 import com.google.gson.Gson;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -19,7 +19,7 @@ public final class QLivePlayConfig$NoticeContent$TypeAdapter extends StagTypeAda
   public QLivePlayConfig$NoticeContent$TypeAdapter(Gson gson) {
   }
 
-  public static final a_2<QLivePlayConfig.NoticeContent> contentType = new a_2<>(QLivePlayConfig.NoticeContent.class);
+  public static final TypeToken<QLivePlayConfig.NoticeContent> contentType = new TypeToken<>(QLivePlayConfig.NoticeContent.class);
 
   @Override
   public void write(JsonWriter $jsonWriter, QLivePlayConfig.NoticeContent value) throws IOException {

@@ -1,6 +1,6 @@
 package com.velbeno.gifshow.entity;
 
-import app.typetoken.a_2;
+import app.typetoken.TypeToken;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -26,7 +26,7 @@ public final class QLivePlayConfig$PlayUrlsBean$TypeAdapter extends StagTypeAdap
     cdnUrlAdapter = gson.getAdapter(CDNUrl$TypeAdapter.typeToken);
   }
 
-  public static final a_2<QLivePlayConfig.PlayUrlsBean> beanType = new a_2<>(QLivePlayConfig.PlayUrlsBean.class);
+  public static final TypeToken<QLivePlayConfig.PlayUrlsBean> beanType = new TypeToken<>(QLivePlayConfig.PlayUrlsBean.class);
 
   @Override
   public void write(JsonWriter $jsonWriter, QLivePlayConfig.PlayUrlsBean value) throws IOException {

@@ -1,6 +1,6 @@
 package com.velbeno.gifshow.entity;
 
-import app.typetoken.a_2;
+import app.typetoken.TypeToken;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -56,7 +56,7 @@ public final class QLivePlayConfig$TypeAdapter extends StagTypeAdapter<QLivePlay
   public QLivePlayConfig$TypeAdapter(Gson gson) {
     // Unlike the other nested types, the sticker token is built here from the class rather than
     // taken from a static field of its adapter.
-    a_2<QLivePlayConfig.StickerBean> stickerType = new a_2<>(QLivePlayConfig.StickerBean.class);
+    TypeToken<QLivePlayConfig.StickerBean> stickerType = new TypeToken<>(QLivePlayConfig.StickerBean.class);
     raceAdapter = gson.getAdapter(Race$TypeAdapter.typeToken);
     liveConfigAdapter = gson.getAdapter(QLivePlayConfig$LiveConfigBean$TypeAdapter.beanType);
     noticeListAdapter = new KnownTypeAdapters.ListTypeAdapter<>(gson.getAdapter(QLivePlayConfig$NoticeContent$TypeAdapter.contentType), new KnownTypeAdapters.b_2<>());

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
-import app.serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 import app.util5.StringUtils;
 
 import com.velbeno.gifshow.model.CDNUrl;
@@ -18,63 +18,63 @@ import java.util.List;
 @Keep
 public class QLivePlayConfig implements Parcelable {
     public long mRequestCostTime;
-    @JsonFieldName("watchingCount")
+    @SerializedName("watchingCount")
     public int mWatchingCount;
-    @JsonFieldName("race")
+    @SerializedName("race")
     public Race mRace;
-    @JsonFieldName("likeCount")
+    @SerializedName("likeCount")
     public int mLikeCount;
-    @JsonFieldName("displayWatchingCount")
+    @SerializedName("displayWatchingCount")
     public String mDisplayWatchingCount;
-    @JsonFieldName("liveOfficialOperator")
+    @SerializedName("liveOfficialOperator")
     public boolean mLiveOfficial;
-    @JsonFieldName("host-name")
+    @SerializedName("host-name")
     public String mHostname;
-    @JsonFieldName("result")
+    @SerializedName("result")
     public int mResult;
-    @JsonFieldName("displayLikeCount")
+    @SerializedName("displayLikeCount")
     public String mDisplayLikeCount;
-    @JsonFieldName("liveStreamId")
+    @SerializedName("liveStreamId")
     public String mLiveStreamId;
-    @JsonFieldName("noticeDisplayDuration")
+    @SerializedName("noticeDisplayDuration")
     public int mNoticeDisplayDuration;
-    @JsonFieldName("liveConfig")
+    @SerializedName("liveConfig")
     public LiveConfigBean mLiveConfig;
-    @JsonFieldName("noticeList")
+    @SerializedName("noticeList")
     public ArrayList<NoticeContent> mNoticeList = new ArrayList<>();
-    @JsonFieldName("playUrls")
+    @SerializedName("playUrls")
     public PlayUrlsBean mPlayUrls;
-    @JsonFieldName("socketServer")
+    @SerializedName("socketServer")
     public ArrayList<String> mSocketServer = new ArrayList<>();
-    @JsonFieldName("locale")
+    @SerializedName("locale")
     public String mLocale;
-    @JsonFieldName("token")
+    @SerializedName("token")
     public String mToken;
-    @JsonFieldName("bucket")
+    @SerializedName("bucket")
     public int mBucket;
-    @JsonFieldName("isMuted")
+    @SerializedName("isMuted")
     public boolean mIsMuted;
-    @JsonFieldName("isDelay")
+    @SerializedName("isDelay")
     public boolean mIsDelay;
-    @JsonFieldName("isChatting")
+    @SerializedName("isChatting")
     public boolean isChatting;
-    @JsonFieldName("isPking")
+    @SerializedName("isPking")
     public boolean isPking;
-    @JsonFieldName("closeType")
+    @SerializedName("closeType")
     public int mCloseType;
-    @JsonFieldName("chatUserId")
+    @SerializedName("chatUserId")
     public long mChatUserId;
-    @JsonFieldName("chatUserName")
+    @SerializedName("chatUserName")
     public String mChatUserName;
-    @JsonFieldName("chatUserUrl")
+    @SerializedName("chatUserUrl")
     public String mChatUserUrl;
-    @JsonFieldName("oldStartTime")
+    @SerializedName("oldStartTime")
     public long mOldStartTime;
-    @JsonFieldName("oldEndTime")
+    @SerializedName("oldEndTime")
     public long mOldEndTime;
-    @JsonFieldName("attach")
+    @SerializedName("attach")
     public String mAttach = "";
-    @JsonFieldName("sticker")
+    @SerializedName("sticker")
     public StickerBean mLiveSticker;
     public String mLiveRequestType;
     private String mLiveSourceStr;
@@ -84,15 +84,15 @@ public class QLivePlayConfig implements Parcelable {
      * Neither annotated nor parceled, so it always comes back false on a copy built from a parcel.
      */
     public boolean mHasAutoEnterNextPhoto;
-    @JsonFieldName("startTime")
+    @SerializedName("startTime")
     public long mStartTime;
-    @JsonFieldName("endTime")
+    @SerializedName("endTime")
     public long mEndTime;
-    @JsonFieldName("ztPlayConfig")
+    @SerializedName("ztPlayConfig")
     public String mZtPlayConfig;
-    @JsonFieldName("liveOriginalSource")
+    @SerializedName("liveOriginalSource")
     public String mLivePushSource;
-    @JsonFieldName("liveRoomConfig")
+    @SerializedName("liveRoomConfig")
     public LiveRoomConfig mLiveRoomConfig;
 
     /**
@@ -357,11 +357,11 @@ public class QLivePlayConfig implements Parcelable {
      */
     @Keep
     public static class LiveConfigBean implements Parcelable {
-        @JsonFieldName("bufferTimeMax")
+        @SerializedName("bufferTimeMax")
         public int mBufferTimeMax;
-        @JsonFieldName("configJson")
+        @SerializedName("configJson")
         public String mConfigJson;
-        @JsonFieldName("bufferConfig")
+        @SerializedName("bufferConfig")
         public BufferConfigBean mBufferConfig;
 
         public LiveConfigBean() {
@@ -378,15 +378,15 @@ public class QLivePlayConfig implements Parcelable {
 
         @Keep
         public static class BufferConfigBean implements Parcelable {
-            @JsonFieldName("bufferStrategy")
+            @SerializedName("bufferStrategy")
             public int mBufferStrategy;
-            @JsonFieldName("firstBufferTime")
+            @SerializedName("firstBufferTime")
             public int mFirstBufferTime;
-            @JsonFieldName("minBufferTime")
+            @SerializedName("minBufferTime")
             public int mMinBufferTime;
-            @JsonFieldName("bufferIncrementStep")
+            @SerializedName("bufferIncrementStep")
             public int mBufferIncrementStep;
-            @JsonFieldName("bufferSmoothTime")
+            @SerializedName("bufferSmoothTime")
             public int mBufferSmoothTime;
 
             public BufferConfigBean() {
@@ -474,16 +474,16 @@ public class QLivePlayConfig implements Parcelable {
 
     @Keep
     public static class NoticeContent implements Parcelable {
-        @JsonFieldName("userId")
+        @SerializedName("userId")
         public String mUserId;
-        @JsonFieldName("userName")
+        @SerializedName("userName")
         public String mUserName;
-        @JsonFieldName("userGender")
+        @SerializedName("userGender")
         public String mUserGender;
         /**
          * This "" default is lost after parcelling if null was written.
          */
-        @JsonFieldName("content")
+        @SerializedName("content")
         public String mContent = "";
 
         public NoticeContent() {
@@ -524,13 +524,13 @@ public class QLivePlayConfig implements Parcelable {
 
     @Keep
     public static class PlayUrlsBean implements Parcelable {
-        @JsonFieldName("master")
+        @SerializedName("master")
         public CDNUrl mMaster;
-        @JsonFieldName("backup")
+        @SerializedName("backup")
         public CDNUrl mBackup;
-        @JsonFieldName("pushCdn")
+        @SerializedName("pushCdn")
         public String mPushCdn;
-        @JsonFieldName("retry")
+        @SerializedName("retry")
         public int mRetry;
 
         @Override
@@ -586,13 +586,13 @@ public class QLivePlayConfig implements Parcelable {
      * mLiveSticker null.
      */
     public static class StickerBean implements Parcelable {
-        @JsonFieldName("stickerId")
+        @SerializedName("stickerId")
         public long mStickerId = 0;
-        @JsonFieldName("posX")
+        @SerializedName("posX")
         public float mPosX = 0;
-        @JsonFieldName("posY")
+        @SerializedName("posY")
         public float mPosY = 0;
-        @JsonFieldName("content")
+        @SerializedName("content")
         public String mContent;
 
         public StickerBean() {

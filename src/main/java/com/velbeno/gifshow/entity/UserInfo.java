@@ -7,7 +7,7 @@ import androidx.annotation.Keep;
 
 import app.adapters.Privilege;
 import app.model2.McnCreatorInfo;
-import app.serialization.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.velbeno.gifshow.model.CDNUrl;
 
 import java.util.ArrayList;
@@ -19,143 +19,143 @@ import java.util.List;
  */
 @Keep
 public class UserInfo implements Parcelable {
-    @c_2("user_sex")
+    @SerializedName("user_sex")
     public String mSex;
-    @c_2("user_profile_bg_url")
+    @SerializedName("user_profile_bg_url")
     public String mProfileBgUrl;
 
-    @c_2("user_id")
+    @SerializedName("user_id")
     public String mId;
 
-    @c_2("user_name")
+    @SerializedName("user_name")
     public String mName;
 
-    @c_2("verified")
+    @SerializedName("verified")
     public boolean isVerified;
 
-    @c_2("headurls")
+    @SerializedName("headurls")
     public List<CDNUrl> mHeadUrls = new ArrayList<>();
 
-    @c_2("user_profile_bg_urls")
+    @SerializedName("user_profile_bg_urls")
     public List<CDNUrl> mProfileBgUrls = new ArrayList<>();
 
-    @c_2("user_text")
+    @SerializedName("user_text")
     public String mText;
 
-    @c_2("verified_url")
+    @SerializedName("verified_url")
     public String mVerifiedUrl;
 
-    @c_2("ban_text")
+    @SerializedName("ban_text")
     public String mBanText;
 
-    @c_2("user_banned")
+    @SerializedName("user_banned")
     public boolean mUserBanned;
 
-    @c_2("ban_reason")
+    @SerializedName("ban_reason")
     public String mBanReason;
 
-    @c_2("ban_disallow_appeal")
+    @SerializedName("ban_disallow_appeal")
     public boolean mBanDisallowAppeal;
 
-    @c_2("ban_type")
+    @SerializedName("ban_type")
     public int mBanType;
-    @c_2("appeal_url")
+    @SerializedName("appeal_url")
     public String mAppealUrl;
 
-    @c_2("extra")
+    @SerializedName("extra")
     public UserExtraInfo mExtraInfo = new UserExtraInfo();
 
-    @c_2("kwai_id")
+    @SerializedName("kwai_id")
     public String mKwaiId;
-    @c_2("bigHeadUrls")
+    @SerializedName("bigHeadUrls")
     public List<CDNUrl> mBigHeadUrls = new ArrayList<>();
-    @c_2("verifiedDetail")
+    @SerializedName("verifiedDetail")
     public UserVerifiedDetail mVerifiedDetail;
-    @c_2("followStatus")
+    @SerializedName("followStatus")
     public int mFollowStatus;
-    @c_2("user_birthday")
+    @SerializedName("user_birthday")
     public String mBirthday;
-    @c_2("user_birthday_privacy")
+    @SerializedName("user_birthday_privacy")
     public int mBirthdayPrivacy;
-    @c_2("user_constellation")
+    @SerializedName("user_constellation")
     public String mConstellation;
-    @c_2("liveUserLevel")
+    @SerializedName("liveUserLevel")
     public int mLiveLevel;
-    @c_2("verified_info")
+    @SerializedName("verified_info")
     public UserVerifyInfo mUserVerifyInfo;
-    @c_2("family")
+    @SerializedName("family")
     public FamilyInfo mFamilyInfo;
 
 
-    @c_2("snack_id_editable")
+    @SerializedName("snack_id_editable")
     public boolean mIdEditable;
-    @c_2("can_modify_snack_id_date")
+    @SerializedName("can_modify_snack_id_date")
     public String mIdCanModifyDate;
 
-    @c_2("liveOfficialOperator")
+    @SerializedName("liveOfficialOperator")
     public boolean mOfficial;
 
     /**
      * -1 applies only to objects built with the no-argument constructor and not otherwise
      * assigned. Unparceling always replaces it with the written value.
      */
-    @c_2("creator_status")
+    @SerializedName("creator_status")
     public int mCreatorStatus = -1;
-    @c_2("medal")
+    @SerializedName("medal")
     public UserMedal mUserMetal;
 
-    @c_2("mcn_creator_info")
+    @SerializedName("mcn_creator_info")
     public McnCreatorInfo mcnCreatorInfo;
 
-    @c_2("mcn_identity")
+    @SerializedName("mcn_identity")
     public String mMcnIdentityUrl;
 
-    @c_2("verifiedNum")
+    @SerializedName("verifiedNum")
     public int mVerifiedType;
 
-    @c_2("verified_type")
+    @SerializedName("verified_type")
     public String mVerifiedTypeStr;
-    @c_2("verifiedCopy")
+    @SerializedName("verifiedCopy")
     public String mVerifiedCopy;
 
-    @c_2("isDefaultHead")
+    @SerializedName("isDefaultHead")
     public boolean mIsDefaultHead;
 
-    @c_2("belriMexUrl")
+    @SerializedName("belriMexUrl")
     public List<CDNUrl> mBelriMexUrls = new ArrayList<>();
 
-    @c_2("privilege_resource")
+    @SerializedName("privilege_resource")
     public Privilege privilege;
 
-    @c_2("ban_notice_bar_text")
+    @SerializedName("ban_notice_bar_text")
     public String mBanNoticeBarText;
 
-    @c_2("ban_notice_bar_url")
+    @SerializedName("ban_notice_bar_url")
     public String mBanNoticeBarUrl;
 
-    @c_2("ban_pop_text")
+    @SerializedName("ban_pop_text")
     public String mBanPopText;
 
-    @c_2("ban_pop_url")
+    @SerializedName("ban_pop_url")
     public String mBanPopUrl;
 
-    @c_2("toast_text")
+    @SerializedName("toast_text")
     public String mToastText;
 
-    @c_2("website")
+    @SerializedName("website")
     public String mWebsite;
 
 
-    @c_2("websiteShow")
+    @SerializedName("websiteShow")
     public String mWebsiteShow;
 
-    @c_2("fansGroupLevel")
+    @SerializedName("fansGroupLevel")
     public int mFansGroupLevel;
 
-    @c_2("familyList")
+    @SerializedName("familyList")
     public List<FamilyInfo> mFamilyInfoList;
 
-    @c_2("enableCreateFamily")
+    @SerializedName("enableCreateFamily")
     public boolean mEnableCreateFamily;
 
     /**

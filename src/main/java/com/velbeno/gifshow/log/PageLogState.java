@@ -43,7 +43,7 @@ import checkit.CheckItTaskEvent;
 import app.util5.DebugFlags;
 import app.util5.StringUtils;
 import config.AppConfig;
-import env.AppEnv;
+import app.env.AppEnv;
 import location.LocationUtils;
 import app.proto.nano.MainMessage;
 import ntp.NtpManager;
@@ -209,7 +209,7 @@ public class PageLogState implements ILogManager {
         } catch (Exception e) {
             // Debug builds rethrow so the failure is seen. Release builds only report it to
             // CrashReporter.
-            if (DebugFlags.DEBUG) {
+            if (DebugFlags.enabled) {
                 event.toString();
                 throw e;
             } else {
@@ -536,7 +536,7 @@ public class PageLogState implements ILogManager {
 
     public final void sendEvent(ClientLog$ReportEvent event, boolean forceSave) {
 
-        if (DebugFlags.DEBUG) {
+        if (DebugFlags.enabled) {
             if (event.eventPackage != null) {
                 event.eventPackage.toString();
             } else if (event.statPackage != null) {
@@ -557,7 +557,7 @@ public class PageLogState implements ILogManager {
                     && !"ANDROID_UNKNOWN".equals(event.commonPackage.identityPackage.deviceId)) {
                 commonPackageReady = true;
             } else {
-                if (DebugFlags.DEBUG) {
+                if (DebugFlags.enabled) {
                     StringBuilder builder = new StringBuilder();
                     if (event.commonPackage == null) {
                         builder.append("commonPackage was null");
@@ -649,7 +649,7 @@ public class PageLogState implements ILogManager {
             deviceInfo.osType = 1;
             deviceInfo.platformType = 5;
             deviceInfo.globalId = StringUtils.emptyIfNull(AppConfig.globalId);
-            String buildType = BuildTypeUtils.getBuildType(AppEnv.context);
+            String buildType = BuildTypeUtils.getBuildType(DebugFlags.appContext);
             int environmentType;
             // The build type maps as "debug" to 1, "huidu" to 2 and "release" to 3. Any other name
             // becomes 0.

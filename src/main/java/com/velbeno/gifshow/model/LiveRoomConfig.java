@@ -7,7 +7,7 @@ import androidx.annotation.Keep;
 
 import java.io.Serializable;
 
-import app.serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every flag defaults to true, so a config that lacks a key keeps that feature enabled.
@@ -18,19 +18,19 @@ public class LiveRoomConfig implements Serializable, Parcelable {
    * The JSON names differ from the field names, and LiveRoomConfig$TypeAdapter uses the same
    * names.
    */
-  @JsonFieldName("topHosts")
+  @SerializedName("topHosts")
   public boolean dailyTopEnable = true;
 
-  @JsonFieldName("moreLives")
+  @SerializedName("moreLives")
   public boolean moreLiveEnable = true;
 
-  @JsonFieldName("cheapGift")
+  @SerializedName("cheapGift")
   public boolean cheapGiftEnable = true;
 
-  @JsonFieldName("giftPanel")
+  @SerializedName("giftPanel")
   public boolean giftEnable = true;
 
-  @JsonFieldName("canChat")
+  @SerializedName("canChat")
   public boolean chatEnable = true;
 
   public LiveRoomConfig() {

@@ -10,8 +10,7 @@ import java.util.Collection;
 import java.util.Map;
 
 import annotation.NonNull2;
-import config.ServiceConfig;
-import device.DeviceId;
+import app.init.AppLifecycle;
 import app.device.DeviceIdProviderFactory;
 import app.inject.InitializerRegistry;
 import app.inject.VersionedBinding;
@@ -33,8 +32,8 @@ public class SingletonConfig {
 
     public static void doRegister() {
         register(FileManager.class, new ServiceFactory(0));
-        register(DeviceId.Provider.class, new DeviceIdProviderFactory());
-        register(ServiceConfig.class, new ServiceFactory(1));
+        register(app.core3.AppInfo.Provider.class, new DeviceIdProviderFactory());
+        register(AppLifecycle.class, new ServiceFactory(1));
         register(ILogManager.class, new PageStateFactory());
         register(SystemInfo.class, new AppInfo());
     }

@@ -335,7 +335,7 @@ public final class DispatchTask implements Runnable {
                 // a normal finish or a break scanStopped reaches it and sets overLimit to false.
                 boolean overLimit = true;
                 long totalSize = 0L;
-                Set logDirs = logCleaner.collectLogDirs(KwaiLog.sConfig);
+                Set logDirs = logCleaner.getLogRootDirs(KwaiLog.sConfig);
                 // Adds up the log file sizes until the cleaner's limit is reached.
                 sizeExceeded:
                 {
@@ -354,20 +354,20 @@ public final class DispatchTask implements Runnable {
                                     // pass maxSize by up to one file. For example, with maxSize
                                     // 100 and files of 60 and 50 bytes, the total becomes 110 and
                                     // the next check or the one after the loop catches it.
-                                    if (totalSize >= logCleaner.maxSize) {
+                                    if (totalSize >= logCleaner.maxLogBytes) {
                                         break sizeExceeded;
                                     }
                                     File[] subDirs = dir.listFiles(new NonEmptyDirFilter());
                                     if (subDirs != null && subDirs.length != 0) {
                                         for (int i = 0; i < subDirs.length; i++) {
-                                            if (totalSize >= logCleaner.maxSize) {
+                                            if (totalSize >= logCleaner.maxLogBytes) {
                                                 break sizeExceeded;
                                             }
                                             File[] logFiles = subDirs[i].listFiles(new LogFileFilter(rotatingLogConfig));
                                             if (logFiles != null && logFiles.length != 0) {
                                                 for (File logFile : logFiles) {
                                                     if (logFile.isFile()) {
-                                                        if (totalSize >= logCleaner.maxSize) {
+                                                        if (totalSize >= logCleaner.maxLogBytes) {
                                                             break sizeExceeded;
                                                         }
                                                         totalSize += logFile.length();
@@ -384,7 +384,7 @@ public final class DispatchTask implements Runnable {
                                 // where no further check inside the loops would run. A scan ended
                                 // by break scanStopped skips this check and never triggers a
                                 // cleanup, whatever totalSize is.
-                                if (totalSize >= logCleaner.maxSize) {
+                                if (totalSize >= logCleaner.maxLogBytes) {
                                     break sizeExceeded;
                                 }
                             }
@@ -393,7 +393,7 @@ public final class DispatchTask implements Runnable {
                     overLimit = false;
                 }
                 if (overLimit) {
-                    LogCleaner.INSTANCE.cleanUp(rotatingLogConfig);
+                    LogCleaner.INSTANCE.cleanOldLogs(rotatingLogConfig);
                 }
                 return;
             }

@@ -29,7 +29,7 @@ import plugin.PluginManager;
 import app.live.home.LiveAnnouncementPresenter;
 import app.live.home.LivePermissionPresenter;
 import preview.PreviewLoader;
-import provider.Provider;
+import app.evmero.config.ValueProvider;
 import app.resource.Resource;
 import storage.StorageUtil;
 import success.SuccessConsumer;
@@ -100,7 +100,7 @@ import okhttp3.Dns;
  * for another kind fails with ClassCastException, so new kinds must keep the constructor and the
  * dispatch checks in step.
  */
-public final class CallbackAdapter implements SafeNativeFunctionCaller.Supplier, Dns, Provider, Tracker.Listener, Predicate,
+public final class CallbackAdapter implements SafeNativeFunctionCaller.Supplier, Dns, ValueProvider, Tracker.Listener, Predicate,
         HttpEventLogListener.Callback, WidgetUtils.ParamsConfigurator, ButtonClickListener, ImageConfig.Listener,
         KSMediaLiveKit.MediaLiveEventListener, Monitor.Listener, ShakeUtils.ShakeListener, AnrMonitor.Listener,
         SignalMessageHandler, events.Listener, SingleOnSubscribe, NestedParentRelativeLayout.OnDragEventListener,
@@ -228,15 +228,15 @@ public final class CallbackAdapter implements SafeNativeFunctionCaller.Supplier,
             if ("mounted".equals(Environment.getExternalStorageState())) {
                 File externalStorageDirectory = Environment.getExternalStorageDirectory();
                 if (externalStorageDirectory != null) {
-                    File file = new File(externalStorageDirectory, fileManager.config.getDirName());
-                    if (fileManager.config.forceInternal() || !fileManager.isUsableDir(file)) {
+                    File file = new File(externalStorageDirectory, fileManager.config.getName());
+                    if (fileManager.config.isEnabled() || !fileManager.isUsableDir(file)) {
                         useExternal = false;
                     }
                     if (useExternal) {
                         File dir = DebugFlags.appContext.getDir("gdata", 0);
                         // Migration from the internal "gdata" directory runs in the background.
                         // The external directory is returned at once, before copying finishes.
-                        if (dir.exists() && fileManager.config.shouldMigrate()) {
+                        if (dir.exists() && fileManager.config.isDebug()) {
                             AppExecutors.execute(new FileCopyTask(fileManager, dir, file));
                         }
                         return file;

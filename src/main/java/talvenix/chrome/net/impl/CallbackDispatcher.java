@@ -338,11 +338,11 @@ public final class CallbackDispatcher
         if ("mounted".equals(Environment.getExternalStorageState())) {
           File externalStorageDirectory = Environment.getExternalStorageDirectory();
           if (externalStorageDirectory != null) {
-            file = new File(externalStorageDirectory, manager.config.getDirName());
-            if (!manager.config.isInternalOnly() && manager.isUsable(file)) {
+            file = new File(externalStorageDirectory, manager.config.getName());
+            if (!manager.config.isEnabled() && manager.isUsableDir(file)) {
               File dir = context.getDir("gdata", 0);
               // move data left in the internal directory to the external one
-              if (dir.exists() && manager.config.isMigrateEnabled()) {
+              if (dir.exists() && manager.config.isDebug()) {
                 // Migration runs in the background, so the external directory is returned before
                 // its contents arrive.
                 BackgroundExecutor.submit(new MigrationRunnable(manager, dir, file));

@@ -1,43 +1,43 @@
 package com.kwai.middleware.skywalker.ext
 
-import app.serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import memory.MemoryStat
 
 /**
  * Every stat field is a val created once per instance, so it is never null.
  */
 class MemoryEvent : Cloneable {
-    @JsonFieldName("maxJvmHeapSize")
+    @SerializedName("maxJvmHeapSize")
     var maxJvmHeapSize: Long = 0
 
-    @JsonFieldName("maxRamSize")
+    @SerializedName("maxRamSize")
     var maxRamSize: Long = 0
 
-    @JsonFieldName("javaHeapStat")
+    @SerializedName("javaHeapStat")
     val javaHeapStat: MemoryStat = MemoryStat()
 
-    @JsonFieldName("nativeHeapStat")
+    @SerializedName("nativeHeapStat")
     val nativeHeapStat: MemoryStat = MemoryStat()
 
-    @JsonFieldName("codeSizeStat")
+    @SerializedName("codeSizeStat")
     val codeSizeStat: MemoryStat = MemoryStat()
 
-    @JsonFieldName("stackStat")
+    @SerializedName("stackStat")
     val stackStat: MemoryStat = MemoryStat()
 
-    @JsonFieldName("graphicsStat")
+    @SerializedName("graphicsStat")
     val graphicsStat: MemoryStat = MemoryStat()
 
-    @JsonFieldName("privateOtherStat")
+    @SerializedName("privateOtherStat")
     val privateOtherStat: MemoryStat = MemoryStat()
 
-    @JsonFieldName("systemStat")
+    @SerializedName("systemStat")
     val systemStat: MemoryStat = MemoryStat()
 
-    @JsonFieldName("totalPssStat")
+    @SerializedName("totalPssStat")
     val totalPssStat: MemoryStat = MemoryStat()
 
-    @JsonFieldName("totalSwapStat")
+    @SerializedName("totalSwapStat")
     val totalSwapStat: MemoryStat = MemoryStat()
 
     /**

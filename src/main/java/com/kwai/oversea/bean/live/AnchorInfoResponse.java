@@ -1,6 +1,6 @@
 package com.kwai.oversea.bean.live;
 
-import app.serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import com.velbeno.gifshow.model.CDNUrl;
 
@@ -13,36 +13,36 @@ import java.util.List;
  * not change what those adapters read or write.
  */
 public class AnchorInfoResponse implements Serializable {
-    @JsonFieldName("data")
+    @SerializedName("data")
     public ProfileInfo mInfo;
-    @JsonFieldName("result")
+    @SerializedName("result")
     public int mResult;
 
     public static class ProfileInfo implements Serializable {
-        @JsonFieldName("caption")
+        @SerializedName("caption")
         public String mCaption;
-        @JsonFieldName("coin")
+        @SerializedName("coin")
         public long mCoin;
-        @JsonFieldName("coinBalance")
+        @SerializedName("coinBalance")
         public String mKCoin;
         /**
          * Primitive fields such as this one stay 0 when their key is absent from the input.
          */
-        @JsonFieldName("fansCount")
+        @SerializedName("fansCount")
         public int mFansCount;
-        @JsonFieldName("headUrls")
+        @SerializedName("headUrls")
         public CDNUrl[] mHeadUrls;
-        @JsonFieldName("kwaiId")
+        @SerializedName("kwaiId")
         public String mKwaiId;
         /**
          * Starts as an empty list, so an instance built without a "lastAuditCover" key takes the
          * non-null branch when written.
          */
-        @JsonFieldName("lastAuditCover")
+        @SerializedName("lastAuditCover")
         public List<CDNUrl> mCover = new ArrayList<>();
-        @JsonFieldName("userId")
+        @SerializedName("userId")
         public String mUserId;
-        @JsonFieldName("userName")
+        @SerializedName("userName")
         public String mUserName;
     }
 }

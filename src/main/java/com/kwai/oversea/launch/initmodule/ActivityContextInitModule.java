@@ -6,11 +6,11 @@ import androidx.lifecycle.r_2;
 
 import com.kwai.oversea.utility.ActivityContext;
 
-import startup.InitModule;
+import app.init.InitModule;
 
 public class ActivityContextInitModule extends InitModule {
     @Override
-    public void onAppCreate(Application application) {
+    public void initDomainConfig(Application application) {
         // The same ActivityContext instance goes to r_2 and is also registered for activity
         // lifecycle callbacks.
         r_2.k.h.a(ActivityContext.instance);

@@ -6,11 +6,11 @@ import com.velbeno.gifshow.album.plugin.IAlbumPlugin;
 
 import plugin.ClassUtils;
 
-import startup.InitModule;
+import app.init.InitModule;
 
 public class AlbumInitModule extends InitModule {
     @Override
-    public void onAppCreate(Application application) {
+    public void initDomainConfig(Application application) {
         // This runs in onAppCreate with the Application, not with an activity context.
         ClassUtils.getInstance(IAlbumPlugin.class).init(application);
     }

@@ -14,7 +14,7 @@ import com.velbeno.utility.AppConstants;
 
 import contract.Preconditions;
 
-import core.AppInfo;
+import app.core3.AppInfo;
 
 import files.FileUtils;
 
@@ -31,7 +31,7 @@ import app.storage.DefaultPreferences;
 
 import singleton.Singleton;
 
-import startup.InitModule;
+import app.init.InitModule;
 
 import app.storage2.ConfigSource;
 import app.storage2.NoopPolicy;
@@ -142,7 +142,7 @@ public class AppDirInitModule extends InitModule {
      * FileManager gets a config whose isDebug asks NoopPolicy about this same source.
      */
     @Override
-    public void attachContext(Context context) {
+    public void hookTelephonyService(Context context) {
         Preconditions.check();
         StorageDirs.instance.getCacheDir(context);
         Singleton.get(FileManager.class).config = new ConfigSource() {
@@ -170,7 +170,7 @@ public class AppDirInitModule extends InitModule {
     }
 
     @Override
-    public void onAppCreate(Application application) {
+    public void initDomainConfig(Application application) {
 
         // Any Throwable during setup is printed and swallowed so that app start goes on. The
         // cleanup itself runs later on the executor.

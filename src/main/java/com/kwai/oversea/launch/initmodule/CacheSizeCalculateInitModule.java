@@ -1,6 +1,6 @@
 package com.kwai.oversea.launch.initmodule;
 
-import startup.InitModule;
+import app.init.InitModule;
 
 /**
  * This module adds no behaviour of its own. Every hook is inherited from InitModule.

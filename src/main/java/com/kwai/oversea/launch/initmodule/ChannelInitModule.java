@@ -4,7 +4,7 @@ import android.app.Application;
 
 import init.ChannelReader;
 
-import startup.InitModule;
+import app.init.InitModule;
 
 /**
  * 渠道初始化
@@ -16,7 +16,7 @@ public class ChannelInitModule extends InitModule {
     public static final int DEFAULT_VALUE = 0;
 
     @Override
-    public void onAppCreate(Application application) {
+    public void initDomainConfig(Application application) {
         // Channel reading is handed to the shared executor, so onAppCreate does not wait for it.
         InitModule.executor.submit(ChannelReader.INSTANCE);
     }

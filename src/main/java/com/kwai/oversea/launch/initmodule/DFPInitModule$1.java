@@ -3,7 +3,7 @@ package com.kwai.oversea.launch.initmodule;
 import com.kuaishou.android.security.KSecurity;
 import com.kuaishou.android.security.base.exception.KSException;
 
-import core.AppInfo;
+import app.core3.AppInfo;
 
 import diagnostics.InitErrorLog;
 

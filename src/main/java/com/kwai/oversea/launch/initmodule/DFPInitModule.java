@@ -10,7 +10,7 @@ import com.velbeno.utility.AppConstants;
 
 import app.concurrent.AppExecutors;
 
-import core.AppInfo;
+import app.core3.AppInfo;
 
 import diagnostics.InitErrorLog;
 
@@ -18,7 +18,7 @@ import init.NativeLoadTask;
 
 import java.util.List;
 
-import startup.InitModule;
+import app.init.InitModule;
 
 public class DFPInitModule extends InitModule {
 
@@ -29,7 +29,7 @@ public class DFPInitModule extends InitModule {
      * getAppStartTime later returns this value.
      */
     @Override
-    public void attachContext(Context base) {
+    public void hookTelephonyService(Context base) {
         int logLevel = AppConstants.LOG_LEVEL;
         System.currentTimeMillis();
         List<Exception> errors = InitErrorLog.errors;
@@ -39,7 +39,7 @@ public class DFPInitModule extends InitModule {
     }
 
     @Override
-    public void onAppCreate(Application base) {
+    public void initDomainConfig(Application base) {
         // Without AppInfo.debugMode, no track delegate or context parameters are installed.
         if (!AppInfo.debugMode) {
             return;

@@ -7,6 +7,7 @@ import com.kwai.oversea.utility.util.GsonUtils;
 import com.velbeno.gifshow.log.DebugLoggerConfig;
 
 import app.core3.AppInfo;
+import app.info.PartnerIdProvider;
 import app.core3.DomainConfig;
 import app.evmero.config.Agent;
 import app.evmero.config.EmptyStringSupplier;
@@ -28,7 +29,7 @@ import executor.ExecutorHolder;
 import init.HashMapSupplier;
 import init.TrueSupplier;
 import remote.ConfigManager;
-import startup.InitModule;
+import app.init.InitModule;
 import store.ConfigStore;
 
 import java.util.ArrayList;
@@ -49,7 +50,7 @@ public class EvmeroInitModule extends InitModule {
   public static final long LOG_REPORT_INTERVAL_MS = TimeUnit.SECONDS.toMillis(10L);
 
   @Override
-  public void onInitContext(Context context) {
+  public void hookTelephonyService(Context context) {
     if (!AppInfo.debugMode) {
       return;
     }
@@ -114,7 +115,7 @@ public class EvmeroInitModule extends InitModule {
         hosts = Arrays.asList(DomainConfig.EVMERO_HOSTS);
       }
     }
-    if (DebugFlags.DEBUG_ENABLED) {
+    if (DebugFlags.enabled) {
       Arrays.toString(hosts.toArray());
     }
     Objects.requireNonNull(hosts, "Null hosts");
@@ -126,7 +127,7 @@ public class EvmeroInitModule extends InitModule {
     HashMapSupplier commonParams = HashMapSupplier.INSTANCE;
     TrueSupplier eventFilter = TrueSupplier.INSTANCE;
     Agent agent = new Agent() {};
-    String appId = AppInfo.appId;
+    String appId = PartnerIdProvider.INSTANCE.invoke();
     FixedStringSupplier appIdSupplier = new FixedStringSupplier(appId);
     StringValueSupplier partnerNameSupplier = new StringValueSupplier("AppPartner", 1);
     // disabled is Boolean.FALSE and never null, so debugFlag is always false and Azeroth2.DEBUG is

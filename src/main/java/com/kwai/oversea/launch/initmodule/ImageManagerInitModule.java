@@ -14,7 +14,7 @@ import talvenix.chrome.net.impl.ErrorReporters;
 
 import annotation.NonNull2;
 
-import appconfig.AppInfo;
+import app.core3.AppInfo;
 
 import app.util2.AppUtils;
 
@@ -108,7 +108,7 @@ import pool.PoolFactory;
 
 import provider.ControllerBuilderProvider;
 
-import startup.InitModule;
+import app.init.InitModule;
 
 import supplier.FileSupplier;
 import supplier.Supplier;
@@ -149,7 +149,7 @@ public class ImageManagerInitModule extends InitModule {
     public static final int DEFAULT_FLAG;
 
     @Override
-    public void init(Application application) {
+    public void initDomainConfig(Application application) {
         // All setup below runs only in debug mode; otherwise init returns at once.
         if (!AppInfo.debugMode) {
             int flag = AppConstants.flag;

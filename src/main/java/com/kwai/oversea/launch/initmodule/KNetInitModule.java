@@ -2,16 +2,16 @@ package com.kwai.oversea.launch.initmodule;
 
 import android.app.Application;
 
-import appconfig.AppInfo;
+import app.core3.AppInfo;
 
-import startup.InitModule;
+import app.init.InitModule;
 
 /**
  * Startup module driven through the InitModule init hook with the application.
  */
 public class KNetInitModule extends InitModule {
     @Override
-    public void init(final Application context) {
+    public void initDomainConfig(final Application context) {
         final boolean debugMode = AppInfo.debugMode;
     }
 }

@@ -18,7 +18,7 @@ import app.core3.AppInfo;
 import app.util5.RomUtils;
 import app.util5.StringUtils;
 
-import startup.InitModule;
+import app.init.InitModule;
 
 /**
  * 解决webview多进程下锁文件导致的异常
@@ -29,7 +29,7 @@ public class KwaiWebInitModule extends InitModule {
    * candidate webview_data.lock paths and hands them to resetLockFiles.
    */
   @Override
-  public void onInitApplication(Application application) {
+  public void initDomainConfig(Application application) {
     int flag = AppConstants.FLAG;
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
       return;

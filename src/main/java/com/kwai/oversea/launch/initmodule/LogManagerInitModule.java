@@ -7,7 +7,7 @@ import com.velbeno.gifshow.log.LogManager;
 import app.core3.AppInfo;
 import app.logging2.EmptyLogListener;
 
-import startup.InitModule;
+import app.init.InitModule;
 
 /**
  * Initialises LogManager with an empty log listener.
@@ -15,7 +15,7 @@ import startup.InitModule;
 public class LogManagerInitModule extends InitModule {
 
   @Override
-  public void onInitContext(Context context) {
+  public void hookTelephonyService(Context context) {
       // There is no debugMode check here, so this runs in every build.
       LogManager.INSTANCE.init(context,new EmptyLogListener(), AppInfo.getApplication());
   }

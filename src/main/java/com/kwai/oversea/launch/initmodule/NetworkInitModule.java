@@ -26,7 +26,7 @@ import netconfig.NetworkSettings;
 import on.TalvenixManager;
 import registry.NetworkRegistry;
 
-import startup.InitModule;
+import app.init.InitModule;
 
 /**
  * Installs the network ConfigProvider and the static holders built from it. This runs in every
@@ -34,7 +34,7 @@ import startup.InitModule;
  */
 public class NetworkInitModule extends InitModule {
   @Override
-  public void onInitContext(Context context) {
+  public void hookTelephonyService(Context context) {
     NetworkSettings networkSettings = NetworkSettings.INSTANCE;
     ConfigProvider configProvider = new ConfigProvider() {
       @Override

@@ -36,11 +36,11 @@ import app.info.VendorFingerprintProvider;
 import app.info.VersionProvider;
 import app.core3.AppInfo;
 
-import func.Callback2;
-import func.NullableProvider;
+import app.callback.Callback2;
+import app.callback.NullableProvider;
 import log.DefaultLogWriter;
 
-import startup.InitModule;
+import app.init.InitModule;
 
 /**
  * 这个模块是专门处理性能监控的InitModule
@@ -52,7 +52,7 @@ public class PerformMonitorFirstInitModule extends InitModule {
    * only in debug builds.
    */
   @Override
-  public void onInitContext(Context context) {
+  public void hookTelephonyService(Context context) {
     if (!AppInfo.debugMode) {
       return;
     }
@@ -84,29 +84,29 @@ public class PerformMonitorFirstInitModule extends InitModule {
       // 组装配置，未设置的项使用默认实现
       Application configApplication = builder.mApplication;
       boolean debugEnabled = builder.mDebugEnabled;
-      NullableProvider<String> productNameInvoker = builder.mProductNameInvoker;
-      NullableProvider<String> versionNameInvoker = builder.mVersionNameInvoker;
-      NullableProvider<String> serviceIdInvoker = builder.mServiceIdInvoker;
-      NullableProvider<String> channelInvoker = builder.mChannelInvoker;
-      NullableProvider<String> deviceIdInvoker = builder.mDeviceIdInvoker;
-      NullableProvider<String> romInvoker = builder.mRomInvoker;
-      NullableProvider<String> romVersionInvoker = builder.mRomVersionInvoker;
-      NullableProvider<String> cpuPlatformInvoker = builder.mCpuPlatformInvoker;
-      NullableProvider<String> fingerPrintInvoker = builder.mFingerPrintInvoker;
+      Callback2<String> productNameInvoker = builder.mProductNameInvoker;
+      Callback2<String> versionNameInvoker = builder.mVersionNameInvoker;
+      Callback2<String> serviceIdInvoker = builder.mServiceIdInvoker;
+      Callback2<String> channelInvoker = builder.mChannelInvoker;
+      Callback2<String> deviceIdInvoker = builder.mDeviceIdInvoker;
+      Callback2<String> romInvoker = builder.mRomInvoker;
+      Callback2<String> romVersionInvoker = builder.mRomVersionInvoker;
+      Callback2<String> cpuPlatformInvoker = builder.mCpuPlatformInvoker;
+      Callback2<String> fingerPrintInvoker = builder.mFingerPrintInvoker;
       ConfigFieldsProvider configFieldsProvider = new ConfigFieldsProvider(builder);
-      Callback2 sharedPreferencesInvoker = builder.mSharedPreferencesInvoker;
+      NullableProvider sharedPreferencesInvoker = builder.mSharedPreferencesInvoker;
       // Each Default* fallback applies only when its builder field is null. The builder sets
       // mSharedPreferencesInvoker, mLogger and mLoadSoInvoker above, so the supplied ones are
       // used.
-      Callback2 sharedPreferences = sharedPreferencesInvoker == null
+      NullableProvider sharedPreferences = sharedPreferencesInvoker == null
               ? new DefaultSharedPreferencesInvoker(builder) : sharedPreferencesInvoker;
       DefaultValueInvoker valueInvoker = DefaultValueInvoker.INSTANCE;
       PerformanceLogger configLogger = builder.mLogger;
       PerformanceLogger performanceLogger = configLogger == null ? new DefaultLogger() : configLogger;
       DefaultMonitorListener monitorListener = new DefaultMonitorListener();
-      Callback2 loadSoInvoker = builder.mLoadSoInvoker;
-      Callback2 loadSo = loadSoInvoker == null ? DefaultLoadSoInvoker.INSTANCE : loadSoInvoker;
-      NullableProvider executorServiceInvoker = builder.mExecutorServiceInvoker;
+      NullableProvider loadSoInvoker = builder.mLoadSoInvoker;
+      NullableProvider loadSo = loadSoInvoker == null ? DefaultLoadSoInvoker.INSTANCE : loadSoInvoker;
+      Callback2 executorServiceInvoker = builder.mExecutorServiceInvoker;
       DefaultCallbackInvoker callbackInvoker = DefaultCallbackInvoker.INSTANCE;
       PerformanceConfig commonConfig = new PerformanceConfig(configApplication, configFieldsProvider,
               sharedPreferences, valueInvoker, debugEnabled, productNameInvoker, versionNameInvoker,

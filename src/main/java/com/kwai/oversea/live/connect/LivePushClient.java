@@ -101,7 +101,7 @@ public class LivePushClient {
         }
         KwaiMiddleMediaLiveBuilder builder2 = new KwaiMiddleMediaLiveBuilder(AppInfo.getApplication())
                 .userId(CurrentLiveUser.INSTANCE.getUserId())
-                .deviceId(AppInfo.deviceId).appVersion(AppInfo.appVersion).kpn("APP_PARTNER")
+                .deviceId(AppInfo.getProvider().getDeviceId()).appVersion(AppInfo.appVersion).kpn("APP_PARTNER")
                 .livePushConfig(videoPushConfig)
                 .mediaLiveKitConfig(retryConfigHolder);
         VideoConfig videoConfig = this.liveInfo.mRealVideoConfig;

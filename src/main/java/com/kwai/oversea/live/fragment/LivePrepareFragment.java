@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 
 import api.ServiceFactory;
-import base.BaseFragment;
+import fragment.BaseFragment;
 import app.live.gift.GiftErrorMapper;
 import app.live.gift.GiftHolder;
 import app.live.gift.GiftMerger;

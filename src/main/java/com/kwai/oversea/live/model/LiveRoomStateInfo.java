@@ -6,12 +6,12 @@ import android.os.Parcelable;
 import androidx.annotation.Keep;
 
 import livedata.LivePushConfig;
-import app.serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class LiveRoomStateInfo implements Parcelable {
 
-    @JsonFieldName("livePushConfig")
+    @SerializedName("livePushConfig")
     public LivePushConfig mLivePushConfig;
 
     public LiveRoomStateInfo() {

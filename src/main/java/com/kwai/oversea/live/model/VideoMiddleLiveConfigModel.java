@@ -2,36 +2,36 @@ package com.kwai.oversea.live.model;
 
 import java.io.Serializable;
 
-import app.serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Several Java field names differ from their JSON keys. The key strings in
  * VideoMiddleLiveConfigModel$TypeAdapter must match these annotations.
  */
 public class VideoMiddleLiveConfigModel implements Serializable {
-    @JsonFieldName("pushOrigin")
+    @SerializedName("pushOrigin")
     public boolean pushOrigin = false; // 是否直推到源站
-    @JsonFieldName("audioOnly")
+    @SerializedName("audioOnly")
     public boolean audioOnly = false; // 是否仅推流纯音频
-    @JsonFieldName("liveStreamName")
+    @SerializedName("liveStreamName")
     public String streamName;
-    @JsonFieldName("rtmpPushUrl")
+    @SerializedName("rtmpPushUrl")
     public String pushRtmpUrl;
-    @JsonFieldName("aryaConfig")
+    @SerializedName("aryaConfig")
     public String liveStreamConfig;
-    @JsonFieldName("pushStreamToOidc")
+    @SerializedName("pushStreamToOidc")
     public String pushStreamToOidc;
-    @JsonFieldName("ktpPushSignal")
+    @SerializedName("ktpPushSignal")
     public String liveStreamSignal;
     /**
      * Kept as the raw string under the "clientConfig" key. Nothing in this class parses it into
      * ClientConfig.
      */
-    @JsonFieldName("clientConfig")
+    @SerializedName("clientConfig")
     public String mClientConfigStr;
 
     public static class ClientConfig implements Serializable {
-        @JsonFieldName("preResolution")
+        @SerializedName("preResolution")
         public String preResolution;
     }
 }

@@ -26,7 +26,7 @@ import app.util2.StringConcat;
 
 import config.ShareConfig;
 
-import core.AppInfo;
+import app.core3.AppInfo;
 
 import app.dialog.CancelListener;
 import app.dialog.CancelState;
@@ -152,7 +152,7 @@ public class LiveShareHelper {
             }
             uriBuilder.appendQueryParameter("language", deviceLanguage);
             uriBuilder.appendQueryParameter("kpn", "KWAI_PARTNER");
-            uriBuilder.appendQueryParameter("share_device_id", AppInfo.deviceId);
+            uriBuilder.appendQueryParameter("share_device_id", AppInfo.getProvider().getDeviceId());
             uriBuilder.appendQueryParameter("share_item_type", "live");
             uriBuilder.appendQueryParameter("share_item_info", liveStreamId2);
             if (!StringUtils.isEmpty(shareImgUrl)) {
@@ -199,7 +199,7 @@ public class LiveShareHelper {
                     final UploadParams params = this.shareParams;
                     ShareActionContext shareActionContext = new ShareActionContext(this,
                             params, clickTime, sharePlatform, shareCallback);
-                    Activity topActivity = AppInfo.getProvider().getCurrentActivity();
+                    Activity topActivity = AppInfo.getProvider().getTopActivity();
                     // With no current activity nothing is requested, and the method still returns
                     // without sharing.
                     if (topActivity != null) {
@@ -217,7 +217,7 @@ public class LiveShareHelper {
                         Observable result = ServiceFactory.getService(ShareBackRequest.class)
                                 .share(url, "").timeout(3L, TimeUnit.SECONDS);
                         Activity currentActivity = AppInfo.getProvider()
-                                .getCurrentActivity();
+                                .getTopActivity();
                         // The dialog and its callbacks are attached only for a GifshowActivity
                         // that is not finishing; otherwise the request runs with no progress UI.
                         if ((currentActivity instanceof GifshowActivity) && !currentActivity.isFinishing()) {

@@ -18,7 +18,7 @@ import com.kwai.oversea.framework.widget.floatwindow.FloatWindowView;
 
 import app.util2.AppUtils;
 
-import core.AppInfo;
+import app.core3.AppInfo;
 
 import java.util.Objects;
 
@@ -162,7 +162,7 @@ public class LiveControllerFloatWindowView extends FloatWindowView implements Fl
         // one.
         FloatView floatView = FloatViewController.floatView;
         if (floatView != null) {
-            ((WindowManager) AppInfo.getAppContext().getSystemService("window")).removeView(floatView.view);
+            ((WindowManager) AppInfo.getApplication().getSystemService("window")).removeView(floatView.view);
             floatView.view = null;
         }
         FloatViewController.floatView = null;

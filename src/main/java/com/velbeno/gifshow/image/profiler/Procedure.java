@@ -2,7 +2,7 @@ package com.velbeno.gifshow.image.profiler;
 
 import androidx.annotation.Keep;
 
-import app.serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class Procedure {
@@ -10,12 +10,12 @@ public class Procedure {
      * Transient, so Java serialization skips it. Serialized keys are the JsonFieldName values.
      */
     public transient long mStart;
-    @JsonFieldName("hit")
+    @SerializedName("hit")
     public boolean mHit;
-    @JsonFieldName("_c")
+    @SerializedName("_c")
     public Long mCost = 0L;
-    @JsonFieldName("status")
+    @SerializedName("status")
     public ProcedureStatus mStatus = ProcedureStatus.ABSENT;
-    @JsonFieldName("error_message")
+    @SerializedName("error_message")
     public String mErrorMessage;
 }

@@ -7,7 +7,7 @@ import com.velbeno.gifshow.entity.UserInfo;
 
 import java.io.Serializable;
 
-import app.serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 public class LoginUserResponse implements Serializable, Parcelable {
 
@@ -16,10 +16,10 @@ public class LoginUserResponse implements Serializable, Parcelable {
      * that order.
      */
     public static class AccountDeleteInfo implements Parcelable {
-        @JsonFieldName("is_apply_delete_account_user")
+        @SerializedName("is_apply_delete_account_user")
         public boolean mIsAccountDeleted;
 
-        @JsonFieldName("cancel_apply_delete_account_deadline_millis")
+        @SerializedName("cancel_apply_delete_account_deadline_millis")
         public long mTimeAccountDelete;
 
         public static final Parcelable.Creator<AccountDeleteInfo> CREATOR = new Parcelable.Creator<AccountDeleteInfo>() {
@@ -52,61 +52,61 @@ public class LoginUserResponse implements Serializable, Parcelable {
         }
     }
 
-    @JsonFieldName("codeKey")
+    @SerializedName("codeKey")
     public String mCodeKey;
 
-    @JsonFieldName("codeUri")
+    @SerializedName("codeUri")
     public String mCodeUri;
 
-    @JsonFieldName("token")
+    @SerializedName("token")
     public String mToken;
 
-    @JsonFieldName("stoken")
+    @SerializedName("stoken")
     public String mSecurityToken;
 
-    @JsonFieldName("token_client_salt")
+    @SerializedName("token_client_salt")
     public String mTokenClientSalt;
 
-    @JsonFieldName("mobile")
+    @SerializedName("mobile")
     public String mMobile;
 
-    @JsonFieldName("mobileCountryCode")
+    @SerializedName("mobileCountryCode")
     public String mMobileCountryCode;
 
-    @JsonFieldName("sid")
+    @SerializedName("sid")
     public String mSid;
 
-    @JsonFieldName("user")
+    @SerializedName("user")
     public UserInfo mUserInfo;
 
-    @JsonFieldName("is_new")
+    @SerializedName("is_new")
     public boolean mIsNewThirdPlatformUser;
 
-    @JsonFieldName("forwardQQ")
+    @SerializedName("forwardQQ")
     public boolean mForwardQQ;
 
-    @JsonFieldName("maxPasswordErrorCount")
+    @SerializedName("maxPasswordErrorCount")
     public int mPsdErrorCount;
 
-    @JsonFieldName("suggest_kwai_id")
+    @SerializedName("suggest_kwai_id")
     public String mSuggestKwaiId;
 
-    @JsonFieldName("passToken")
+    @SerializedName("passToken")
     public String mPassToken;
 
-    @JsonFieldName("kwaipro.api_st")
+    @SerializedName("kwaipro.api_st")
     public String mApiServiceToken;
 
-    @JsonFieldName("kwaipro.api_client_salt")
+    @SerializedName("kwaipro.api_client_salt")
     public String mApiClientSalt;
 
-    @JsonFieldName("hasCrossPlatform")
+    @SerializedName("hasCrossPlatform")
     public boolean mIsTrinityAccount;
 
-    @JsonFieldName("originalPlatform")
+    @SerializedName("originalPlatform")
     public String mOriginalAppName;
 
-    @JsonFieldName("delete_account_info")
+    @SerializedName("delete_account_info")
     public AccountDeleteInfo mAccountDeleteInfo;
 
     /**

@@ -4,14 +4,14 @@ import java.io.Serializable;
 
 import app.util5.StringUtils;
 
-import app.serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 public class ShortUrlResponse implements Serializable, Cloneable {
 
-    @JsonFieldName("result")
+    @SerializedName("result")
     public int mResult;
 
-    @JsonFieldName("shortlink")
+    @SerializedName("shortlink")
     public String mShortlink;
 
     /**

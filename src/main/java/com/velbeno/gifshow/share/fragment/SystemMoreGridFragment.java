@@ -20,7 +20,7 @@ import adapter.ItemListAdapter;
 import com.kwai.kibt.livepartner.game.R;
 import com.velbeno.gifshow.image.KwaiImageView;
 
-import core.AppInfo;
+import app.core3.AppInfo;
 
 import forward.ForwardTarget;
 

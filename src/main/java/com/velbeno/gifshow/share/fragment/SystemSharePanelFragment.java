@@ -25,7 +25,7 @@ import announcement.MultiClickListener;
 import com.kwai.kibt.livepartner.game.R;
 import com.velbeno.gifshow.share.NestedParentRelativeLayout;
 
-import core.AppInfo;
+import app.core3.AppInfo;
 
 import dialog.BaseSheetFragment;
 

@@ -6,12 +6,14 @@ import android.os.Environment;
 import androidx.annotation.NonNull;
 
 import app.concurrent.AppExecutors;
-import app.function.Provider;
+import app.evmero.config.ValueProvider;
 import app.io.FileUtils;
 import app.storage2.CacheDirFilter;
 import app.storage2.CacheDirProvider;
 import app.storage2.ConfigSource;
 import app.storage2.Holder;
+
+import talvenix.chrome.net.impl.CallbackAdapter;
 
 import app.util5.DebugFlags;
 
@@ -118,7 +120,7 @@ public class FileManager {
      * two threads from both calling the provider. The result is whatever the holder holds
      * afterwards, null if the provider gave null.
      */
-    public final File getOrInit(Object lock, Holder<File> fileHolder, Provider<File> fileProvider) {
+    public final File getOrInit(Object lock, Holder<File> fileHolder, ValueProvider<File> fileProvider) {
         File dir = fileHolder.get();
         if (dir == null) {
             synchronized (lock) {
@@ -171,7 +173,7 @@ public class FileManager {
     public File getCacheDir(@NonNull String name) {
         ensureConfig();
 
-        File dir = getOrInit(cacheDirs, cacheDirHolder, new talvenix.chrome.net.impl.d_2(this));
+        File dir = getOrInit(cacheDirs, cacheDirHolder, new CallbackAdapter(this));
 
         return getOrCreateDir(cacheDirs, dir, name);
     }

@@ -526,7 +526,7 @@ public abstract class BaseSharedPreferences implements SharedPreferences {
     }
 
     public final void debugLog(String key, Object data) {
-        if (DebugFlags.isDebug) {
+        if (DebugFlags.enabled) {
             String dataStr = data != null ? data.toString() : "null";
         }
     }

@@ -20,7 +20,7 @@ public final class ListenerMidiator implements DataSourceChangedListener, DataSo
             } catch (Exception e) {
                 // Debug builds rethrow, which stops later listeners; otherwise the failure is
                 // swallowed and the loop continues.
-                if (DebugFlags.debug) {
+                if (DebugFlags.enabled) {
                     throw e;
                 }
                 int flag = AppConstants.FLAG;

@@ -64,33 +64,33 @@ public final class ClientStatPayload extends MessageNano {
     stringValues = WireFormatNano.EMPTY_STRING_ARRAY;
     // Double-checked lazy creation of the shared empty array under the library-wide lock, so
     // concurrent constructors end up with one instance.
-    if (LogItem.cache == null) {
+    if (LogItem.emptyArray == null) {
       synchronized (
           InternalNano.LAZY_INIT_LOCK) {
-        if (LogItem.cache == null) {
-          LogItem.cache = new LogItem[0];
+        if (LogItem.emptyArray == null) {
+          LogItem.emptyArray = new LogItem[0];
         }
       }
     }
-    items = LogItem.cache;
-    if (RepeatedFieldNano.extrasCache == null) {
+    items = LogItem.emptyArray;
+    if (RepeatedFieldNano.emptyFloatArrays == null) {
       synchronized (
           InternalNano.LAZY_INIT_LOCK) {
-        if (RepeatedFieldNano.extrasCache == null) {
-          RepeatedFieldNano.extrasCache = new RepeatedFieldNano[0];
+        if (RepeatedFieldNano.emptyFloatArrays == null) {
+          RepeatedFieldNano.emptyFloatArrays = new RepeatedFieldNano[0];
         }
       }
     }
-    extras = RepeatedFieldNano.extrasCache;
-    if (RepeatedFieldNano.detailsCache == null) {
+    extras = RepeatedFieldNano.emptyFloatArrays;
+    if (RepeatedFieldNano.emptyStringArrays == null) {
       synchronized (
           InternalNano.LAZY_INIT_LOCK) {
-        if (RepeatedFieldNano.detailsCache == null) {
-          RepeatedFieldNano.detailsCache = new RepeatedFieldNano[0];
+        if (RepeatedFieldNano.emptyStringArrays == null) {
+          RepeatedFieldNano.emptyStringArrays = new RepeatedFieldNano[0];
         }
       }
     }
-    details = RepeatedFieldNano.detailsCache;
+    details = RepeatedFieldNano.emptyStringArrays;
     cachedSize = -1;
   }
   

@@ -1,0 +1,35 @@
+package app.protocol;
+
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
+
+/**
+ * Nested message of the long-connection user-info protocol. This client neither sets nor
+ * reads its fields.
+ */
+public final class NetworkInfo2 extends MessageNano {
+    // Layout selector the enclosing message passes in; this message has one layout for all kinds.
+    public final int kind;
+
+    public NetworkInfo2(int kind) {
+        this.kind = kind;
+        cachedSize = -1;
+    }
+
+    /**
+     * Skips every field: none of them is read or set by this client, so an instance writes zero
+     * bytes.
+     */
+    @Override
+    public NetworkInfo2 mergeFrom(CodedInputByteBufferNano input) throws IOException {
+        while (true) {
+            int tag = input.readTag();
+            if (tag == 0 || !WireFormatNano.parseUnknownField(input, tag)) {
+                return this;
+            }
+        }
+    }
+}

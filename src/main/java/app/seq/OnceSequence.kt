@@ -1,0 +1,13 @@
+package app.seq
+
+import java.util.concurrent.atomic.AtomicReference
+
+/** Wraps a [Sequence] so that it can be iterated only once. */
+class OnceSequence<T>(sequence: Sequence<T>) : Sequence<T> {
+    private val sequenceRef = AtomicReference(sequence)
+
+    override fun iterator(): Iterator<T> {
+        val sequence = sequenceRef.getAndSet(null) ?: throw IllegalStateException("This sequence can be consumed only once.")
+        return sequence.iterator()
+    }
+}

@@ -1,0 +1,5 @@
+package base;
+
+/** Base of the middleware's modules. */
+public abstract class BaseModule {
+}
