@@ -163,7 +163,7 @@ class AnnouncementBoardDialog(
         val text = this.config.mContent ?: AppUtils.getTextSafe(R.string.live_notice_hint).toString()
         this.editText.setText(buildContentText(text))
         this.switchButton.setSwitch(this.config.mSwitchStatus)
-        ClickThrottle.subscribeThrottledClicks(saveButton, ConsumerDispatcher(this))
+        ClickThrottle.throttleClicks(saveButton, ConsumerDispatcher(this))
     }
 
 

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
-import account.CurrentLiveUser;
+import user.CurrentLiveUser;
 
 import app.errors.ErrorHandler;
 import app.live.home.UserInfoPresenter;
@@ -32,11 +32,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import preferences.PreferenceProvider;
+import app.util2.PreferenceContext;
 
 import tracking.UserTracker;
 
-import user.BaseUser;
 
 import viewmodel.LiveHomeViewModel;
 
@@ -105,9 +104,9 @@ public class LiveHomeFragment extends BaseFragment {
                         case 2: {
                             Object data = resource.data;
                             if (data != null) {
-                                AnchorInfoResponse.UserInfo mInfo = ((AnchorInfoResponse) data).mInfo;
+                                AnchorInfoResponse.ProfileInfo mInfo = ((AnchorInfoResponse) data).mInfo;
                                 if (mInfo != null) {
-                                    BaseUser idUser = CurrentLiveUser.currentUser;
+                                    QCurrentUser idUser = CurrentLiveUser.INSTANCE;
                                     String mUserId = mInfo.mUserId;
                                     // An empty id is skipped, so the stored id and tracker id stay
                                     // as they were.
@@ -115,7 +114,7 @@ public class LiveHomeFragment extends BaseFragment {
                                         idUser.userId = mUserId;
                                         UserTracker.instance.setUserId(mUserId);
                                     }
-                                    BaseUser nameUser = CurrentLiveUser.currentUser;
+                                    QCurrentUser nameUser = CurrentLiveUser.INSTANCE;
                                     String mUserName = mInfo.mUserName;
                                     // Only a null name is skipped. An empty name is still copied.
                                     if (mUserName != null) {
@@ -123,26 +122,26 @@ public class LiveHomeFragment extends BaseFragment {
                                         synchronized (nameUser) {}
                                         UserTracker.instance.setUserName(mUserName);
                                     }
-                                    BaseUser headUser = CurrentLiveUser.currentUser;
+                                    QCurrentUser headUser = CurrentLiveUser.INSTANCE;
                                     CDNUrl[] mHeadUrls = mInfo.mHeadUrls;
                                     if (mHeadUrls != null) {
                                         headUser.headUrls = mHeadUrls;
                                     }
                                     // The fans count and kwai id are overwritten unconditionally,
                                     // even with null.
-                                    CurrentLiveUser.currentUser.setFansCount(mInfo.mFansCount);
-                                    QCurrentUser currentUser = CurrentLiveUser.currentUser;
+                                    CurrentLiveUser.INSTANCE.setFansCount(mInfo.mFansCount);
+                                    QCurrentUser currentUser = CurrentLiveUser.INSTANCE;
                                     currentUser.putString("key_kwaiid", currentUser.kwaiId = mInfo.mKwaiId);
                                     // Saved once after all fields are set.
-                                    CurrentLiveUser.currentUser.save();
+                                    CurrentLiveUser.INSTANCE.save();
                                     // reopen the per-user preferences when the user changed
-                                    String userId = CurrentLiveUser.currentUser.getId();
+                                    String userId = CurrentLiveUser.INSTANCE.getId();
                                     // The file is named after the user id, so each user gets
                                     // separate preferences. It is reopened only when the id
                                     // differs from the cached one.
-                                    if (LivePreferences.preferences == null || !LivePreferences.userId.equals(userId)) {
-                                        LivePreferences.userId = userId;
-                                        LivePreferences.preferences = (SharedPreferences) PreferenceProvider.obtain(LivePreferences.userId + "_LiveUniquePreferenceHelper");
+                                    if (LivePreferences.preferences == null || !LivePreferences.uniqueKey.equals(userId)) {
+                                        LivePreferences.uniqueKey = userId;
+                                        LivePreferences.preferences = PreferenceContext.get(LivePreferences.uniqueKey + "_LiveUniquePreferenceHelper");
                                     }
                                 }
                             }

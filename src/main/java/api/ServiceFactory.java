@@ -1,16 +1,14 @@
 package api;
 
 import app.network.HostGroup;
-import app.rx3.RxCallAdapterFactory;
 import app.util2.CommonUtils2;
 
-import calladapter.BaseCallAdapterFactory;
+import api.client.ObservableCallAdapterFactory;
 
 import com.kwai.oversea.utility.util.GsonUtils;
 
 import converter.DefaultFields;
 
-import gsonconverter.GsonConverter;
 
 import java.lang.reflect.Proxy;
 import java.util.Map;
@@ -24,6 +22,8 @@ import network.NetworkClientProvider;
 import proxy.ServiceInvocationHandler;
 
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ServiceFactory {
     public static final Map<Class<?>, Object> serviceCache = new ConcurrentHashMap<>();
@@ -41,13 +41,13 @@ public class ServiceFactory {
             Retrofit.Builder builder = new Retrofit.Builder();
             // Retrofit uses the first factory that accepts a type, so DefaultFields is tried
             // before Gson.
-            builder.converterFactories.add(new DefaultFields());
+            builder.addConverterFactory(new DefaultFields());
             Objects.requireNonNull(configProvider.provider);
-            builder.converterFactories.add(GsonConverter.create(GsonUtils.getGson()));
-            builder.callAdapterFactories.add(new BaseCallAdapterFactory() { });
-            builder.callAdapterFactories.add(RxCallAdapterFactory.create());
+            builder.addConverterFactory(GsonConverterFactory.create(GsonUtils.getGson()));
+            builder.addCallAdapterFactory(new ObservableCallAdapterFactory());
+            builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
             builder.baseUrl(CommonUtils2.toMockUrl(configProvider.hostResolver) + "/rest/");
-            builder.d(configProvider.buildHttpClient());
+            builder.client(configProvider.buildHttpClient());
             Object service = builder.build().create(clz);
             // Callers get a proxy that routes every call through ServiceInvocationHandler to the
             // Retrofit service.
@@ -64,7 +64,7 @@ public class ServiceFactory {
                 return clz.cast(serviceCache.get(clz));
             }
 
-            Object v = createService(clz, NetworkSettings.provider);
+            Object v = createService(clz, NetworkSettings.configProvider);
             serviceCache.put(clz, v);
             return (T) v;
         }

@@ -46,8 +46,8 @@ public final class  DispatchTask  implements Runnable  {
 		switch (this.kind) {
 			case 0:
 				// Each upload dispatched here starts with a fresh retry budget of
-				// BaseConfigurator.b.retryCount.
-				FileUploader.startUpload((UploadInfo)this.first, (String)this.second, (String)this.third, (String)this.fourth, new RetryCounter<>(BaseConfigurator.b.retryCount, 4), (FileTransferListener)this.fifth);
+				// BaseConfigurator.config.retryCount.
+				FileUploader.startUpload((UploadInfo)this.first, (String)this.second, (String)this.third, (String)this.fourth, new RetryCounter<>(BaseConfigurator.config.retryCount, 4), (FileTransferListener)this.fifth);
 				return;
 			default:
 				// Any kind other than 0 is treated as the push-origin call.

@@ -70,13 +70,13 @@ public class FileUploader {
      * host is used only when the environment name is exactly "online".
      */
     public static String getHost(){
-        String host = KwaiLog.b.a;
+        String host = KwaiLog.config.tag;
         if(TextUtils.isEmpty(host)){
             // Throws a NullPointerException if the Velvara parameters singleton has not been set
             // up.
             Objects.requireNonNull(VelvaraParams.SingletonHolder.instance);
             host = "test-log.upload.example";
-            if(Azeroth2.r.e().equals("online")) {
+            if(Azeroth2.INSTANCE.getEnv().equals("online")) {
                 host = "log-sdk.upload.example";
             }
         }

@@ -42,7 +42,7 @@ public final class  RetryUploadTask  extends TransferCallback  {
 			String extend = this.fileExtend;
 			String sys = this.system;
 			FileTransferListener transferListener = this.listener;
-			WorkerHandlerThread.postDelayed(new DispatchTask(uploadInfo, path, extend, sys, transferListener), TimeUnit.MILLISECONDS.convert(BaseConfigurator.b.retryDelay, TimeUnit.SECONDS));
+			WorkerHandlerThread.postDelayed(new DispatchTask(uploadInfo, path, extend, sys, transferListener), TimeUnit.MILLISECONDS.convert(BaseConfigurator.config.retryDelay, TimeUnit.SECONDS));
 		} else {
 			// Without retry the failure is final and reported once as RESPONSE_HTTP_ERROR. A null
 			// listener gets nothing.

@@ -76,7 +76,7 @@ public final class  UploadResultCallback  extends TransferCallback  {
 			};
 			// The retry reuses this same counter, so the budget keeps shrinking across attempts.
 			// The delay is retryDelay seconds in milliseconds.
-			WorkerHandlerThread.postDelayed(retryRunnable, TimeUnit.MILLISECONDS.convert(BaseConfigurator.b.retryDelay, TimeUnit.SECONDS));
+			WorkerHandlerThread.postDelayed(retryRunnable, TimeUnit.MILLISECONDS.convert(BaseConfigurator.config.retryDelay, TimeUnit.SECONDS));
 		} else {
 			MyLog.error(new StringBuilder().append("upload file ").append(this.filePath).append(" failed.").toString());
 			if (this.listener != null) {

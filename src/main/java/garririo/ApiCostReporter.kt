@@ -75,7 +75,7 @@ class ApiCostReporter  : CostReporter {
                 builder.b = httpUrl.host()
                 builder.E = detail.errorInfo
             } catch (e: Exception) {
-                Azeroth2.g_4.d("", "", e)
+                Azeroth2.logger.warn("", "", e)
             }
 
             // Every null field below is named in one IllegalStateException, so the event is

@@ -10,9 +10,9 @@ import network.NetworkStatListener
 class LoggerAdapter(val config: StatConfig) : NetworkStatListener {
     override fun log(msg: String, cause: Throwable?) {
         if (cause == null) {
-            Azeroth2.g_4.f("", msg, null)
+            Azeroth2.logger.info("", msg, null)
         } else {
-            Azeroth2.g_4.d("", msg, cause)
+            Azeroth2.logger.warn("", msg, cause)
         }
     }
 

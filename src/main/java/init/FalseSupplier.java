@@ -2,16 +2,16 @@ package init;
 
 import com.kwai.oversea.launch.initmodule.ImageManagerInitModule;
 
-import config.KanasHolder;
+import com.facebook.common.internal.Supplier;
 
-public final class FalseSupplier implements KanasHolder {
+public final class FalseSupplier implements Supplier<Boolean> {
     public static final FalseSupplier INSTANCE = new FalseSupplier();
 
     /**
      * Always returns the shared Boolean.FALSE constant, never a new object.
      */
     @Override
-    public final Object get() {
+    public final Boolean get() {
         int flag = ImageManagerInitModule.DEFAULT_FLAG;
         return Boolean.FALSE;
     }

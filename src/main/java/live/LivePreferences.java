@@ -2,7 +2,7 @@ package live;
 
 import android.content.SharedPreferences;
 
-import app.util2.FileUtils;
+import app.util2.PreferenceContext;
 
 /**
  * 唯一文件存储辅助类
@@ -13,6 +13,6 @@ public class LivePreferences {
 
   static {
     // Obtained once, when the class is first initialized.
-    preferences = (SharedPreferences) FileUtils.parseGeneric("LiveUniquePreferenceHelper");
+    preferences = PreferenceContext.get("LiveUniquePreferenceHelper");
   }
 }

@@ -71,7 +71,7 @@ public class LogCleaner {
    * ones kept.
    */
   public void cleanOldLogs(final RotatingLogConfig config) {
-    Set<String> logRootDirs = getLogRootDirs(KwaiLog.c);
+    Set<String> logRootDirs = getLogRootDirs(KwaiLog.context);
     if (logRootDirs == null) {
       return;
     }

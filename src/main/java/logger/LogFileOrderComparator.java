@@ -1,7 +1,5 @@
 package logger;
 
-import anr.sampling.AnrOtherThreads;
-
 import app.anr.ThreadStats;
 
 import java.io.File;
@@ -53,7 +51,6 @@ public final class LogFileOrderComparator<T> implements Comparator<T> {
           ThreadStats.ThreadInfo leftTi = (ThreadStats.ThreadInfo) left;
           ThreadStats.ThreadInfo rightTi = (ThreadStats.ThreadInfo) right;
 
-          int uTm = AnrOtherThreads.DEFAULT_VALUE;
           // Threads with the largest utm + stm come first.
           return Long.compare(rightTi.utm + rightTi.stm, leftTi.utm + leftTi.stm);
         }

@@ -6,15 +6,15 @@ import com.velbeno.gifshow.album.preview.MediaPreviewFragment;
 
 import album.preview.AlbumPreviewViewModel;
 import app.evmero.task.EventConsumer;
-import function.Mapper;
-import kwai.store.KwaiInstallHelper;
+import io.reactivex.functions.Function;
+import store.AppInstallHelper;
 
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
 
 import java.util.Objects;
 
-public final class LoginIntentChecker implements SingleOnSubscribe, Mapper {
+public final class LoginIntentChecker implements SingleOnSubscribe, Function {
 
     public final Object target;
 
@@ -40,7 +40,7 @@ public final class LoginIntentChecker implements SingleOnSubscribe, Mapper {
         LoginPresenter loginPresenter = (LoginPresenter) this.target;
         Intent intent = (Intent) this.argument;
         Objects.requireNonNull(loginPresenter);
-        emitter.onSuccess(Boolean.valueOf(KwaiInstallHelper.hasAnyKwaiApp() &&
+        emitter.onSuccess(Boolean.valueOf(AppInstallHelper.hasAnyApp() &&
                 intent.resolveActivity(loginPresenter.getActivity().getPackageManager()) != null));
     }
 }

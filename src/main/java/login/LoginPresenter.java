@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.kuaishou.android.toast.Toasts;
 import com.kwai.kibt.livepartner.game.R;
 import com.kwai.oversea.utility.util.ErrorUtils;
-import com.kwai.oversea.webview.WebViewActivity;
+import app.webview.WebViewActivity2;
 import com.velbeno.gifshow.api.live.LivePlugin;
 import com.velbeno.gifshow.event.LoginEvent;
 import com.velbeno.gifshow.log.ILogManager;
@@ -37,13 +37,13 @@ import auth.AuthStore;
 import app.logupload.ResultCallback;
 import app.util5.ActivityUtils;
 import app.util5.StringUtils;
-import kwai.store.KwaiInstallHelper;
+import store.AppInstallHelper;
 import logging.CheckItEvent;
 import plugin.ClassUtils;
 import app.storage.DefaultPreferences;
 import presenter.FragmentPresenter;
 import app.util2.AppUtils;
-import app.concurrent.AppSchedulers;
+import app.concurrent.AppSchedulersKt;
 import ui.util.ClickThrottle;
 import user.CurrentLiveUser;
 import app.util7.ParamsBuilder;
@@ -72,11 +72,11 @@ class LoginPresenter extends FragmentPresenter {
             @Override
             public void accept(Object obj) throws Exception {
                 Objects.requireNonNull(LoginPresenter.this);
-                int installedCount = (KwaiInstallHelper.isKwaiInstalled() ? 1 : 0);
-                if (KwaiInstallHelper.isBulldogInstalled()) {
+                int installedCount = (AppInstallHelper.isMainAppInstalled() ? 1 : 0);
+                if (AppInstallHelper.isBulldogInstalled()) {
                     installedCount++;
                 }
-                if (KwaiInstallHelper.isKwaiLiveInstalled()) {
+                if (AppInstallHelper.isLiveAppInstalled()) {
                     installedCount++;
                 }
                 ILogManager logManager = LogManagerHolder.logManager;
@@ -87,14 +87,14 @@ class LoginPresenter extends FragmentPresenter {
                 event.setParams(paramsBuilder.build());
                 logManager.logEvent(event);
                 LoginPresenter loginPresenter = LoginPresenter.this;
-                if (ActivityUtils.isActivityAlive(loginPresenter.getActivity())) {
-                    final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(String.format("exampleapp://auth?clientId=%s&state=%s", "TGl2ZSBwYXJ0bmVy", talvenix.chrome.base.b_2.a("exampleapp_").append(SystemClock.elapsedRealtime()).toString())));
-                    Disposable disposable = Single.create(new LoginIntentChecker(loginPresenter, intent)).subscribeOn(AppSchedulers.uploadScheduler).observeOn(AppSchedulers.mainScheduler).subscribe(new ResultCallback(loginPresenter, intent), ErrorUtils::handle);
+                if (ActivityUtils.INSTANCE.isActivityAlive(loginPresenter.getActivity())) {
+                    final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(String.format("exampleapp://auth?clientId=%s&state=%s", "TGl2ZSBwYXJ0bmVy", new StringBuilder("exampleapp_").append(SystemClock.elapsedRealtime()).toString())));
+                    Disposable disposable = Single.create(new LoginIntentChecker(loginPresenter, intent)).subscribeOn(AppSchedulersKt.getUploadScheduler()).observeOn(AppSchedulersKt.getMainScheduler()).subscribe(new ResultCallback(loginPresenter, intent), ErrorUtils::handle);
                     loginPresenter.disposables.add(disposable);
                 }
             }
         });
-        this.loginButton.setText(AppUtils.getFormattedString(R.string.login_with_kwai, KwaiInstallHelper.getAppName()));
+        this.loginButton.setText(AppUtils.getFormattedString(R.string.login_with_kwai, AppInstallHelper.getAppName()));
         String string = AppUtils.getFormattedString(R.string.kp_login_for_kwai_policy_pp);
         SpannableString spannableString = new SpannableString(string);
         spannableString.setSpan(new PolicyLinkSpan(string, getContext()), 0, string.length(), 33);
@@ -108,23 +108,23 @@ class LoginPresenter extends FragmentPresenter {
         if (-1 == resultCode && 4132 == requestCode && data != null) {
             String token = data.getStringExtra("token");
             if (!StringUtils.isEmpty(token)) {
-                CurrentLiveUser.current.logout();
+                CurrentLiveUser.INSTANCE.logout();
                 String stringExtra = data.getStringExtra("gifshow_pass_token");
                 if (!StringUtils.isEmpty(stringExtra)) {
-                    CurrentLiveUser.current.putPreference("gifshow_pass_token", stringExtra);
+                    CurrentLiveUser.INSTANCE.putPreference("gifshow_pass_token", stringExtra);
                 }
-                CurrentLiveUser.current.logout();
+                CurrentLiveUser.INSTANCE.logout();
                 String stringExtra2 = data.getStringExtra("gifshow_api_st");
                 if (!StringUtils.isEmpty(stringExtra2)) {
-                    CurrentLiveUser.current.putPreference("gifshow_api_st", stringExtra2);
+                    CurrentLiveUser.INSTANCE.putPreference("gifshow_api_st", stringExtra2);
                 }
-                CurrentLiveUser.current.logout();
+                CurrentLiveUser.INSTANCE.logout();
                 if (!StringUtils.isEmpty(token)) {
                     AuthStore.INSTANCE.setToken(token);
                 }
-                CurrentLiveUser.current.clearLocalUser();
-                EventBus.getDefault().g(new LoginEvent());
-                if (ActivityUtils.isActivityAlive(getActivity())) {
+                CurrentLiveUser.INSTANCE.clearLocalUser();
+                EventBus.getDefault().post(new LoginEvent());
+                if (ActivityUtils.INSTANCE.isActivityAlive(getActivity())) {
                     getActivity().startActivity(ClassUtils.getPlugin(LivePlugin.class).getHomeActivityIntent(getActivity()));
                     getActivity().finish();
                     return;
@@ -151,7 +151,7 @@ class LoginPresenter extends FragmentPresenter {
 
         public final Context context;
 
-        public PolicyLinkSpan(@annotation.NonNull2 String str, Context context) {
+        public PolicyLinkSpan(@androidx.annotation.NonNull String str, Context context) {
             this.title = str;
             this.context = context;
         }
@@ -166,8 +166,7 @@ class LoginPresenter extends FragmentPresenter {
             }
             Context context = this.context;
             String str = this.title;
-            int i2 = WebViewActivity.sFlag;
-            Intent intent = new Intent(context, WebViewActivity.class);
+            Intent intent = new Intent(context, WebViewActivity2.class);
             intent.putExtra("key_title", str);
             intent.putExtra("key_url", string);
             context.startActivity(intent);

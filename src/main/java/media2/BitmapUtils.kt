@@ -18,6 +18,7 @@ import java.io.IOException
 object BitmapUtils {
     private val PAINT = Paint(7)
 
+    @JvmStatic
     fun getImageSize(file: String): ImageInfo {
         val lowerCaseSafe = MediaHelper.toLowerCaseSafe(file)
         // Paths containing ".jif" or ".mp4" are measured by MediaDecoder; everything else only has
@@ -28,7 +29,7 @@ object BitmapUtils {
             // measure.
             options.inJustDecodeBounds = true
             BitmapFactory.decodeFile(file, options)
-            val exifRotation = getExifRotation(file)
+            val exifRotation = getOrientation(file)
             // A 90 or 270 rotation swaps the axes, e.g. a 4000x3000 file tagged 90 yields
             // ImageInfo(3000, 4000).
             return if (exifRotation == 90 || exifRotation == 270) ImageInfo(options.outHeight, options.outWidth) else ImageInfo(options.outWidth, options.outHeight)
@@ -53,7 +54,8 @@ object BitmapUtils {
      * Maps EXIF Orientation 3, 6 and 8 to 180, 90 and 270 degrees. Any other value, a missing tag
      * (default 1) or a read failure gives 0.
      */
-    fun getExifRotation(path: String): Int {
+    @JvmStatic
+    fun getOrientation(path: String): Int {
         return try {
             val attributeInt = ExifInterface(path).getAttributeInt("Orientation", 1)
             if (attributeInt == 3) {
@@ -74,7 +76,8 @@ object BitmapUtils {
      * Writes JPEG with quality 0-100. The File is returned even if writing failed, so the result
      * does not signal success.
      */
-    fun saveBitmap(bitmap: Bitmap, filepath: String, quality: Int): File {
+    @JvmStatic
+    fun compressToFile(bitmap: Bitmap, filepath: String, quality: Int): File {
         val file = File(filepath)
         var bufferedOutputStream: BufferedOutputStream? = null
         try {

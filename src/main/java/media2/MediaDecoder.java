@@ -10,7 +10,7 @@ import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 
-import app.context.AppContextHolder;
+import app.ui.activity.AppContextHolder;
 
 /** 媒体文件解码的封装 */
 public class MediaDecoder implements Closeable {
@@ -111,7 +111,7 @@ public class MediaDecoder implements Closeable {
 
   static {
     // Loads the JNI libraries when the class is first used, before any decoder opens a file.
-    Application application = AppContextHolder.getApplication();
-    EditorSdk2Utils.initJni(application, EditorSdkHelper.getSoLoaderHandler(), null);
+    Application application = AppContextHolder.application;
+    EditorSdk2Utils.initJni(application, EditorSdkHelper.INSTANCE.getSoLoaderHandler(), null);
   }
 }

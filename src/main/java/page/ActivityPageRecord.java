@@ -6,7 +6,7 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.kwai.kanas.interfaces.b_2;
+import com.kwai.kanas.interfaces.PageInfo;
 import com.kwai.kanas.page.PageRecord;
 
 import java.util.Iterator;
@@ -63,7 +63,7 @@ public class ActivityPageRecord extends PageRecord {
    *
    * @param pageInfo 页面信息，为 null 时以当前页面的名称更新
    */
-  public void enterPage(b_2 pageInfo) {
+  public void enterPage(PageInfo pageInfo) {
     // Before a first child is handled, the root activity page is reported as entered, so its enter
     // event comes before the child's.
     if (isRootPage
@@ -73,17 +73,17 @@ public class ActivityPageRecord extends PageRecord {
     }
     // A null pageInfo re-enters the current page, rebuilt from its name alone.
     if (pageInfo == null) {
-      b_2.a_2 builder = b_2.b();
-      builder.b(currentRecord.name);
-      updateExistingPage(builder.a());
+      PageInfo.Builder builder = PageInfo.builder();
+      builder.name(currentRecord.name);
+      updateExistingPage(builder.build());
       return;
     }
     // A known identity switches to the recorded page. A non-root record asked for its own
     // identity, while its own entry is an ActivityPageRecord, creates a new child instead.
-    if (this.recordsByIdentity.containsKey(pageInfo.g())
+    if (this.recordsByIdentity.containsKey(pageInfo.identity())
         && (isRootPage
             || !(this.recordsByIdentity.get(identity) instanceof ActivityPageRecord)
-            || !TextUtils.equals(this.identity, pageInfo.g()))) {
+            || !TextUtils.equals(this.identity, pageInfo.identity()))) {
       updateExistingPage(pageInfo);
     } else {
       if (!this.currentRecord.hasEnteredOnce()) {
@@ -96,7 +96,7 @@ public class ActivityPageRecord extends PageRecord {
         parentRecord = this.referPage;
       }
       PageRecord pageRecord = new PageRecord(this, pageInfo, parentRecord, this.enterTime);
-      this.recordsByIdentity.put(pageInfo.g(), pageRecord);
+      this.recordsByIdentity.put(pageInfo.identity(), pageRecord);
       int actionType = pageRecord.getActionType();
 
       // Leave is reported for the old page before currentRecord moves, and enter only after the
@@ -154,16 +154,16 @@ public class ActivityPageRecord extends PageRecord {
         isFirstChildEnter);
   }
 
-  private static b_2 createPageInfo(Activity activity) {
-    b_2.a_2 builder = b_2.b();
-    builder.b(activity.getClass().getCanonicalName());
-    return builder.a();
+  private static PageInfo createPageInfo(Activity activity) {
+    PageInfo.Builder builder = PageInfo.builder();
+    builder.name(activity.getClass().getCanonicalName());
+    return builder.build();
   }
 
   // Switches to an already recorded page.
-  public final void updateExistingPage(b_2 pageInfo) {
+  public final void updateExistingPage(PageInfo pageInfo) {
     // Find the page and update its info.
-    PageRecord pageRecord = this.recordsByIdentity.get(pageInfo.g());
+    PageRecord pageRecord = this.recordsByIdentity.get(pageInfo.identity());
     pageRecord.update(pageInfo);
     if (this.currentRecord != pageRecord) {
       // current page changed: update

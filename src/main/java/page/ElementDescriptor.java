@@ -1,7 +1,5 @@
 package page;
 
-import talvenix.chrome.base.b_2;
-import talvenix.chrome.base.t_2;
 
 /**
  * Fixed name and value pair for one element.
@@ -17,6 +15,6 @@ public class ElementDescriptor {
 
     @Override
     public String toString() {
-        return t_2.a(b_2.a("element(").append(name).append(", "), value, ")");
+        return new StringBuilder("element(").append(name).append(", ").append(value).append(")").toString();
     }
 }

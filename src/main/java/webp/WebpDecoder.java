@@ -4,7 +4,19 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.facebook.common.memory.PooledByteBuffer;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.imageformat.DefaultImageFormats;
+import com.facebook.imagepipeline.common.ImageDecodeOptions;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
 import com.facebook.imagepipeline.decoder.DecodeException;
+import com.facebook.imagepipeline.decoder.ImageDecoder;
+import com.facebook.imagepipeline.image.CloseableImage;
+import com.facebook.imagepipeline.image.CloseableStaticBitmap;
+import com.facebook.imagepipeline.image.EncodedImage;
+import com.facebook.imagepipeline.image.ImmutableQualityInfo;
+import com.facebook.imagepipeline.image.QualityInfo;
+import com.facebook.imagepipeline.memory.BitmapPool;
+import com.facebook.imagepipeline.platform.PlatformDecoder;
 import com.facebook.imageutils.BitmapUtil;
 import com.velbeno.gifshow.image.ImageConfig;
 import com.velbeno.gifshow.image.webp.LibWebpDecodeJNI;
@@ -15,50 +27,46 @@ import java.util.Objects;
 
 import talvenix.chrome.net.impl.CallbackAdapter;
 
-import k4.b_2;
-
-import m4.c_2;
-import m4.e_2;
-import m4.i_2;
-import m4.j_2;
-
-import o4.d_2;
-
 /**
  * webp解码器的核心
  */
-public class WebpDecoder implements b_2 {
+public class WebpDecoder implements ImageDecoder {
 
     static {
-        // Loads the native decoder once, before any instance can decode.
-        WebpNativeLoader.ensure();
+        // Loads the native decoder once, before any instance can decode. If the library cannot be
+        // loaded, every decode takes the platform-decoder fallback below.
+        try {
+            WebpNativeLoader.ensure();
+        } catch (Throwable t) {
+            t.printStackTrace();
+        }
     }
 
-    public final d_2 bitmapPool;
-    public final ImageConfig.EventReporter decodeConfig;
+    public final BitmapPool bitmapPool;
+    public final ImageConfig.LogCallback decodeConfig;
 
     /**
      * Creates a webp decoder
      */
-    public WebpDecoder(d_2 bitmapPool, ImageConfig.EventReporter decodeConfig) {
+    public WebpDecoder(BitmapPool bitmapPool, ImageConfig.LogCallback decodeConfig) {
         this.bitmapPool = bitmapPool;
         this.decodeConfig = decodeConfig;
     }
 
     @Override
-    public c_2 a(e_2 encodedImage, int length, j_2 qualityInfo, final h4.b_2 options) {
-        encodedImage.Z();
+    public CloseableImage decode(EncodedImage encodedImage, int length, QualityInfo qualityInfo, final ImageDecodeOptions options) {
+        encodedImage.parseMetaData();
         // Any other format value throws DecodeException before decoding begins.
-        if (encodedImage.e != y3.a_2.f) {
+        if (encodedImage.getImageFormat() != DefaultImageFormats.WEBP_SIMPLE) {
             throw new DecodeException("not support image format", encodedImage);
         }
-        com.facebook.imagepipeline.platform.d_2 tmpUseDecoder = i4.j_2.f().j();
-        com.facebook.common.references.a_2<Bitmap> bitmapReference;
+        PlatformDecoder tmpUseDecoder = ImagePipelineFactory.getInstance().getPlatformDecoder();
+        CloseableReference<Bitmap> bitmapReference;
 
         // 使用自己的 libwebp 解码，目标 Bitmap.Config 为 ARGB_8888 才支持，其他的 Bitmap.Config 使用系统默认的解码
-        if (options.e == Bitmap.Config.ARGB_8888) {
+        if (options.bitmapConfig == Bitmap.Config.ARGB_8888) {
             try {
-                bitmapReference = decodeBitmap(encodedImage, options.e, true);
+                bitmapReference = decodeBitmap(encodedImage, options.bitmapConfig, true);
             } catch (Throwable t) {
                 // 内存不足异常继续抛出
                 if (t instanceof OutOfMemoryError) {
@@ -70,42 +78,42 @@ public class WebpDecoder implements b_2 {
                 // decodeConfig must be a CallbackAdapter; otherwise the cast throws here and the
                 // fallback decode never runs.
                 if (this.decodeConfig != null) {
-                    ((ILogManager) ((CallbackAdapter) decodeConfig).logManager).createLogEvent("error_webp_decoder", reason);
+                    ((ILogManager) ((CallbackAdapter) decodeConfig).target).sendLog("error_webp_decoder", reason, false);
                 }
-                bitmapReference = tmpUseDecoder.a(encodedImage, options.e, null, null);
+                bitmapReference = tmpUseDecoder.decodeFromEncodedImageWithColorSpace(encodedImage, options.bitmapConfig, null, null);
             }
         } else {
-            bitmapReference = tmpUseDecoder.a(encodedImage, options.e, null, null);
+            bitmapReference = tmpUseDecoder.decodeFromEncodedImageWithColorSpace(encodedImage, options.bitmapConfig, null, null);
         }
         try {
-            j_2 fullQuality = i_2.d;
-            encodedImage.Z();
-            int width = encodedImage.f;
-            encodedImage.Z();
-            int height = encodedImage.g;
-            return new m4.d_2(bitmapReference, fullQuality, width, height);
+            QualityInfo fullQuality = ImmutableQualityInfo.FULL_QUALITY;
+            encodedImage.parseMetaData();
+            int rotationAngle = encodedImage.getRotationAngle();
+            encodedImage.parseMetaData();
+            int exifOrientation = encodedImage.getExifOrientation();
+            return new CloseableStaticBitmap(bitmapReference, fullQuality, rotationAngle, exifOrientation);
         } finally {
             // Closed on every path, including when building the result throws.
             bitmapReference.close();
         }
     }
 
-    public final com.facebook.common.references.a_2<Bitmap> decodeBitmap(
-            final e_2 encodedImage,
+    public final CloseableReference<Bitmap> decodeBitmap(
+            final EncodedImage encodedImage,
             Bitmap.Config config,
             boolean useDirect) {
         // A null here throws before the try, so there is nothing to close yet.
-        final com.facebook.common.references.a_2<PooledByteBuffer> byteBufferRef = encodedImage.l();
+        final CloseableReference<PooledByteBuffer> byteBufferRef = encodedImage.getByteBufferRef();
         Objects.requireNonNull(byteBufferRef);
         Bitmap bitmap = null;
-        com.facebook.common.references.a_2<Bitmap> res;
+        CloseableReference<Bitmap> res;
         try {
             BitmapFactory.Options boundsOptions = new BitmapFactory.Options();
-            boundsOptions.inSampleSize = encodedImage.j;
+            boundsOptions.inSampleSize = encodedImage.getSampleSize();
             boundsOptions.inJustDecodeBounds = true;
             // Reads dimensions only. With inSampleSize set first, a 1000x800 image at sample 2
             // reports 500x400.
-            BitmapFactory.decodeStream(encodedImage.p(), null, boundsOptions);
+            BitmapFactory.decodeStream(encodedImage.getInputStream(), null, boundsOptions);
             int imageWidth = boundsOptions.outWidth;
             int imageHeight = boundsOptions.outHeight;
 
@@ -127,25 +135,25 @@ public class WebpDecoder implements b_2 {
 
             // The pooled bitmap is resized to the exact image dimensions before decoding into it.
             bitmap.reconfigure(imageWidth, imageHeight, config);
-            PooledByteBuffer pooledBuffer = byteBufferRef.v();
+            PooledByteBuffer pooledBuffer = byteBufferRef.get();
             boolean isSuccess;
 
-            if (pooledBuffer.d() != null) {
-                isSuccess = LibWebpDecodeJNI.nativeCreateFromDirectByteBuffer(bitmap, boundsOptions, pooledBuffer.d(), useDirect);
+            if (pooledBuffer.getByteBuffer() != null) {
+                isSuccess = LibWebpDecodeJNI.nativeCreateFromDirectByteBuffer(bitmap, boundsOptions, pooledBuffer.getByteBuffer(), useDirect);
             } else {
-                isSuccess = LibWebpDecodeJNI.nativeCreateFromNativeMemory(bitmap, boundsOptions, pooledBuffer.g(), pooledBuffer.size(),
+                isSuccess = LibWebpDecodeJNI.nativeCreateFromNativeMemory(bitmap, boundsOptions, pooledBuffer.getNativePtr(), pooledBuffer.size(),
                         useDirect);
             }
 
             if (!isSuccess) {
                 throw new RuntimeException("decodeFromEncodedImageWithColorSpace result false");
             }
-            res = com.facebook.common.references.a_2.P(bitmap, bitmapPool);
+            res = CloseableReference.of(bitmap, bitmapPool);
         } catch (Throwable t) {
             // bitmap is null if the failure came before the pool returned one; otherwise it goes
             // back to the pool.
             if (bitmap != null) {
-                this.bitmapPool.a(bitmap);
+                this.bitmapPool.release(bitmap);
             }
             throw t;
         } finally {

@@ -19,7 +19,7 @@ public class GsonUtils2 {
         // Only gson is kept; the other expressions keep no reference.
         Pattern.compile("\\d+");
         // Reuses the Gson held by GsonProvider rather than building a new one.
-        gson = (Gson) GsonProvider.lazyGson.getValue();
+        gson = GsonProvider.Companion.getGsonLazy().getValue();
         new TypeToken<Map<String, String>>() {
         };
         new Handler(Looper.getMainLooper());

@@ -34,6 +34,7 @@ public final class AppInfo {
     public static String platform = "ANDROID_UNKNOWN";
     public static String deviceOs = "ANDROID_UNKNOWN";
     public static String brand = "UNKNOWN";
+    public static String buildType = "release";
 
     public interface Provider {
 

@@ -17,7 +17,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.regex.Pattern;
 
 import talvenix.chrome.base.g_2;
-import app.account.AccountService;
+import app.account.AccountManager;
 import app.core3.AppInfo;
 import app.network.NetworkModule;
 import app.network.Router2;
@@ -238,7 +238,7 @@ public class DeviceIdProvider implements AppInfo.Provider {
     }
 
     @Override
-    public AccountService getAccountManager() {
+    public AccountManager getAccountManager() {
         return null;
     }
 

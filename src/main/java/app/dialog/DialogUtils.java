@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.velbeno.gifshow.activity.GifshowActivity;
 
@@ -13,6 +13,8 @@ import annotation.NonNull;
 import app.dialogs.DialogDismisser;
 
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 public final class DialogUtils {
 
@@ -21,13 +23,22 @@ public final class DialogUtils {
      */
     public static Handler mainHandler = new Handler(Looper.getMainLooper());
 
+    /**
+     * Hooks run before a dialog fragment is shown on their FragmentManager.
+     */
+    public interface ShowCallback {
+        void onBeforeShow();
+    }
+
+    public static final Map<FragmentManager, List<ShowCallback>> showCallbacks = new WeakHashMap<>();
+
     public static void showDialogFragment(@NonNull FragmentActivity activity, @NonNull DialogFragment fragment) {
-        List<e0_2> callbacks = e0_2.i.get(activity.getSupportFragmentManager());
+        List<ShowCallback> callbacks = showCallbacks.get(activity.getSupportFragmentManager());
         // Exceptions from these callbacks are swallowed, so the dialog is still shown.
         if (callbacks != null && !callbacks.isEmpty()) {
             try {
-                for (e0_2 callback : callbacks) {
-                    callback.i();
+                for (ShowCallback callback : callbacks) {
+                    callback.onBeforeShow();
                 }
             } catch (Exception ignored) {
             }

@@ -7,15 +7,15 @@ import app.zoom.BaseImageRequest;
 
 import com.facebook.imagepipeline.request.ImageRequest;
 
-import g4.BitmapMemoryCacheKey;
+import com.facebook.imagepipeline.cache.BitmapMemoryCacheKey;
 
-import k2.CacheKey;
-import k2.SimpleCacheKey;
+import com.facebook.cache.common.CacheKey;
+import com.facebook.cache.common.SimpleCacheKey;
 
-import p4.Postprocessor;
+import com.facebook.imagepipeline.request.Postprocessor;
 
 // 图片唯一key生成工厂
-public class CacheKeyFactory implements app.imagecache.CacheKeyFactory {
+public class CacheKeyFactory implements com.facebook.imagepipeline.cache.CacheKeyFactory {
 
     @Override
     public CacheKey getBitmapCacheKey(ImageRequest request, Object callerContext) {

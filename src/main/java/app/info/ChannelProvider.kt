@@ -5,7 +5,7 @@ import app.core3.AppInfo
 
 internal object ChannelProvider : Callback2<String> {
   override fun invoke(): String {
-    // Reads AppInfo.CHANNEL on every call, so later changes are visible.
-    return AppInfo.CHANNEL
+    // Reads AppInfo.channel on every call, so later changes are visible.
+    return AppInfo.channel
   }
 }

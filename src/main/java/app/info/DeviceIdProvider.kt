@@ -5,7 +5,7 @@ import app.core3.AppInfo
 
 internal object DeviceIdProvider : Callback2<String> {
   override fun invoke(): String {
-    // Reads AppInfo.DEVICE_ID on every call, so later changes are visible.
-    return AppInfo.DEVICE_ID
+    // Asks the AppInfo provider on every call, so later changes are visible.
+    return AppInfo.getProvider().deviceId
   }
 }

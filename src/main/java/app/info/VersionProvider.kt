@@ -5,7 +5,7 @@ import app.core3.AppInfo
 
 internal object VersionProvider : Callback2<String> {
   override fun invoke(): String {
-    // Reads AppInfo.VERSION on every call, so later changes are visible.
-    return AppInfo.VERSION
+    // Reads AppInfo.appVersion on every call, so later changes are visible.
+    return AppInfo.appVersion
   }
 }

@@ -26,9 +26,9 @@ class GsonProvider {
             builder.registerTypeAdapter(type, adapter)
         }
         // Maps a field such as userName to user_name.
-        builder.c = FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES
-        builder.i = true
-        builder.j = false
+        builder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+        builder.serializeSpecialFloatingPointValues()
+        builder.disableHtmlEscaping()
         return builder.create()
     }
 

@@ -2,8 +2,8 @@ package app.live;
 
 import android.content.SharedPreferences;
 
-import app.liveconfig.BadgeConfig;
-import app.liveconfig.MedalResources;
+import model.LevelConfig;
+import model.MedalResources;
 
 import app.storage.LivePreferences;
 
@@ -47,7 +47,7 @@ public final class ConfigConsumer implements Consumer {
                 Objects.toString(medalResources);
                 int logLevel = AppConstants.logLevel;
 
-                List<BadgeConfig> badgeConfig = medalResources.mBadgeConfig;
+                List<LevelConfig> badgeConfig = medalResources.mBadgeConfig;
                 // A null badge list leaves the in-memory levels unchanged, but the preference
                 // below is still rewritten with toJson's result.
                 if (badgeConfig != null) {

@@ -1,26 +1,26 @@
 package app.live;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import app.gift.GiftResponse;
 
-import app.http.Field;
-import app.http.FormUrlEncoded;
-import app.http.Get;
-import app.http.Headers;
-import app.http.Multipart;
-import app.http.Part;
-import app.http.Post;
-import app.http.Query;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.Multipart;
+import retrofit2.http.Part;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
-import app.liveconfig.MedalResources;
+import model.MedalResources;
 
-import app.livemodel.AuthStatusResponse;
-import app.livemodel.LiveStreamInfo;
-import app.livemodel.LiveWatchersResponse;
-import app.livemodel.StopPushResponse;
+import livedata.AuthStatusResponse;
+import livedata.LiveStreamInfo;
+import livedata.LiveWatchersResponse;
+import livedata.StopPushResponse;
 
-import app.response.ResponseHolder;
+import response.ResponseHolder;
 
 import app.live.gift.GiftBundle;
 
@@ -41,31 +41,31 @@ public interface LiveApi {
      * 开播用户认证接口
      */
     @Headers("priority:1")
-    @Post("o/live/livePartner/authStatus")
+    @POST("o/live/livePartner/authStatus")
     Observable<ResponseHolder<AuthStatusResponse>> getAuthStatus();
 
-    @Post("o/live//livePartner/anchorInfo")
+    @POST("o/live//livePartner/anchorInfo")
     Observable<ResponseHolder<AnchorInfoResponse>> getAnchorInfo();
 
     /**
      * 返回直播礼物列表
      */
     @FormUrlEncoded
-    @Post("o/live/livePartner/gift/liveGift")
+    @POST("o/live/livePartner/gift/liveGift")
     Observable<ResponseHolder<GiftResponse>> getLiveGifts(@Field("anchorUserId") String userId);
 
     /**
      * 返回特殊礼物列表
      */
     @FormUrlEncoded
-    @Post("o/live/livePartner/gift/specialGift")
+    @POST("o/live/livePartner/gift/specialGift")
     Observable<ResponseHolder<GiftBundle>> getSpecialGifts(@Field("anchorUserId") String userId);
 
     /**
      * Sits under o/live directly, outside the livePartner prefix most calls use.
      */
     @FormUrlEncoded
-    @Post("o/live/stat")
+    @POST("o/live/stat")
     Observable<ResponseHolder<LiveRoomStateInfo>> getLiveStat(@Field("liveStreamId") String liveId);
 
     /**
@@ -73,7 +73,7 @@ public interface LiveApi {
      * primitives, so callers must always supply them, while the boxed parameters can be null.
      */
     @Multipart
-    @Post("o/live/livePartner/startPush")
+    @POST("o/live/livePartner/startPush")
     Observable<ResponseHolder<LiveStreamInfo>> startPush(@Part MultipartBody.Part part, @Part("caption") String caption,
                                                          @Part("notifyFans") Boolean notifyFans, @Part("cpu") Integer cpu,
                                                          @Part("clock") Double clock,
@@ -86,14 +86,14 @@ public interface LiveApi {
      * 返回直播间成员列表
      */
     @FormUrlEncoded
-    @Post("o/live/livePartner/users")
+    @POST("o/live/livePartner/users")
     Observable<ResponseHolder<LiveWatchersResponse>> getLiveUsers(@Field("liveStreamId") String liveId);
 
     /**
      * 返回停止推流
      */
     @FormUrlEncoded
-    @Post("o/live/livePartner/stopPush")
+    @POST("o/live/livePartner/stopPush")
     Observable<ResponseHolder<StopPushResponse>> stopPush(@Field("liveStreamId") @NonNull String liveStreamId);
 
 
@@ -101,34 +101,34 @@ public interface LiveApi {
      * event is sent as an int form field together with the stream id.
      */
     @FormUrlEncoded
-    @Post("o/live/livePartner/streamDelayV2")
+    @POST("o/live/livePartner/streamDelayV2")
     Observable<ResponseHolder<Object>> pushStreamDelay(@Field("liveStreamId") String liveId, @Field("event") int event);
 
 
     /**
      * A GET that sends authorId as a query parameter, unlike the form-encoded POSTs.
      */
-    @Get("o/live/livePartner/endInfo")
+    @GET("o/live/livePartner/endInfo")
     Observable<ResponseHolder<LiveStatsResponse>> getEndInfo(@Query("authorId") String authorId);
 
     /**
      * Also outside the livePartner prefix. on and content are sent as separate form fields.
      */
     @FormUrlEncoded
-    @Post("o/live/saveAnnouncement")
+    @POST("o/live/saveAnnouncement")
     Observable<ResponseHolder<Object>> saveAnnouncement(@Field("liveStreamId") String liveId, @Field("on") boolean on, @Field("content") String content);
 
     /**
      * 请求主播直播配置
      */
-    @Get("o/live/livePartner/config")
+    @GET("o/live/livePartner/config")
     Observable<ResponseHolder<MedalResources>> getLiveConfig();
 
     /**
      * 通知主播开始直播
      */
     @FormUrlEncoded
-    @Post("o/live/livePartner/startLive")
+    @POST("o/live/livePartner/startLive")
     Observable<ResponseHolder<Object>> startLive(@Field("liveStreamId") String liveStreamId,
                                                  @Field("notifyFans") boolean notifyFans);
 }

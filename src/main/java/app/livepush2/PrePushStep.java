@@ -11,7 +11,7 @@ import com.kwai.video.ksmedialivekit.network.NetworkRequester;
 
 public class PrePushStep implements PushStep {
     @Override
-    public void start(@annotations.NonNull2 final StepCallback callback, final StepContext context) {
+    public void start(@androidx.annotation.NonNull final StepCallback callback, final StepContext context) {
         NetworkRequester requester = context.networkRequester();
         LiveNetworkRequester liveRequester = (LiveNetworkRequester) requester;
         liveRequester.request(liveRequester.api.prePush(), new NetworkRequester.Listener() {

@@ -16,7 +16,7 @@ import java.io.File;
  */
 public class PushStartStep implements PushStep {
     @Override
-    public void start(@annotations.NonNull2 final StepCallback callback, final StepContext context) {
+    public void start(@androidx.annotation.NonNull final StepCallback callback, final StepContext context) {
         final LivePushClient pushClient = context.pushClient();
         final AryaConfigProvider config = context.config();
         final LongConnectionDelegate connection = context.longConnection();

@@ -14,19 +14,19 @@ import com.kwai.video.ksmedialivekit.network.NetworkRequester;
  */
 public interface PushStep {
     public interface StepContext {
-        @annotations.NonNull2
+        @androidx.annotation.NonNull
         Context appContext();
 
-        @annotations.NonNull2
+        @androidx.annotation.NonNull
         AryaConfigProvider config();
 
-        @annotations.NonNull2
+        @androidx.annotation.NonNull
         LongConnectionDelegate longConnection();
 
-        @annotations.NonNull2
+        @androidx.annotation.NonNull
         NetworkRequester networkRequester();
 
-        @annotations.NonNull2
+        @androidx.annotation.NonNull
         LivePushClient pushClient();
     }
 
@@ -39,5 +39,5 @@ public interface PushStep {
         void next();
     }
 
-    void start(@annotations.NonNull2 StepCallback stepCallback, StepContext stepContext);
+    void start(@androidx.annotation.NonNull StepCallback stepCallback, StepContext stepContext);
 }

@@ -12,7 +12,7 @@ import com.kwai.video.ksmedialivekit.network.NetworkRequester;
 
 public class ResolutionCheckStep implements PushStep {
     @Override
-    public void start(@annotations.NonNull2 final StepCallback callback, final StepContext context) {
+    public void start(@androidx.annotation.NonNull final StepCallback callback, final StepContext context) {
         NetworkRequester requester = context.networkRequester();
         final AryaConfigProvider config = context.config();
         // 2 when config.enabled, otherwise 1. The same value is stored in the bitrate config

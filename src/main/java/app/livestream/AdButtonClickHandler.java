@@ -7,7 +7,7 @@ import com.smile.gifmaker.mvps.presenter.BasePresenter;
 
 import io.reactivex.functions.Consumer;
 
-import live.model.LiveStreamParams;
+import model.LiveStreamParams;
 
 /**
  * Type 0 opens the live screen with launchType 0. Other types expand the float window; collapsing

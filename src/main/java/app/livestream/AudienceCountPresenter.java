@@ -14,10 +14,10 @@ import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
-import app.concurrent.AppSchedulers;
+import app.concurrent.AppSchedulersKt;
 import app.evmero.task.EventConsumer;
 import app.live.context.LiveContext;
-import app.live.watcher.LiveWatchersResponse;
+import livedata.LiveWatchersResponse;
 
 /**
  * Polls audience counts while pushing: stream start begins polling, stream stop ends it, and each
@@ -71,7 +71,7 @@ public class AudienceCountPresenter extends LivePresenter {
         // silentInstance.
         pollDisposable = Observable
                 .interval(initialDelay, pollIntervalMillis, TimeUnit.MILLISECONDS)
-                .observeOn(AppSchedulers.mainScheduler)
+                .observeOn(AppSchedulersKt.getMainScheduler())
                 .subscribe(new EventConsumer(this), ErrorConsumer.silentInstance);
     }
 

@@ -61,7 +61,7 @@ class ConnectionEventReporter(val room: LivePresenter) : LiveMessageListener.Sim
         val paramsBuilder = builder.params(bundle)
         paramsBuilder.eventType(7)
         val build = paramsBuilder.build()
-        EvmeroManager.AnalyticsHolder.INSTANCE.send(build)
+        EvmeroManager.Holder.INSTANCE.send(build)
     }
 
     override fun onConnectionInterrupt() {
@@ -102,7 +102,7 @@ class ConnectionEventReporter(val room: LivePresenter) : LiveMessageListener.Sim
         val paramsBuilder = builder.params(bundle)
         paramsBuilder.eventType(3)
         val build = paramsBuilder.build()
-        EvmeroManager.AnalyticsHolder.INSTANCE.send(build)
+        EvmeroManager.Holder.INSTANCE.send(build)
     }
 
     override fun onConnectionReconnect(i: Int, throwable: Throwable?) {
@@ -152,7 +152,7 @@ class ConnectionEventReporter(val room: LivePresenter) : LiveMessageListener.Sim
         val paramsBuilder = builder.params(bundle)
         paramsBuilder.eventType(2)
         val build = paramsBuilder.build()
-        EvmeroManager.AnalyticsHolder.INSTANCE.send(build)
+        EvmeroManager.Holder.INSTANCE.send(build)
     }
 
     override fun onConnectionResume() {
@@ -175,7 +175,7 @@ class ConnectionEventReporter(val room: LivePresenter) : LiveMessageListener.Sim
         val paramsBuilder = builder.params(bundle)
         paramsBuilder.eventType(4)
         val build = paramsBuilder.build()
-        EvmeroManager.AnalyticsHolder.INSTANCE.send(build)
+        EvmeroManager.Holder.INSTANCE.send(build)
     }
 
     override fun onConnectionStart(needRace: Boolean) {
@@ -198,7 +198,7 @@ class ConnectionEventReporter(val room: LivePresenter) : LiveMessageListener.Sim
         val paramsBuilder = builder.params(bundle)
         paramsBuilder.eventType(1)
         val build = paramsBuilder.build()
-        EvmeroManager.AnalyticsHolder.INSTANCE.send(build)
+        EvmeroManager.Holder.INSTANCE.send(build)
     }
 
     override fun onEnterRoomAckReceived(enterRoomAck: LiveStreamProto.SCEnterRoomAck) {

@@ -100,7 +100,7 @@ class ConnectionExceptionHandler(val room: LivePresenter) : OnConnectionExceptio
             MainHandler.postDelayed(DispatchRunnable(room, serverException), room.lock, 0L)
             room.stopPush()
         } else if (code2 >= 600 && code2 != 608) {
-            Toasts.show(serverException.errorMessage)
+            Toasts.text(serverException.errorMessage)
         }
     }
 }

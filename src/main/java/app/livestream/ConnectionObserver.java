@@ -8,7 +8,7 @@ import com.kwai.oversea.live.activity.LiveStreamActivity;
 
 import app.core3.AppInfo;
 import app.fenlevik.FenleVikSession;
-import live.model.LiveStreamParams;
+import model.LiveStreamParams;
 import live.partner.PartnerUtils;
 
 /**

@@ -105,19 +105,19 @@ public class FloatWindowPresenter extends BasePresenter {
     // Attached hidden; LiveFloatWinVisibleEvent shows it.
     floatWindow.setVisibility(View.GONE);
     Disposable entranceClickDisposable =
-            ClickThrottle.subscribeThrottledClicks(
+            ClickThrottle.throttleClicks(
                     entranceView, new AdButtonClickHandler(this, 0));
     autoDisposables.add(entranceClickDisposable);
     Disposable messageClickDisposable =
-            ClickThrottle.subscribeThrottledClicks(
+            ClickThrottle.throttleClicks(
                     messageContainer, new ToggleClickHandler(this, 0));
     autoDisposables.add(messageClickDisposable);
     Disposable expandOpenDisposable =
-        ClickThrottle.subscribeThrottledClicks(
+        ClickThrottle.throttleClicks(
             expandOpenView, new AdButtonClickHandler(this, 1));
     autoDisposables.add(expandOpenDisposable);
     Disposable expandCloseDisposable =
-            ClickThrottle.subscribeThrottledClicks(
+            ClickThrottle.throttleClicks(
                     expandCloseView, new ToggleClickHandler(this, 1));
     autoDisposables.add(expandCloseDisposable);
 

@@ -62,7 +62,7 @@ public class LivePushListener implements LivePushClient.PushClientListener {
                 LayoutInflater.from(presenter.rootView.getContext())
                     .inflate(R.layout.floatwindow_record_conflict, null, false);
         final Disposable subscription =
-            ClickThrottle.subscribeThrottledClicks(
+            ClickThrottle.throttleClicks(
                 presenter.conflictView.findViewById(R.id.live_stream_dialog_back),
                 new ConsumerDispatcher(presenter));
         presenter.autoDisposables.add(subscription);

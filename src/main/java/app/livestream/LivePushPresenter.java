@@ -7,7 +7,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 import com.kwai.logger.KwaiLog;
 import com.kwai.oversea.framework.widget.floatwindow.FloatWindowView;
@@ -183,7 +183,7 @@ public class LivePushPresenter extends LivePresenter {
   /**
    * Asks the kit to request audio recording only while the app is in the background.
    */
-  @NonNull2
+  @NonNull
   public final ActivityContext.LifecycleListener lifecycleListener =
       new ActivityContext.LifecycleListener() {
         @Override

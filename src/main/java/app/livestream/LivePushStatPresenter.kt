@@ -14,7 +14,8 @@ import com.kwai.oversea.utility.util.GsonUtils
 import io.reactivex.Observable
 
 import app.codec.Base64Decoder
-import app.concurrent.AppSchedulers
+import app.concurrent.mainScheduler
+import app.concurrent.asyncScheduler
 import app.livedata.LiveStreamInfo
 import app.liveroom.LiveContext
 import app.pushstat.DeviceUtils
@@ -129,8 +130,8 @@ class LivePushStatPresenter(viewModel: LiveContext) : LivePresenter(viewModel) {
                 }
                 // The stats are emitted on ASYNC and the consumers run on MAIN.
                 Observable.create(StatEmitter(this@apply))
-                        .subscribeOn(AppSchedulers.ASYNC)
-                        .observeOn(AppSchedulers.MAIN)
+                        .subscribeOn(asyncScheduler)
+                        .observeOn(mainScheduler)
                         .subscribe(StatSuccessConsumer(this@apply),
                                 StatErrorConsumer(this@apply))
             }

@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer;
 
 import app.evmero.task.EvmeroManager;
 import app.live.LiveContext;
-import live.model.LiveStreamInfo;
+import livedata.LiveStreamInfo;
 import live.model.PushStats;
 
 /**

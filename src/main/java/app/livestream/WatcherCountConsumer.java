@@ -13,8 +13,8 @@ import java.util.Objects;
 import org.greenrobot.eventbus.EventBus;
 
 import app.format.MessageFormatter;
-import app.live.watcher.LiveTopWatcher;
-import app.live.watcher.LiveWatchersResponse;
+import livedata.LiveTopWatcher;
+import livedata.LiveWatchersResponse;
 import app.util5.MainHandler;
 
 /**

@@ -36,13 +36,16 @@ public class LogConfig {
     public boolean encrypted = false;
     public boolean compressed = false;
     public boolean lockEnabled = true;
+    /** Whether a second ".obiwan.log" copy of the log is written for obiwan upload. */
+    public boolean obiwanEnabled = false;
+    public boolean obiwanUploadEnabled = false;
 
     public LogConfig() {
     }
 
     public LogConfig setTag(String tag) {
-        // When Azeroth2.j is true, an empty tag fails fast.
-        if (Azeroth2.j) {
+        // When Azeroth2.DEBUG is true, an empty tag fails fast.
+        if (Azeroth2.DEBUG) {
             if (TextUtils.isEmpty(tag)) {
                 throw new AssertionError("WTF! mPreTag is empty");
             }
@@ -53,7 +56,7 @@ public class LogConfig {
     }
 
     public void setRootFolder(File rootFolder) {
-        if (Azeroth2.j) {
+        if (Azeroth2.DEBUG) {
             boolean isNull = rootFolder == null;
             if (isNull) {
                 throw new AssertionError("WTF! mRootFolder is null");

@@ -2,7 +2,6 @@ package app.logger;
 
 import talvenix.chrome.base.a_2;
 import talvenix.chrome.base.b_2;
-import talvenix.chrome.base.t_2;
 import talvenix.chrome.base.v_2;
 import talvenix.chrome.base.task.d_2;
 
@@ -157,22 +156,22 @@ public class LogWriter extends AbstractLogger implements Handler.Callback {
         this.enqueue(entry);
     }
 
-    public void logKwai(@NonNull KwaiLog.b_2 record) {
-        int level = record.c;
-        String tag = StringUtils.nullToEmpty(record.m);
-        long threadId = record.n;
-        long timestamp = record.f;
-        String extra = StringUtils.nullToEmpty(record.d);
-        String stackTrace = record.e;
-        String threadName = record.k;
-        long processThreadId = record.l;
-        String newStackTrace = t_2.a(new StringBuilder().append("[").append(processThreadId).append("][")
-                .append(threadName), "]", stackTrace);
-        String arguments = record.j;
+    public void logKwai(@NonNull KwaiLog.LogInfo record) {
+        int level = record.level;
+        String tag = StringUtils.nullToEmpty(record.tag);
+        long threadId = record.threadId;
+        long timestamp = record.timestamp;
+        String extra = StringUtils.nullToEmpty(record.processName);
+        String message = record.message;
+        String threadName = record.threadName;
+        long pid = record.pid;
+        String text = new StringBuilder().append("[").append(pid).append("][")
+                .append(threadName).append("]").append(message).toString();
+        String arguments = record.getDetails();
         LogEntry entry = new LogEntry(
-                level, tag, threadId, timestamp, extra, newStackTrace, arguments);
+                level, tag, threadId, timestamp, extra, text, arguments);
         // createdMicros feeds the latency sum in enqueue.
-        entry.createdMicros = record.o;
+        entry.createdMicros = record.createdMicros;
         this.enqueue(entry);
     }
 

@@ -3,14 +3,13 @@ package app.logging;
 import android.content.Context;
 import android.os.Process;
 
-import app.logger.LogConfig;
+import app.logger.RotatingLogConfig;
 import app.logger.LogFormatter;
 import app.logger.LogWriter;
 import app.logger.StringTracer;
 import velvara.params.VelvaraParams;
 import executor.GlobalExecutors;
 
-import com.kuaishou.aegon.AegonTasks;
 import com.kwai.logger.KwaiLog;
 import com.kwai.logger.internal.LogService;
 
@@ -26,7 +25,7 @@ import java.util.List;
 public class KwaiLogRouter {
   public static Context appContext;
   public static StringTracer printer;
-  public static LogConfig config;
+  public static RotatingLogConfig config;
   /**
    * Additions happen under this list's own monitor in enqueue.
    */
@@ -50,20 +49,20 @@ public class KwaiLogRouter {
     LogService.write(logInfo);
   }
 
-  public static void init(Context context, LogConfig config) {
+  public static void init(Context context, RotatingLogConfig config) {
     appContext = context;
-    printer = new StringTracer(config.logLevel, config.consoleEnabled, config.tag);
+    printer = new StringTracer(config.filterMask, config.consoleEnabled, config.tag);
     KwaiLogRouter.config = config;
     // The writer must exist before the obiwan branch, which copies its config.
-    LogService.writer = new LogWriter(config.logLevel, config.logDirectory, LogFormatter.instance, config);
+    LogService.writer = new LogWriter(config.filterMask, config.fileEnabled, LogFormatter.instance, config);
     if (config.obiwanEnabled || config.obiwanUploadEnabled) {
-      LogConfig obiwanConfig = new LogConfig(LogService.writer.config);
+      RotatingLogConfig obiwanConfig = new RotatingLogConfig(LogService.writer.config);
       // The copy writes to its own file, for example app.log becomes app.obiwan.log. Both obiwan
       // flags are cleared so the copy is not treated as obiwan-enabled.
-      obiwanConfig.fileName = obiwanConfig.fileName.replace(".log", ".obiwan.log");
+      obiwanConfig.fileSuffix = obiwanConfig.fileSuffix.replace(".log", ".obiwan.log");
       obiwanConfig.obiwanEnabled = false;
       obiwanConfig.obiwanUploadEnabled = false;
-      LogService.obiwanWriter = new LogWriter(obiwanConfig.logLevel, obiwanConfig.logDirectory, LogFormatter.instance, obiwanConfig);
+      LogService.obiwanWriter = new LogWriter(obiwanConfig.filterMask, obiwanConfig.fileEnabled, LogFormatter.instance, obiwanConfig);
     }
     LogService.config = config;
   }
@@ -78,7 +77,7 @@ public class KwaiLogRouter {
       } else {
         // Older logs are still queued, so this one waits behind them.
         enqueue(logInfo);
-        GlobalExecutors.execute(AegonTasks.DRAIN_PENDING);
+        GlobalExecutors.execute(KwaiLogRouter::drainPending);
       }
     } else {
       // Before init, entries are only queued. Console output still happens when a config exists.
@@ -86,6 +85,16 @@ public class KwaiLogRouter {
         printer.logIfEnabled(logInfo.level, Thread.currentThread(), System.currentTimeMillis(), logInfo.tag, logInfo.message, logInfo.getDetails());
       }
       enqueue(logInfo);
+    }
+  }
+
+  /** Writes the queued entries in order, once the router is initialised. */
+  public static void drainPending() {
+    synchronized (pendingLogs) {
+      for (KwaiLog.LogInfo logInfo : pendingLogs) {
+        enrichAndLog(logInfo);
+      }
+      pendingLogs.clear();
     }
   }
 }

@@ -36,26 +36,26 @@ public final class ConfigChangeListener implements OnConfigChangedListener {
         Object parsed = GsonFactory.gson.fromJson(startUpConfig, TaskSettings.class);
         settings = (TaskSettings) ValidationUtils.wrapPrimitive(TaskSettings.class).cast(parsed);
       } catch (Exception e) {
-        KwaiLog.logError("BaseConfigurator", "parse start up config:", e);
+        KwaiLog.error("BaseConfigurator", "parse start up config:", e);
         // Malformed JSON falls back to a fresh TaskSettings instead of aborting the update.
         settings = new TaskSettings();
       }
       BaseConfigurator.ConfigKey configField;
       TaskSettings.RetryConfig retryConfig = settings.config;
       if (retryConfig != null) {
-        // Listeners run before currentConfig is replaced, so during onUpdate it still holds the
+        // Listeners run before config is replaced, so during onUpdate it still holds the
         // old interval. A key with no listeners yields an empty set.
-        if (retryConfig.checkInterval != BaseConfigurator.currentConfig.checkInterval) {
+        if (retryConfig.checkInterval != BaseConfigurator.config.checkInterval) {
           configField = BaseConfigurator.ConfigKey.CHECK_INTERVAL;
           // Notify everyone listening for check interval changes.
           for (BaseConfigurator.ConfigUpdateListener updateListener
-              : (Set<BaseConfigurator.ConfigUpdateListener>) (Set) OptionalValue.ofNullable(BaseConfigurator.listeners
+              : (Set<BaseConfigurator.ConfigUpdateListener>) (Set) OptionalValue.ofNullable(BaseConfigurator.configListeners
               .get(configField)).orElse(Collections.emptySet())) {
             updateListener.onUpdate();
           }
         }
         // The whole retry config is replaced, even when only other fields changed.
-        BaseConfigurator.currentConfig = retryConfig;
+        BaseConfigurator.config = retryConfig;
       }
       TaskSettings.TaskAction action = settings.action;
       if (action != null) {

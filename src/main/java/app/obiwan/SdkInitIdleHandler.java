@@ -45,7 +45,7 @@ public final class SdkInitIdleHandler implements MessageQueue.IdleHandler {
     VelvaraParams params = VelvaraParams.SingletonHolder.instance;
     LoggerFactory factory = new LoggerFactory();
     Objects.requireNonNull(params);
-    Azeroth2 velvara = Azeroth2.SINGLETON;
+    Azeroth2 velvara = Azeroth2.INSTANCE;
     // The factory is installed before the logger is created from it.
     NullChecks.checkParameter(factory, "factory");
     Azeroth2.loggerFactory = factory;

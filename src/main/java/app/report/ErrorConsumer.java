@@ -19,7 +19,7 @@ public final class ErrorConsumer implements Consumer {
         Throwable e = (Throwable) o;
         switch (type) {
             case 0:
-                Azeroth2.g_4.b("Evmero", "Failed to connect to logger.com: ", e);
+                Azeroth2.logger.error("Evmero", "Failed to connect to logger.com: ", e);
                 break;
             default:
                 // Errors without a message show no toast.

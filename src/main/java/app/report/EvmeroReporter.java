@@ -118,9 +118,9 @@ public class EvmeroReporter implements Reporter {
             response.nextRequestPeriodInMs = Math.max(100L, nextRequestPeriodInMs.longValue());
          }
 
-         // When Azeroth2.j is set, the configured maximum is applied after the floor, so a maximum
+         // When Azeroth2.DEBUG is set, the configured maximum is applied after the floor, so a maximum
          // below 100 wins.
-         if(Azeroth2.j) {
+         if(Azeroth2.DEBUG) {
             response.nextRequestPeriodInMs = Math.min(EvmeroManager.Holder.INSTANCE.config.getMaxRequestPeriodMs(),
                   response.nextRequestPeriodInMs.longValue());
          }

@@ -53,7 +53,7 @@ public final class ReportTask implements Runnable {
                     store.editor().putLong("EvmeroCrid", 1 + crid).apply();
                 }
                 hashMap.put("crid", Long.toString(crid));
-                ValueProvider<Boolean> mccEnabled = EvmeroManager.AnalyticsHolder.INSTANCE.config.simOperatorEnabled();
+                ValueProvider<Boolean> mccEnabled = EvmeroManager.Holder.INSTANCE.config.simOperatorEnabled();
                 // The SIM operator is sent only when enabled; any failure leaves it as an empty
                 // string.
                 if (mccEnabled != null && mccEnabled.get().booleanValue()) {
@@ -73,7 +73,7 @@ public final class ReportTask implements Runnable {
                     // bytes, so it matches the body sent.
                     gzipCompress = AppUtils.gzipCompress(MessageNano.toByteArray(batchReportEvent));
                     hashMap.put("encoding", "gzip");
-                    if (EvmeroManager.AnalyticsHolder.INSTANCE.config.forceEncrypt() || uploader.shouldEncrypt(batchReportEvent)) {
+                    if (EvmeroManager.Holder.INSTANCE.config.forceEncrypt() || uploader.shouldEncrypt(batchReportEvent)) {
                         // The header map is passed in, so entries written before this call are
                         // visible there.
                         gzipCompress = uploader.encrypt(gzipCompress, hashMap);

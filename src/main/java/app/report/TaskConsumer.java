@@ -50,7 +50,7 @@ public final class TaskConsumer implements Consumer {
                     DurationStore.DurationStoreHolder.INSTANCE.editor().putString("debug_logger_config", JsonUtils.GSON.m(config));
                     return;
                 }
-                Azeroth2.g_4.b("Evmero", "Failed to connect to logger.com", null);
+                Azeroth2.logger.error("Evmero", "Failed to connect to logger.com", null);
                 return;
             case 1:
                 List list = (List) this.first;

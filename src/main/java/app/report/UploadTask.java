@@ -92,7 +92,7 @@ public final class UploadTask implements ObservableOnSubscribe {
          String taskId = (String)this.first;
          String description = (String)this.second;
          KwaiUploadListener listener = (KwaiUploadListener)this.third;
-         Context context = KwaiLog.c;
+         Context context = KwaiLog.context;
          UploadInfo info = new UploadInfo();
          VelvaraParams params = VelvaraParams.SingletonHolder.instance;
          info.userId = ((AppComponent.Impl)params.getCommonParams()).getUserId();
@@ -115,7 +115,7 @@ public final class UploadTask implements ObservableOnSubscribe {
          }
 
          info.deviceModel = DeviceInfo.deviceModel;
-         Context packageContext = KwaiLog.c;
+         Context packageContext = KwaiLog.context;
          PackageManager packageManager = packageContext.getPackageManager();
          String versionName = "";
          int versionCode = 0;
@@ -160,7 +160,7 @@ public final class UploadTask implements ObservableOnSubscribe {
                   allowed = (Boolean)client.execute(new Request.Builder().url(url).post(formBuilder.build()).build(),
                         PermissionResponse.class).map(ResultMapper.extractAllow).map(AllowMapper.extractAllowValue).blockingFirst();
                } catch (Exception e) {
-                  KwaiLog.b("LogTaskManager", "check begin failed: taskId=" + currentTaskId, e);
+                  KwaiLog.error("LogTaskManager", "check begin failed: taskId=" + currentTaskId, e);
                   allowed = false;
                }
             }

@@ -42,10 +42,10 @@ public final class AppUsageConsumer implements Consumer {
         // Moving the mark to now means the next snapshot or report counts only the time after this
         // point.
         helper.lastSnapshotTime = now;
-        EvmeroManager manager = EvmeroManager.Holder.instance;
+        EvmeroManager manager = EvmeroManager.Holder.INSTANCE;
         EvmeroEventBuilder eventBuilder = manager.eventBuilder;
         // pageRecord is null while the manager is not active.
-        PageRecord pageRecord = !manager.isActive() ? null : manager.lifecycleCallbacks.j();
+        PageRecord pageRecord = !manager.isActive() ? null : manager.lifecycleCallbacks.getCurrentPageRecord();
         ClientLog.ReportEvent reportEvent = eventBuilder.buildReportEvent();
         ClientStat.StatPackage statPackage = reportEvent.statPackage = new ClientStat.StatPackage();
         ClientStat.AppUsageStatEvent event = new ClientStat.AppUsageStatEvent();
@@ -58,7 +58,7 @@ public final class AppUsageConsumer implements Consumer {
         durationStore.getEditor().putLong("app_usage_snapshot_duration", newSnapshotDuration)
           .putString("app_usage_snapshot", Base64.encodeToString(MessageNano.toByteArray(reportEvent), 0))
           .apply();
-        Azeroth2.g_4.g("Evmero-AppUsageStatHelper", "snapshot duration: " + newSnapshotDuration
+        Azeroth2.logger.debug("Evmero-AppUsageStatHelper", "snapshot duration: " + newSnapshotDuration
           + "， mLastSnapshotTime: " + helper.lastSnapshotTime, null);
         return;
       }

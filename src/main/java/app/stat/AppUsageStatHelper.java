@@ -52,20 +52,20 @@ public final class AppUsageStatHelper {
   public boolean checkEnable() {
     boolean foreground = false;
     boolean currentProcess = false;
-    boolean isAutoAdd = EvmeroManager.Holder.instance.config.isAutoAddAppUsageEvent();
+    boolean isAutoAdd = EvmeroManager.Holder.INSTANCE.config.isAutoAddAppUsageEvent();
     // The checks short-circuit, so a false foreground or process value in the log can mean that
     // check never ran.
     boolean result = initialized && isAutoAdd
       && (foreground = lifecycleCallbacks.k)
       && (currentProcess = ForegroundChecker.isMainProcess(context));
-    Azeroth2.g_4.f(TAG, "checkEnableAppUsageStat " + result
+    Azeroth2.logger.info(TAG, "checkEnableAppUsageStat " + result
       + ", mInit: " + initialized + ", isAutoAdd: " + isAutoAdd
       + ", isForeground: " + foreground + ", isMainProcess: " + currentProcess, null);
     return result;
   }
 
   public void reportNow(long now) {
-    Azeroth2.g_4.g(TAG, "report now: " + now + "， mLastReportTime: " + lastReportTime
+    Azeroth2.logger.debug(TAG, "report now: " + now + "， mLastReportTime: " + lastReportTime
       + "， mLastSnapshotTime: " + lastSnapshotTime, null);
     // With neither mark set there is no start point, so nothing is reported.
     if (lastReportTime < 0 && lastSnapshotTime < 0) {
@@ -82,18 +82,18 @@ public final class AppUsageStatHelper {
     lastReportTime = now;
     lastSnapshotTime = now;
     durationStore.clearAppUsageDuration();
-    Azeroth2.g_4.g(TAG, "report duration: " + duration + "， savedDuration: "
+    Azeroth2.logger.debug(TAG, "report duration: " + duration + "， savedDuration: "
       + savedDuration + "， now: " + now + "， mLastReportTime: " + lastReportTime
       + "， mLastSnapshotTime: " + lastSnapshotTime, null);
     if (duration > 0) {
-      EvmeroManager manager = EvmeroManager.Holder.instance;
+      EvmeroManager manager = EvmeroManager.Holder.INSTANCE;
       if (manager.isActive()) {
         boolean[] conditions = new boolean[1];
         conditions[0] = duration > 0;
         for (int i = 0; i < conditions.length; i++) {
           AssertUtils.assertTrue(conditions[i], "");
         }
-        PageRecord pageRecord = manager.lifecycleCallbacks.j();
+        PageRecord pageRecord = manager.lifecycleCallbacks.getCurrentPageRecord();
         ClientStat.StatPackage statPackage = new ClientStat.StatPackage();
         EvmeroEventBuilder eventBuilder = manager.eventBuilder;
         if (eventBuilder != null) {
@@ -114,7 +114,7 @@ public final class AppUsageStatHelper {
 
     long localReportInterval = this.reportInterval;
     if (localReportInterval <= 0) {
-      Azeroth2.g_4.d(TAG, "cannot startScheduleReport， reportInterval: " + localReportInterval, null);
+      Azeroth2.logger.warn(TAG, "cannot startScheduleReport， reportInterval: " + localReportInterval, null);
       return;
     }
     // The first tick never waits longer than one full interval. Example: first 60000 with interval
@@ -122,7 +122,7 @@ public final class AppUsageStatHelper {
     long firstReportInterval = Math.min(this.firstReportInterval, localReportInterval);
     // Disposes any earlier timer so only one report stream is running.
     stopScheduleReport();
-    Azeroth2.g_4.g(TAG, "startScheduleReport firstInterval: "
+    Azeroth2.logger.debug(TAG, "startScheduleReport firstInterval: "
       + firstReportInterval + " , reportInterval: "
       + localReportInterval, null);
     // Ticks are made on the computation scheduler and handled on the main thread. Errors are
@@ -156,11 +156,11 @@ public final class AppUsageStatHelper {
     long localSnapshotInterval = this.snapshotInterval;
     // The interval is zero until set, and no timer starts then.
     if (localSnapshotInterval <= 0) {
-      Azeroth2.g_4.d(TAG, "cannot startScheduleSnapshot， snapshotInterval: " + localSnapshotInterval, null);
+      Azeroth2.logger.warn(TAG, "cannot startScheduleSnapshot， snapshotInterval: " + localSnapshotInterval, null);
       return;
     }
     stopScheduleSnapshot();
-    Azeroth2.g_4.g(TAG, "startScheduleSnapshot snapshotInterval: " + localSnapshotInterval, null);
+    Azeroth2.logger.debug(TAG, "startScheduleSnapshot snapshotInterval: " + localSnapshotInterval, null);
     // Unlike reports, the first snapshot waits one full interval.
     snapshotSubscription = Observable.interval(localSnapshotInterval, localSnapshotInterval, TimeUnit.MILLISECONDS)
                                      .takeWhile(new EnablePredicate(this))
@@ -171,7 +171,7 @@ public final class AppUsageStatHelper {
 
   public synchronized void stopScheduleReport() {
     if (null != reportSubscription && !reportSubscription.isDisposed()) {
-      Azeroth2.g_4.g(TAG, "stopScheduleReport", null);
+      Azeroth2.logger.debug(TAG, "stopScheduleReport", null);
       reportSubscription.dispose();
     }
     // The field is always null after a stop, so a later start begins fresh.

@@ -56,7 +56,7 @@ public final class HeartBeatHelper {
     lastReportTime = now;
     lastSnapshotTime = now;
     durationStore.clearHeartBeatDuration();
-    Azeroth2.g_4.f(TAG, "report duration: " + duration + "， savedDuration: " + savedDuration
+    Azeroth2.logger.info(TAG, "report duration: " + duration + "， savedDuration: " + savedDuration
       + "， mLastReportTime: " + lastReportTime
       + "， mLastSnapshotTime: " + lastSnapshotTime, null);
 
@@ -85,7 +85,7 @@ public final class HeartBeatHelper {
       && (currentProcess = ForegroundChecker.isMainProcess(context))) {
       result = true;
     }
-    Azeroth2.g_4.f(TAG, "checkEnableHeartBeat " + ", isHeartBeatEnabled: "
+    Azeroth2.logger.info(TAG, "checkEnableHeartBeat " + ", isHeartBeatEnabled: "
       + heartBeatEnabled + ", isForeground: "
       + foreground + ", isMainProcess: " + currentProcess, null);
     return result;
@@ -111,7 +111,7 @@ public final class HeartBeatHelper {
 
   public final void startHeartBeat(long reportInterval, boolean reset) {
     if (!checkEnable()) {
-      Azeroth2.g_4.g(TAG, "cannot startHeartBeat, checkEnableHeartBeat false", null);
+      Azeroth2.logger.debug(TAG, "cannot startHeartBeat, checkEnableHeartBeat false", null);
       return;
     }
     if (reset) {
@@ -121,7 +121,7 @@ public final class HeartBeatHelper {
     if (!handler.hasMessages(HEART_BEAT) && reportInterval > 0) {
       scheduleHeartBeat(reportInterval);
     } else {
-      Azeroth2.g_4.g(TAG, "cannot startHeartBeat， hasMessages: " + handler.hasMessages(HEART_BEAT)
+      Azeroth2.logger.debug(TAG, "cannot startHeartBeat， hasMessages: " + handler.hasMessages(HEART_BEAT)
         + "， reportInterval: " + reportInterval, null);
     }
   }
@@ -145,7 +145,7 @@ public final class HeartBeatHelper {
 
   public final synchronized void stopScheduleSnapshot() {
     if (null != snapshotSubscription && !snapshotSubscription.isDisposed()) {
-      Azeroth2.g_4.f(TAG, "stopScheduleSnapshot", null);
+      Azeroth2.logger.info(TAG, "stopScheduleSnapshot", null);
       snapshotSubscription.dispose();
     }
     snapshotSubscription = null;

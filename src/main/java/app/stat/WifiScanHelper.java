@@ -28,7 +28,7 @@ public class WifiScanHelper {
     try {
       scanResults = wifiManager.getScanResults();
     } catch (Exception e) {
-      Azeroth2.g_4.d("evmero", "wifiManager.getScanResults() invoke failed", e);
+      Azeroth2.logger.warn("evmero", "wifiManager.getScanResults() invoke failed", e);
     }
     return scanResults;
   }

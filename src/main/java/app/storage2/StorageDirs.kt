@@ -6,10 +6,10 @@ import android.content.pm.PackageManager
 import android.os.Environment
 import android.text.TextUtils
 import app.core3.AppInfo
-import app.inject.Singleton
+import singleton.Singleton
 import app.io.FileUtils
-import app.storage.CacheDirProvider
-import app.util.PermissionChecker
+import app.evmero.config.ValueProvider
+import androidx.core.content.PermissionChecker
 import app.util5.DebugFlags
 import com.dalrario.oversea.framework.datastore.file.FileManager
 import java.io.File
@@ -19,7 +19,7 @@ import java.io.File
  * 1. 存在外部存储目录
  * 2. 有写sdcard权限
  */
-object StorageDirs : CacheDirProvider {
+object StorageDirs : app.contract.CacheDirProvider {
     /**
      * This method only ever sets it to true and never clears it, so a later revoked permission
      * still reads as permitted.
@@ -39,12 +39,12 @@ object StorageDirs : CacheDirProvider {
         val fileDirs = mutableListOf<File>()
 
         val fileManager = Singleton.get(FileManager::class.java)
-        fileManager.ensureInitialized()
-        // The external dir is created after ensureInitialized and before getChildDir reads it.
+        fileManager.ensureConfig()
+        // The storage dir is created after ensureConfig and before its child dir is made.
         // Keep this order.
-        fileManager.getOrCreate(fileManager.externalDir, fileManager.externalDirLock) { fileManager.createExternalDir() }
+        val storageDir = storageRoot(fileManager)
         fileDirs.add(
-            fileManager.getChildDir(fileManager.externalDir, fileManager.externalChildDirs, childModule)
+            fileManager.getOrCreateDir(fileManager.storageDirs, storageDir, childModule)
         )
         // the live partner directory is preferred when external storage may be written
         if (useLiveDir && storagePermitted) {
@@ -123,7 +123,7 @@ object StorageDirs : CacheDirProvider {
         try {
             // The throw sends a null result to the catch, so the next attempt runs.
             var externalFilesDir: File? = DebugFlags.appContext.getExternalFilesDir(type) ?: throw NullPointerException()
-            if (FileUtils.isUsable(externalFilesDir)) {
+            if (FileUtils.isAvailable(externalFilesDir)) {
                 return externalFilesDir!!
             }
         } catch (e: Throwable) {
@@ -137,7 +137,7 @@ object StorageDirs : CacheDirProvider {
                     // For package p and type t: <external storage>/Android/data/p/files/t.
                     val contextExternalFilesDir = "${externalStoreageDir.path}/Android/data/${DebugFlags.appContext.packageName}/files/${type}"
                     val externalFilesDir = File(contextExternalFilesDir)
-                    if (FileUtils.isUsable(externalFilesDir)) {
+                    if (FileUtils.isAvailable(externalFilesDir)) {
                         return externalFilesDir
                     }
                 }
@@ -149,7 +149,7 @@ object StorageDirs : CacheDirProvider {
         try {
             val contextExternalFilesDir = "${Environment.getExternalStorageDirectory()}/Android/data/${DebugFlags.appContext.packageName}/files/${type}"
             val file = File(contextExternalFilesDir)
-            if (FileUtils.isUsable(file)) {
+            if (FileUtils.isAvailable(file)) {
                 return file
             }
             return File(DebugFlags.appContext.filesDir, type)
@@ -162,7 +162,7 @@ object StorageDirs : CacheDirProvider {
     override fun initDirs() {
         val externalStorageDirectory = Environment.getExternalStorageDirectory()
         // Both conditions are needed: storage must be mounted and WRITE_EXTERNAL_STORAGE granted.
-        if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState(externalStorageDirectory) && PermissionChecker.check(
+        if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState(externalStorageDirectory) && PermissionChecker.checkSelfPermission(
                 DebugFlags.appContext, Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) == PackageManager.PERMISSION_GRANTED
         ) {
@@ -175,8 +175,8 @@ object StorageDirs : CacheDirProvider {
         // listFiles reads this value, so before initDirs it sees the default path.
         StoragePaths.liveDir = liveDir
         val fileManager = Singleton.get(FileManager::class.java)
-        fileManager.ensureInitialized()
-        val rootDir = fileManager.getOrCreate(fileManager.rootDir, fileManager.rootDirLock) { fileManager.createRootDir() }
+        fileManager.ensureConfig()
+        val rootDir = storageRoot(fileManager)
         StoragePaths.rootDir = rootDir
         // Uses liveDir when buildInDir is set, else rootDir. A null rootDir leaves the previous
         // value.
@@ -208,16 +208,22 @@ object StorageDirs : CacheDirProvider {
         StoragePaths.cacheDir = Singleton.get(FileManager::class.java).getFilesDir(".cache")
         // the temp dir is created once, under the manager's lock
         val tmpDirManager = Singleton.get(FileManager::class.java)
-        // Once set, cachedTmpDir is reused on every later initDirs call.
-        if (tmpDirManager.cachedTmpDir == null) {
-            synchronized(tmpDirManager.tmpDirLock) {
-                if (tmpDirManager.cachedTmpDir == null) {
-                    tmpDirManager.cachedTmpDir = tmpDirManager.getFilesDir(".files")
+        // Once set, tempDir is reused on every later initDirs call.
+        if (tmpDirManager.tempDir == null) {
+            synchronized(tmpDirManager.tempDirs) {
+                if (tmpDirManager.tempDir == null) {
+                    tmpDirManager.tempDir = tmpDirManager.getFilesDir(".files")
                 }
             }
         }
-        StoragePaths.tmpDir = tmpDirManager.cachedTmpDir
+        StoragePaths.tmpDir = tmpDirManager.tempDir
         StoragePaths.videoCacheDir = Singleton.get(FileManager::class.java).getFilesDir(".video_cache")
         StoragePaths.awesomeCacheDir = Singleton.get(FileManager::class.java).getFilesDir(".awesome_cache")
     }
+
+    /** The file manager's storage root, resolved once under its storageDirs lock. */
+    @Suppress("UNCHECKED_CAST")
+    private fun storageRoot(fileManager: FileManager): File =
+        fileManager.getOrInit(fileManager.storageDirs, fileManager.storageDirHolder,
+            CacheDirProvider(fileManager, 0) as ValueProvider<File>)
 }

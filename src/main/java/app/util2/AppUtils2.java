@@ -93,7 +93,7 @@ public class AppUtils2
                     // Storage setup runs before each cache-dir lookup, so every resolve sees a
                     // ready cache directory.
                     StorageSetup.ensureReady();
-                    final String resolveFilePath = ContentUriUtils.resolveFilePath(contentResolver, uri, StorageDirs.instance.getCacheDir(DebugFlags.appContext).getPath());
+                    final String resolveFilePath = ContentUriUtils.resolveFilePath(contentResolver, uri, StorageDirs.INSTANCE.getCacheDir(DebugFlags.appContext).getPath());
                     if (!resolveFilePath.endsWith(".mp4")) {
                         paths[index] = resolveFilePath;
                     }

@@ -45,7 +45,7 @@ public class ValidationUtils
         if (value == null) {
             Objects.requireNonNull(VelvaraParams.SingletonHolder.instance);
             final Azeroth2 instance = Azeroth2.INSTANCE;
-            if (Azeroth2.debugMode) {
+            if (Azeroth2.DEBUG) {
                 throw new NullPointerException(String.valueOf(message));
             }
             new NullPointerException(String.valueOf(message)).printStackTrace();
@@ -61,7 +61,7 @@ public class ValidationUtils
         if (TextUtils.isEmpty((CharSequence)value)) {
             Objects.requireNonNull(VelvaraParams.SingletonHolder.instance);
             final Azeroth2 instance = Azeroth2.INSTANCE;
-            if (Azeroth2.debugMode) {
+            if (Azeroth2.DEBUG) {
                 throw new NullPointerException(String.valueOf(message));
             }
             new NullPointerException(String.valueOf(message)).printStackTrace();

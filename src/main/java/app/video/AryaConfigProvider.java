@@ -2,7 +2,7 @@ package app.video;
 
 import android.text.TextUtils;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 import app.live.model.LivePushConfig;
 import app.live.model.StreamConfig;
@@ -15,11 +15,10 @@ import app.media.VideoResolutions;
 import java.io.File;
 
 /**
- * The identity getters forward to delegate through a cast, so delegate must be an
- * AryaConfigProvider, or a ClassCastException is thrown.
+ * The identity getters forward to delegate, which supplies the device, user and app identity.
  */
 public class AryaConfigProvider implements VideoConfigBase {
-    @NonNull2
+    @NonNull
     public VideoConfigBase delegate;
 
     public StreamConfig videoConfig;
@@ -43,7 +42,7 @@ public class AryaConfigProvider implements VideoConfigBase {
 
 
     public String getDeviceId() {
-        return ((AryaConfigProvider) delegate).getDeviceId();
+        return delegate.getDeviceId();
     }
 
     public String getFrameKey() {
@@ -65,23 +64,23 @@ public class AryaConfigProvider implements VideoConfigBase {
     }
 
     public String getAppName() {
-        return ((AryaConfigProvider) delegate).getAppName();
+        return delegate.getAppName();
     }
 
     public String getChannel() {
-        return ((AryaConfigProvider) delegate).getChannel();
+        return delegate.getChannel();
     }
 
     public String getRegion() {
-        return ((AryaConfigProvider) delegate).getRegion();
+        return delegate.getRegion();
     }
 
     public String getAppUserId() {
-        return ((AryaConfigProvider) delegate).getAppUserId();
+        return delegate.getAppUserId();
     }
 
     public String getAppVersion() {
-        return ((AryaConfigProvider) delegate).getAppVersion();
+        return delegate.getAppVersion();
     }
 
     public Arya.AryaConfig buildAryaConfig() {

@@ -11,8 +11,8 @@ public class RetryConfigHolder {
         /**
          * Defaults are a 2000 ms interval, 3 retries and a 30000 ms timeout.
          */
-        public int retryIntervalMs = 2000;
-        public int maxRetryCount = 3;
+        public int intervalMillis = 2000;
+        public int maxRetries = 3;
         public int retryTimeoutMs = 30000;
 
         public RetryConfig() {}
@@ -20,7 +20,7 @@ public class RetryConfigHolder {
         @Override
         public String toString() {
             // Always prints enableRetry as true.
-            return "[enableRetry]: true [retryInternalMs]: " + this.retryIntervalMs + " [maxRetryCount]: " + this.maxRetryCount + " [retryTimeoutMs]: " + this.retryTimeoutMs;
+            return "[enableRetry]: true [retryInternalMs]: " + this.intervalMillis + " [maxRetryCount]: " + this.maxRetries + " [retryTimeoutMs]: " + this.retryTimeoutMs;
         }
     }
 }

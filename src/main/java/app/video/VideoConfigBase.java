@@ -1,8 +1,19 @@
 package app.video;
 
 /**
- * Marker type with no members. AryaConfigProvider implements it and also wraps another instance of
- * it.
+ * The device, user and app identity a push session reports. AryaConfigProvider implements it and
+ * also wraps another instance of it, to which it forwards these getters.
  */
 public interface VideoConfigBase {
+    String getDeviceId();
+
+    String getAppName();
+
+    String getChannel();
+
+    String getRegion();
+
+    String getAppUserId();
+
+    String getAppVersion();
 }

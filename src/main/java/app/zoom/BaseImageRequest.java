@@ -1,6 +1,8 @@
 package app.zoom;
 
-public class BaseImageRequest extends com.facebook.imagepipeline.request.a_2 {
+import com.facebook.imagepipeline.request.ImageRequest;
+
+public class BaseImageRequest extends ImageRequest {
     /**
      * Passes null to the base constructor; instances come only from subclasses or this package.
      */

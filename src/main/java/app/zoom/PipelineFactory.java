@@ -2,51 +2,59 @@ package app.zoom;
 
 import android.content.Context;
 
+import com.facebook.cache.common.CacheKey;
+import com.facebook.common.memory.ByteArrayPool;
 import com.facebook.common.memory.PooledByteBuffer;
+import com.facebook.common.memory.PooledByteBufferFactory;
+import com.facebook.common.memory.PooledByteStreams;
+import com.facebook.imagepipeline.bitmaps.PlatformBitmapFactory;
+import com.facebook.imagepipeline.cache.BufferedDiskCache;
+import com.facebook.imagepipeline.cache.CacheKeyFactory;
+import com.facebook.imagepipeline.cache.MemoryCache;
+import com.facebook.imagepipeline.core.CloseableReferenceFactory;
+import com.facebook.imagepipeline.core.ExecutorSupplier;
+import com.facebook.imagepipeline.core.ImagePipelineExperiments;
+import com.facebook.imagepipeline.core.ProducerFactory;
+import com.facebook.imagepipeline.decoder.ImageDecoder;
+import com.facebook.imagepipeline.decoder.ProgressiveJpegConfig;
+import com.facebook.imagepipeline.image.CloseableImage;
 
 import app.image2.DecodeProducerFactory;
-
-import g4.f_2;
-import g4.h_2;
-import g4.w_2;
-
-import i4.e_2;
-import i4.i_2;
-import i4.m_2;
 
 /**
  * Returns a DecodeProducerFactory built from the arguments passed in.
  */
-public class PipelineFactory implements i_2.d_2 {
+public class PipelineFactory implements ImagePipelineExperiments.ProducerFactoryMethod {
 
     @Override
-    public m_2 a(
+    public ProducerFactory createProducerFactory(
             Context context,
-            u2.a_2 byteArrayPool,
-            k4.b_2 imageDecoder,
-            k4.d_2 progressiveJpegConfig,
+            ByteArrayPool byteArrayPool,
+            ImageDecoder imageDecoder,
+            ProgressiveJpegConfig progressiveJpegConfig,
             boolean downsampleEnabled,
             boolean resizeAndRotateEnabledForNetwork,
             boolean decodeCancellationEnabled,
-            e_2 executorSupplier,
-            com.facebook.common.memory.b_2 byteArrayPool1,
-            com.facebook.common.memory.c_2 pooledByteBufferFactory,
-            w_2<k2.a_2, m4.c_2> bitmapMemoryCache,
-            w_2<k2.a_2, PooledByteBuffer> encodedMemoryCache,
-            f_2 defaultBufferedDiskCache,
-            f_2 smallImageBufferedDiskCache,
-            h_2 cacheKeyFactory,
-            f4.d_2 bitmapFactory,
-            int threadpoolSize,
-            int backgroundThreadpoolSize,
-            boolean downsampleEnabledForNetwork,
+            ExecutorSupplier executorSupplier,
+            PooledByteBufferFactory pooledByteBufferFactory,
+            PooledByteStreams pooledByteStreams,
+            MemoryCache<CacheKey, CloseableImage> bitmapMemoryCache,
+            MemoryCache<CacheKey, PooledByteBuffer> encodedMemoryCache,
+            BufferedDiskCache defaultBufferedDiskCache,
+            BufferedDiskCache smallImageBufferedDiskCache,
+            CacheKeyFactory cacheKeyFactory,
+            PlatformBitmapFactory platformBitmapFactory,
+            int bitmapPrepareToDrawMinSizeBytes,
+            int bitmapPrepareToDrawMaxSizeBytes,
+            boolean bitmapPrepareToDrawForPrefetch,
             int maxBitmapSize,
-            i4.a_2 imageTranscoderFactory,
-            boolean experimentalThreadHandoffEnabled,
-            int platformDecoderOptions) {
-        // Arguments are forwarded by position. Several share a type: five booleans, four ints, and
-        // the two f_2 disk caches. A swapped pair still compiles but silently changes behavior, so
-        // keep this order matched to the DecodeProducerFactory constructor.
+            CloseableReferenceFactory closeableReferenceFactory,
+            boolean keepCancelledFetchAsLowPriority,
+            int trackedKeysSize) {
+        // Arguments are forwarded by position; pooledByteStreams is not among the ProducerFactory
+        // constructor's arguments. Several share a type: five booleans, four ints, and the two
+        // disk caches. A swapped pair still compiles but silently changes behavior, so keep this
+        // order matched to the DecodeProducerFactory constructor.
         return new DecodeProducerFactory(
                 context,
                 byteArrayPool,
@@ -56,19 +64,19 @@ public class PipelineFactory implements i_2.d_2 {
                 resizeAndRotateEnabledForNetwork,
                 decodeCancellationEnabled,
                 executorSupplier,
-                byteArrayPool1,
+                pooledByteBufferFactory,
                 bitmapMemoryCache,
                 encodedMemoryCache,
                 defaultBufferedDiskCache,
                 smallImageBufferedDiskCache,
                 cacheKeyFactory,
-                bitmapFactory,
-                threadpoolSize,
-                backgroundThreadpoolSize,
-                downsampleEnabledForNetwork,
+                platformBitmapFactory,
+                bitmapPrepareToDrawMinSizeBytes,
+                bitmapPrepareToDrawMaxSizeBytes,
+                bitmapPrepareToDrawForPrefetch,
                 maxBitmapSize,
-                imageTranscoderFactory,
-                experimentalThreadHandoffEnabled,
-                platformDecoderOptions);
+                closeableReferenceFactory,
+                keepCancelledFetchAsLowPriority,
+                trackedKeysSize);
     }
 }

@@ -475,7 +475,7 @@ class LiveCommentPresenter(
                                 if(presenter.mode==0 ){
                                     if (!ActivityContext.instance.isInBackground) {
                                         val activity = (presenter.activity)
-                                        if (ActivityUtils.isActivityAlive(activity) && activity is FragmentActivity) {
+                                        if (ActivityUtils.INSTANCE.isActivityAlive(activity) && activity is FragmentActivity) {
                                             val dialog = Box.createDialog(
                                                 activity,
                                                 "",
@@ -499,7 +499,7 @@ class LiveCommentPresenter(
                                             )
                                             presenter.floatWindow = view as FloatWindowView
                                             presenter.disposables.add(
-                                                ClickThrottle.subscribeThrottledClicks(
+                                                ClickThrottle.throttleClicks(
                                                     presenter.floatWindow?.findViewById<View>(
                                                         R.id.live_stream_dialog_cancel
                                                     ),
@@ -507,7 +507,7 @@ class LiveCommentPresenter(
                                                 )
                                             )
                                             presenter.disposables.add(
-                                                ClickThrottle.subscribeThrottledClicks(
+                                                ClickThrottle.throttleClicks(
                                                     presenter.floatWindow?.findViewById<View>(
                                                         R.id.live_stream_dialog_back
                                                     ),

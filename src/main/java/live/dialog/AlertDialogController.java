@@ -17,7 +17,7 @@ import com.kwai.kibt.livepartner.game.R;
 
 import io.reactivex.functions.Consumer;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 import fragment.BaseDialogFragment;
 import app.util5.StringUtils;
 import ui.util.ClickThrottle;
@@ -120,12 +120,12 @@ public class AlertDialogController {
 			AlertText backText = this.config.backText;
 			bindText(this.backView, backText);
 
-			ClickThrottle.subscribeThrottledClicks(this.cancelView,
+			ClickThrottle.throttleClicks(this.cancelView,
 					throttled -> AlertDialogFragment.this.dismiss());
 
 			// Without backAction the back button finishes the hosting activity. Either way, dismiss()
 			// runs after the action.
-			ClickThrottle.subscribeThrottledClicks(this.backView, throttled -> {
+			ClickThrottle.throttleClicks(this.backView, throttled -> {
 				Consumer backAction = AlertDialogFragment.this.config.backAction;
 				if (backAction == null) {
 					if (AlertDialogFragment.this.getActivity() != null) {

@@ -10,7 +10,7 @@ import com.kwai.kibt.livepartner.game.R;
 import io.reactivex.functions.Consumer;
 
 import app.ui.activity.ContextTouchListener;
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 import fragment.BaseDialogFragment;
 import ui.util.ClickThrottle;
 
@@ -45,7 +45,7 @@ public class LiveFinishDialog extends BaseDialogFragment {
 		
 		View backButton = view.findViewById(R.id.live_stream_dialog_back);
 		// Back clicks go through ClickThrottle before dismiss() runs.
-		ClickThrottle.subscribeThrottledClicks(backButton, new Consumer<Object>() {
+		ClickThrottle.throttleClicks(backButton, new Consumer<Object>() {
 			@Override
 			public void accept(Object obj) throws Exception {
 				LiveFinishDialog.this.dismiss();

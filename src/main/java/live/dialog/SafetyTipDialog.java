@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.kwai.kibt.livepartner.game.R;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 import fragment.BaseDialogFragment;
 import live.LivePreferences;
 import ui.util.ClickThrottle;
@@ -42,9 +42,9 @@ public class SafetyTipDialog extends BaseDialogFragment {
 		// Lets long content scroll inside the TextView.
 		this.contentText.setMovementMethod(ScrollingMovementMethod.getInstance());
 
-		ClickThrottle.subscribeThrottledClicks(cancelButton, throttled -> SafetyTipDialog.this.dismiss());
+		ClickThrottle.throttleClicks(cancelButton, throttled -> SafetyTipDialog.this.dismiss());
 
-		ClickThrottle.subscribeThrottledClicks(backButton, throttled -> {
+		ClickThrottle.throttleClicks(backButton, throttled -> {
 			SafetyTipDialog.this.dismiss();
 			// Stores the time of the back click. apply() writes to disk asynchronously, but later
 			// reads in this process see the new value at once.
@@ -54,7 +54,7 @@ public class SafetyTipDialog extends BaseDialogFragment {
 			editor.apply();
 		});
 
-		ClickThrottle.subscribeThrottledClicks(checkContainer, throttled -> {
+		ClickThrottle.throttleClicks(checkContainer, throttled -> {
 			// Toggles the check box and sets the back button's enabled state to the new selection.
 			boolean selected = checkBox.isSelected();
 			checkBox.setSelected(!selected);

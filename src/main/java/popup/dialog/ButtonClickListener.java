@@ -2,12 +2,12 @@ package popup.dialog;
 
 import android.view.View;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Callback for positive and negative taps. It runs before the dialog decides whether to dismiss or
  * cancel.
  */
 public interface ButtonClickListener {
-    void onButtonClick(@NonNull2 InputDialog dialog, @NonNull2 View view);
+    void onButtonClick(@NonNull InputDialog dialog, @NonNull View view);
 }

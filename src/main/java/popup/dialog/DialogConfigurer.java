@@ -1,6 +1,6 @@
 package popup.dialog;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 import app.dialog2.ConfirmDialogStyler;
 import app.dialog2.TitlePaddingStyler;
@@ -14,8 +14,8 @@ public class DialogConfigurer {
      * Adds the title-padding and confirm stylers, which run in this order at the end of
      * onPrepareShow, and replaces any earlier view callback with the simple dialog layout.
      */
-    @NonNull2
-    public static <T extends InputDialog.Builder> T configure(@NonNull2 T builder) {
+    @NonNull
+    public static <T extends InputDialog.Builder> T configure(@NonNull T builder) {
         builder.contentCallbacks.add(new TitlePaddingStyler());
         builder.contentCallbacks.add(new ConfirmDialogStyler());
         builder.viewStateCallback = new PopupInterface.LayoutViewCallback(R.layout.dialog_layout_simple);

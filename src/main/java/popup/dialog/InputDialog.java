@@ -21,7 +21,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 import app.dialog2.PopupStyler;
 
@@ -79,7 +79,7 @@ public class InputDialog extends Popup implements View.OnClickListener {
         public ButtonClickListener positiveListener;
         public ButtonClickListener negativeListener;
 
-        public Builder(@NonNull2 Activity activity) {
+        public Builder(@NonNull Activity activity) {
             super(activity);
             // Decides whether button taps close the dialog after the listener has run.
             this.cancelable2 = true;

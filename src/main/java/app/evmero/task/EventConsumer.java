@@ -123,10 +123,10 @@ public final class EventConsumer implements Consumer {
                 KwaiUploadListener kwaiUploadListener = (KwaiUploadListener) target;
                 Throwable throwable = (Throwable) obj;
                 MyLog.log(16, "", "KwaiLog", throwable);
-                KwaiLog.ensureInitialized();
+                KwaiLog.ensureInit();
                 // The listener always gets failure code -20 with the throwable's text. The logger
                 // is initialized before the notification is sent.
-                KwaiLog.notifyUploadFailure(kwaiUploadListener, -20, throwable.toString());
+                KwaiLog.dispatchFailure(kwaiUploadListener, -20, throwable.toString());
                 return;
             case 3:
                 LivePermissionInfo livePermissionInfo = (LivePermissionInfo) target;

@@ -186,7 +186,7 @@ public class EvmeroEventBuilder {
             String commonAttrsJson = GsonHolder.GSON.toJson(commonAttrs);
             commonPackage.globalAttr = commonAttrsJson;
         } catch (Exception e) {
-            Azeroth2.logger.logError("EvmeroEventHelper",
+            Azeroth2.logger.error("EvmeroEventHelper",
                     "buildCommonPackage toJson failed", e);
         }
 
@@ -209,7 +209,7 @@ public class EvmeroEventBuilder {
             try {
                 displayName = tz.getDisplayName(false, TimeZone.SHORT);
             } catch (AssertionError | Exception e) {
-                Azeroth2.logger.logError("EvmeroEventHelper",
+                Azeroth2.logger.error("EvmeroEventHelper",
                         "TimeZone displayName get failed", e);
                 Objects.requireNonNull(EvmeroManager.Holder.INSTANCE.config.getLogger());
             }

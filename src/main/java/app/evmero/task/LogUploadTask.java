@@ -35,7 +35,7 @@ public final class LogUploadTask implements Runnable {
                     }
                     return;
                 } catch (Exception e) {
-                    Azeroth2.logger.logError("Evmero", "resetLogUploadStat", e);
+                    Azeroth2.logger.error("Evmero", "resetLogUploadStat", e);
                     return;
                 } finally {
                     evmeroManager2.lock.readLock().unlock();

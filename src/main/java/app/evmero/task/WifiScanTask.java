@@ -212,7 +212,7 @@ public final class WifiScanTask implements Runnable {
                     if (wiFiStatEvent != null) {
                         ClientStat.StatPackage statPackage = new ClientStat.StatPackage();
                         statPackage.wifiStatEvent = wiFiStatEvent;
-                        EvmeroManager.AnalyticsHolder.instance.report(statPackage);
+                        EvmeroManager.Holder.INSTANCE.report(statPackage);
                         return;
                     }
                     return;

@@ -1,8 +1,8 @@
 package app.live.close;
 
-import app.live.push.StopPushResponse;
+import livedata.StopPushResponse;
 
-import com.facebook.imagepipeline.producers.b1_2;
+import com.facebook.imagepipeline.producers.LoadingDialogHelper;
 import com.kwai.oversea.live.event.LiveStreamCloseEvent;
 import com.kwai.oversea.live.service.LiveStreamService;
 
@@ -14,7 +14,7 @@ import io.reactivex.functions.Consumer;
 public final class LiveStreamCloseConsumer implements Consumer {
     public final int kind;
     public final LiveStreamService service;
-    public final b1_2 lock;
+    public final LoadingDialogHelper lock;
     public final LiveStreamCloseEvent event;
 
     @Override
@@ -22,19 +22,19 @@ public final class LiveStreamCloseConsumer implements Consumer {
         switch (this.kind) {
             case 0:
                 // Called before the service is notified, in both branches.
-                this.lock.c();
+                this.lock.dismiss();
                 // o must be a StopPushResponse here, or the cast throws ClassCastException.
                 this.service.onStopPushFinished(this.event.mActivity, (StopPushResponse) o, this.event.mIsClosedByError);
                 return;
             default:
                 // the error itself is ignored; the stream is finished without a response
-                this.lock.c();
+                this.lock.dismiss();
                 this.service.onStopPushFinished(this.event.mActivity, null, this.event.mIsClosedByError);
                 return;
         }
     }
 
-    public LiveStreamCloseConsumer(LiveStreamService service, b1_2 lock, LiveStreamCloseEvent event, int kind) {
+    public LiveStreamCloseConsumer(LiveStreamService service, LoadingDialogHelper lock, LiveStreamCloseEvent event, int kind) {
         this.kind = kind;
         this.service = service;
         this.lock = lock;

@@ -4,10 +4,10 @@ import com.kwai.kibt.livepartner.game.R;
 
 import com.kuaishou.android.toast.Toasts;
 
-import api.ResponseHolder;
+import response.ResponseHolder;
 import app.util2.AppUtils;
 import io.reactivex.functions.Consumer;
-import livestream.AnnouncementConfig;
+import livedata.AnnouncementConfig;
 
 public final class AnnouncementSaveCallback implements Consumer {
     public final LiveAnnouncementPresenter owner;
@@ -23,7 +23,7 @@ public final class AnnouncementSaveCallback implements Consumer {
         AnnouncementConfig config = owner.announcementConfig;
         config.mSwitchStatus = switchStatus;
         config.mContent = content;
-        Toasts.show(AppUtils.getString(R.string.text_saved));
+        Toasts.text(AppUtils.getString(R.string.text_saved));
     }
 
     public AnnouncementSaveCallback(LiveAnnouncementPresenter liveAnnouncementPresenter, boolean z, String str) {

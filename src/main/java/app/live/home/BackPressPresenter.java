@@ -58,7 +58,7 @@ public class BackPressPresenter extends FragmentPresenter implements BaseFragmen
 
     @Override
     public void onBind() {
-        ClickThrottle.subscribeThrottledClicks(closeButton, new ConsumerDispatcher(this));
+        ClickThrottle.throttleClicks(closeButton, new ConsumerDispatcher(this));
         // Added on bind and removed on unbind, so the fragment never calls back into an unbound
         // presenter.
         this.fragment.backPressedListeners.add(this);

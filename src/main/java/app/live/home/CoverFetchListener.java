@@ -3,17 +3,17 @@ package app.live.home;
 import android.graphics.drawable.Animatable;
 
 import com.facebook.drawee.controller.BaseControllerListener;
-import com.facebook.imagepipeline.producers.b1_2;
+import com.facebook.imagepipeline.producers.LoadingDialogHelper;
 
 /**
  * Listener for the saved cover loaded at bind. Both outcomes clear coverShown and call c() on the
  * same loader; only success also resets the views.
  */
 public class CoverFetchListener extends BaseControllerListener {
-    public final b1_2 loader;
+    public final LoadingDialogHelper loader;
     public final LivePrepareCoverPresenter presenter;
 
-    public CoverFetchListener(LivePrepareCoverPresenter livePrepareCoverPresenter, b1_2 loader) {
+    public CoverFetchListener(LivePrepareCoverPresenter livePrepareCoverPresenter, LoadingDialogHelper loader) {
         this.presenter = livePrepareCoverPresenter;
         this.loader = loader;
     }
@@ -22,13 +22,13 @@ public class CoverFetchListener extends BaseControllerListener {
     public void onFailure(String str, Throwable th) {
         super.onFailure(str, th);
         this.presenter.coverShown = false;
-        this.loader.c();
+        this.loader.dismiss();
     }
 
     @Override
     public void onFinalImageSet(String str, Object obj, Animatable animatable) {
         super.onFinalImageSet(str, obj, animatable);
         LivePrepareCoverPresenter.restoreCoverState(this.presenter);
-        this.loader.c();
+        this.loader.dismiss();
     }
 }

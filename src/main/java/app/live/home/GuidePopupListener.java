@@ -5,7 +5,7 @@ import com.kwai.library.widget.popup.common.PopupInterface;
 
 import popup.VisibilityNotifier;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 import app.util6.PreferenceUtil;
 import app.storage.LivePreferences;
 
@@ -17,7 +17,7 @@ public class GuidePopupListener implements PopupInterface.OnVisibilityListener {
   }
 
   @Override
-  public void onDismiss(@NonNull2 Popup popup, int i) {
+  public void onDismiss(@NonNull Popup popup, int i) {
   }
 
   @Override
@@ -36,7 +36,7 @@ public class GuidePopupListener implements PopupInterface.OnVisibilityListener {
   }
 
   @Override
-  public void onShow(@NonNull2 Popup popup) {
+  public void onShow(@NonNull Popup popup) {
     // Saving the flag on show, not on dismiss, means the guide counts as seen even if it is never
     // dismissed.
     PreferenceUtil.saveBoolean(LivePreferences.prefs, "hasShowOrientationSwitchGuide", true);

@@ -24,8 +24,8 @@ import announcement.DismissListener;
 import fragment.BaseFragment;
 import fragment.BaseDialogFragment;
 import presenter.FragmentPresenter;
-import livestream.AnnouncementConfig;
-import livestream.LiveStreamParams;
+import livedata.AnnouncementConfig;
+import model.LiveStreamParams;
 import ui.util.ClickThrottle;
 
 public class LiveAnnouncementPresenter extends FragmentPresenter {
@@ -106,7 +106,7 @@ public class LiveAnnouncementPresenter extends FragmentPresenter {
             // 0 is View.VISIBLE. announcementView must already be found in doBindView.
             this.announcementView.setVisibility(0);
             // Each qualifying event subscribes again and adds the subscription to disposables.
-            Disposable subscribe = ClickThrottle.subscribeThrottledClicks(this.announcementView, new ConsumerDispatcher(this));
+            Disposable subscribe = ClickThrottle.throttleClicks(this.announcementView, new ConsumerDispatcher(this));
             disposables.add(subscribe);
         }
     }

@@ -7,7 +7,7 @@ import io.reactivex.ObservableOnSubscribe;
 
 import org.json.JSONObject;
 
-import app.live.model.LiveStreamInfo;
+import livedata.LiveStreamInfo;
 import app.live.model.VideoConfig;
 import app.util5.StringUtils;
 

@@ -17,11 +17,11 @@ public class LiveFinishClosePresenter extends BasePresenter {
 
     @Override
     public void onBind() {
-        ClickThrottle.subscribeThrottledClicks(closeView, new Consumer<Object>() {
+        ClickThrottle.throttleClicks(closeView, new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
                 // Late clicks after the activity has died do nothing.
-                if (ActivityUtils.isActivityAlive(LiveFinishClosePresenter.this.getActivity())) {
+                if (ActivityUtils.INSTANCE.isActivityAlive(LiveFinishClosePresenter.this.getActivity())) {
                     LiveFinishClosePresenter.this.getActivity().finish();
                 }
             }

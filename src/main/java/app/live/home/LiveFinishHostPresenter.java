@@ -21,12 +21,12 @@ public class LiveFinishHostPresenter extends BasePresenter {
 
     @Override
     public void onBind() {
-        ClickThrottle.subscribeThrottledClicks(hostView, new Consumer<Object>() {
+        ClickThrottle.throttleClicks(hostView, new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 // Does nothing if the activity is already gone, since it is both started from and
                 // finished.
-                if (ActivityUtils.isActivityAlive(getActivity())) {
+                if (ActivityUtils.INSTANCE.isActivityAlive(getActivity())) {
                     Intent intent = new Intent();
                     intent.setData(Uri.parse(String.format("%s://%s?url=%s", new Object[]{SchemeConfig.partnerScheme, "webview", WebUrls.hostCenterUrl})));
                     getActivity().startActivity(intent);

@@ -26,7 +26,7 @@ public class LiveMicButtonPresenter extends BasePresenter {
   @Override
   public void onBind() {
     disposables.add(
-        ClickThrottle.subscribeThrottledClicks(
+        ClickThrottle.throttleClicks(
             micButton,
             new ConsumerDispatcher(this)
         )

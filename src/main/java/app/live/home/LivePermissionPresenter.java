@@ -15,7 +15,7 @@ import com.kwai.library.widget.popup.common.PopupInterface;
 import com.kwai.evmero.ConsumerDispatcher;
 import com.velbeno.gifshow.log.LogManagerHolder;
 
-import app.concurrent.AppSchedulers;
+import app.concurrent.AppSchedulersKt;
 import app.util2.AppUtils;
 import app.util5.StringUtils;
 import app.util5.ActivityUtils;
@@ -29,7 +29,7 @@ import requester.PermissionResult;
 import source.PermissionSource;
 import storage.LivePreferences;
 import talvenix.chrome.net.impl.d_2;
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 import ui.util.ClickThrottle;
 import dialog.AlertDialogs.AlertConfig;
 import dialog.AlertDialogs.AlertDialogFragment;
@@ -71,7 +71,7 @@ public class LivePermissionPresenter extends FragmentPresenter {
 
     @Override
     public void initData() {
-        ClickThrottle.bind(this.liveNowView, new ConsumerDispatcher(this));
+        ClickThrottle.throttleClicks(this.liveNowView, new ConsumerDispatcher(this));
     }
 
     @Override
@@ -98,7 +98,7 @@ public class LivePermissionPresenter extends FragmentPresenter {
             }
 
             if (index >= permissions.length) {
-                Disposable disposable = Observable.create(new AnnouncementSubscriber(this)).subscribeOn(AppSchedulers.uploadScheduler).observeOn(AppSchedulers.mainScheduler).subscribe(new PermissionResultConsumer(this), new ErrorConsumer(this));
+                Disposable disposable = Observable.create(new AnnouncementSubscriber(this)).subscribeOn(AppSchedulersKt.getUploadScheduler()).observeOn(AppSchedulersKt.getMainScheduler()).subscribe(new PermissionResultConsumer(this), new ErrorConsumer(this));
                 disposables.add(disposable);
             } else {
                 String permission = permissions[index];
@@ -145,7 +145,7 @@ public class LivePermissionPresenter extends FragmentPresenter {
         }
 
         // Does nothing once the activity is gone.
-        if (!ActivityUtils.isActivityAlive(getActivity())) {
+        if (!ActivityUtils.INSTANCE.isActivityAlive(getActivity())) {
             return;
         } else if (authorized) {
             MediaProjectionManager projectionManager = (MediaProjectionManager) getActivity().getSystemService(Context.MEDIA_PROJECTION_SERVICE);

@@ -24,7 +24,7 @@ import app.media.MediaItem;
 import app.permission.PermissionRationaleConsumer;
 import app.permission.PermissionResultConsumer;
 import app.permission.PermissionUtils;
-import app.plugin.ClassUtils;
+import plugin.ClassUtils;
 import app.popup.LayoutViewCreator;
 import presenter.FragmentPresenter;
 import app.rx.PermissionResults;
@@ -44,7 +44,7 @@ import app.ui.BubbleTypefaceApplier;
 import album.stats.ScreenUtils;
 import ui.util.ClickThrottle;
 
-import com.facebook.imagepipeline.producers.b1_2;
+import com.facebook.imagepipeline.producers.LoadingDialogHelper;
 import com.kwai.kibt.livepartner.game.R;
 import com.kwai.library.widget.popup.bubble.Bubble;
 import com.kwai.library.widget.popup.bubble.BubbleDirection;
@@ -135,13 +135,13 @@ public class LivePrepareCoverPresenter extends FragmentPresenter {
      * happens once the activity is no longer alive.
      */
     public final void openAlbum() {
-        if (ActivityUtils.isActivityAlive(getActivity())) {
+        if (ActivityUtils.INSTANCE.isActivityAlive(getActivity())) {
             AlbumOptions options = new AlbumOptions();
             options.mode = 1;
             options.enterAnim = R.anim.fast_slide_in_from_bottom;
             options.exitAnim = R.anim.scale_down;
             options.animDuration = 200;
-            ClassUtils.getInstance(IAlbumPlugin.class).startAlbumActivity(this.fragment, options, 4132);
+            ClassUtils.getPlugin(IAlbumPlugin.class).startAlbumActivity(this.fragment, options, 4132);
         }
     }
 
@@ -202,18 +202,18 @@ public class LivePrepareCoverPresenter extends FragmentPresenter {
         // it when the load ends either way.
         if (cDNUrlArr != null && cDNUrlArr.length != 0) {
             this.coverShown = true;
-            b1_2 animator = new b1_2();
-            animator.e = fragment.getFragmentManager();
-            animator.c = true;
-            animator.d();
+            LoadingDialogHelper animator = new LoadingDialogHelper();
+            animator.fragmentManager = fragment.getFragmentManager();
+            animator.cancelable = true;
+            animator.show();
             CommonUtils2.setPrefetchImages(this.coverImage, this.coverUrls, new CoverFetchListener(this, animator));
             // The background loads the same URLs without a listener. Only the coverImage load
             // changes state.
             CommonUtils2.setPrefetchImages(this.bgImage, this.coverUrls, null);
         }
-        ClickThrottle.subscribeThrottledClicks(this.coverImage, new PushSwitchConsumer(this, 0));
-        ClickThrottle.subscribeThrottledClicks(this.coverAddView, new StoragePermissionConsumer(this, 0));
-        ClickThrottle.subscribeThrottledClicks(this.changeCoverText, new PushSwitchConsumer(this, 1));
+        ClickThrottle.throttleClicks(this.coverImage, new PushSwitchConsumer(this, 0));
+        ClickThrottle.throttleClicks(this.coverAddView, new StoragePermissionConsumer(this, 0));
+        ClickThrottle.throttleClicks(this.changeCoverText, new PushSwitchConsumer(this, 1));
         // Logs the switch state as it is at bind, before any click.
         ILogManager iLogManager = LogManagerHolder.logManager;
         ElementLogEvent logEvent = new ElementLogEvent();
@@ -224,7 +224,7 @@ public class LivePrepareCoverPresenter extends FragmentPresenter {
         paramsBuilder.params.put("isVertical", Boolean.valueOf(isSelected));
         logEvent.setParams(paramsBuilder.build());
         iLogManager.logEvent(logEvent);
-        ClickThrottle.subscribeThrottledClicks(this.orientationSwitch, new PushSwitchConsumer(this, 2));
+        ClickThrottle.throttleClicks(this.orientationSwitch, new PushSwitchConsumer(this, 2));
         // The guide appears on each bind until GuidePopupListener.onShow saves this flag.
         if (!LivePreferences.prefs.getBoolean("hasShowOrientationSwitchGuide", false)) {
             BubbleBuilder bubbleBuilder = new BubbleBuilder(getActivity());
@@ -308,7 +308,7 @@ public class LivePrepareCoverPresenter extends FragmentPresenter {
                 options.enterAnim = R.anim.fade_in;
                 options.exitAnim = R.anim.slide_out_to_right;
                 if (getActivity() instanceof KwaiActivity) {
-                    ClassUtils.getInstance(IAlbumPlugin.class).startAlbumActivity(this.fragment, options, 4132);
+                    ClassUtils.getPlugin(IAlbumPlugin.class).startAlbumActivity(this.fragment, options, 4132);
                 }
             }
         }

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import butterknife.ButterKnife;
 
-import com.facebook.imagepipeline.producers.b1_2;
+import com.facebook.imagepipeline.producers.LoadingDialogHelper;
 import com.kwai.kibt.livepartner.game.R;
 import com.kwai.oversea.live.service.LiveStreamService;
 import com.velbeno.gifshow.log.LogManagerHolder;
@@ -39,7 +39,7 @@ import ui.util.ClickThrottle;
 
 import presenter.FragmentPresenter;
 import fragment.BaseFragment;
-import model.LiveStreamInfo;
+import livedata.LiveStreamInfo;
 import model.CartComponent;
 import viewmodel.LiveViewModel;
 import viewmodel.LiveViewModelFactory;
@@ -75,7 +75,7 @@ public class LivePreparePresenter extends FragmentPresenter {
 
     public View earnMoneyView;
 
-    public b1_2 progressLoader;
+    public LoadingDialogHelper progressLoader;
 
     public Intent resultIntent = null;
 
@@ -148,19 +148,19 @@ public class LivePreparePresenter extends FragmentPresenter {
             }
             // Shown as selected only when a non-zero type survived the check above.
             earnMoneyView.setSelected(LivePreferences.getSelectedEarnMoneyType() != 0);
-            ClickThrottle.bind(earnMoneyView, new ActionConsumer(this, 0));
+            ClickThrottle.throttleClicks(earnMoneyView, new ActionConsumer(this, 0));
         }
         // Defaults to selected when the preference is absent. onActivityResult later reads this
         // selected state as the notify-fans flag.
         shareNotificationView.setSelected(
                 PushSettings.prefs.getBoolean("is_notify_fans", true));
-        ClickThrottle.bind(shareNotificationView, new ViewActionConsumer(this, 1));
-        ClickThrottle.bind(shareFacebookView, new ActionConsumer(this, 1));
-        ClickThrottle.bind(shareWhatsappView, new ViewActionConsumer(this, 2));
+        ClickThrottle.throttleClicks(shareNotificationView, new ViewActionConsumer(this, 1));
+        ClickThrottle.throttleClicks(shareFacebookView, new ActionConsumer(this, 1));
+        ClickThrottle.throttleClicks(shareWhatsappView, new ViewActionConsumer(this, 2));
 
-        b1_2 loader = new b1_2();
-        loader.e = ((FragmentActivity) getActivity()).getSupportFragmentManager();
-        loader.c = false;
+        LoadingDialogHelper loader = new LoadingDialogHelper();
+        loader.fragmentManager = ((FragmentActivity) getActivity()).getSupportFragmentManager();
+        loader.cancelable = false;
         progressLoader = loader;
         // Throws a NullPointerException if the fragment has no view yet.
         fragment.getView().setOnTouchListener(new ContextTouchListener(this));
@@ -228,7 +228,7 @@ public class LivePreparePresenter extends FragmentPresenter {
                 }
                 cpuFreq = Clock.cachedCpuFreq;
             }
-            progressLoader.d();
+            progressLoader.show();
             // Stays empty when the field is missing or blank, and the empty value is saved too.
             String caption = "";
             if ((captionEditText != null) && (captionEditText.getText() != null) && !StringUtils.isEmpty(captionEditText.getText().toString())) {

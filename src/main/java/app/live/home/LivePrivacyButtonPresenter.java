@@ -27,7 +27,7 @@ public class LivePrivacyButtonPresenter extends BasePresenter {
   @Override
   public void onBind() {
     disposables.add(
-        ClickThrottle.subscribeThrottledClicks(
+        ClickThrottle.throttleClicks(
             privacyButton,
             new EventConsumer(this)
         )

@@ -10,7 +10,7 @@ import com.kwai.oversea.live.share.LiveShareHelper;
 import com.smile.gifmaker.mvps.presenter.BasePresenter;
 import com.velbeno.gifshow.activity.GifshowActivity;
 
-import app.live.model.LiveStreamParams;
+import model.LiveStreamParams;
 import app.util5.StringUtils;
 
 /**

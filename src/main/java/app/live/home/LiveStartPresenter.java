@@ -14,10 +14,10 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
-import app.annotation.NonNullParam;
-import app.config.StartupConfig;
+import androidx.annotation.NonNull;
+import model.MedalResources;
 import app.core3.AppInfo;
-import app.live.viewmodel.LiveHomeViewModel;
+import viewmodel.LiveHomeViewModel;
 import app.prefs.LiveRulePreferences;
 import app.resource.Resource;
 import app.storage.DefaultPreferences;
@@ -37,7 +37,7 @@ import butterknife.ButterKnife;
 
 import com.kwai.kibt.livepartner.game.R;
 import com.kwai.oversea.live.activity.LivePrepareActivity;
-import com.kwai.oversea.webview.WebViewActivity;
+import app.webview.WebViewActivity2;
 
 import io.reactivex.functions.Consumer;
 
@@ -49,7 +49,7 @@ public class LiveStartPresenter extends BasePresenter {
 
     public View liveNowButton;
 
-    public StartupConfig.AgreementConfig agreement;
+    public MedalResources.PushAgreement agreement;
     @Override
     public void doBindView(View view) {
         ButterKnife.bind(this, view);
@@ -59,7 +59,7 @@ public class LiveStartPresenter extends BasePresenter {
     @Override
     public void onBind() {
         ViewModelProviders.of((FragmentActivity) getActivity(), LiveHomeViewModel.getFactory()).get(LiveHomeViewModel.class)
-                .anchorInfoData.observe((LifecycleOwner) getActivity(), new Observer() {
+                .anchorInfo.observe((LifecycleOwner) getActivity(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 Resource resource = (Resource) o;
@@ -73,13 +73,13 @@ public class LiveStartPresenter extends BasePresenter {
         // The agreement config is read once here, so values stored later are not seen until n()
         // runs again.
         String agreementConfig = LivePreferences.prefs.getString("agreementConfig", "");
-        agreement = (StartupConfig.AgreementConfig) (agreementConfig == null ? null : FileUtils.fromJson(agreementConfig, StartupConfig.AgreementConfig.class));
+        agreement = (MedalResources.PushAgreement) (agreementConfig == null ? null : FileUtils.fromJson(agreementConfig, MedalResources.PushAgreement.class));
 
-        ClickThrottle.subscribeThrottledClicks(liveNowButton, new Consumer<Object>() {
+        ClickThrottle.throttleClicks(liveNowButton, new Consumer<Object>() {
             @Override
             public void accept(Object o) {
-                if (ActivityUtils.isActivityAlive(getActivity())) {
-                    StartupConfig.AgreementConfig agreementConfig2 = agreement;
+                if (ActivityUtils.INSTANCE.isActivityAlive(getActivity())) {
+                    MedalResources.PushAgreement agreementConfig2 = agreement;
                     boolean isAgreed = LiveRulePreferences.preferences.getBoolean("IsAgreedLiveRules", false);
                     // With no cached config the version check passes, so only the agreed flag
                     // matters.
@@ -100,7 +100,7 @@ public class LiveStartPresenter extends BasePresenter {
 
                         ClickableSpan ruleClickableSpan = new ClickableSpan() {
                             @Override
-                            public void onClick(@NonNullParam View view) {
+                            public void onClick(@NonNull View view) {
                                 String agreementUrl;
                                 Context context = getActivity();
                                 String title = ruleText;
@@ -111,15 +111,14 @@ public class LiveStartPresenter extends BasePresenter {
                                 } else {
                                     agreementUrl = "https://terms.example/agreement/live";
                                 }
-                                int webViewFlag = WebViewActivity.LAUNCH_FLAG;
-                                Intent intent = new Intent(context, WebViewActivity.class);
+                                Intent intent = new Intent(context, WebViewActivity2.class);
                                 intent.putExtra("key_title", title);
                                 intent.putExtra("key_url", agreementUrl);
                                 context.startActivity(intent);
                             }
 
                             @Override
-                            public void updateDrawState(@NonNullParam TextPaint paint) {
+                            public void updateDrawState(@NonNull TextPaint paint) {
                                 super.updateDrawState(paint);
                                 paint.setColor(AppInfo.getApplication().getResources().getColor(R.color.design_color_brand));
                                 paint.setUnderlineText(false);
@@ -145,7 +144,7 @@ public class LiveStartPresenter extends BasePresenter {
 
                                 PreferenceUtil.saveBoolean(LiveRulePreferences.preferences, "IsAgreedLiveRules", true);
 
-                                StartupConfig.AgreementConfig agreementConfig3 = agreement;
+                                MedalResources.PushAgreement agreementConfig3 = agreement;
                                 if (agreementConfig3 != null && !StringUtils.isEmpty(agreementConfig3.getVersion())) {
                                     String version = agreement.getVersion();
                                     StringPreferenceUtil.saveString(DefaultPreferences.prefs, "live_push_agreement_version", version);

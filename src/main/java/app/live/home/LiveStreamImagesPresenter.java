@@ -24,7 +24,7 @@ import com.velbeno.gifshow.model.CDNUrl;
 import app.util2.AppUtils;
 import app.util2.CommonUtils2;
 import app.diff.AdapterUpdateCallback;
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,7 +36,7 @@ import java.util.Objects;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import model.LiveTopWatcher;
+import livedata.LiveTopWatcher;
 
 /**
  * Shows the live watcher count and avatars for up to three watchers, updating the avatar row by
@@ -70,7 +70,7 @@ public class LiveStreamImagesPresenter extends BasePresenter {
         imageList.setLayoutManager(manager);
         imageList.addItemDecoration(new RecyclerView.m_2() {
             @Override
-            public void a(@NonNull2 Rect rect, @NonNull2 View view, @NonNull2 RecyclerView recyclerView, @NonNull2 RecyclerView.s_2 state) {
+            public void a(@NonNull Rect rect, @NonNull View view, @NonNull RecyclerView recyclerView, @NonNull RecyclerView.s_2 state) {
                 boolean isRtl = false;
                 int space = imagesGap;
                 // Position 0 sits at the outer end after reversing, so it gets no gap; every other
@@ -433,7 +433,7 @@ public class LiveStreamImagesPresenter extends BasePresenter {
     public static class ImageViewHolder extends RecyclerView.u_2 {
         public KwaiImageViewExt image;
 
-        public ImageViewHolder(@NonNull2 View itemView) {
+        public ImageViewHolder(@NonNull View itemView) {
             super(itemView);
             image = itemView.findViewById(R.id.item_live_stream_image_iv);
         }
@@ -459,13 +459,13 @@ public class LiveStreamImagesPresenter extends BasePresenter {
         }
 
         @Override
-        public void g(@NonNull2 RecyclerView recyclerView) {
+        public void g(@NonNull RecyclerView recyclerView) {
             // Kept so onEvent only diffs once the adapter is attached to a RecyclerView.
             this.recyclerView = recyclerView;
         }
 
         @Override
-        public void h(@NonNull2 RecyclerView.u_2 holder, int position) {
+        public void h(@NonNull RecyclerView.u_2 holder, int position) {
             ImageViewHolder viewHolder = (ImageViewHolder) holder;
             LiveTopWatcher user = this.users.get(position);
             KwaiBindableImageView imageView = viewHolder.image;
@@ -480,8 +480,8 @@ public class LiveStreamImagesPresenter extends BasePresenter {
         }
 
         @Override
-        @NonNull2
-        public RecyclerView.u_2 j(@NonNull2 ViewGroup parent, int viewType) {
+        @NonNull
+        public RecyclerView.u_2 j(@NonNull ViewGroup parent, int viewType) {
             return new ImageViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_live_stream_image, parent, false));
         }
     }

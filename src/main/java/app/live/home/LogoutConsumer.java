@@ -6,7 +6,8 @@ import android.content.SharedPreferences;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import app.plugin.ClassUtils;
+import plugin.ClassUtils;
+import com.kwai.evmero.ConsumerDispatcher;
 import app.storage.LivePreferences;
 import app.util2.AppUtils;
 import app.util2.FileUtils;
@@ -58,7 +59,7 @@ public final class LogoutConsumer implements Consumer {
                             AppUtils.getFormattedString(R.string.logout)
                     );
 
-                    config.backAction = new com.kwai.evmero.a_2(presenter);
+                    config.backAction = new ConsumerDispatcher(presenter);
 
                     FragmentManager manager = ((FragmentActivity) presenter.getActivity()).getSupportFragmentManager();
                     dialog.config = config;
@@ -89,7 +90,7 @@ public final class LogoutConsumer implements Consumer {
 
                     // Login is started before finish(), so it is launched while this activity is
                     // still running.
-                    ClassUtils.get(LoginPlugin.class).startLoginActivity(presenter.getActivity());
+                    ClassUtils.getPlugin(LoginPlugin.class).startLoginActivity(presenter.getActivity());
 
                     presenter.getActivity().finish();
                 }

@@ -23,7 +23,7 @@ public class LogoutPresenter extends BasePresenter {
     public void onBind() {
         // Each throttled click runs LogoutConsumer type 0, which shows a confirmation dialog
         // before logging out.
-        ClickThrottle.subscribeThrottledClicks(logoutButton, new LogoutConsumer(this, 0));
+        ClickThrottle.throttleClicks(logoutButton, new LogoutConsumer(this, 0));
     }
 
     @Override

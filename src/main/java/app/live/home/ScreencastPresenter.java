@@ -27,7 +27,7 @@ public class ScreencastPresenter extends BasePresenter {
         // The throttled click subscription is handed to i, unlike the returned values in
         // LogoutPresenter and LiveStartPresenter.
         Disposable subscription =
-                ClickThrottle.subscribeThrottledClicks(
+                ClickThrottle.throttleClicks(
                         screencastButton,
                         new EventConsumer(this));
         disposables.add(subscription);

@@ -21,7 +21,7 @@ public class ShowTipDialogTask implements Runnable {
         Activity activity = this.host.getActivity();
         // Needs a FragmentActivity for the support fragment manager. It does nothing if the host
         // has no such activity or it is no longer alive.
-        if ((activity instanceof FragmentActivity) && ActivityUtils.isActivityAlive(activity)) {
+        if ((activity instanceof FragmentActivity) && ActivityUtils.INSTANCE.isActivityAlive(activity)) {
             FragmentManager manager = ((FragmentActivity) activity).getSupportFragmentManager();
             LiveFinishDialog liveFinishDialog = new LiveFinishDialog();
             liveFinishDialog.setArguments(new Bundle());

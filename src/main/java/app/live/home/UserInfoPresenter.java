@@ -9,10 +9,11 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
-import app.live.viewmodel.LiveHomeViewModel;
-import app.model2.UserProfile;
+import viewmodel.LiveHomeViewModel;
+import com.velbeno.gifshow.model.CDNUrl;
+import com.velbeno.gifshow.user.auth.QCurrentUser;
 import app.resource.Resource;
-import app.user.CurrentLiveUser;
+import user.CurrentLiveUser;
 import app.util2.AppUtils;
 import app.util2.CommonUtils2;
 import com.kwai.oversea.bean.live.AnchorInfoResponse;
@@ -42,7 +43,7 @@ public class UserInfoPresenter extends BasePresenter {
     @Override
     public void onBind() {
         ViewModelProviders.of((FragmentActivity) getActivity(), LiveHomeViewModel.getFactory()).get(LiveHomeViewModel.class)
-                .anchorInfoData.observe((LifecycleOwner) getActivity(), new Observer() {
+                .anchorInfo.observe((LifecycleOwner) getActivity(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 // Resource<AnchorInfoResponse> resource
@@ -54,14 +55,14 @@ public class UserInfoPresenter extends BasePresenter {
 
                     AnchorInfoResponse.ProfileInfo mInfo;
                     if (response != null && (mInfo = response.mInfo) != null) {
-                        // The shared profile is updated so other readers of
-                        // CurrentLiveUser.profile see the new avatar URLs. A null list keeps the
-                        // old ones, but the image view is still given it.
-                        UserProfile userProfile = CurrentLiveUser.profile;
-                        com.velbeno.gifshow.model.a_2[] headUrls = response.mInfo.mHeadUrls;
-                        Objects.requireNonNull(userProfile);
+                        // The shared user is updated so other readers of CurrentLiveUser see
+                        // the new avatar URLs. A null list keeps the old ones, but the image view
+                        // is still given it.
+                        QCurrentUser user = CurrentLiveUser.INSTANCE;
+                        CDNUrl[] headUrls = response.mInfo.mHeadUrls;
+                        Objects.requireNonNull(user);
                         if (headUrls != null) {
-                            userProfile.avatarUrls = headUrls;
+                            user.headUrls = headUrls;
                         }
                         CommonUtils2.setPrefetchImages(avatarView, response.mInfo.mHeadUrls, null);
                         nicknameView.setText(response.mInfo.mUserName);

@@ -35,7 +35,7 @@ public final class ViewActionConsumer implements Consumer {
                 Throwable throwable = (Throwable) obj;
                 // The push session is dismissed on every error, before deciding whether to show a
                 // toast.
-                livePreparePresenter.pushSession.dismiss();
+                livePreparePresenter.progressLoader.dismiss();
                 // When the error is handled as a relogin, no toast is shown.
                 if (!ErrorHandler.handleRelogin(throwable)) {
                     String message = throwable.getMessage();

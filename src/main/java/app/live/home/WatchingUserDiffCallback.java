@@ -3,7 +3,7 @@ package app.live.home;
 import java.util.List;
 
 import app.diff.ListDiffCallback;
-import model.LiveTopWatcher;
+import livedata.LiveTopWatcher;
 
 /**
  * Treats two watchers as the same item when their user ids match.

@@ -3,8 +3,8 @@ package app.live.home;
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
-import app.concurrent.AppSchedulers;
-import model.LiveStreamInfo;
+import app.concurrent.AppSchedulersKt;
+import livedata.LiveStreamInfo;
 
 /**
  * Stateless, so the single shared instance serves every call.
@@ -16,6 +16,6 @@ public final class WatchingUsersMapper implements Function {
     public final Object apply(Object obj) {
         // The work runs on the upload scheduler and its results are delivered on the main
         // scheduler.
-        return Observable.create(new LiveConfigSubscriber((LiveStreamInfo) obj)).subscribeOn(AppSchedulers.uploadScheduler).observeOn(AppSchedulers.mainScheduler);
+        return Observable.create(new LiveConfigSubscriber((LiveStreamInfo) obj)).subscribeOn(AppSchedulersKt.getUploadScheduler()).observeOn(AppSchedulersKt.getMainScheduler());
     }
 }

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 import app.util5.StringUtils;
 
@@ -26,7 +26,7 @@ import tab.TabPagerAdapterBase;
 
 import widget.TabLayout;
 
-import utils.ClassUtils;
+import plugin.ClassUtils;
 
 import java.util.List;
 
@@ -113,7 +113,7 @@ public abstract class TabHostFragment extends BaseFragment
         setHasOptionsMenu(true);
     }
 
-    @NonNull2
+    @NonNull
     @Override
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container,
@@ -129,7 +129,7 @@ public abstract class TabHostFragment extends BaseFragment
     public void onResume()
     {
         super.onResume();
-        ClassUtils.getInstance(IRecyclerExpose.class).onTabHostResume(getCurrentFragment());
+        ClassUtils.getPlugin(IRecyclerExpose.class).onTabHostResume(getCurrentFragment());
     }
 
     @Override

@@ -62,7 +62,7 @@ public class LiveConnectTask implements Runnable {
 
             // Debug builds only; reads the stream id and author flag from the connection holder.
             if (DebugFlags.enabled) {
-                ClassUtils.createInstance(LiveDebugPlugin.class).initLiveInfo(connection.connectionHolder.mLiveStreamId, connection.connectionHolder.mIsAuthor);
+                ClassUtils.getPlugin(LiveDebugPlugin.class).initLiveInfo(connection.connectionHolder.mLiveStreamId, connection.connectionHolder.mIsAuthor);
             }
 
             bootstrap = new NettyBootstrap();

@@ -5,8 +5,6 @@ import android.view.View;
 import com.kuaishou.android.toast.KSToast;
 import com.kuaishou.android.toast.ToastManager;
 
-import talvenix.chrome.net.DispatchRunnable;
-
 public class ToastAttachListener implements View.OnAttachStateChangeListener {
   public final KSToast toast;
 
@@ -16,18 +14,19 @@ public class ToastAttachListener implements View.OnAttachStateChangeListener {
 
   /**
    * Runs only if this toast's callback is still shown or queued when its view leaves the window.
-   * The check holds manager.lock, but the post is made outside the lock.
+   * The check holds manager.lock, but the post is made outside the lock. The posted removal frees
+   * the toast's slot, so a queued toast is shown next.
    */
   @Override
   public void onViewDetachedFromWindow(View view) {
     ToastManager manager = ToastManager.INSTANCE;
-    ToastManager.Callback callback = toast.callback;
+    ToastManager.Callback2 callback = toast.callback;
     boolean shownOrQueued;
     synchronized (manager.lock) {
       shownOrQueued = manager.isCurrent(callback) || manager.isNext(callback);
     }
     if (shownOrQueued) {
-      KSToast.mainHandler.post(new DispatchRunnable(this));
+      KSToast.mainHandler.post(toast::removeFromParent);
     }
   }
 

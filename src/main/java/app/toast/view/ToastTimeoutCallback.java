@@ -25,7 +25,7 @@ public final class ToastTimeoutCallback implements Handler.Callback {
         synchronized (manager.lock) {
           // 只处理仍在展示或排队中的记录
           if (manager.currentRecord == record || manager.nextRecord == record) {
-            manager.handleTimeout(record);
+            manager.cancelRecord(record);
           }
         }
         return true;

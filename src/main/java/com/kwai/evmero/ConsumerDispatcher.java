@@ -299,9 +299,9 @@ public final class ConsumerDispatcher implements Consumer {
             // The total and the encoded event are written in one edit, so they are saved together.
             // Flag 0 is Base64.DEFAULT, whose output contains line breaks.
             DurationStore.DurationStoreHolder.instance.edit().putLong("heart_beat_snapshot_duration", j2).putString("heart_beat_snapshot", Base64.encodeToString(MessageNano.toByteArray(reportEvent), 0)).apply();
-            Azeroth2 velvara2 = Azeroth2.instance;
+            Azeroth2 velvara2 = Azeroth2.INSTANCE;
             // The logged value is the updated lastSnapshotTime, which equals elapsedRealtime.
-            Azeroth2.logger.log("Evmero-HeartBeatHelper", "snapshot duration: " + j2 + "\uff0c mLastSnapshotTime: " + heartBeatHelper.lastSnapshotTime, null);
+            Azeroth2.logger.debug("Evmero-HeartBeatHelper", "snapshot duration: " + j2 + "\uff0c mLastSnapshotTime: " + heartBeatHelper.lastSnapshotTime, null);
             return;
         }
         case 3:
@@ -467,9 +467,9 @@ public final class ConsumerDispatcher implements Consumer {
             LivePushPresenter livePushPresenter = (LivePushPresenter) this.target;
             Objects.requireNonNull(livePushPresenter);
             Application application = AppInfo.getApplication();
-            // The params are built without a builder. Only launchMode is set, to 1.
+            // The params are built without a builder. Only mode is set, to 1.
             LiveStreamParams build = new LiveStreamParams((LiveStreamParams.Builder) null);
-            build.launchMode = 1;
+            build.mode = 1;
             LiveStreamActivity.launch(application, build);
             // The push end is reported with reason "record_conflict" after the stream screen is
             // launched. The conflict view is detached last, if it exists.

@@ -189,7 +189,7 @@ public final class DispatchConsumer implements Consumer {
                   .putLong("heart_beat_snapshot_duration", duration).putString(
                         "heart_beat_snapshot", Base64.encodeToString(MessageNano.toByteArray(defaultSnapshot), 0))
                   .apply();
-            Azeroth2.logger.log("Evmero-HeartBeatHelper",
+            Azeroth2.logger.debug("Evmero-HeartBeatHelper",
                   "snapshot duration: " + duration + "， mLastSnapshotTime: " + heartBeatReporter.lastSnapshotTime, null);
          } break;
          case 3: {
@@ -200,7 +200,7 @@ public final class DispatchConsumer implements Consumer {
             // Init has to run before the failure is reported to the listener. The listener gets
             // code -20 and the error text.
             KwaiLog.ensureInit();
-            KwaiLog.notifyUploadFailed(kwaiUploadListener, -20, error.toString());
+            KwaiLog.dispatchFailure(kwaiUploadListener, -20, error.toString());
          } break;
          case 4: {
             LivePushClient client = (LivePushClient) target;

@@ -196,7 +196,7 @@ public class LifecycleCallbacks implements Application.ActivityLifecycleCallback
      */
     public final boolean isActivityTracked(Activity activity) 
 	{
-        EvmeroManager manager = EvmeroManager.AnalyticsHolder.instance;
+        EvmeroManager manager = EvmeroManager.Holder.INSTANCE;
         // Both initialization and registration in onActivityCreated are required. An Activity
         // created before init is never in activityPages, so all its later callbacks return early.
         boolean contains = manager.isInitialized()
@@ -258,7 +258,7 @@ public class LifecycleCallbacks implements Application.ActivityLifecycleCallback
 
     public final void postFlushTask() 
 	{
-        Boolean show = EvmeroManager.AnalyticsHolder.instance.config.getShowPageInfoView();
+        Boolean show = EvmeroManager.Holder.INSTANCE.config.getShowPageInfoView();
         // Only an explicit FALSE disables this; null counts as enabled. The same rule applies in
         // onActivityCreated.
         if (Boolean.FALSE.equals(show)) {
@@ -269,14 +269,14 @@ public class LifecycleCallbacks implements Application.ActivityLifecycleCallback
             mainHandler = new Handler(Looper.getMainLooper());
         }
 		
-        mainHandler.post(new talvenix.chrome.base.task.d_2(this));
+        mainHandler.post(new talvenix.chrome.base.task.DispatchTask(this));
      
     }
 
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) 
 	{
-        EvmeroManager manager = EvmeroManager.AnalyticsHolder.instance;
+        EvmeroManager manager = EvmeroManager.Holder.INSTANCE;
 		
         if (!manager.isInitialized()) {
             return;
@@ -353,7 +353,7 @@ public class LifecycleCallbacks implements Application.ActivityLifecycleCallback
                 previous = currentPage.currentRecord;
             }
 			
-            ActivityPageRecord activityPageRecord = new ActivityPageRecord(activity, previous, listener, new talvenix.chrome.net.a_2(this));
+            ActivityPageRecord activityPageRecord = new ActivityPageRecord(activity, previous, listener, new talvenix.chrome.net.DispatchRunnable(this));
             activityPages.append(currentActivityHash, activityPageRecord); // 为打开过的Activity生成目录页
         } 
 		
@@ -381,7 +381,7 @@ public class LifecycleCallbacks implements Application.ActivityLifecycleCallback
                 mainHandler = new Handler(Looper.getMainLooper());
             }
 			
-            mainHandler.post(new talvenix.chrome.base.task.d_2(activity));
+            mainHandler.post(new talvenix.chrome.base.task.DispatchTask(activity));
         }
     }
 
@@ -511,7 +511,7 @@ public class LifecycleCallbacks implements Application.ActivityLifecycleCallback
     @Override
     public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) 
 	{
-        EvmeroManager manager = EvmeroManager.AnalyticsHolder.instance;
+        EvmeroManager manager = EvmeroManager.Holder.INSTANCE;
         if (!manager.isInitialized()) {
             return;
         }

@@ -440,7 +440,7 @@ public final class DispatchRunnable implements Runnable {
                                 // report 60000 with local 30000 gives 30000, and local 500 gives
                                 // 1000. This reads reportInterval before the report-interval step
                                 // further down updates it in this same pass.
-                                long localSnapshot = Math.min(usageStatHelper.reportInterval, EvmeroManager.AnalyticsHolder.instance.config.appUsageSnapshotIntervalMs());
+                                long localSnapshot = Math.min(usageStatHelper.reportInterval, EvmeroManager.Holder.INSTANCE.config.appUsageSnapshotIntervalMs());
                                 if (usageStatHelper.snapshotInterval != localSnapshot) {
                                     usageStatHelper.snapshotInterval = Math.max(localSnapshot, 1000);
                                     StringBuilder message = new StringBuilder();
@@ -467,7 +467,7 @@ public final class DispatchRunnable implements Runnable {
                                 // unchanged, using the same min-then-floor rule as the snapshot
                                 // interval. The first-report interval never restarts a schedule
                                 // here.
-                                usageStatHelper.firstReportInterval = Math.max(Math.min(usageStatHelper.reportInterval, EvmeroManager.AnalyticsHolder.instance.config.appUsageFirstReportIntervalMs()), 1000);
+                                usageStatHelper.firstReportInterval = Math.max(Math.min(usageStatHelper.reportInterval, EvmeroManager.Holder.INSTANCE.config.appUsageFirstReportIntervalMs()), 1000);
                                 StringBuilder message = new StringBuilder();
                                 message.append("removeStartupConfig \uff0c mFirstReportInterval: ");
                                 message.append(usageStatHelper.firstReportInterval);
@@ -490,7 +490,7 @@ public final class DispatchRunnable implements Runnable {
                                 }
                             } else {
                                 edit.remove("app_usage_interval_ms").apply();
-                                long localReport = EvmeroManager.AnalyticsHolder.instance.config.appUsageReportIntervalMs();
+                                long localReport = EvmeroManager.Holder.INSTANCE.config.appUsageReportIntervalMs();
                                 if (usageStatHelper.reportInterval != localReport) {
                                     usageStatHelper.setReportInterval(localReport);
                                     StringBuilder message = new StringBuilder();
@@ -520,8 +520,8 @@ public final class DispatchRunnable implements Runnable {
                         // come from the local config.
                         if (serverEnabled == null) {
                             edit2.remove("enable_heartbeat").remove("heartbeat_interval_ms").apply();
-                            heartBeatHelper.enabled = EvmeroManager.AnalyticsHolder.instance.config.enableHeartBeat();
-                            heartBeatHelper.scheduleHeartBeat(EvmeroManager.AnalyticsHolder.instance.config.heartBeatIntervalMs());
+                            heartBeatHelper.enabled = EvmeroManager.Holder.INSTANCE.config.enableHeartBeat();
+                            heartBeatHelper.scheduleHeartBeat(EvmeroManager.Holder.INSTANCE.config.heartBeatIntervalMs());
                             StringBuilder message = new StringBuilder();
                             message.append("updateServerConfig server config is null use local config, mHeartBeatEnabled: ");
                             message.append(heartBeatHelper.enabled);
@@ -542,7 +542,7 @@ public final class DispatchRunnable implements Runnable {
                             // is scheduled and persisted.
                             if (serverInterval == null || serverInterval.longValue() <= 0) {
                                 edit2.remove("heartbeat_interval_ms").apply();
-                                heartBeatHelper.scheduleHeartBeat(EvmeroManager.AnalyticsHolder.instance.config.heartBeatIntervalMs());
+                                heartBeatHelper.scheduleHeartBeat(EvmeroManager.Holder.INSTANCE.config.heartBeatIntervalMs());
                                 StringBuilder message = new StringBuilder();
                                 message.append("updateServerConfig server config is null use local config, mHeartBeatInterval: ");
                                 message.append(heartBeatHelper.reportInterval);
@@ -573,7 +573,7 @@ public final class DispatchRunnable implements Runnable {
                     // The upload host list is replaced only in the "online" environment and only
                     // with a non-empty list. Clearing and refilling under the list's own lock
                     // keeps other holders of that lock from seeing a half-filled list.
-                    if (StringChecks.isEqual(Azeroth2.instance.env(), "online") && hostList != null && !hostList.isEmpty()) {
+                    if (StringChecks.isEqual(Azeroth2.INSTANCE.getEnv(), "online") && hostList != null && !hostList.isEmpty()) {
                         List<String> hosts;
                         hosts = logUploader.hosts;
                         synchronized (hosts) {

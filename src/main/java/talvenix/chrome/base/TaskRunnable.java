@@ -25,8 +25,8 @@ import executor.TaskExecutor;
 import app.idc.IdcSelector;
 import app.evmero.task.EvmeroEventBuilder;
 import app.evmero.task.EvmeroManager;
-import kanasutils.SampleDecider;
-import kanasutils.StringChecks;
+import common.SampleDecider;
+import common.StringChecks;
 import live.comment.LiveCommentPresenter;
 import app.livestream.dispatch.LiveStreamListener;
 import livekit.LiveKitWrapper;
@@ -47,8 +47,8 @@ import com.dalrario.oversea.framework.proxy.tools.UiDispatchListener;
 import com.kuaishou.aegon.AegonLogSink;
 import com.kuaishou.aegon.AegonLoggerDispatcher;
 import com.kuaishou.android.toast.test.ToastTestActivity;
-import com.kuaishou.client.log.packages.nano.ClientLog$ReportEvent;
-import com.kuaishou.client.log.stat.packages.nano.ClientStat$DeviceStatEvent;
+import com.kuaishou.client.log.packages.nano.ClientLog.ReportEvent;
+import com.kuaishou.client.log.stat.packages.nano.ClientStat.DeviceStatEvent;
 import com.kuaishou.client.log.stat.packages.nano.ClientStatEventWrapper;
 import com.kuaishou.protobuf.log.nano.ClientLog;
 import com.kuaishou.protobuf.log.stat.nano.ClientStat;
@@ -149,7 +149,7 @@ public final class TaskRunnable implements Runnable {
     this.argument = event;
   }
   
-  public TaskRunnable(PageLogState pageLogState, ClientStat$DeviceStatEvent event) {
+  public TaskRunnable(PageLogState pageLogState, ClientStat.DeviceStatEvent event) {
     this.kind = 20;
     this.target = pageLogState;
     this.argument = event;
@@ -369,14 +369,14 @@ public final class TaskRunnable implements Runnable {
       }
       case 20: {
         PageLogState pageLogState = (PageLogState)this.target;
-        ClientStat$DeviceStatEvent deviceStatEvent = (ClientStat$DeviceStatEvent)this.argument;
+        ClientStat.DeviceStatEvent deviceStatEvent = (ClientStat.DeviceStatEvent)this.argument;
         StatLoggerConfig loggerConfig = PageLogState.loggerConfig;
         Objects.requireNonNull(pageLogState);
         // The device stat is wrapped into a report event together with the common package before
         // it is added to the log.
         ClientStatEventWrapper statPackage = new ClientStatEventWrapper();
         statPackage.deviceStatEvent = deviceStatEvent;
-        ClientLog$ReportEvent reportEvent = new ClientLog$ReportEvent();
+        ClientLog.ReportEvent reportEvent = new ClientLog.ReportEvent();
         reportEvent.statPackage = statPackage;
         reportEvent.commonPackage = pageLogState.buildCommonPackage();
         pageLogState.addLog(reportEvent, false);
@@ -558,7 +558,7 @@ public final class TaskRunnable implements Runnable {
         // Events that lose the sampling check are logged and dropped, never queued.
         if (!SampleDecider.shouldSample(event.commonParams().sampleRatio())) {
           Azeroth2 velvara = Azeroth2.INSTANCE;
-          Azeroth2.logger.log("Evmero",
+          Azeroth2.logger.debug("Evmero",
               "Drop a CustomProtoEvent log, type: " + event.type() + ", sampleRatio: "
               + event.commonParams().sampleRatio(), null);
         } else {
@@ -576,7 +576,7 @@ public final class TaskRunnable implements Runnable {
         Objects.requireNonNull(manager);
         if (!SampleDecider.shouldSample(event.commonParams().sampleRatio())) {
           Azeroth2 velvara = Azeroth2.INSTANCE;
-          Azeroth2.logger.log("Evmero",
+          Azeroth2.logger.debug("Evmero",
               "Drop a ExceptionEvent log, message: " + event.message() + ", sampleRatio: "
               + event.commonParams().sampleRatio(), null);
         } else {

@@ -33,7 +33,7 @@ import com.kwai.library.widget.popup.bubble.Bubble;
 import com.kwai.library.widget.popup.common.WidgetUtils;
 import com.kwai.logger.KwaiUploadListener;
 import com.kwai.middleware.azeroth.Azeroth2;
-import com.kwai.middleware.azeroth.utils2.ReflectAccessUtils;
+import com.kwai.middleware.velvara.utils2.ReflectAccessUtils;
 import com.kwai.oversea.live.connect.LivePushClient;
 import com.kwai.performance.stability.crash.monitor.CrashMonitor;
 import com.kwai.performance.stability.crash.monitor.util.CrashFileUtils;
@@ -72,7 +72,7 @@ import okhttp3.Call;
 
 import deviceinfo.CpuDirFilter;
 import deviceinfo.PhoneUtils;
-import deviceinfo.StringChecks;
+import common.StringChecks;
 import deviceinfo.SystemUtils;
 
 /**
@@ -413,7 +413,7 @@ public final class DispatchRunnable implements Runnable {
                         appDiskUsed += SystemUtils.getDirSize(externalCacheDir.getParentFile());
                     }
                 } catch (Exception e) {
-                    Objects.requireNonNull(EvmeroManager.AnalyticsHolder.INSTANCE.config.getErrorReporter());
+                    Objects.requireNonNull(EvmeroManager.Holder.INSTANCE.config.getErrorReporter());
                 }
                 // Extra directories from the provider are always added, even after a failure
                 // above.
@@ -532,7 +532,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 deviceStatEvent.imeis = deviceIds.toArray(new String[0]);
                 // A null OAID from the supplier is reported as an empty string.
-                deviceStatEvent.oaid = StringChecks.emptyIfNull((String) EvmeroManager.AnalyticsHolder.INSTANCE.config.getOaidSupplier().get());
+                deviceStatEvent.oaid = StringChecks.emptyIfNull((String) EvmeroManager.Holder.INSTANCE.config.getOaidSupplier().get());
                 ClientStat.NotificationSettingPackage notificationSettingPackage = new ClientStat.NotificationSettingPackage();
                 Context notificationContext = batteryStatCollector.context;
                 NotificationChecker notificationChecker = new NotificationChecker(notificationContext);
@@ -566,7 +566,7 @@ public final class DispatchRunnable implements Runnable {
                 // The config callback runs before the package is queued.
                 Azeroth2.INSTANCE.getConfig().onDeviceStatCollected();
                 statPackage.deviceStatEvent = deviceStatEvent;
-                EvmeroManager.AnalyticsHolder.INSTANCE.addStatPackage(statPackage);
+                EvmeroManager.Holder.INSTANCE.addStatPackage(statPackage);
                 return;
             case 9:
                 EventReporter eventReporter = (EventReporter) this.target;
@@ -592,7 +592,7 @@ public final class DispatchRunnable implements Runnable {
                                 }
                             }
                         } catch (Exception e) {
-                            Azeroth2.logger.logException("EvmeroLogStorage", "Evmero-log db operation failed : ", e);
+                            Azeroth2.logger.error("EvmeroLogStorage", "Evmero-log db operation failed : ", e);
                             Objects.requireNonNull(evmeroLogStorage.logFailureReporter);
                         }
                     }

@@ -1,7 +1,5 @@
 package com.kuaishou.android.toast;
 
-import talvenix.chrome.base.task.d_2;
-
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -15,7 +13,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
 
-import c.NonNull;
+import androidx.annotation.NonNull;
 
 import com.kwai.kibt.livepartner.game.R;
 
@@ -33,8 +31,7 @@ import app.toast.view.ToastEnterAnimation;
 import app.toast.view.ToastExitAnimation;
 import app.toast.view.ToastHandler;
 
-import r7.Chain;
-import r7.Interceptor;
+import talvenix.chrome.base.task.DispatchTask;
 
 public class KSToast {
   /**
@@ -42,14 +39,14 @@ public class KSToast {
    */
   public static final                              Handler                       mainHandler     = new Handler(Looper.getMainLooper(), ToastHandler.INSTANCE);
   public static                                    long                          defaultDuration = 1000;
-  public static                                    ToastOptions                defaultOptions;
+  public static                                    ToastOptions                defaultOptions  = new ToastOptions();
   public static                                    WeakReference<KSToast>      current;
   public static final                              List<Interceptor>           interceptors    = new ArrayList<>();
   public final                                     ToastManager.Callback2      callback;
   public final                                     ToastOptions                 options;
   public                                           long                          showTime;
   public                                           View                          view;
-  public                                           ViewGroup                     container;
+  public                                           ViewGroup                     rootLayout;
 
   @NonNull
   public static <T extends KSToast> T show(@NonNull ToastOptions options) {
@@ -73,12 +70,12 @@ public class KSToast {
     // A toast with empty text is returned but never shown.
     if (!TextUtils.isEmpty(options.text)) {
 
-      Runnable run = new d_2(toast);
+      Runnable run = new DispatchTask(toast);
       if (ThreadUtils.isMainThread()) {
         run.run();
       } else {
         // Showing touches views, so from other threads it is posted to the main thread.
-        ThreadUtils.mainHandler.post(run);
+        ThreadUtils.MAIN_HANDLER.post(run);
       }
     }
     return (T) toast;
@@ -108,10 +105,10 @@ public class KSToast {
     duration -= (SystemClock.elapsedRealtime() - toast.showTime);
     if (toast.view.getContext() != activity && duration > defaultDuration) {
       ToastOptions newOptions = toast.options.clone();
-      // Clearing parent and showListener lets the copy attach on its own and skip the enter
+      // Clearing container and showListener lets the copy attach on its own and skip the enter
       // animation.
-      newOptions.parent = null;
-      toast.options.dismissListener = null;
+      newOptions.container = null;
+      toast.options.exitAnimation = null;
       newOptions.showListener = null;
       newOptions.duration = (int) duration;
       show(newOptions);
@@ -138,19 +135,19 @@ public class KSToast {
     };
 
     Context context = AppContextHolder.getContext();
-    container = new FrameLayout(context);
+    rootLayout = new FrameLayout(context);
     // Inflating against the container gives the root its layout params without attaching it.
     view = LayoutInflater.from(context)
-        .inflate(R.layout.toast_layout, container, false);
+        .inflate(R.layout.toast_layout, rootLayout, false);
   }
 
   public static class ToastOptions implements Cloneable {
     public CharSequence text;
     public Drawable icon;
     public int duration = 0;
-    public AnimatorListenerBinder showListener = ToastEnterAnimation.INSTANCE;
-    public AnimatorListenerBinder dismissListener = ToastExitAnimation.INSTANCE;
-    public ViewGroup parent;
+    public AnimatorListenerBinder showListener = ToastEnterAnimation.VARIANT_0;
+    public AnimatorListenerBinder exitAnimation = ToastExitAnimation.VARIANT_0;
+    public ViewGroup container;
 
     @Override
     public ToastOptions clone() {
@@ -170,30 +167,30 @@ public class KSToast {
    */
   public final void removeFromParent() {
     // Manage: free the current slot and show the queued toast, if any
-    ToastManager manager = ToastManager.instance;
+    ToastManager manager = ToastManager.INSTANCE;
     synchronized (manager.lock) {
       if (manager.isCurrent(callback)) {
-        manager.current = null;
-        if (manager.next != null) {
+        manager.currentRecord = null;
+        if (manager.nextRecord != null) {
           manager.showNext();
         }
       }
     }
 
     // Remove
-    ViewParent parent = container.getParent();
+    ViewParent parent = rootLayout.getParent();
     if (parent instanceof ViewGroup)
-      ((ViewGroup) parent).removeView(container);
+      ((ViewGroup) parent).removeView(rootLayout);
   }
 
   /**
    * Only the current toast gets a timeout. A queued or replaced toast does nothing here.
    */
   public final void scheduleDismiss() {
-    ToastManager manager = ToastManager.instance;
+    ToastManager manager = ToastManager.INSTANCE;
     synchronized (manager.lock) {
       if (manager.isCurrent(callback)) {
-        manager.scheduleTimeout(manager.current);
+        manager.scheduleTimeout(manager.currentRecord);
       }
     }
   }

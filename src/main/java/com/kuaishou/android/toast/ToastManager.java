@@ -13,9 +13,9 @@ import app.toast.view.ToastTimeoutCallback;
  */
 public final class ToastManager {
 
-  public final static  ToastManager      instance = new ToastManager();
-  public               ToastRecord       current;
-  public               ToastRecord       next;
+  public final static  ToastManager      INSTANCE = new ToastManager();
+  public               ToastRecord       currentRecord;
+  public               ToastRecord       nextRecord;
   public final         Object            lock     = new Object();
   public final         Handler           handler  = new Handler(Looper.getMainLooper(), new ToastTimeoutCallback(this));
 
@@ -30,13 +30,13 @@ public final class ToastManager {
      */
     public final WeakReference<Callback2> callback;
     public int duration;
-    ToastRecord(int duration, Callback2 callback) {
+    public ToastRecord(int duration, Callback2 callback) {
       this.callback = new WeakReference<>(callback);
       this.duration = duration;
     }
   }
 
-  public final boolean dismissRecord(ToastRecord record) {
+  public final boolean cancelRecord(ToastRecord record) {
     Callback2 callback = record.callback.get();
     if (callback != null) {
       // The record is the message token, so this also cancels its pending timeout.
@@ -48,11 +48,11 @@ public final class ToastManager {
   }
 
   public final boolean isCurrent(Callback2 callback) {
-    return current != null && callback != null && current.callback.get() == callback;
+    return currentRecord != null && callback != null && currentRecord.callback.get() == callback;
   }
 
   public final boolean isNext(Callback2 callback) {
-    return next != null && callback != null && next.callback.get() == callback;
+    return nextRecord != null && callback != null && nextRecord.callback.get() == callback;
   }
 
   public final void scheduleTimeout(ToastRecord record) {
@@ -73,17 +73,17 @@ public final class ToastManager {
   }
 
   public final void showNext() {
-    if (next != null) {
-      current = next;
-      next = null;
+    if (nextRecord != null) {
+      currentRecord = nextRecord;
+      nextRecord = null;
 
-      Callback2 callback = current.callback.get();
+      Callback2 callback = currentRecord.callback.get();
       if (callback != null) {
         callback.show();
 
       } else {
         // The queued toast was collected, so the slot is left empty.
-        current = null;
+        currentRecord = null;
       }
     }
   }

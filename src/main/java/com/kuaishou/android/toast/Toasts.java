@@ -3,7 +3,7 @@ package com.kuaishou.android.toast;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 
-import c.NonNull;
+import androidx.annotation.NonNull;
 
 import com.kwai.kibt.livepartner.game.R;
 
@@ -14,25 +14,25 @@ public class Toasts {
 
   @NonNull
   public static KSToast success(int id) {
-    return success(ThreadUtils.getString(id));
+    return success(ThreadUtils.getTextById(id));
   }
 
   @NonNull
   public static KSToast success(@NonNull CharSequence text) {
     // reading the field makes sure ThreadUtils is initialised
-    Handler handler = ThreadUtils.mainHandler;
+    Handler handler = ThreadUtils.MAIN_HANDLER;
     return make(text, AppContextHolder.getContext().getResources().getDrawable(R.drawable.toast_success));
   }
 
   @NonNull
   public static KSToast error(int id) {
-    return error(ThreadUtils.getString(id));
+    return error(ThreadUtils.getTextById(id));
   }
 
   @NonNull
   public static KSToast error(@NonNull CharSequence text) {
     // reading the field makes sure ThreadUtils is initialised
-    Handler handler = ThreadUtils.mainHandler;
+    Handler handler = ThreadUtils.MAIN_HANDLER;
     return make(text, AppContextHolder.getContext().getResources().getDrawable(R.drawable.toast_error));
   }
 
@@ -43,8 +43,7 @@ public class Toasts {
 
   @NonNull
   public static KSToast make(@NonNull CharSequence text, Drawable icon) {
-    // Cloning keeps edits out of the shared defaults. defaultOptions must be set before any toast
-    // is made.
+    // Cloning keeps edits out of the shared defaults.
     KSToast.ToastOptions options = KSToast.defaultOptions.clone();
     options.text  = text;
     options.icon  = icon;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.kuaishou.protobuf.log.stat.nano.ClientStat;
 import com.kwai.middleware.azeroth.logger.HttpEventResponseParseListener;
 import com.kwai.middleware.azeroth.network.AzerothApiException;
-import com.kwai.middleware.azeroth.utils2.ReflectAccessUtils;
+import com.kwai.middleware.velvara.utils2.ReflectAccessUtils;
 
 import metrics.ApiCostDetail;
 
@@ -345,7 +345,7 @@ public class HttpEventLogListener extends EventListener implements HttpEventResp
      */
     private static void reportSampled(Call call, ClientStat.StatPackage statPackage, boolean httpSuccess, boolean serverReturnCodeNotSuccess) {
         if (httpSuccess && !serverReturnCodeNotSuccess) {
-            EvmeroManager instance = EvmeroManager.AnalyticsHolder.instance;
+            EvmeroManager instance = EvmeroManager.Holder.INSTANCE;
             ApiSampler sampler = instance.config.apiSampler();
             call.request();
             Objects.requireNonNull(sampler);
@@ -358,7 +358,7 @@ public class HttpEventLogListener extends EventListener implements HttpEventResp
             }
         } else {
             statPackage.apiCostDetailStatEvent.ratio = 1.0F;
-            EvmeroManager.AnalyticsHolder.instance.logStatPackage(statPackage);
+            EvmeroManager.Holder.INSTANCE.logStatPackage(statPackage);
         }
     }
 

@@ -14,11 +14,11 @@ import app.concurrent.AppExecutors;
 
 import io.reactivex.functions.Consumer;
 
-import liveuser.CurrentLiveUser;
+import account.CurrentLiveUser;
 
 import org.greenrobot.eventbus.EventBus;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Login plugin that reports itself as unavailable and can still log out and open the login screen.
@@ -35,12 +35,12 @@ public class LoginPluginImpl implements LoginPlugin {
     public void logout(Consumer<Boolean> consumer) {
         // Read before anything is cleared, because the per-user preference keys below end with
         // this id.
-        String userId = CurrentLiveUser.INSTANCE.getUserId();
+        String userId = CurrentLiveUser.currentUser.getId();
 
         AuthStore authStore = AuthStore.INSTANCE;
         authStore.setToken("");
         authStore.setId("0");
-        Intrinsics.g("", "avatar");
+        Intrinsics.checkNotNullParameter("", "avatar");
         AuthStore.info.setToken("");
         authStore.setName("");
         authStore.removePref("gifshow_token");
@@ -71,7 +71,7 @@ public class LoginPluginImpl implements LoginPlugin {
         // The saver is queued only after every in-memory value and preference is cleared. The
         // logout event is posted right away, without waiting for the save.
         AppExecutors.execute(AuthSaver.INSTANCE);
-        EventBus.getDefault().g(new LogoutEvent());
+        EventBus.getDefault().post(new LogoutEvent());
 
         // The consumer is optional and always receives true. Anything it throws is swallowed, so
         // logout never fails because of it.

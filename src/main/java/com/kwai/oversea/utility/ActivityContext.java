@@ -8,7 +8,7 @@ import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.os.SystemClock;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import app.concurrent.AppExecutors;
 import app.core3.AppInfo;
@@ -28,7 +28,7 @@ import java.util.Objects;
 /**
  * 跟踪 Activity 生命周期与应用前后台状态，并通知已注册的 LifecycleListener。
  */
-public class ActivityContext implements Application.ActivityLifecycleCallbacks, androidx.lifecycle.d_2 {
+public class ActivityContext implements Application.ActivityLifecycleCallbacks, androidx.lifecycle.DefaultLifecycleObserver {
 
   public static ActivityContext instance = new ActivityContext();
   public boolean inBackground = true;
@@ -44,22 +44,20 @@ public class ActivityContext implements Application.ActivityLifecycleCallbacks, 
   }
 
   @Override
-  public void a(LifecycleOwner owner) {
-    androidx.lifecycle.c_2.d(this, owner);
+  public void onCreate(@NonNull LifecycleOwner owner) {
   }
 
   @Override
-  public void b(@NonNull LifecycleOwner owner) {
+  public void onResume(@NonNull LifecycleOwner owner) {
     int debug = AppConstants.DEBUG;
   }
 
   @Override
-  public void c(LifecycleOwner owner) {
-    androidx.lifecycle.c_2.c(this, owner);
+  public void onPause(@NonNull LifecycleOwner owner) {
   }
 
   @Override
-  public void d(LifecycleOwner owner) {
+  public void onStop(@NonNull LifecycleOwner owner) {
     int debug = AppConstants.DEBUG;
     this.inBackground = true;
     this.activityCreated = false;
@@ -74,12 +72,11 @@ public class ActivityContext implements Application.ActivityLifecycleCallbacks, 
   }
 
   @Override
-  public void e(LifecycleOwner owner) {
-    androidx.lifecycle.c_2.b(this, owner);
+  public void onDestroy(@NonNull LifecycleOwner owner) {
   }
 
   @Override
-  public void f(@NonNull LifecycleOwner owner) {
+  public void onStart(@NonNull LifecycleOwner owner) {
     int debug = AppConstants.DEBUG;
     this.inBackground = false;
     Iterator iterator = lifecycleListeners.iterator();
@@ -117,7 +114,7 @@ public class ActivityContext implements Application.ActivityLifecycleCallbacks, 
 
   public final void initShakeDetector() {
     if (AppUtils.isPreOnline()) {
-      this.shakeUtils = new ShakeUtils(AppInfo.getApplication(), new talvenix.chrome.net.impl.d_2(this));
+      this.shakeUtils = new ShakeUtils(AppInfo.getApplication(), new talvenix.chrome.net.impl.CallbackAdapter(this));
     }
   }
 

@@ -73,7 +73,7 @@ public class CacheManager {
       logParams[0] = "availableSpace:" + availableSpace;
       logParams[1] = "cachedFilesSize:" + cachedFilesSize;
 
-      LogManagerHolder.logManager.logException("CacheManagerInitFail", e, GsonUtils.getGson().m(logParams));
+      LogManagerHolder.logManager.logException("CacheManagerInitFail", e, GsonUtils.getGson().toJson(logParams));
     }
     return false;
   }

@@ -85,4 +85,8 @@ public interface ILogManager {
     }
 
     ILogManager setCurrentPackage(ClientEvent.PagePackage pagePackage);
+
+    default void logEvent(logging.CheckItEvent event) {
+        logInfo("CheckItEvent", String.valueOf(event));
+    }
 }

@@ -292,7 +292,7 @@ public final class DispatchTask implements Runnable {
                 return;
             case 5: {
                 KSToast kSToast = (KSToast) this.target;
-                Handler toastHandler = KSToast.sHandler;
+                Handler toastHandler = KSToast.mainHandler;
                 ToastManager toastManager = ToastManager.INSTANCE;
                 int duration = kSToast.options.duration;
                 ToastManager.Callback2 callback = kSToast.callback;
@@ -313,7 +313,7 @@ public final class DispatchTask implements Runnable {
                         if (toastManager.isNext(callback)) {
                             toastManager.nextRecord.duration = duration;
                         } else {
-                            toastManager.nextRecord = new ToastManager.ToastRecord(duration, callback, null);
+                            toastManager.nextRecord = new ToastManager.ToastRecord(duration, callback);
                         }
                         ToastManager.ToastRecord currentRecord = toastManager.currentRecord;
                         // When there is no current toast, or it cannot be cancelled, the slot is
@@ -335,7 +335,7 @@ public final class DispatchTask implements Runnable {
                 // a normal finish or a break scanStopped reaches it and sets overLimit to false.
                 boolean overLimit = true;
                 long totalSize = 0L;
-                Set logDirs = logCleaner.getLogRootDirs(KwaiLog.sConfig);
+                Set logDirs = logCleaner.getLogRootDirs(KwaiLog.context);
                 // Adds up the log file sizes until the cleaner's limit is reached.
                 sizeExceeded:
                 {

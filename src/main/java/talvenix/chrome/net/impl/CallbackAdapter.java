@@ -9,7 +9,7 @@ import app.album.AlbumDependencies;
 import anr.AnrLogger;
 import anr.AnrMonitor;
 import cache.clear.ClearCacheTask;
-import content.StringChecks;
+import common.StringChecks;
 import datasource.DataSource;
 import popup.dialog.ButtonClickListener;
 import popup.dialog.InputDialog;
@@ -442,7 +442,7 @@ public final class CallbackAdapter implements SafeNativeFunctionCaller.Supplier,
             PageRecord pageRecord2 = pageRecord.referPage;
             if (pageRecord2 != null && pageRecord2.getElement() != null) {
                 ElementDescriptor element = pageRecord2.getElement();
-                showEvent.referElementPackage = evmeroManager.eventBuilder.buildElementPackage(element.action, element.params);
+                showEvent.referElementPackage = evmeroManager.eventBuilder.buildElementPackage(element.name, element.value);
             }
             showEvent.contentPackage = StringChecks.toContentPackage(pageRecord.getDetails());
             if (evmeroManager.pageListeners != null) {

@@ -9,16 +9,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.kwai.kibt.livepartner.game.R;
 
-import s7.ActivityLauncher;
-import s7.AlertClickListener;
-import s7.DelayedActivityLauncher;
-import s7.InfoClickListener;
-import s7.NotifyClickListener;
-import s7.SubThreadClickListener;
-
 public class ToastTestActivity extends AppCompatActivity {
 
-  public static Handler mainHandler = new Handler(Looper.getMainLooper());
+  public static Handler handler = new Handler(Looper.getMainLooper());
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
@@ -31,7 +24,7 @@ public class ToastTestActivity extends AppCompatActivity {
       findViewById(R.id.container).setBackgroundColor(0xFF0000FF);
     }
 
-    findViewById(com.kwai.video.arya.R.id.info).setOnClickListener(InfoClickListener.INSTANCE);
+    findViewById(R.id.info).setOnClickListener(InfoClickListener.INSTANCE);
     findViewById(R.id.notify).setOnClickListener(NotifyClickListener.INSTANCE);
     findViewById(R.id.alert).setOnClickListener(AlertClickListener.INSTANCE);
     // These buttons show toasts from different sources, including from a background thread.

@@ -13,7 +13,7 @@ import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 import com.kwai.library.widget.viewpager.RecyclerViewPager.OnPageChangeListener;
 
@@ -35,7 +35,7 @@ public final class PagerScrollListener extends RecyclerView.OnScrollListener {
     defaultMargins.setMargins(0, 0, 0, 0);
   }
 
-  @NonNull2
+  @NonNull
   public final LinearLayoutManager layoutManager;
 
   public ScrollInfo scrollInfo;
@@ -48,7 +48,7 @@ public final class PagerScrollListener extends RecyclerView.OnScrollListener {
   public boolean settlePending;
   public int pendingPage;              // 点击或者释放后动画正在滑动
 
-  public PagerScrollListener(@NonNull2 LinearLayoutManager layoutManager) {
+  public PagerScrollListener(@NonNull LinearLayoutManager layoutManager) {
     this.layoutManager = layoutManager;
     this.scrollInfo = new ScrollInfo();
 
@@ -161,7 +161,7 @@ public final class PagerScrollListener extends RecyclerView.OnScrollListener {
   }
 
   @Override
-  public void onScrollStateChanged(@NonNull2 RecyclerView rv, int newState) {
+  public void onScrollStateChanged(@NonNull RecyclerView rv, int newState) {
     // A drag starts. If a settle was still heading for pendingPage, that page counts as settled,
     // so a re-drag during the animation compares against the target.
     if (scrollPhase != 1 && newState == SCROLL_STATE_DRAGGING) {
@@ -224,7 +224,7 @@ public final class PagerScrollListener extends RecyclerView.OnScrollListener {
   }
 
   @Override
-  public void onScrolled(@NonNull2 RecyclerView rv, int dx, int dy) {
+  public void onScrolled(@NonNull RecyclerView rv, int dx, int dy) {
     // Read by onScrollStateChanged to tell whether anything moved since the last state change.
     dragged = true;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import com.velbeno.utility.AppConstants;
 import com.velbeno.utility.NetworkUtilsCached;

@@ -1,5 +1,7 @@
 package com.kwai.moved.impls.widget;
 
+import androidx.annotation.NonNull;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
@@ -114,15 +116,15 @@ public class KsAlbumVideoSDKPlayerView extends RelativeLayout {
     }
   };
 
-  public KsAlbumVideoSDKPlayerView(@c.NonNull2 Context context) {
+  public KsAlbumVideoSDKPlayerView(@NonNull Context context) {
     this(context, null, 0);
   }
 
-  public KsAlbumVideoSDKPlayerView(@c.NonNull2 Context context, AttributeSet attrs) {
+  public KsAlbumVideoSDKPlayerView(@NonNull Context context, AttributeSet attrs) {
     this(context, attrs, 0);
   }
 
-  public KsAlbumVideoSDKPlayerView(@c.NonNull2 Context context, AttributeSet attrs, int defStyleAttr) {
+  public KsAlbumVideoSDKPlayerView(@NonNull Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
     initView(context);
   }
@@ -407,7 +409,7 @@ public class KsAlbumVideoSDKPlayerView extends RelativeLayout {
    * must be bound before a pending project is pushed. Any project left in videoProject, for
    * example the one saved by releasePlayer, is handed to the new player.
    */
-  public void initialize2(@c.NonNull2 VideoEditorSession editorSession, PreviewPlayer player) {
+  public void initialize2(@NonNull VideoEditorSession editorSession, PreviewPlayer player) {
     toString();
     int singleChecked = AppConstants.SINGLE_CHECKED;
     this.editorSession = editorSession;

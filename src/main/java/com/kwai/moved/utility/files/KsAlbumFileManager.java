@@ -2,7 +2,7 @@ package com.kwai.moved.utility.files;
 
 import talvenix.chrome.net.impl.d_2;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package com.kwai.oversea.launch.initmodule;
 
 import android.app.Application;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.kwai.oversea.utility.ActivityContext;
 
@@ -11,9 +11,9 @@ import app.init.InitModule;
 public class ActivityContextInitModule extends InitModule {
     @Override
     public void initDomainConfig(Application application) {
-        // The same ActivityContext instance goes to r_2 and is also registered for activity
+        // The same ActivityContext instance goes to the process lifecycle and is also registered for activity
         // lifecycle callbacks.
-        r_2.k.h.a(ActivityContext.instance);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(ActivityContext.instance);
         application.registerActivityLifecycleCallbacks(ActivityContext.instance);
     }
 }

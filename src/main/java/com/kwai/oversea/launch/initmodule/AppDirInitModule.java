@@ -144,7 +144,7 @@ public class AppDirInitModule extends InitModule {
     @Override
     public void hookTelephonyService(Context context) {
         Preconditions.check();
-        StorageDirs.instance.getCacheDir(context);
+        StorageDirs.INSTANCE.getCacheDir(context);
         Singleton.get(FileManager.class).config = new ConfigSource() {
 
             @Override public boolean isEnabled() {
@@ -176,7 +176,7 @@ public class AppDirInitModule extends InitModule {
         // cleanup itself runs later on the executor.
         try {
             Preconditions.check();
-            StorageDirs.instance.initialize();
+            StorageDirs.INSTANCE.initDirs();
             // The paths are read only when DebugFlags.enabled is set, and their values are
             // discarded.
             if (DebugFlags.enabled) {
@@ -215,7 +215,7 @@ public class AppDirInitModule extends InitModule {
                     }
 
                     Preconditions.check();
-                    final StorageDirs dirs = StorageDirs.instance;
+                    final StorageDirs dirs = StorageDirs.INSTANCE;
                     File file = dirs.getExternalCacheDir(appContext);
                     // The external cache dir may be null here. clearThemeResources catches the
                     // resulting failure, and the path check below skips null.
@@ -264,7 +264,7 @@ public class AppDirInitModule extends InitModule {
                         // are missing or not directories are deleted and recreated, and only those
                         // that end up as directories are kept. An empty list is cached too, so
                         // later calls skip the scan.
-                        if ((cachedDirs = (List) StorageDirs.dirsByTag.get(dirName)) == null) {
+                        if ((cachedDirs = (List) StorageDirs.dirListCache.get(dirName)) == null) {
                             ArrayList workDirs = new ArrayList();
                             cachedDirs = (List) workDirs;
                             ArrayList<File> files = (ArrayList<File>) dirs.listFiles(".publish_work_cache", true);
@@ -285,7 +285,7 @@ public class AppDirInitModule extends InitModule {
                                     }
                                 }
                             }
-                            StorageDirs.dirsByTag.put(".publish_work_cache", cachedDirs);
+                            StorageDirs.dirListCache.put(".publish_work_cache", cachedDirs);
                         }
 
                         // Puts the first publish work dir into the filter, or the default one
@@ -320,7 +320,7 @@ public class AppDirInitModule extends InitModule {
      */
     private void moveUserDrafts() {
         Preconditions.check();
-        StorageDirs dirs = StorageDirs.instance;
+        StorageDirs dirs = StorageDirs.INSTANCE;
         File externalCacheDir = dirs.getExternalCacheDir(AppInfo.getApplication());
         if (externalCacheDir != null) {
             File oldDirFile = new File(externalCacheDir, ".drafts");

@@ -151,88 +151,88 @@ public class EvmeroInitModule extends InitModule {
       missing = "";
     }
     if (disabled == null) {
-      missing = talvenix.chrome.base.g_2.a(missing, " encryptLog");
+      missing = (missing + " encryptLog");
     }
     if (disabled == null) {
-      missing = talvenix.chrome.base.g_2.a(missing, " encryptSensitiveLog");
+      missing = (missing + " encryptSensitiveLog");
     }
     if (disabled == null) {
-      missing = talvenix.chrome.base.g_2.a(missing, " allowDelayInitButLostSomeEvent");
+      missing = (missing + " allowDelayInitButLostSomeEvent");
     }
     if (forceCrashWhenParseEncryptKeyFailed == null) {
-      missing = talvenix.chrome.base.g_2.a(missing, " forceCrashWhenParseEncryptKeyFailed");
+      missing = (missing + " forceCrashWhenParseEncryptKeyFailed");
     }
     if (logReportIntervalMs == null) {
-      missing = talvenix.chrome.base.g_2.a(missing, " logReportIntervalMs");
+      missing = (missing + " logReportIntervalMs");
     }
     if (apiSuccessSampleRatio == null) {
-      missing = talvenix.chrome.base.g_2.a(missing, " apiSuccessSampleRatio");
+      missing = (missing + " apiSuccessSampleRatio");
     }
     if (enabled == null) {
-      missing = talvenix.chrome.base.g_2.a(missing, " autoLaunchEvent");
+      missing = (missing + " autoLaunchEvent");
     }
     if (enabled == null) {
-      missing = talvenix.chrome.base.g_2.a(missing, " autoAddAppUsageEvent");
+      missing = (missing + " autoAddAppUsageEvent");
     }
     if (appUsageSaveInterval == null) {
-      missing = talvenix.chrome.base.g_2.a(missing, " appUsageSaveInterval");
+      missing = (missing + " appUsageSaveInterval");
     }
     if (appUsageFirstReportInterval == null) {
-      missing = talvenix.chrome.base.g_2.a(missing, " appUsageFirstReportInterval");
+      missing = (missing + " appUsageFirstReportInterval");
     }
     if (appUsageReportInterval == null) {
-      missing = talvenix.chrome.base.g_2.a(missing, " appUsageReportInterval");
+      missing = (missing + " appUsageReportInterval");
     }
     if (newSessionBkgInterval == null) {
-      missing = talvenix.chrome.base.g_2.a(missing, " newSessionBkgIntervalMs");
+      missing = (missing + " newSessionBkgIntervalMs");
     }
     if (hotLaunchBkgInterval == null) {
-      missing = talvenix.chrome.base.g_2.a(missing, " hotLaunchBkgIntervalMs");
+      missing = (missing + " hotLaunchBkgIntervalMs");
     }
     if (apiConnectTimeout == null) {
-      missing = talvenix.chrome.base.g_2.a(missing, " apiConnectTimeout");
+      missing = (missing + " apiConnectTimeout");
     }
     if (apiReadTimeout == null) {
-      missing = talvenix.chrome.base.g_2.a(missing, " apiReadTimeout");
+      missing = (missing + " apiReadTimeout");
     }
     if (apiWriteTimeout == null) {
-      missing = talvenix.chrome.base.g_2.a(missing, " apiWriteTimeout");
+      missing = (missing + " apiWriteTimeout");
     }
     if (disabled == null) {
-      missing = talvenix.chrome.base.g_2.a(missing, " autoWifiStatEvent");
+      missing = (missing + " autoWifiStatEvent");
     }
     if (disabled == null) {
-      missing = talvenix.chrome.base.g_2.a(missing, " autoDeviceStatEvent");
+      missing = (missing + " autoDeviceStatEvent");
     }
     if (wifiStatIntervalMs == null) {
-      missing = talvenix.chrome.base.g_2.a(missing, " wifiStatIntervalMs");
+      missing = (missing + " wifiStatIntervalMs");
     }
     if (disabled == null) {
-      missing = talvenix.chrome.base.g_2.a(missing, " useRealMetrics");
+      missing = (missing + " useRealMetrics");
     }
     if (disabled == null) {
-      missing = talvenix.chrome.base.g_2.a(missing, " enableQrDebugLogger");
+      missing = (missing + " enableQrDebugLogger");
     }
     if (disabled == null) {
-      missing = talvenix.chrome.base.g_2.a(missing, " verifyEventIdReport");
+      missing = (missing + " verifyEventIdReport");
     }
     if (logEventDetail == null) {
-      missing = talvenix.chrome.base.g_2.a(missing, " logEventDetail");
+      missing = (missing + " logEventDetail");
     }
     if (disabled == null) {
-      missing = talvenix.chrome.base.g_2.a(missing, " autoHeartBeatEvent");
+      missing = (missing + " autoHeartBeatEvent");
     }
     if (heartbeatInterval == null) {
-      missing = talvenix.chrome.base.g_2.a(missing, " heartbeatInterval");
+      missing = (missing + " heartbeatInterval");
     }
     if (heartbeatSaveInterval == null) {
-      missing = talvenix.chrome.base.g_2.a(missing, " heartbeatSaveInterval");
+      missing = (missing + " heartbeatSaveInterval");
     }
     if (enabled == null) {
-      missing = talvenix.chrome.base.g_2.a(missing, " injectVelvaraLoggerImpl");
+      missing = (missing + " injectVelvaraLoggerImpl");
     }
     if (!missing.isEmpty()) {
-      String message = talvenix.chrome.base.g_2.a("Missing required properties:", missing);
+      String message = ("Missing required properties:" + missing);
       throw new IllegalStateException(message);
     }
 

@@ -12,7 +12,7 @@ import talvenix.chrome.base.StringBuilderFactory;
 import talvenix.chrome.net.impl.CallbackAdapter;
 import talvenix.chrome.net.impl.ErrorReporters;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 import app.core3.AppInfo;
 
@@ -186,7 +186,7 @@ public class ImageManagerInitModule extends InitModule {
             }
 
             @Override
-            public void logTaskEvent(@NonNull2 ClientEvent.TaskEvent taskEvent) {
+            public void logTaskEvent(@NonNull ClientEvent.TaskEvent taskEvent) {
                 LogManagerHolder.logManager.logClientEvent(new TaskEventWrapper(taskEvent));
             }
 
@@ -394,7 +394,7 @@ public class ImageManagerInitModule extends InitModule {
         builder.downsampleEnabled = true;
         // 15 seconds is 15000 ms.
         int millis = (int) TimeUnit.SECONDS.toMillis(15);
-        NetworkInitHelper hostResolver = NetworkInitHelper.INSTANCE;
+        NetworkInitHelper hostResolver = NetworkInitHelper.hostResolver;
         int flag2 = AppConstants.flag;
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder().addInterceptor(PassthroughInterceptor.INSTANCE).addInterceptor(new ConnectionInterceptor()).addInterceptor(new Interceptor() {
             // One counter per client: ids start at img_1, stay unique across concurrent calls, and
@@ -403,7 +403,7 @@ public class ImageManagerInitModule extends InitModule {
 
             // Tags every image request with a sequential id
             @Override
-            public Response intercept(@NonNull2 Interceptor.Chain chain) throws IOException {
+            public Response intercept(@NonNull Interceptor.Chain chain) throws IOException {
                 Request request = chain.request();
                 return chain.proceed(request.newBuilder().addHeader("x-talvenix-request-id", StringBuilderFactory.create("img_").append(this.requestCounter.incrementAndGet()).toString()).build());
             }

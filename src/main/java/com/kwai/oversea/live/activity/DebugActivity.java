@@ -1,8 +1,7 @@
 package com.kwai.oversea.live.activity;
 
-import talvenix.chrome.base.e_2;
 
-import account.CurrentUserHolder;
+import account.CurrentLiveUser;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -54,7 +53,7 @@ public class DebugActivity extends GifshowActivity {
         // If no debug token is stored yet, the current user's token is copied in and saved, so the
         // field starts with the active token.
         if (StringUtils.isEmpty(token)) {
-            token = CurrentUserHolder.currentUser.getToken();
+            token = CurrentLiveUser.currentUser.getToken();
             PreferenceWriter.putString(PreferenceStore.preferences, "DebugToken", token);
         }
         tokenInput.setText(token);
@@ -65,17 +64,17 @@ public class DebugActivity extends GifshowActivity {
         PreferenceWriter.putString(PreferenceStore.preferences, "DebugHost", host);
         String laneId = laneIdInput.getText().toString();
         // An empty lane id stores an empty string rather than a wrapped value.
-        String laneValue = !TextUtils.isEmpty(laneId) ? e_2.a("{\"laneId\":\"", laneId, "\"}") : "";
+        String laneValue = !TextUtils.isEmpty(laneId) ? ("{\"laneId\":\"" + laneId + "\"}") : "";
         PreferenceWriter.putString(PreferenceStore.preferences, "DebugLaneId", laneValue);
         String token = tokenInput.getText().toString();
         // The session token changes only between beginUpdate and endUpdate. An empty field leaves
         // the session token alone but still overwrites "DebugToken", so the next onCreate refills
         // it from the current user.
-        CurrentUserHolder.currentUser.beginUpdate();
+        CurrentLiveUser.currentUser.beginUpdate();
         if (!StringUtils.isEmpty(token)) {
             UserSession.tokenStore.setToken(token);
         }
-        CurrentUserHolder.currentUser.endUpdate();
+        CurrentLiveUser.currentUser.endUpdate();
         SharedPreferences.Editor editor = PreferenceStore.preferences.edit();
         editor.putString("DebugToken", token);
         editor.apply();

@@ -11,9 +11,9 @@ import com.kwai.oversea.api.LoginPlugin;
 import com.kwai.oversea.live.service.LiveStreamService;
 import com.velbeno.gifshow.activity.PartnerBaseActivity;
 
-import app.live.fragment.HomeFragment;
+import announcement.LiveHomeFragment;
 
-import model.LiveStreamConfig;
+import model.LiveStreamParams;
 
 import plugin.ServiceProvider;
 
@@ -23,7 +23,7 @@ import plugin.ServiceProvider;
 public class LiveActivity extends PartnerBaseActivity {
     @Override
     public Fragment createFragment() {
-        return new HomeFragment();
+        return new LiveHomeFragment();
     }
 
     @Override
@@ -49,9 +49,9 @@ public class LiveActivity extends PartnerBaseActivity {
         // Re-entering while the stream service runs reopens the stream screen with mode 0.
         // LiveStreamActivity.onNewIntent treats only mode 1 as a close request.
         if (LiveStreamService.isServiceRunning(this)) {
-            LiveStreamConfig config = new LiveStreamConfig();
+            LiveStreamParams config = new LiveStreamParams();
             config.mode = 0;
-            LiveStreamActivity.start(this, config);
+            LiveStreamActivity.launch(this, config);
         }
     }
 

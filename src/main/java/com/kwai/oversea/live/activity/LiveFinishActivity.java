@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import com.velbeno.gifshow.activity.PartnerBaseActivity;
 
-import app.live.fragment.FinishFragment;
+import announcement.LiveFinishFragment;
 
 /**
  * Screen shown after a stream ends; its content comes entirely from FinishFragment.
@@ -12,7 +12,7 @@ import app.live.fragment.FinishFragment;
 public class LiveFinishActivity extends PartnerBaseActivity {
     @Override
     public Fragment createFragment() {
-        return new FinishFragment();
+        return new LiveFinishFragment();
     }
 
     @Override

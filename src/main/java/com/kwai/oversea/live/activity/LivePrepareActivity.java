@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.velbeno.gifshow.activity.PartnerBaseActivity;
 
-import app.live.fragment.PrepareFragment;
+import com.kwai.oversea.live.fragment.LivePrepareFragment;
 
 /**
  * Pre-stream screen hosting PrepareFragment, logged under the page name "PARTNER_LAUNCH".
@@ -17,7 +17,7 @@ public class LivePrepareActivity extends PartnerBaseActivity {
 
     @Override
     public Fragment createFragment() {
-        return new PrepareFragment();
+        return new LivePrepareFragment();
     }
 
     @Override

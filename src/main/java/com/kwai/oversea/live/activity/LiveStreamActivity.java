@@ -1,6 +1,6 @@
 package com.kwai.oversea.live.activity;
 
-import account.CurrentUserHolder;
+import account.CurrentLiveUser;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,20 +10,20 @@ import android.view.WindowManager;
 
 import androidx.fragment.app.Fragment;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.kwai.oversea.live.event.LiveStreamCloseEvent;
 import com.velbeno.gifshow.activity.PartnerBaseActivity;
 import com.velbeno.gifshow.log.LogParamsUtil;
 import com.velbeno.gifshow.util.swipe.SwipeBackUtils;
 
-import app.live.fragment.StreamFragment;
+import announcement.LiveStreamFragment;
 
 import id.ImmersiveHelper;
 
 import listener.UiVisibilityListener;
 
-import model.LiveStreamConfig;
+import model.LiveStreamParams;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -32,14 +32,14 @@ public class LiveStreamActivity extends PartnerBaseActivity {
 
     @Override
     public Fragment createFragment() {
-        return new StreamFragment();
+        return new LiveStreamFragment();
     }
 
     /**
      * The config travels under "key_live_launch_param". FLAG_ACTIVITY_NEW_TASK lets callers pass a
      * non-activity context.
      */
-    public static void start(Context context, LiveStreamConfig config) {
+    public static void launch(Context context, LiveStreamParams config) {
         Intent intent = new Intent(context, LiveStreamActivity.class);
         Bundle bundle = new Bundle();
         bundle.putParcelable("key_live_launch_param", config);
@@ -52,7 +52,7 @@ public class LiveStreamActivity extends PartnerBaseActivity {
     public String getPageParams() {
         Intent intent = getIntent();
         // Without a launch config, the log params are an empty string.
-        LiveStreamConfig launchConfig = intent == null ? null : (LiveStreamConfig) intent.getParcelableExtra("key_live_launch_param");
+        LiveStreamParams launchConfig = intent == null ? null : (LiveStreamParams) intent.getParcelableExtra("key_live_launch_param");
         if (launchConfig == null) {
             return "";
         }
@@ -61,7 +61,7 @@ public class LiveStreamActivity extends PartnerBaseActivity {
         // is_pk_live and live_type are fixed values for this screen.
         builder.add("is_pk_live", "0");
         builder.add("live_type", "GAME");
-        builder.add("author_id", CurrentUserHolder.currentUser.getId());
+        builder.add("author_id", CurrentLiveUser.currentUser.getId());
         return builder.params.toString();
     }
 
@@ -102,18 +102,18 @@ public class LiveStreamActivity extends PartnerBaseActivity {
 
     @Override
     public void onDestroy() {
-        EventBus.b().f(new LiveStreamCloseEvent(this));
+        EventBus.getDefault().post(new LiveStreamCloseEvent(this));
         super.onDestroy();
     }
 
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        LiveStreamConfig config = intent.getParcelableExtra("key_live_launch_param");
+        LiveStreamParams config = intent.getParcelableExtra("key_live_launch_param");
         // Only a relaunch with mode 1 produces a close event carrying its reason. Mode 0
         // relaunches, as sent by LiveActivity, change nothing here.
         if (config != null && 1 == config.mode) {
-            EventBus.b().f(new LiveStreamCloseEvent(this, config.reason));
+            EventBus.getDefault().post(new LiveStreamCloseEvent(this, config.reason));
         }
     }
 

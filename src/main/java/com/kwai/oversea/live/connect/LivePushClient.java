@@ -1,5 +1,7 @@
 package com.kwai.oversea.live.connect;
 
+import androidx.annotation.NonNull;
+
 import android.os.SystemClock;
 
 import app.ntp.NtpClient;
@@ -12,14 +14,14 @@ import com.kwai.video.arya.QosInfo;
 import com.kwai.video.ksmedialivekit.KSMediaLiveKit;
 import com.kwai.video.ksmedialivekit.KwaiMiddleMediaLiveBuilder;
 import com.velbeno.retrofit.model.KwaiException;
-import app.logging.LogSender;
+import app.logging.LogDispatcher;
 import app.logging.QosExtra;
 import app.logging.RetryTaskMapper;
 import ui.util.DateFormats;
 import app.dispatch.TaskDispatcher;
 import api.ServiceFactory;
 import app.util5.StringUtils;
-import om.CurrentLiveUser;
+import account.CurrentLiveUser;
 import org.greenrobot.eventbus.EventBus;
 import app.core3.AppInfo;
 import app.live.LiveApi;
@@ -81,7 +83,7 @@ public class LivePushClient {
         this.firstStart = true;
         this.retryHandler = new Function() {
             @Override
-            public Object apply(@NonNull2 Object xs) throws Exception {
+            public Object apply(@NonNull Object xs) throws Exception {
                 return ((Observable) xs).flatMap(new RetryTaskMapper(this));
             }
         };
@@ -100,7 +102,7 @@ public class LivePushClient {
             videoPushConfig = LiveStreamInfo.getDefaultPushConfig(this.liveInfo);
         }
         KwaiMiddleMediaLiveBuilder builder2 = new KwaiMiddleMediaLiveBuilder(AppInfo.getApplication())
-                .userId(CurrentLiveUser.INSTANCE.getUserId())
+                .userId(CurrentLiveUser.currentUser.getId())
                 .deviceId(AppInfo.getProvider().getDeviceId()).appVersion(AppInfo.appVersion).kpn("APP_PARTNER")
                 .livePushConfig(videoPushConfig)
                 .mediaLiveKitConfig(retryConfigHolder);
@@ -218,26 +220,26 @@ public class LivePushClient {
             sb.append(this.clientStatus);
             sb.append(" sync_status: ");
             sb.append(syncStatus);
-            KwaiLog.Builder startLog = KwaiLog.e("LivePush");
+            KwaiLog.LogBuilder startLog = KwaiLog.newBuilder("LivePush");
             Object[] startArgs = new Object[0];
             startLog.level = 1;
             startLog.message = sb.toString();
-            startLog.action = "START";
+            startLog.status = "START";
             startLog.args = startArgs;
-            LogSender.send(startLog);
+            LogDispatcher.dispatch(startLog);
             this.syncDisposable = ServiceFactory.getService(LiveApi.class).pushStreamDelay(this.liveInfo.liveStreamId, syncStatus).delay(delaySeconds, TimeUnit.SECONDS).observeOn(AppSchedulers.NETWORKING).subscribeOn(AppSchedulers.MAIN).subscribe(new TaskCallback(this, syncStatus), new Consumer() {
                 @Override
                 public void accept(Object obj) throws Exception {
                     LivePushClient presenter = LivePushClient.this;
-                    String sb2 = talvenix.chrome.base.b_2.a("client_status: ").append(LivePushClient.this.clientStatus)
+                    String sb2 = new StringBuilder("client_status: ").append(LivePushClient.this.clientStatus)
                             .append(" sync_status: ").append(syncStatus).toString();
-                    KwaiLog.Builder failLog = KwaiLog.e("LivePush");
+                    KwaiLog.LogBuilder failLog = KwaiLog.newBuilder("LivePush");
                     Object[] failArgs = new Object[0];
                     failLog.level = 1;
                     failLog.message = sb2;
-                    failLog.action = "FAIL";
+                    failLog.status = "FAIL";
                     failLog.args = failArgs;
-                    LogSender.send(failLog);
+                    LogDispatcher.dispatch(failLog);
                     if (presenter.statusLog.size() > 20) {
                         presenter.statusLog.remove(0);
                     }

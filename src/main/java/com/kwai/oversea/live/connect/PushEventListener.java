@@ -22,7 +22,7 @@ public class PushEventListener implements KSMediaLiveKit.MediaLiveEventListener 
             }
             this.client.badNetworkCount++;
         } else if (i == 20 && this.client.pushListener != null && !this.client.status.equals("STOP") && this.client.connected) {
-            MainThreadHandler.post(new talvenix.chrome.net.a_2(this));
+            MainThreadHandler.post(new talvenix.chrome.net.DispatchRunnable(this));
         }
     }
 }

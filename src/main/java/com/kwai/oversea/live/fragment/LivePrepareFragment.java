@@ -15,7 +15,7 @@ import app.live.LiveApi;
 import app.logupload.AllowMapper;
 import prepare.LivePrepareDefaultPresenter;
 import schedule.Schedulers2;
-import user.CurrentLiveUser;
+import account.CurrentLiveUser;
 import app.util2.RxUtils;
 
 import com.kwai.kibt.livepartner.game.R;
@@ -64,9 +64,9 @@ public class LivePrepareFragment extends BaseFragment {
                 }
             }
         }
-        // CurrentLiveUser.sInstance is dereferenced without a check, so it must already be set
+        // CurrentLiveUser.currentUser is dereferenced without a check, so it must already be set
         // when the fragment is created.
-        String userId = CurrentLiveUser.sInstance.getUserId();
+        String userId = CurrentLiveUser.currentUser.getId();
         // Each request maps its own error to a value, so one failure does not cancel the zip.
         // GiftMerger runs only once both values exist. Callbacks then run on the main scheduler.
         Observable.zip(

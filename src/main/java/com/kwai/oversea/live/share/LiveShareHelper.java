@@ -1,6 +1,5 @@
 package com.kwai.oversea.live.share;
 
-import talvenix.chrome.base.g_2;
 
 import account.CurrentLiveUser;
 
@@ -11,7 +10,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 import api.ServiceFactory;
 
@@ -80,7 +79,7 @@ import app.util5.StringUtils;
 public class LiveShareHelper {
     public GifshowActivity activity;
     public String          liveStreamId;
-    @NonNull2
+    @NonNull
     public UploadParams                    shareParams;
     public ShareDialogListener             dialogListener;
     public Disposable                      subscription;
@@ -94,7 +93,7 @@ public class LiveShareHelper {
      * This one shareParams instance starts with remark "LIVE_PUSH" and is reused and overwritten
      * by every later share call.
      */
-    public LiveShareHelper(@NonNull2 GifshowActivity activity2) {
+    public LiveShareHelper(@NonNull GifshowActivity activity2) {
         activity = activity2;
         shareParams = new UploadParams();
         shareParams.remark = "LIVE_PUSH";
@@ -110,7 +109,7 @@ public class LiveShareHelper {
             if (dialogListener != null) {
                 Objects.requireNonNull(dialogListener);
             }
-            Objects.requireNonNull(CurrentLiveUser.INSTANCE);
+            Objects.requireNonNull(CurrentLiveUser.currentUser);
             UserManager userManager = UserManager.INSTANCE;
             String nickName = UserManager.currentUser.getNickName();
             // With no nickname the title uses a string that takes no name argument.
@@ -121,13 +120,13 @@ public class LiveShareHelper {
             }
             String shareContent = LivePreferences.getLastPushCaption();
             if (!StringUtils.isEmpty(shareContent)) {
-                shareContent = g_2.a(shareContent, " ");
+                shareContent = (shareContent + " ");
             }
-            String liveAuthorId = CurrentLiveUser.INSTANCE.getUserId();
+            String liveAuthorId = CurrentLiveUser.currentUser.getId();
             String shareImgUrl
                     = MediaHelper.toLowerCaseSafe(sharePlatform.getCoverUrl());
             String liveStreamId2 = liveStreamId;
-            String liveAuthorSnackId = CurrentLiveUser.INSTANCE.getString("key_kwaiid", "");
+            String liveAuthorSnackId = CurrentLiveUser.currentUser.getPreference("key_kwaiid", "");
             String shareActivityId = shareParams.taskId;
             Uri uri = Uri.parse(ShareConfig.shareUrl);
             Uri.Builder uriBuilder = uri.buildUpon();
@@ -140,7 +139,7 @@ public class LiveShareHelper {
             if (!StringUtils.isEmpty(liveAuthorSnackId)) {
                 uriBuilder.appendQueryParameter("liveAuthorSnackId", liveAuthorSnackId);
             }
-            uriBuilder.appendQueryParameter("share_uid", CurrentLiveUser.INSTANCE.getUserId());
+            uriBuilder.appendQueryParameter("share_uid", CurrentLiveUser.currentUser.getId());
             Handler mainHandler = MainHandler.handler;
 
             // Example: language "en" with country "US" gives "en-us"; an empty country leaves just

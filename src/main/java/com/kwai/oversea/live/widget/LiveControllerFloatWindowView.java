@@ -11,7 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 import com.kwai.kibt.livepartner.game.R;
 import com.kwai.oversea.framework.widget.floatwindow.FloatWindowView;
@@ -36,15 +36,15 @@ public class LiveControllerFloatWindowView extends FloatWindowView implements Fl
     public View streamContainer;
     public final Rect hitRect = new Rect();
 
-    public LiveControllerFloatWindowView(@NonNull2 Context context) {
+    public LiveControllerFloatWindowView(@NonNull Context context) {
         super(context);
     }
 
-    public LiveControllerFloatWindowView(@NonNull2 Context context, AttributeSet attrs) {
+    public LiveControllerFloatWindowView(@NonNull Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public LiveControllerFloatWindowView(@NonNull2 Context context, AttributeSet attrs, int defStyle) {
+    public LiveControllerFloatWindowView(@NonNull Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }
 

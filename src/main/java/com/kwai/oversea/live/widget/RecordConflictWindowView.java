@@ -6,21 +6,21 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.WindowManager;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 import com.kwai.oversea.framework.widget.floatwindow.FloatWindowView;
 
 public class RecordConflictWindowView extends FloatWindowView {
 
-    public RecordConflictWindowView(@NonNull2 Context context) {
+    public RecordConflictWindowView(@NonNull Context context) {
         this(context, null);
     }
 
-    public RecordConflictWindowView(@NonNull2 Context context, AttributeSet attrs) {
+    public RecordConflictWindowView(@NonNull Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public RecordConflictWindowView(@NonNull2 Context context, AttributeSet attrs, int defStyle) {
+    public RecordConflictWindowView(@NonNull Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.WindowManager;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 import com.kwai.oversea.framework.widget.floatwindow.FloatWindowView;
 
@@ -16,15 +16,15 @@ import com.kwai.oversea.framework.widget.floatwindow.FloatWindowView;
  */
 public class ViolationWindowView extends FloatWindowView {
 
-    public ViolationWindowView(@NonNull2 Context context) {
+    public ViolationWindowView(@NonNull Context context) {
         this(context, null);
     }
 
-    public ViolationWindowView(@NonNull2 Context context, AttributeSet attrs) {
+    public ViolationWindowView(@NonNull Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public ViolationWindowView(@NonNull2 Context context, AttributeSet attrs, int defStyle) {
+    public ViolationWindowView(@NonNull Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }
 

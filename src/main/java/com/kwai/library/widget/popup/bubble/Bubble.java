@@ -1,6 +1,8 @@
 package com.kwai.library.widget.popup.bubble;
 
-import talvenix.chrome.base.task.d_2;
+import androidx.annotation.NonNull;
+
+import talvenix.chrome.base.task.DispatchTask;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -18,13 +20,12 @@ import anim.BubbleOutAnimator;
 import com.kwai.library.widget.popup.common.Popup;
 import com.kwai.library.widget.popup.common.PopupInterface;
 import com.kwai.library.widget.popup.common.WidgetUtils;
-import com.kwai.video.arya.R;
+import com.kwai.kibt.livepartner.game.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.dialog2.PopupStyler;
-import app.util5.DensityUtils;
 
 /**
  * Popup that fills an optional text view and an optional recycler view from its Builder, then
@@ -56,7 +57,7 @@ public class Bubble extends Popup {
         public BubbleDirection anchorEdge;
         public int arrowSize;
 
-        public Builder(@c.a_2 Activity activity) {
+        public Builder(@NonNull Activity activity) {
             super(activity);
             BubbleStyle bubbleStyle = BubbleStyle.DEFAULT;
             BubbleDirection direction = BubbleDirection.LEFT;
@@ -91,10 +92,10 @@ public class Bubble extends Popup {
             textView.setText(b.text);
             textView.setGravity(b.gravity);
             textView.setIncludeFontPadding(false);
-            textView.setLineSpacing(DensityUtils.dpToPx(builder.activity, 5.0F), 1.0F);
+            textView.setLineSpacing(WidgetUtils.dpToPx(5.0F), 1.0F);
         }
 
-        final RecyclerView recyclerView = (RecyclerView) findView(com.kwai.kibt.livepartner.game.R.id.recycler_view);
+        final RecyclerView recyclerView = (RecyclerView) findView(R.id.recycler_view);
         if (recyclerView != null) {
             Builder builder = (Builder) this.builder;
             // A missing layout manager is created once and stored back on the builder, so later
@@ -113,9 +114,9 @@ public class Bubble extends Popup {
         // The runnable waits until the anchor, or the content view when there is no anchor, has
         // both width and height above zero. If the view is already sized, it runs right away.
         if (b.anchorView != null) {
-            WidgetUtils.runWhenSized(b.anchorView, new talvenix.chrome.net.a_2(this));
+            WidgetUtils.runWhenSized(b.anchorView, new talvenix.chrome.net.DispatchRunnable(this));
         } else {
-            WidgetUtils.runWhenSized(contentView, new d_2(this));
+            WidgetUtils.runWhenSized(contentView, new DispatchTask(this));
         }
 
         // Initializers run in list order after the defaults above, so they can override text,
@@ -129,7 +130,7 @@ public class Bubble extends Popup {
      * Moves the root window to (x, y) and returns how far a box of size w by h spills past the
      * edge named by direction.
      */
-    public final int[] clampPosition(@c.a_2 Activity activity, int x, int y, int w, int h, BubbleDirection direction) {
+    public final int[] clampPosition(@NonNull Activity activity, int x, int y, int w, int h, BubbleDirection direction) {
         WindowManager.LayoutParams lp = (WindowManager.LayoutParams) rootLayout.getLayoutParams();
         lp.x = x;
         lp.y = y;

@@ -1,5 +1,7 @@
 package com.kwai.library.widget.popup.common;
 
+import androidx.annotation.NonNull;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.annotation.SuppressLint;
@@ -26,8 +28,8 @@ import java.util.Objects;
 
 import app.dispatch.TaskDispatcher;
 
-import l0.m_2;
-import l0.q_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import popup.PopupAttachListener;
 import popup.PopupKeyListener;
@@ -77,7 +79,7 @@ public class Popup {
     public Popup(Builder b) {
         this.builder = b;
 
-        hideTask = new talvenix.chrome.base.task.d_2(this);
+        hideTask = new talvenix.chrome.base.task.DispatchTask(this);
         rootLayout = new PopupRootLayout(builder.activity);
         rootLayout.setBackground(this.builder.background);
         rootLayout.bottomInset = Integer.MAX_VALUE;
@@ -89,7 +91,7 @@ public class Popup {
     /**
      * 弹窗是否可穿透
      */
-    public static boolean isPenetrable(@c.a_2 Popup p) {
+    public static boolean isPenetrable(@NonNull Popup p) {
         Builder b = p.builder;
         // The Builder defaults (cancel on outside touch) make a popup non-penetrable. Both flags
         // must change for it to count.
@@ -100,7 +102,7 @@ public class Popup {
     /**
      * 添加到 Window 的弹窗是否可穿透
      */
-    public static boolean isPenetrableInWindow(@c.a_2 Popup p) {
+    public static boolean isPenetrableInWindow(@NonNull Popup p) {
         return p.builder.addToWindow
                 && Popup.isPenetrable(p);
     }
@@ -132,7 +134,7 @@ public class Popup {
         }
 
         toString();
-        ((PopupManager) PopupContext.instance.registry).onPopupDiscard(builder.activity, this);
+        ((PopupManager) PopupContext.registry).onPopupDiscard(builder.activity, this);
 
         if (builder.visibilityListener != null) {
             builder.visibilityListener.onDiscard(Popup.this);
@@ -170,7 +172,7 @@ public class Popup {
         // pending popup before this one's listeners and out animation run.
         isShowing = false;
 
-        ((PopupManager) PopupContext.instance.registry).onPopupDismiss(builder.activity, this);
+        ((PopupManager) PopupContext.registry).onPopupDismiss(builder.activity, this);
         if (builder.visibilityListener != null) {
             builder.visibilityListener.onDismissBeforeAnim(this, reason);
         }
@@ -219,7 +221,7 @@ public class Popup {
         }
 
         onPrepareDismiss(null);
-        builder.viewStateCallback.onViewDismissed(this);
+        builder.viewStateCallback.onDestroyView(this);
 
         boolean removedFromWindow = false;
         // A window-added popup is removed from the WindowManager first. If that throws, or the
@@ -306,7 +308,7 @@ public class Popup {
         }
 
         SystemClock.elapsedRealtime();
-        PopupManager manager = (PopupManager) PopupContext.instance.registry;
+        PopupManager manager = (PopupManager) PopupContext.registry;
         boolean doResult = false;
         // Conflicts are checked only when the manager already holds popups for this activity.
         // NOT_AGAINST never waits. ALL_TYPE waits behind any managed popup, showing or pending.
@@ -333,7 +335,7 @@ public class Popup {
 
         // when "doResult == true", do pend
         if (doResult) {
-            ((PopupManager) PopupContext.instance.registry).addPopup(builder.activity, this);
+            ((PopupManager) PopupContext.registry).addPopup(builder.activity, this);
             if (builder.visibilityListener != null) {
                 builder.visibilityListener.onPending(this);
             }
@@ -359,12 +361,12 @@ public class Popup {
             // instead.
             if (shouldFitSystemWindows()) {
                 rootLayout.setFitsSystemWindows(false);
-                m_2.o(rootLayout, rootLayout.insetsListener = new TaskDispatcher(rootLayout));
+                ViewCompat.setOnApplyWindowInsetsListener(rootLayout, rootLayout.insetsListener = new TaskDispatcher(rootLayout));
             }
         }
 
         // build popup content view
-        View contentView = builder.viewStateCallback.createView(this, inflater, rootLayout, null);
+        View contentView = builder.viewStateCallback.onCreateView(this, inflater, rootLayout, null);
         this.contentView = contentView;
         // if the callback returns rootLayout, don't add it again — reuse its single child
         if (contentView == rootLayout) {
@@ -385,7 +387,7 @@ public class Popup {
             if (!WidgetUtils.addOverlayView(activity,
                     rootLayout,
                     256,
-                    new talvenix.chrome.net.impl.d_2(this))) {
+                    new talvenix.chrome.net.impl.CallbackAdapter(this))) {
                 // The view could not be added to the window, so the popup is torn down without
                 // animation.
                 performDismiss(-1);
@@ -404,7 +406,7 @@ public class Popup {
         // collect attached root references for focus transfer on dismiss
         attachedRootRefs.add(new WeakReference<>(rootLayout));
 
-        ((PopupManager) PopupContext.instance.registry).addPopup(activity, this);
+        ((PopupManager) PopupContext.registry).addPopup(activity, this);
 
         onPrepareShow(null);
         if (builder.visibilityListener != null) {
@@ -503,7 +505,7 @@ public class Popup {
          * The activity window must already exist. Paddings are computed once here and do not
          * follow later rotation or bar changes.
          */
-        public Builder(@c.a_2 Activity activity) {
+        public Builder(@NonNull Activity activity) {
             this.activity = activity;
 
             // 状态栏高度
@@ -547,9 +549,9 @@ public class Popup {
                             View view = ActivityViewUtils.findContentView(activity);
                             if (view != null && view.isAttachedToWindow()) {
                                 try {
-                                    q_2 insets = m_2.i(view);
+                                    WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(view);
                                     if (insets != null) {
-                                        topPadding = insets.e();
+                                        topPadding = insets.getSystemWindowInsetTop();
                                     } else {
                                         topPadding = 0;
                                     }
@@ -565,7 +567,7 @@ public class Popup {
                         // internal one by reflection, and finally 25 dp.
                         int identifier = WidgetUtils.getResources().getIdentifier("status_bar_height", "dimen", "android");
                         if (identifier > 0) {
-                            topPadding = WidgetUtils.getDimensionPixelSize(identifier);
+                            topPadding = WidgetUtils.getDimenPixelSize(identifier);
                         } else {
                             topPadding = 0;
                             // fall back to the framework's internal dimension resource
@@ -573,13 +575,13 @@ public class Popup {
                                 Class<?> dimenClass = Class.forName("com.android.internal.R$dimen");
                                 Field field = dimenClass.getField("status_bar_height");
                                 field.setAccessible(true);
-                                topPadding = WidgetUtils.getDimensionPixelSize(
+                                topPadding = WidgetUtils.getDimenPixelSize(
                                         Integer.parseInt(field.get(dimenClass.newInstance()).toString()));
                             } catch (Throwable ignored) {
                             }
                         }
                         if (topPadding <= 0) {
-                            topPadding = WidgetUtils.dip2px(25.0F);
+                            topPadding = WidgetUtils.dpToPx(25.0F);
                         }
                     }
                 }
@@ -626,9 +628,9 @@ public class Popup {
                         }
                         if (view != null && view.isAttachedToWindow()) {
                             try {
-                                q_2 insets = m_2.i(view);
+                                WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(view);
                                 if (insets != null) {
-                                    bottomPadding = insets.b();
+                                    bottomPadding = insets.getSystemWindowInsetBottom();
                                 }
                             } catch (Exception ignored) {
                             }
@@ -637,7 +639,7 @@ public class Popup {
                         // A measured height wins; otherwise the framework navigation_bar_height
                         // dimen is used.
                         bottomPadding = navHeight > 0 ? navHeight
-                                : WidgetUtils.getDimensionPixelSize(WidgetUtils.getResources()
+                                : WidgetUtils.getDimenPixelSize(WidgetUtils.getResources()
                                 .getIdentifier("navigation_bar_height", "dimen", "android"));
                     }
                 }

@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public final class PopupContext {
-    public static PopupRegistry registry;
+    public static PopupInterface.OnPopupStateListener registry;
     public static Application application;
     public static List<WeakReference<Activity>> activityRefs = null;
 

@@ -1,5 +1,7 @@
 package com.kwai.library.widget.popup.common;
 
+import androidx.annotation.NonNull;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -21,17 +23,17 @@ public class PopupLayout extends LinearLayout {
 
     public boolean overflowed;
 
-    public PopupLayout(@c.a_2 Context context) {
+    public PopupLayout(@NonNull Context context) {
         super(context);
         this.loadAttributes(context, null, 0);
     }
 
-    public PopupLayout(@c.a_2 Context context, AttributeSet attrs) {
+    public PopupLayout(@NonNull Context context, AttributeSet attrs) {
         super(context, attrs);
         this.loadAttributes(context, attrs, 0);
     }
 
-    public PopupLayout(@c.a_2 Context context, AttributeSet attrs, int defStyleAttr) {
+    public PopupLayout(@NonNull Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.loadAttributes(context, attrs, defStyleAttr);
     }

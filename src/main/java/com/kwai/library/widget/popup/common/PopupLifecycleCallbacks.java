@@ -54,9 +54,9 @@ public final class PopupLifecycleCallbacks implements Application.ActivityLifecy
     public void onActivityDestroyed(Activity activity) {
         PopupContext.removeActivityRef(activity);
 
-        // This cast assumes registry.popups is an ActivityPopupTracker. Showing popups are
+        // This cast assumes the registry is a PopupManager. Showing popups are
         // dismissed; the others are discarded.
-        List<Popup> popups = ((ActivityPopupTracker) PopupContext.registry.popups).popupsByActivity.remove(activity);
+        List<Popup> popups = ((PopupManager) PopupContext.registry).popupsByActivity.remove(activity);
         if (popups != null) {
             for (final Popup popup : popups) {
                 if (popup.isShowing) {

@@ -1,5 +1,7 @@
 package com.kwai.library.widget.popup.common;
 
+import androidx.annotation.NonNull;
+
 import android.app.Activity;
 
 import java.util.ArrayList;
@@ -17,7 +19,7 @@ public class PopupManager implements PopupInterface.OnPopupStateListener {
      */
     public final WeakHashMap<Activity, List<Popup>> popupsByActivity = new WeakHashMap<>();
 
-    public boolean isEmpty(@c.a_2 Activity activity) {
+    public boolean isEmpty(@NonNull Activity activity) {
         List<Popup> popups = popupsByActivity.get(activity);
         return popups == null || popups.isEmpty();
     }
@@ -25,7 +27,7 @@ public class PopupManager implements PopupInterface.OnPopupStateListener {
     /**
      * 将popup添加到管理者中
      */
-    public final void addPopup(@c.a_2 Activity activity, @c.a_2 Popup popup) {
+    public final void addPopup(@NonNull Activity activity, @NonNull Popup popup) {
         List<Popup> popups = popupsByActivity.get(activity);
         if (popups == null) {
             popups = new ArrayList<>();
@@ -39,7 +41,7 @@ public class PopupManager implements PopupInterface.OnPopupStateListener {
     }
 
     @Override
-    public void onPopupDiscard(@c.a_2 Activity activity, @c.a_2 Popup popup) {
+    public void onPopupDiscard(@NonNull Activity activity, @NonNull Popup popup) {
         // A discarded popup was not visible, just drop the management reference.
         List<Popup> popups = popupsByActivity.get(activity);
         if (popups != null) {
@@ -48,7 +50,7 @@ public class PopupManager implements PopupInterface.OnPopupStateListener {
     }
 
     @Override
-    public void onPopupDismiss(@c.a_2 Activity activity, @c.a_2 Popup popup) {
+    public void onPopupDismiss(@NonNull Activity activity, @NonNull Popup popup) {
         // Removed first so the popup being dismissed is neither counted as showing nor picked as
         // the next one.
         List<Popup> popups = popupsByActivity.get(activity);
@@ -102,7 +104,7 @@ public class PopupManager implements PopupInterface.OnPopupStateListener {
     }
 
     @Override
-    public void onPopupShow(@c.a_2 Activity activity, @c.a_2 Popup popup) {
+    public void onPopupShow(@NonNull Activity activity, @NonNull Popup popup) {
         addPopup(activity, popup);
     }
 }

@@ -1,5 +1,7 @@
 package com.kwai.library.widget.popup.common;
 
+import androidx.annotation.NonNull;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -10,10 +12,10 @@ import android.widget.FrameLayout;
 
 import androidx.core.view.OnApplyWindowInsetsListener;
 
-import l0.m_2;
+import androidx.core.view.ViewCompat;
 
 import res.Styleable;
-import app.util5.DensityUtils;
+import util.ActivityViewUtils;
 
 /**
  * FrameLayout that limits each child's measured width and height to rightInset and bottomInset.
@@ -25,19 +27,19 @@ public class PopupRootLayout extends FrameLayout {
     public int bottomInset = Integer.MAX_VALUE;
     public int rightInset = Integer.MAX_VALUE;
 
-    public OnApplyWindowInsetsListener insetsListener;
+    public androidx.core.view.OnApplyWindowInsetsListener insetsListener;
 
-    public PopupRootLayout(@c.a_2 Context context) {
+    public PopupRootLayout(@NonNull Context context) {
         super(context);
         this.loadAttributes(context, null, 0);
     }
 
-    public PopupRootLayout(@c.a_2 Context context, AttributeSet attrs) {
+    public PopupRootLayout(@NonNull Context context, AttributeSet attrs) {
         super(context, attrs);
         this.loadAttributes(context, attrs, 0);
     }
 
-    public PopupRootLayout(@c.a_2 Context context, AttributeSet attrs, int defStyleAttr) {
+    public PopupRootLayout(@NonNull Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.loadAttributes(context, attrs, defStyleAttr);
     }
@@ -59,7 +61,7 @@ public class PopupRootLayout extends FrameLayout {
         }
         // Null when no Activity is found in the context chain.
         if (activity == null) return null;
-        return DensityUtils.getContentView(activity);
+        return ActivityViewUtils.findContentView(activity);
     }
 
     public final void loadAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -86,7 +88,7 @@ public class PopupRootLayout extends FrameLayout {
     public void onDetachedFromWindow() {
         // The stored insets listener is dropped before the view leaves its window.
         insetsListener = null;
-        m_2.o(this, null);
+        ViewCompat.setOnApplyWindowInsetsListener(this, null);
         super.onDetachedFromWindow();
     }
 }

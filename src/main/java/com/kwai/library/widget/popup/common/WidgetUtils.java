@@ -1,5 +1,7 @@
 package com.kwai.library.widget.popup.common;
 
+import androidx.annotation.NonNull;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -14,7 +16,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
-import talvenix.chrome.net.impl.d_2;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -32,6 +33,7 @@ public final class WidgetUtils {
     public final static Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public interface ParamsConfigurator {
+        void applyPopupLayout(WindowManager.LayoutParams layoutParams);
     }
 
     /**
@@ -44,7 +46,7 @@ public final class WidgetUtils {
         private final Runnable mRunnable;
         private final boolean mCheckSize;
 
-        public GlobalLayoutListener(@c.a_2 View target, Runnable runnable, boolean checkSize) {
+        public GlobalLayoutListener(@NonNull View target, Runnable runnable, boolean checkSize) {
             this.mTarget = new WeakReference<>(target);
             this.mRunnable = runnable;
             this.mCheckSize = checkSize;
@@ -98,11 +100,11 @@ public final class WidgetUtils {
 
     /**
      * Adds view as a full-screen translucent window built on a copy of the activity window's
-     * attributes. extraFlags are OR'd in, and the configurator, which must be a d_2, edits the
+     * attributes. extraFlags are OR'd in, and the configurator edits the
      * params last. A RuntimeException from addView, such as WindowManager.BadTokenException, gives
      * false.
      */
-    public static boolean addOverlayView(@c.a_2 Activity activity, View view, int extraFlags, ParamsConfigurator paramsConfigurator) {
+    public static boolean addOverlayView(@NonNull Activity activity, View view, int extraFlags, ParamsConfigurator paramsConfigurator) {
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         Window window = activity.getWindow();
         lp.copyFrom(window.getAttributes());
@@ -117,7 +119,7 @@ public final class WidgetUtils {
             lp.flags |= extraFlags;
         }
 
-        ((d_2) paramsConfigurator).d(lp);
+        paramsConfigurator.applyPopupLayout(lp);
 
         try {
             activity.getWindowManager().addView(view, lp);
@@ -165,7 +167,7 @@ public final class WidgetUtils {
         return getResources().getDimensionPixelSize(resId);
     }
 
-    @c.a_2
+    @NonNull
     public static Resources getResources() {
         return PopupContext.getContext().getResources();
     }

@@ -1,6 +1,6 @@
 package com.kwai.library.widget.popup.toast;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -11,8 +11,8 @@ public final class InterceptorChainImpl implements ToastInterceptor.ToastInterce
     /**
      * The builder is not stored. index starts at 0 and is advanced by KSToast.show.
      */
-    public InterceptorChainImpl(@NonNull2 List<ToastInterceptor> interceptors,
-                                @NonNull2 KSToast.ToastBuilder builder) {
+    public InterceptorChainImpl(@NonNull List<ToastInterceptor> interceptors,
+                                @NonNull KSToast.ToastBuilder builder) {
         this.interceptors = interceptors;
     }
 }

@@ -18,7 +18,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 import app.toast.FadeScaleInAnimator;
 import app.toast.FadeScaleOutAnimator;
@@ -101,8 +101,8 @@ public class KSToast {
      * with one interceptor, index 1 passes; with more, the interceptor must advance index itself
      * or IllegalStateException is thrown.
      */
-    @NonNull2
-    public static <T extends KSToast> T show(@NonNull2 ToastBuilder builder) {
+    @NonNull
+    public static <T extends KSToast> T show(@NonNull ToastBuilder builder) {
         KSToast kSToast;
 
         // A read-only view, so interceptors cannot change the list through it.
@@ -273,8 +273,8 @@ public class KSToast {
 
             // Runs directly on the main thread and is posted from any other thread, so showing
             // always happens on the main thread.
-            final talvenix.chrome.base.task.d_2 showTask = new talvenix.chrome.base.task.d_2(this);
-            if (WidgetUtils.isMainThread()) {
+            final talvenix.chrome.base.task.DispatchTask showTask = new talvenix.chrome.base.task.DispatchTask(this);
+            if (WidgetUtils.isOnMainThread()) {
                 showTask.run();
             } else {
                 WidgetUtils.mainHandler.post(showTask);
@@ -355,11 +355,11 @@ public class KSToast {
     }
 
     public interface ViewRemoveListener {
-        void onViewRemoved(@NonNull2 View view);
+        void onViewRemoved(@NonNull View view);
     }
 
     public interface ViewAddListener {
-        void onViewAdded(@NonNull2 View view, @NonNull2 ToastBuilder builder);
+        void onViewAdded(@NonNull View view, @NonNull ToastBuilder builder);
     }
 
     public interface ToastShowDismissListener {
@@ -370,7 +370,7 @@ public class KSToast {
     /**
      * Weak refs keep this listener from holding the view or its group alive.
      */
-    public static class FragmentToastListener extends FragmentManager.a_2 {
+    public static class FragmentToastListener extends FragmentManager.FragmentLifecycleCallbacks {
         public final WeakReference<View> viewRef;
         public final WeakReference<ViewGroup> groupRef;
 
@@ -380,8 +380,8 @@ public class KSToast {
         }
 
         @Override
-        public void e(@NonNull2 FragmentManager fm, @NonNull2 Fragment f) {
-            fm.h(this);
+        public void onFragmentDetached(@NonNull FragmentManager fm, @NonNull Fragment f) {
+            fm.unregisterFragmentLifecycleCallbacks(this);
             final KSToast toast = KSToast.current;
             if (toast != null) {
                 final ToastScheduler scheduler = ToastScheduler.INSTANCE;

@@ -1,13 +1,13 @@
 package com.kwai.library.widget.popup.toast;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * The returned builder replaces the one passed to KSToast.show and must not be null.
  */
 public interface ToastInterceptor {
-    @NonNull2
-    KSToast.ToastBuilder intercept(@NonNull2 ToastInterceptorChain chain);
+    @NonNull
+    KSToast.ToastBuilder intercept(@NonNull ToastInterceptorChain chain);
 
     interface ToastInterceptorChain {
     }

@@ -2,7 +2,7 @@ package com.kwai.library.widget.popup.toast;
 
 import android.graphics.drawable.Drawable;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 import com.kwai.kibt.livepartner.game.R;
 import com.kwai.library.widget.popup.common.WidgetUtils;
@@ -12,12 +12,12 @@ import com.kwai.library.widget.popup.common.WidgetUtils;
  */
 public class ToastMaker {
 
-    @NonNull2
-    public static KSToast makeError(@NonNull2 CharSequence text, boolean speakText) {
+    @NonNull
+    public static KSToast makeError(@NonNull CharSequence text, boolean speakText) {
         Drawable drawable = null;
         // If the drawable cannot be loaded, the icon stays null and the toast is still shown.
         try {
-            drawable = WidgetUtils.getResources2().getDrawable(R.drawable.toast_error);
+            drawable = WidgetUtils.getResources().getDrawable(R.drawable.toast_error);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -38,8 +38,8 @@ public class ToastMaker {
         return KSToast.show(builder);
     }
 
-    @NonNull2
-    public static KSToast makeNormal(@NonNull2 CharSequence text) {
+    @NonNull
+    public static KSToast makeNormal(@NonNull CharSequence text) {
         if (KSToast.defaultBuilder == null) {
             KSToast.defaultBuilder = new KSToast.ToastBuilder();
         }
@@ -60,11 +60,11 @@ public class ToastMaker {
      * Any text resource is shown as an error toast with speech on. If the lookup fails, the text
      * is null and the returned toast is never shown.
      */
-    @NonNull2
+    @NonNull
     public static KSToast makeTextFromRes(int str) {
         CharSequence charSequence = null;
         try {
-            charSequence = WidgetUtils.getResources2().getText(str);
+            charSequence = WidgetUtils.getResources().getText(str);
         } catch (Exception e) {
             e.printStackTrace();
         }

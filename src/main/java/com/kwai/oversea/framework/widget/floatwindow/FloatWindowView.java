@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 import com.kwai.oversea.utility.util.LogUtils;
 import com.velbeno.utility.AppConstants;
@@ -28,15 +28,15 @@ public abstract class FloatWindowView extends FrameLayout {
     public boolean attached;
 
 
-    public FloatWindowView(@NonNull2 Context context) {
+    public FloatWindowView(@NonNull Context context) {
         this(context, null);
     }
 
-    public FloatWindowView(@NonNull2 Context context, AttributeSet attrs) {
+    public FloatWindowView(@NonNull Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public FloatWindowView(@NonNull2 Context context, AttributeSet attrs, int defStyleAttr) {
+    public FloatWindowView(@NonNull Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // The window manager comes from the given context, and both attach and detach depend on
         // it.

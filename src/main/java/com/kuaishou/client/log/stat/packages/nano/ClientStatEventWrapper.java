@@ -5,6 +5,7 @@ import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 import com.kuaishou.client.log.packages.nano.ClientLogEvent;
+import com.kuaishou.protobuf.log.stat.nano.ClientStat;
 
 import java.io.IOException;
 

@@ -1,0 +1,7 @@
+package com.velbeno.gifshow.event;
+
+/**
+ * Posted on the EventBus after the streamer signs out.
+ */
+public class LogoutEvent {
+}
