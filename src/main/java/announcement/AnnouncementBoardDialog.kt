@@ -28,7 +28,7 @@ import com.velbeno.gifshow.image.KwaiImageView
 import com.velbeno.gifshow.widget.SlipSwitchButton
 import io.reactivex.functions.Action
 import live.dialog.AlertDialogController
-import notice.AnnouncementConfig
+import livedata.AnnouncementConfig
 import spans.IconImageSpan
 import ui.util.ClickThrottle
 import user.CurrentLiveUser

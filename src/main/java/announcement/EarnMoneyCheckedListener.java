@@ -10,7 +10,7 @@ import com.kwai.oversea.live.fragment.LiveEarnMoneyFragment;
 import com.velbeno.gifshow.log.ILogManager;
 import com.velbeno.gifshow.log.LogManagerHolder;
 
-import earnmoney.CartComponent;
+import model.CartComponent;
 
 import logging.CheckItEvent;
 

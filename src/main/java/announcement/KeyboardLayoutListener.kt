@@ -9,7 +9,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.util5.DensityUtils
 import app.util7.ResourceUtils
-import reflect.ReflectionUtils
+import app.core2.ReflectionUtils
 import views.ViewUtils
 
 /**
@@ -23,7 +23,7 @@ class KeyboardLayoutListener(val owner: AnnouncementBoardDialog, val contentView
             // -1, so the read is not tried again.
             if (keyboardHeight == 0) {
                 val activity: Context? = activity
-                val density = DensityUtils.densityDpi
+                val density = activity?.resources?.displayMetrics?.densityDpi
                 var height = -1
                 try {
                     // Any failure here, including a null activity, is printed and leaves height at

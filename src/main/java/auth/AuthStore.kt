@@ -15,7 +15,8 @@ object AuthStore {
 	val defaultAuthCheck: AuthCheck = object : AuthCheck {
 		override fun check(): Boolean {
 			val info = AuthStore.info
-			return !StringUtils.isEmpty(info.id) || StringUtils.contentEquals("0", info.id) || !StringUtils.isEmpty(info.token)
+			// Signed in: a real id (not the placeholder "0"), or a token from the sign-in result.
+			return (!StringUtils.isEmpty(info.id) && !StringUtils.contentEquals("0", info.id)) || !StringUtils.isEmpty(info.token)
 		}
 	}
 

@@ -12,7 +12,7 @@ import android.media.ExifInterface;
 import android.os.Handler;
 import android.os.SystemClock;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 import app.util5.Clock;
 import app.util2.ValidationUtils;
 import appcontext.VivoDeviceModels;

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import app.logupload.HttpClientFactory;
 import app.logger.MyLog;
 import app.network.RequestHeaders;
-import stats.ObiwanLogCollector;
-import stats.TaskRecord;
+import app.obiwan.ObiwanLogCollector;
+import app.obiwan.TaskRecord;
 import app.share3.TransferCallback;
 import app.util.RetryCounter;
 import velvara.params.VelvaraParams;
@@ -187,7 +187,7 @@ public class FileUploader {
         }
 
         // 记录上传token
-        TaskRecord task = ObiwanLogCollector.StatsHubInstance.instance.getTask(info.taskId);
+        TaskRecord task = ObiwanLogCollector.StatsHubInstance.INSTANCE.getRecord(info.taskId);
         // The token is recorded only when the task is still registered.
         if(task!=null){
             task.uploadToken = uploadToken;

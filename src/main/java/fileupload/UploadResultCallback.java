@@ -8,8 +8,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import app.logger.MyLog;
 import executor.WorkerHandlerThread;
-import stats.ObiwanLogCollector;
-import stats.TaskRecord;
+import app.obiwan.ObiwanLogCollector;
+import app.obiwan.TaskRecord;
 import app.share3.TransferCallback;
 import app.util.RetryCounter;
 import logger.UploadInfo;
@@ -66,7 +66,7 @@ public final class  UploadResultCallback  extends TransferCallback  {
 			RetryCounter counter = this.retryCounter;
 			FileTransferListener transferListener = this.listener;
 			// retryTimes is only bumped when a task is still registered under this taskId.
-			TaskRecord task = ObiwanLogCollector.StatsHubInstance.instance.getTask(this.info.taskId);
+			TaskRecord task = ObiwanLogCollector.StatsHubInstance.INSTANCE.getRecord(this.info.taskId);
 			if (task != null) {
 				++task.retryTimes;
 			}

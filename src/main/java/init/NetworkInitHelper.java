@@ -31,7 +31,7 @@ public final class NetworkInitHelper implements SlipSwitchButton.OnSwitchChangeL
     ArrayList<InetAddress> resolvedAddress = new ArrayList();
     try
     {
-      for (ResolvedIP ip : AppInfo.getProvider().getApiService().resolve(paramString)) {
+      for (ResolvedIP ip : AppInfo.getApiService().resolve(paramString)) {
         // Null or empty IP strings are skipped.
         if ((ip.mIP != null) && (ip.mIP.length() > 0)) {
           try {

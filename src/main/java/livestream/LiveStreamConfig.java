@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 import com.google.gson.annotations.SerializedName;
 
-import zg.LiveLogger;
+import livelog.LiveLogger;
 
 public class LiveStreamConfig implements Serializable {
 

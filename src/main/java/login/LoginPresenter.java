@@ -43,7 +43,7 @@ import plugin.ClassUtils;
 import app.storage.DefaultPreferences;
 import presenter.FragmentPresenter;
 import app.util2.AppUtils;
-import app.concurrent.AppSchedulersKt;
+import app.concurrent.AppSchedulers;
 import ui.util.ClickThrottle;
 import user.CurrentLiveUser;
 import app.util7.ParamsBuilder;
@@ -89,7 +89,7 @@ class LoginPresenter extends FragmentPresenter {
                 LoginPresenter loginPresenter = LoginPresenter.this;
                 if (ActivityUtils.INSTANCE.isActivityAlive(loginPresenter.getActivity())) {
                     final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(String.format("exampleapp://auth?clientId=%s&state=%s", "TGl2ZSBwYXJ0bmVy", new StringBuilder("exampleapp_").append(SystemClock.elapsedRealtime()).toString())));
-                    Disposable disposable = Single.create(new LoginIntentChecker(loginPresenter, intent)).subscribeOn(AppSchedulersKt.getUploadScheduler()).observeOn(AppSchedulersKt.getMainScheduler()).subscribe(new ResultCallback(loginPresenter, intent), ErrorUtils::handle);
+                    Disposable disposable = Single.create(new LoginIntentChecker(loginPresenter, intent)).subscribeOn(AppSchedulers.uploadScheduler).observeOn(AppSchedulers.mainScheduler).subscribe(new ResultCallback(loginPresenter, intent), ErrorUtils::handle);
                     loginPresenter.disposables.add(disposable);
                 }
             }

@@ -1,6 +1,6 @@
 package page;
 
-import talvenix.chrome.net.impl.d_2;
+import tracking.Tracker;
 
 import android.app.Activity;
 import android.os.SystemClock;
@@ -34,12 +34,12 @@ public class ActivityPageRecord extends PageRecord {
   public boolean reported;
   public PageRecord currentRecord;
   public boolean isRootPage;
-  public d_2 reporter;
+  public Tracker.Listener reporter;
 
   public ActivityPageRecord(
       Activity activity,
       PageRecord referPage,
-      d_2 reporter,
+      Tracker.Listener reporter,
       Runnable onRecordRemoved) {
     super(null, createPageInfo(activity), referPage, null);
     // Only the activity's hash is kept, not a reference to the activity.
@@ -143,7 +143,7 @@ public class ActivityPageRecord extends PageRecord {
     // Size 2 means the root record plus this first child.
     boolean isOnlyChildPage = isFirstChildEnter && this.recordsByIdentity.size() == 2;
     // 10 marks an activity page and 11 a child page.
-    reporter.c(
+    reporter.reportPageShow(
         currentRecord,
         currentRecord instanceof ActivityPageRecord ? 10 : 11,
         enterType,
@@ -211,7 +211,7 @@ public class ActivityPageRecord extends PageRecord {
         && !currentRecord.isLeaved()) {
       currentRecord.onLeave(SystemClock.elapsedRealtime());
 
-      reporter.c(
+      reporter.reportPageShow(
           currentRecord,
           currentRecord instanceof ActivityPageRecord ? 10 : 11,
           2,

@@ -43,12 +43,12 @@ public class WebpDecoder implements ImageDecoder {
     }
 
     public final BitmapPool bitmapPool;
-    public final ImageConfig.LogCallback decodeConfig;
+    public final ImageConfig.Listener decodeConfig;
 
     /**
      * Creates a webp decoder
      */
-    public WebpDecoder(BitmapPool bitmapPool, ImageConfig.LogCallback decodeConfig) {
+    public WebpDecoder(BitmapPool bitmapPool, ImageConfig.Listener decodeConfig) {
         this.bitmapPool = bitmapPool;
         this.decodeConfig = decodeConfig;
     }

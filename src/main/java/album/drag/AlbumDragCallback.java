@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.o_2;
 
 import c.NonNull2;
 
-import com.kuaishou.client.log.event.packages.nano.ClientEvent;
+import com.kuaishou.protobuf.log.event.nano.ClientEvent;
 import com.kwai.moved.impls.widget.KsAlbumOnItemChangedListener;
 import com.velbeno.utility.AppConstants;
 

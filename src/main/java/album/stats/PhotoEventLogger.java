@@ -7,7 +7,7 @@ import talvenix.chrome.base.t_2;
 import android.util.Pair;
 
 import com.google.gson.JsonObject;
-import com.kuaishou.client.log.event.packages.nano.ClientEvent;
+import com.kuaishou.protobuf.log.event.nano.ClientEvent;
 import com.velbeno.utility.AppConstants;
 
 import albumsdk.AppContextHolder;

@@ -4,7 +4,7 @@ import com.vimeo.stag.KnownTypeAdapters;
 import com.velbeno.gifshow.entity.FamilyInfo$TypeAdapter;
 import com.velbeno.gifshow.model.CDNUrl;
 
-public class FamilyInfoArrayFactoryE implements KnownTypeAdapters.e_2 {
+public class FamilyInfoArrayFactoryE implements KnownTypeAdapters.PrimitiveArrayConstructor {
     public FamilyInfoArrayFactoryE(FamilyInfo$TypeAdapter $outer) {
     }
 
@@ -13,7 +13,7 @@ public class FamilyInfoArrayFactoryE implements KnownTypeAdapters.e_2 {
      * ArrayStoreException.
      */
     @Override
-    public Object[] a(int size) {
+    public Object[] construct(int size) {
         return new CDNUrl[size];
     }
 }

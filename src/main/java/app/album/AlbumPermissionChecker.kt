@@ -11,7 +11,7 @@ class AlbumPermissionChecker : ResultLoader {
      * Returns null when the fragment is not attached to an activity, since there is nothing to
      * request from.
      */
-    override fun loadFromFragment(fragment: Fragment, permissionStr: String): Observable<ji.a_2>? {
+    override fun loadFromFragment(fragment: Fragment, permissionStr: String): Observable<AlbumResult>? {
         return fragment.activity?.let { KsAlbumPermissionUtils.requestPermission(it, permissionStr) }
     }
 
@@ -21,7 +21,7 @@ class AlbumPermissionChecker : ResultLoader {
     override fun loadFromActivity(
         activity: FragmentActivity,
         permissionStr: String
-    ): Observable<ji.a_2> {
+    ): Observable<AlbumResult> {
         return KsAlbumPermissionUtils.requestPermission(activity, permissionStr)
     }
 

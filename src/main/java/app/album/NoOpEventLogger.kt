@@ -1,6 +1,6 @@
 package app.album
 
-import com.kuaishou.client.log.event.packages.nano.ClientEvent
+import com.kuaishou.protobuf.log.event.nano.ClientEvent
 import com.kuaishou.client.log.stat.packages.nano.h0_2
 
 /**

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import io.reactivex.Observable
 
 interface ResultLoader {
-    fun loadFromFragment(fragment: Fragment, albumId: String): Observable<AlbumResult>
+    fun loadFromFragment(fragment: Fragment, albumId: String): Observable<AlbumResult>?
     fun loadFromActivity(activity: FragmentActivity, albumId: String): Observable<AlbumResult>
     /**
      * This check is synchronous, unlike the two loaders, which emit results as Observables.

@@ -2,7 +2,6 @@ package app.anr;
 
 import android.text.TextUtils;
 
-import talvenix.chrome.base.b_2;
 
 import java.io.File;
 import java.io.Serializable;
@@ -12,7 +11,7 @@ public class ThreadStats {
     /**
      * Task directory of this process, one entry per thread.
      */
-    public static File taskDir = new File(b_2.a("/proc/")
+    public static File taskDir = new File(new StringBuilder("/proc/")
             .append(android.os.Process.myPid()).append("/task").toString());
 
     /** 

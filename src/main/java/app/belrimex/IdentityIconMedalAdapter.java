@@ -53,7 +53,7 @@ public class IdentityIconMedalAdapter extends MedalAdapter {
             // Errors from loading the URL, including a null URL, are ignored, and the view stays
             // visible with no image.
             try {
-                ((KwaiBindableImageView) view).g(Uri.parse(url), 0, 0);
+                ((KwaiBindableImageView) view).bindUri(Uri.parse(url), 0, 0);
             } catch (Exception e) {
                 // pass
             }

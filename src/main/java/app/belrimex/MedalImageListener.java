@@ -3,7 +3,7 @@ package app.belrimex;
 import android.graphics.drawable.Animatable;
 
 import com.velbeno.gifshow.live.widget.medal.CustomMedalView;
-import com.velbeno.image.ext.controllerlistener.BaseControllerListener;
+import com.facebook.drawee.controller.BaseControllerListener;
 
 /**
  * Both callbacks only defer to the base listener, and the constructor argument is not stored.

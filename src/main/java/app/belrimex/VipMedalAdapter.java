@@ -35,7 +35,7 @@ public class VipMedalAdapter extends MedalAdapter {
         VipMedalView medalView = new VipMedalView(ctx);
         medalView.setLayoutParams(layoutParams);
         // data must be a Long, and any other type fails the cast.
-        medalView.q((Long) data);
+        medalView.setResourceId((Long) data);
         return medalView;
     }
 

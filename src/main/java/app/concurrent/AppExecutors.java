@@ -13,7 +13,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import app.executor.NamedExecutorService;
-import app.task.NamedThreadFactory;
+import executor.NamedThreadFactory;
 
 /**
  * 全局的io 处理器和 计算处理器 的数量限制
@@ -67,6 +67,17 @@ public class AppExecutors {
 
     public static ExecutorService getComputeExecutor() {
         return debugEnabled ? new NamedExecutorService("global-io", 2) : SingletonHolder.INSTANCE.computePool;
+    }
+
+    public static void execute(Runnable command) {
+        getIoExecutor().execute(command);
+    }
+
+    /**
+     * The shared unbounded pool: no core threads, idle ones kept 60 s.
+     */
+    public static ExecutorService getCacheThreadPoolExecutor() {
+        return SingletonHolder.INSTANCE.ioPool;
     }
 
     public static void execute2(Runnable command) {

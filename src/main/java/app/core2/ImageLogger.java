@@ -1,7 +1,6 @@
 package app.core2;
 
-import talvenix.chrome.base.e_2;
-import logging.LogSink;
+import logsink.LogSink;
 
 public class ImageLogger implements LogSink {
     /**
@@ -66,10 +65,10 @@ public class ImageLogger implements LogSink {
     }
     
     public final void logMessage(AppLog.LogLevel logLevel, String tag, String message) {
-        AppLog.log(logLevel, e_2.a("KwaiImage", ":", tag), message, null);
+        AppLog.log(logLevel, "KwaiImage" + ":" + tag, message, null);
     }
     
     public final void logMessageWithThrowable(AppLog.LogLevel logLevel, String tag, String message, Throwable throwable) {
-        AppLog.log(logLevel, e_2.a("KwaiImage", ":", tag), message, throwable);
+        AppLog.log(logLevel, "KwaiImage" + ":" + tag, message, throwable);
     }
 }

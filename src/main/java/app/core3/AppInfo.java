@@ -83,7 +83,7 @@ public final class AppInfo {
      * when a country is set.
      */
     public static String getLanguageTag() {
-        LocaleHelper localeHelper = GlobalHolder.localeHelper;
+        LocaleHelper localeHelper = GlobalHolder.instance;
         Application application = getApplication();
         Locale locale;
         // Resolve and cache run under the helper's monitor. Once localeState is 1, cachedLocale is

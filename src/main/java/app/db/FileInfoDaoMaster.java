@@ -19,7 +19,7 @@ public class FileInfoDaoMaster extends AbstractDaoMaster {
 	public FileInfoDaoMaster(SQLiteDatabase db) {
 		// Schema version 1, the same version FileInfoOpenHelper passes.
 		super(new StandardDatabase(db), 1);
-		registerDaoClass(FileInfoDao.class);
+		registerDaoClass((Class) FileInfoDao.class);
 	}
 
 	@Override

@@ -50,7 +50,7 @@ public final class DebugConfigConsumer  implements Consumer {
             // Only this branch restarts the home screen, saves configJson and announces the url;
             // otherwise the user is told the host is unchanged.
             if (!x.b_2.b(logConfig.element, debugLoggerConfig)) {
-                Intent homeActivityIntent = ClassUtils.get(LivePlugin.class).getHomeActivityIntent(activity);
+                Intent homeActivityIntent = ClassUtils.getPlugin(LivePlugin.class).getHomeActivityIntent(activity);
                 // Without a home intent, nothing is restarted, but the config is still saved and
                 // the url posted.
                 if (homeActivityIntent != null) {

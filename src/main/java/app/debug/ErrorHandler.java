@@ -1,6 +1,6 @@
 package app.debug;
 
-import com.kwai.oversea.launch.initmodule.NetworkInitModule$1;
+import api.ConfigProvider;
 
 import io.reactivex.functions.Consumer;
 
@@ -16,7 +16,7 @@ import com.kuaishou.android.toast.Toasts;
 import com.kwai.oversea.utility.util.Dispatcher;
 import com.velbeno.utility.AppConstants;
 import network.NetworkClientProvider;
-import netsettings.NetworkSettings;
+import netconfig.NetworkSettings;
 
 import okhttp3.OkHttpClient;
 
@@ -63,7 +63,7 @@ public final class ErrorHandler implements Consumer {
                     Map services = ServiceFactory.serviceCache;
                     // Throws NullPointerException when the callback is unset and
                     // ClassCastException when it has another type, before anything is reported.
-                    Objects.requireNonNull((NetworkInitModule$1) NetworkSettings.callback);
+                    Objects.requireNonNull((ConfigProvider) NetworkSettings.configProvider);
 
                     Objects.toString(error);
                     int level = AppConstants.logLevel;

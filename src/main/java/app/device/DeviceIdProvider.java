@@ -16,11 +16,10 @@ import java.util.concurrent.ThreadLocalRandom;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.regex.Pattern;
 
-import talvenix.chrome.base.g_2;
 import app.account.AccountManager;
 import app.core3.AppInfo;
 import app.network.NetworkModule;
-import app.network.Router2;
+import app.network.ErrorInfo;
 import app.util2.FileUtils;
 import app.util5.AppGlobals;
 import app.util5.MainHandler;
@@ -124,8 +123,8 @@ public class DeviceIdProvider implements AppInfo.Provider {
                 storageSource = user.nickname;
                 nickName = storageSource;
             }
-            storageId = g_2.a("ANDROID_", str);
-            return new UserInfo2(storageId, g_2.a("Storage_", nickName));
+            storageId = "ANDROID_" + str;
+            return new UserInfo2(storageId, "Storage_" + nickName);
         }
         String api = null;
         try {
@@ -182,7 +181,7 @@ public class DeviceIdProvider implements AppInfo.Provider {
             writeDeviceId(velbenoDidFile, id);
         }
         // "Product" marks an id produced on this load rather than read from a stored copy.
-        userInfo = new UserInfo2(g_2.a("ANDROID_", id), "Product");
+        userInfo = new UserInfo2("ANDROID_" + id, "Product");
         return userInfo;
     }
 
@@ -243,7 +242,7 @@ public class DeviceIdProvider implements AppInfo.Provider {
     }
 
     @Override
-    public Router2 getRetrofitApi() {
-        return NetworkModule.instance.getRouter2();
+    public ErrorInfo getRetrofitApi() {
+        return NetworkModule.INSTANCE.getRouter();
     }
 }

@@ -4,7 +4,7 @@ import io.reactivex.functions.Action;
 
 import com.velbeno.utility.AppConstants;
 
-import task.Task;
+import progress.Task;
 
 /**
  * Finishes the wrapped task when the source completes.

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.velbeno.gifshow.activity.GifshowActivity;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 import app.dialogs.DialogDismisser;
 
 import java.util.List;

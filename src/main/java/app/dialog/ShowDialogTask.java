@@ -22,7 +22,7 @@ public class ShowDialogTask implements Runnable {
 
     @Override
     public void run() {
-        if (ActivityUtils.isActivityAlive(activity)
+        if (ActivityUtils.INSTANCE.isActivityAlive(activity)
                 && (!(activity instanceof GifshowActivity) || ((GifshowActivity) activity).canShowDialog)) {
             DialogUtils.showDialogFragment(activity, fragment);
         }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.kwai.kibt.livepartner.game.R;
 import com.kwai.library.widget.popup.common.Popup;

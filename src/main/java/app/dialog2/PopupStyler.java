@@ -1,6 +1,6 @@
 package app.dialog2;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Hook that adjusts an already-created popup; the popup must not be null.

@@ -1,17 +1,17 @@
 package app.diff;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.t_2;
+import androidx.recyclerview.widget.ListUpdateCallback;
 
 @Deprecated
 public class AdapterUpdateCallback
-  implements t_2
+  implements ListUpdateCallback
 {
-  public final RecyclerView.g_2 adapter;
+  public final RecyclerView.Adapter adapter;
   public boolean hasChanges;
   public final RecyclerView recyclerView;
 
-  public AdapterUpdateCallback(RecyclerView.g_2 adapter, RecyclerView recyclerView)
+  public AdapterUpdateCallback(RecyclerView.Adapter adapter, RecyclerView recyclerView)
   {
     this.adapter = adapter;
     this.recyclerView = recyclerView;
@@ -39,18 +39,20 @@ public class AdapterUpdateCallback
       });
   }
 
-  public void a(int start, int count)
+  @Override
+  public void onInserted(int start, int count)
   {
-    this.adapter.a.b(start, count);
+    this.adapter.notifyItemRangeInserted(start, count);
   }
 
   /**
-   * hasChanges only turns on here, when a change reported through b starts at 0. Nothing shown
+   * hasChanges only turns on here, when a change reported through onRemoved starts at 0. Nothing shown
    * turns it off again.
    */
-  public void b(int start, int count)
+  @Override
+  public void onRemoved(int start, int count)
   {
-    this.adapter.a.d(start, count);
+    this.adapter.notifyItemRangeRemoved(start, count);
     boolean previous = this.hasChanges;
     boolean atTop;
     if (start == 0)
@@ -60,13 +62,15 @@ public class AdapterUpdateCallback
     this.hasChanges = (previous | atTop);
   }
 
-  public void c(int from, int to)
+  @Override
+  public void onMoved(int from, int to)
   {
-    this.adapter.a.e(from, to);
+    this.adapter.notifyItemMoved(from, to);
   }
 
-  public void d(int start, int count, Object payload)
+  @Override
+  public void onChanged(int start, int count, Object payload)
   {
-    this.adapter.a.c(start, count, payload);
+    this.adapter.notifyItemRangeChanged(start, count, payload);
   }
 }

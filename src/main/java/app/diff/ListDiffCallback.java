@@ -1,11 +1,11 @@
 package app.diff;
 
-import androidx.recyclerview.widget.k_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.List;
 
 @Deprecated
-public class ListDiffCallback<MODEL> extends k_2.b_2
+public class ListDiffCallback<MODEL> extends DiffUtil.Callback
 {
   public final List<MODEL> newList;
   public final List<MODEL> oldList;
@@ -20,7 +20,26 @@ public class ListDiffCallback<MODEL> extends k_2.b_2
    * Only when both items implement ItemIdentity does isSameItem decide. Otherwise every pair
    * counts as the same item.
    */
-  public boolean a(int oldPosition, int newPosition)
+  @Override
+  public int getOldListSize()
+  {
+    return this.oldList.size();
+  }
+
+  @Override
+  public int getNewListSize()
+  {
+    return this.newList.size();
+  }
+
+  @Override
+  public boolean areContentsTheSame(int oldPosition, int newPosition)
+  {
+    return java.util.Objects.equals(this.oldList.get(oldPosition), this.newList.get(newPosition));
+  }
+
+  @Override
+  public boolean areItemsTheSame(int oldPosition, int newPosition)
   {
     Object oldItem = this.oldList.get(oldPosition);
     Object newItem = this.newList.get(newPosition);

@@ -37,7 +37,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 0: {
                 FragmentActivity activity = (FragmentActivity) this.target;
                 // Type 0 opens the login screen and leaves dismissing to the dialog.
-                ClassUtils.get(LoginPlugin.class).startLoginActivity(activity);
+                ClassUtils.getPlugin(LoginPlugin.class).startLoginActivity(activity);
                 break;
             }
             case 1: {

@@ -253,7 +253,7 @@ public final class ErrorHandler {
 
         if (relogin) {
             // log out before asking the user to log in again
-            ClassUtils.get(LoginPlugin.class).logout(null);
+            ClassUtils.getPlugin(LoginPlugin.class).logout(null);
 
             String title = app.util2.AppUtils.getFormattedString(R.string.alert_info);
             // The dialog shows the throwable's own message, not a fixed string.

@@ -1,6 +1,6 @@
 package app.fenlevik;
 
-import talvenix.chrome.base.v_2;
+import talvenix.chrome.base.TaskRunnable;
 import talvenix.chrome.net.a_2;
 
 import com.velbeno.gifshow.entity.Race;
@@ -176,7 +176,7 @@ public class LiveConnector implements FenleVikTransport {
         if (flush) {
             this.connection.flush();
         }
-        MainHandler.postDelayed(new v_2(this, connectionState), lock, 0L);
+        MainHandler.postDelayed(new TaskRunnable(this, connectionState), lock, 0L);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.fenlevik;
 
 import android.os.SystemClock;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 import app.bootstrap.AbstractBootstrap;
 import app.bootstrap.Bootstrap;
 import app.channel.EventGroup;

@@ -29,6 +29,8 @@ public class HostConfig implements Parcelable {
     public List<String> evmeroHost;
     @SerializedName("velvaraHost")
     public List<String> velvaraHost;
+    @SerializedName("ntpHosts")
+    public List<String> ntpHosts;
 
     @SerializedName("liveHost")
     public String liveHost;

@@ -1,6 +1,6 @@
 package app.idc;
 
-import talvenix.chrome.base.v_2;
+import talvenix.chrome.base.TaskRunnable;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -62,7 +62,7 @@ public class IdcSelector implements IdcResolver {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            AppExecutors.submit2(new v_2(this, context));
+            AppExecutors.submit2(new TaskRunnable(this, context));
         }
     }
 
@@ -101,7 +101,7 @@ public class IdcSelector implements IdcResolver {
             if (!idc.isPresent()) { return Optional.absent(); }
 
             // A null device info is replaced by an empty one before matching.
-            DeviceInfo deviceInfo = HttpClientProviders.DEFAULT.getDeviceInfo();
+            DeviceInfo deviceInfo = HttpClientProviders.DEFAULT.getCallback();
             return findMatchingIdc(deviceInfo == null ? new DeviceInfo() : deviceInfo, idc.get());
         }
     }

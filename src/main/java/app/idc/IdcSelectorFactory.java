@@ -35,7 +35,7 @@ public class IdcSelectorFactory implements IdcResolver {
     }
 
     public IdcSelectorFactory(final RegionConfigSource source) {
-        IdcConfig config = HttpClientProviders.DEFAULT.getIdcConfig();
+        IdcConfig config = HttpClientProviders.DEFAULT.getSettings();
         // A null config becomes an empty one and is used as is. Only a non-null empty config
         // triggers the raw-resource fallback.
         if (config == null) {
@@ -44,7 +44,7 @@ public class IdcSelectorFactory implements IdcResolver {
             // Fall back to the region info bundled as a raw resource.
             Gson gson = GsonHolder.INSTANCE.getGson();
             Resources resources = DebugFlags.appContext.getResources();
-            try (InputStream stream = resources.openRawResource(HttpClientProviders.DEFAULT.getIdcConfigRawRes())) {
+            try (InputStream stream = resources.openRawResource(HttpClientProviders.DEFAULT.getStatus())) {
                 InputStreamReader reader = new InputStreamReader(stream);
                 JsonReader jsonReader = gson.newJsonReader(reader);
                 Object parsed = gson.fromJson(jsonReader, IdcConfig.class);
@@ -57,7 +57,7 @@ public class IdcSelectorFactory implements IdcResolver {
                 throw new RuntimeException("load region info from raw file error.", e);
             }
         }
-        OkHttpClient okHttp = HttpClientProviders.DEFAULT.getOkHttpClient();
+        OkHttpClient okHttp = HttpClientProviders.DEFAULT.createClient();
         delegate = new IdcSelector(DebugFlags.appContext, config, okHttp);
     }
 

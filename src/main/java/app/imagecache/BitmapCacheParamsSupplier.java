@@ -4,11 +4,11 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Build;
 
-import g4.MemoryCacheParams;
+import com.facebook.imagepipeline.cache.MemoryCacheParams;
 
 import java.util.concurrent.TimeUnit;
 
-import r2.Supplier;
+import com.facebook.common.internal.Supplier;
 
 /**
  * Bitmap内存缓存可用大小

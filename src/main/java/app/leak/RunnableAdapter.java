@@ -1,12 +1,12 @@
 package app.leak;
 
-import kq.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import leak.LeakSafeRunnable;
 
-import zp.k_2;
 
-public final class RunnableAdapter implements a_2 {
+public final class RunnableAdapter implements Function0<Unit> {
 
   public final LeakSafeRunnable runnable;
 
@@ -18,8 +18,8 @@ public final class RunnableAdapter implements a_2 {
    * Runs the wrapped runnable; the result is always k_2.a.
    */
   @Override
-  public final Object invoke() {
+  public final Unit invoke() {
     runnable.run();
-    return k_2.a;
+    return Unit.INSTANCE;
   }
 }

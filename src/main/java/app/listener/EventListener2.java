@@ -1,11 +1,11 @@
 package app.listener;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 import app.event.Event;
 
 /**
  * Callers pass a non-null event, as the annotation requires.
  */
 public abstract class EventListener2 {
-    public abstract void onEvent(@NonNull2 Event event);
+    public abstract void onEvent(@NonNull Event event);
 }

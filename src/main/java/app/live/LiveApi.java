@@ -2,7 +2,7 @@ package app.live;
 
 import androidx.annotation.NonNull;
 
-import app.gift.GiftResponse;
+import giftmodel.GiftResponse;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -15,7 +15,7 @@ import retrofit2.http.Query;
 
 import model.MedalResources;
 
-import livedata.AuthStatusResponse;
+import liveauth.LiveStatusResponse;
 import livedata.LiveStreamInfo;
 import livedata.LiveWatchersResponse;
 import livedata.StopPushResponse;
@@ -42,7 +42,7 @@ public interface LiveApi {
      */
     @Headers("priority:1")
     @POST("o/live/livePartner/authStatus")
-    Observable<ResponseHolder<AuthStatusResponse>> getAuthStatus();
+    Observable<ResponseHolder<LiveStatusResponse>> getAuthStatus();
 
     @POST("o/live//livePartner/anchorInfo")
     Observable<ResponseHolder<AnchorInfoResponse>> getAnchorInfo();
@@ -52,14 +52,14 @@ public interface LiveApi {
      */
     @FormUrlEncoded
     @POST("o/live/livePartner/gift/liveGift")
-    Observable<ResponseHolder<GiftResponse>> getLiveGifts(@Field("anchorUserId") String userId);
+    Observable<ResponseHolder<GiftResponse>> getGiftConfig(@Field("anchorUserId") String userId);
 
     /**
      * 返回特殊礼物列表
      */
     @FormUrlEncoded
     @POST("o/live/livePartner/gift/specialGift")
-    Observable<ResponseHolder<GiftBundle>> getSpecialGifts(@Field("anchorUserId") String userId);
+    Observable<ResponseHolder<GiftBundle>> getGiftList(@Field("anchorUserId") String userId);
 
     /**
      * Sits under o/live directly, outside the livePartner prefix most calls use.

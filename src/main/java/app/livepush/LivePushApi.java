@@ -1,6 +1,6 @@
 package app.livepush;
 
-import app.live.model.LivePushConfig;
+import livedata.LivePushConfig;
 import app.live.model.PushUrlResponse;
 import app.live.model.StreamConfig;
 import app.live.model.StreamProviderConfig;

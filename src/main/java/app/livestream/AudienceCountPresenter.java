@@ -14,7 +14,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
-import app.concurrent.AppSchedulersKt;
+import app.concurrent.AppSchedulers;
 import app.evmero.task.EventConsumer;
 import app.live.context.LiveContext;
 import livedata.LiveWatchersResponse;
@@ -35,7 +35,7 @@ public class AudienceCountPresenter extends LivePresenter {
     public Disposable statusDisposable;
     public Disposable pollDisposable;
     public int retryCount;
-    public PushErrorEvent.PushStopReason connectState = PushErrorEvent.PushStopReason.UNKNOWN;
+    public PushErrorEvent.StopReason connectState = PushErrorEvent.StopReason.UNKNOWN;
     public Consumer<LiveWatchersResponse> watcherConsumer = new WatcherCountConsumer(this, 0);
 
     public AudienceCountPresenter(LiveContext liveContext) {
@@ -43,16 +43,16 @@ public class AudienceCountPresenter extends LivePresenter {
     }
 
     @Override
-    public void bindViews(final View root) {
+    public void doBindView(final View root) {
         ButterKnife.bind(this, root);
         audienceCountView = root.findViewById(R.id.live_stream_float_audience_count);
     }
 
     @Override
     public void onBind() {
-        liveContext.streamStarted.observers.add(new PushStateObserver(this, 0));
-        liveContext.connectEvents.observers.add(new LiveStatusSubscriber(this));
-        liveContext.streamStopped.observers.add(new PushStateObserver(this, 1));
+        liveContext.pushing.observers.add(new PushStateObserver(this, 0));
+        liveContext.pushError.observers.add(new LiveStatusSubscriber(this));
+        liveContext.stopPushFlag.observers.add(new PushStateObserver(this, 1));
     }
 
     @Override
@@ -71,7 +71,7 @@ public class AudienceCountPresenter extends LivePresenter {
         // silentInstance.
         pollDisposable = Observable
                 .interval(initialDelay, pollIntervalMillis, TimeUnit.MILLISECONDS)
-                .observeOn(AppSchedulersKt.getMainScheduler())
+                .observeOn(AppSchedulers.mainScheduler)
                 .subscribe(new EventConsumer(this), ErrorConsumer.silentInstance);
     }
 

@@ -23,7 +23,7 @@ import com.velbeno.utility.AppConstants;
 import app.core3.AppInfo;
 import app.dispatch.TaskDispatcher;
 import app.live.LiveContext;
-import app.log.LiveLogger;
+import livelog.LiveLogger;
 import app.plugin.PluginManager;
 import app.util5.AccurateTimerHolder;
 import app.util5.DebugFlags;
@@ -78,7 +78,7 @@ public class LivePushPresenter extends LivePresenter {
       }
       // Cleared before starting so the later stop paths still call stopPush.
       pushClient.stopped = false;
-      Intent projectionData = pushClient.liveContext.projectionData.intent;
+      Intent projectionData = pushClient.liveContext.intent.value;
       try {
         // -1 is Activity.RESULT_OK, paired with the capture permission intent kept in the context.
         MediaProjection mediaProjection =
@@ -96,10 +96,10 @@ public class LivePushPresenter extends LivePresenter {
       }
       started = true;
     }
-    liveContext.pushClientHolder.set(pushClient);
+    liveContext.pushHolder.setValue(pushClient);
     // The watchdog first runs 2 seconds after bind.
     MainHandler.HANDLER.postDelayed(new DispatchTask(watchdog), 2000L);
-    liveContext.pushErrorObservers.list.add(new PushStopObserver(this));
+    liveContext.pushError.observers.add(new PushStopObserver(this));
     ActivityContext.addLifecycleListener(lifecycleListener);
   }
 

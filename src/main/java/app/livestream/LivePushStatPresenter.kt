@@ -16,7 +16,7 @@ import io.reactivex.Observable
 import app.codec.Base64Decoder
 import app.concurrent.mainScheduler
 import app.concurrent.asyncScheduler
-import app.livedata.LiveStreamInfo
+import livedata.LiveStreamInfo
 import app.liveroom.LiveContext
 import app.pushstat.DeviceUtils
 import live.partner.LivePushStatistics

@@ -7,8 +7,8 @@ import live.partner.PartnerState;
 import live.partner.StopReason;
 
 /**
- * Type 0 records STOP_LIVE and reports the stop without an error event. Other types forward to
- * onPushError.
+ * Type 0 records STOP_LIVE and reports the stop without an error event. Type 1 stops the audience
+ * polling of an AudienceCountPresenter on a push error.
  */
 public final class LiveStatusSubscriber implements Observer {
   public final int type;
@@ -37,9 +37,9 @@ public final class LiveStatusSubscriber implements Observer {
         }
       default:
         {
-          PushErrorPresenter presenter = (PushErrorPresenter) target;
-          Object companion = PushErrorPresenter.Companion;
-          presenter.onPushError();
+          // A push error ends the audience polling.
+          AudienceCountPresenter presenter = (AudienceCountPresenter) target;
+          presenter.stopPolling();
           return;
         }
     }
@@ -50,7 +50,7 @@ public final class LiveStatusSubscriber implements Observer {
     target = presenter;
   }
 
-  public LiveStatusSubscriber(PushErrorPresenter presenter) {
+  public LiveStatusSubscriber(AudienceCountPresenter presenter) {
     type = 1;
     target = presenter;
   }

@@ -2,7 +2,7 @@ package app.livestream
 
 import app.live.LiveRoomInfo
 import com.velbeno.gifshow.entity.Race
-import streaminfo.LiveStreamInfo
+import livedata.LiveStreamInfo
 
 class LiveStreamConfig(
         val liveStream: LiveStreamInfo?,

@@ -18,6 +18,6 @@ public class PushErrorNotifier implements Runnable {
     @Override
     public void run() {
         // connectState is read when this runs, not when it was posted.
-        this.presenter.liveContext.connectEvents.post(new PushErrorEvent(2, 1016013001, this.error.getMessage(), this.presenter.connectState));
+        this.presenter.liveContext.pushError.setValue(new PushErrorEvent(2, 1016013001, this.error.getMessage(), this.presenter.connectState));
     }
 }

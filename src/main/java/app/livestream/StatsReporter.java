@@ -27,11 +27,11 @@ public class StatsReporter implements Consumer<Long> {
     final JsonObject extra = new JsonObject();
     LiveContext liveContext = presenter.liveContext;
     if (liveContext != null) {
-      LiveStreamInfo info = liveContext.liveStreamInfo.value;
+      LiveStreamInfo info = liveContext.streamInfo.value;
       if (info != null) {
         extra.addProperty("liveStreamId", info.liveStreamId);
         // The name is read again from the context; the info was checked for null above.
-        extra.addProperty("liveStreamName", presenter.liveContext.liveStreamInfo.value.getName());
+        extra.addProperty("liveStreamName", presenter.liveContext.streamInfo.value.getName());
       }
     }
     // pushStartTime is always sent as 0.

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.kwai.kibt.livepartner.game.R;
 
-import app.AppInfo;
+import app.core3.AppInfo;
+import app.core2.ReflectionUtils;
 import live.host.HostContext;
-import reflect.FieldReader;
 import app.util2.AppUtils;
 
 /**
@@ -20,10 +20,8 @@ public class LibraryLoaderImpl implements LibraryLoader, HostContext {
      */
     @Override public Object lookup(Object host, String library) {
         try {
-            return FieldReader.readField(host, library);
-        } catch (NoSuchFieldException e) {
-            e.printStackTrace();
-        } catch (IllegalAccessException e) {
+            return ReflectionUtils.getFieldValue(host, library);
+        } catch (RuntimeException e) {
             e.printStackTrace();
         }
         return null;

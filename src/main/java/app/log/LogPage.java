@@ -1,8 +1,8 @@
 package app.log;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 import app.wire.DeviceStateMessage;
-import com.kuaishou.client.log.event.packages.nano.ClientEvent;
+import com.kuaishou.protobuf.log.event.nano.ClientEvent;
 
 /**
  * Only page, page2, category, subPages, params and status are stored. All other getters always
@@ -34,7 +34,7 @@ public final class LogPage extends LogPageBase {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public Integer getPage() {
         return page;
     }
@@ -45,7 +45,7 @@ public final class LogPage extends LogPageBase {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public Integer getCategory() {
         return category;
     }

@@ -1,20 +1,20 @@
 package app.log;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 import app.wire.DeviceStateMessage;
-import com.kuaishou.client.log.event.packages.nano.ClientEvent;
+import com.kuaishou.protobuf.log.event.nano.ClientEvent;
 
 /**
  * page and category are marked NonNull2 because LogPage.equals and hashCode dereference them
  * without checking for null.
  */
 public abstract class LogPageBase {
-    @NonNull2
+    @NonNull
     public abstract Integer getPage();
 
     public abstract String getPage2();
 
-    @NonNull2
+    @NonNull
     public abstract Integer getCategory();
 
     public abstract String getSubPages();

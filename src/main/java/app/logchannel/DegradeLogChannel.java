@@ -1,6 +1,6 @@
 package app.logchannel;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 import com.kuaishou.android.vader.Channel;
 import com.kuaishou.android.vader.config.LogPolicy;
@@ -60,7 +60,7 @@ public class DegradeLogChannel extends LogDataChannel {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public List<LogRecord> collectRecords() {
         List<LogRecord> result = new ArrayList<>();
         // The flag returned by drainRecords is kept here and then read by hasMoreRecords once the

@@ -1,6 +1,6 @@
 package app.logchannel;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 import app.report.EvmeroReporter;
 
@@ -55,7 +55,7 @@ public abstract class LogDataChannel {
 
     public abstract void dispatch(List<LogRecord> records, KanasHolder dispatchResult);
 
-    @NonNull2
+    @NonNull
     public abstract List<LogRecord> collectRecords();
 
     public abstract ScheduledFuture<?> scheduleNext(long reqPeriodMs);

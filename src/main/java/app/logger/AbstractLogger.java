@@ -5,7 +5,7 @@ public abstract class AbstractLogger {
     public volatile boolean enabled;
 
     public AbstractLogger() {
-        LogFormatter defaultFormatter = LogFormatter.DEFAULT;
+        LogFormatter defaultFormatter = LogFormatter.instance;
         enabledMask = 63;
         enabled = true;
         enabledMask = 63;
@@ -15,7 +15,7 @@ public abstract class AbstractLogger {
     public AbstractLogger(int enabledLogLevel, boolean logEnabled, LogFormatter formatter) {
         this.enabledMask = 63;
         this.enabled = true;
-        LogFormatter defaultFormatter = LogFormatter.DEFAULT;
+        LogFormatter defaultFormatter = LogFormatter.instance;
         this.enabledMask = enabledLogLevel;
         this.enabled = logEnabled;
 

@@ -2,17 +2,16 @@ package app.logger;
 
 import android.os.Handler;
 
-import app.dispatch.TaskDispatcher;
-import fileupload.UploadUtils;
+import fileupload.FileUtils;
 import java.io.IOException;
 import java.io.Writer;
 import java.util.Iterator;
 import java.util.Objects;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.atomic.AtomicInteger;
-import logstore.LogStore;
-import logstore.LogStoreManager;
-import logtask.SaveLogTask;
+import app.evmero.task.BackgroundTask;
+import app.obiwan.ObiwanLogCollector;
+import app.obiwan.ObiwanLogDao;
 
 public class LogBuffer implements Iterable<LogEntry> {
     public ConcurrentLinkedQueue<LogEntry> entries = null;
@@ -20,7 +19,7 @@ public class LogBuffer implements Iterable<LogEntry> {
     public AtomicInteger sampleCount = null;
     public long startTime;
     public long totalTime;// 过去一段时间总共花费的时间
-    public TaskDispatcher config;// 是否需要在入库前做处理
+    public LogWriter config;// 是否需要在入库前做处理
 
     public LogBuffer() {
         entries = new ConcurrentLinkedQueue<LogEntry>();
@@ -86,13 +85,13 @@ public class LogBuffer implements Iterable<LogEntry> {
                 // With config set, each entry is also posted as a save task to the store's
                 // handler. If that handler is null the entry is still written here but not saved.
                 if (config != null) {
-                    LogSink sink = (LogSink) config.target;
+                    LogWriter sink = config;
                     Objects.requireNonNull(sink);
                     if (entry != null) {
                         // 入库操作在存储的 Handler 线程中执行
-                        LogStore store = LogStoreManager.Holder.INSTANCE.getStore();
-                        String source = UploadUtils.describe(sink.source);
-                        SaveLogTask task = new SaveLogTask(store, source, entry.location, entry.level, entry.message);
+                        ObiwanLogDao store = ObiwanLogCollector.StatsHubInstance.INSTANCE.getDao();
+                        String source = FileUtils.getFileId(sink.currentFile);
+                        BackgroundTask task = new BackgroundTask(store, source, entry.location, entry.level, entry.message);
                         Handler handler = store.handler;
                         if (handler != null) {
                             handler.post(task);

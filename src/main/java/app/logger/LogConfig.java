@@ -5,7 +5,7 @@ import android.text.format.DateUtils;
 
 import com.kwai.middleware.azeroth.Azeroth2;
 
-import fileupload.OptionalValue;
+import java.util.Optional;
 
 import java.io.File;
 
@@ -51,7 +51,7 @@ public class LogConfig {
             }
         }
         // A null tag becomes "app".
-        this.tag = OptionalValue.of(tag).orElse("app");
+        this.tag = Optional.of(tag).orElse("app");
         return this;
     }
 

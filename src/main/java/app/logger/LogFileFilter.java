@@ -1,6 +1,6 @@
 package app.logger;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import fileupload.FileUtils;
 

@@ -1,9 +1,7 @@
 package app.logger;
 
-import talvenix.chrome.base.a_2;
-import talvenix.chrome.base.b_2;
-import talvenix.chrome.base.v_2;
-import talvenix.chrome.base.task.d_2;
+import talvenix.chrome.base.TaskRunnable;
+import talvenix.chrome.base.task.DispatchTask;
 
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -11,22 +9,19 @@ import android.os.Message;
 import android.os.SystemClock;
 import android.util.Log;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import app.core.StringUtils;
-import app.dispatch.TaskDispatcher;
-import app.obiwan.ConfigHolder;
+import app.obiwan.StreamWrapper;
 
-import cache.RecordCache;
 
 import com.kwai.logger.KwaiLog;
 
-import crypto.LogCipher;
 
 import executor.GlobalExecutors;
 
 import fileupload.FileUtils;
-import fileupload.OptionalValue;
+import fileupload.LogFileUtils;
 import fileupload.ZipUtils;
 
 import java.io.File;
@@ -42,13 +37,15 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Map;
+import java.util.Optional;
 import java.util.Objects;
 import java.util.zip.Deflater;
 import java.util.zip.DeflaterOutputStream;
 
-import stats.FileInfoEntity;
-import stats.ObiwanLogCollector;
-import stats.ObiwanLogDao;
+import app.obiwan.FileInfoEntity;
+import app.obiwan.ObiwanLogCollector;
+import app.obiwan.ObiwanLogDao;
 
 /**
  * Double-buffered file logger: callers append to activeBuffer, and the shared handler thread swaps
@@ -139,7 +136,7 @@ public class LogWriter extends AbstractLogger implements Handler.Callback {
                         // A day folder is deleted as a whole once its last change is older than
                         // maxFileAgeMs, which defaults to 3 days.
                         if ((System.currentTimeMillis() - lastModified) > cfg.maxFileAgeMs) {
-                            FileDeleter.delete(child);
+                            LogFileUtils.deleteFile(child);
                         }
                     }
                 }
@@ -253,7 +250,7 @@ public class LogWriter extends AbstractLogger implements Handler.Callback {
                         // block.
                         fileLock = channel.lock();
                     }
-                    idleBuffer.config = new TaskDispatcher(this);
+                    idleBuffer.config = this;
                     this.idleBuffer.writeTo(writer, charBuffer);
                 }
 
@@ -309,7 +306,7 @@ public class LogWriter extends AbstractLogger implements Handler.Callback {
             // 重新设置日志文件列表
             cfg.logFiles = new ArrayList<>(
                     Arrays.asList
-                            (OptionalValue.of(currentDir.listFiles(new LogFileFilter(cfg)))
+                            (Optional.of(currentDir.listFiles(new LogFileFilter(cfg)))
                                     .orElse(new File[0])
                             ));
             // 使文件排序
@@ -320,7 +317,7 @@ public class LogWriter extends AbstractLogger implements Handler.Callback {
         // 先从文件列表中选一个
         File nextFile;
         if (count == 0) {
-            nextFile = new File(currentDir, b_2.a("1").append(cfg.fileSuffix).toString());
+            nextFile = new File(currentDir, new StringBuilder("1").append(cfg.fileSuffix).toString());
             files.add(nextFile);
         } else {
             nextFile = files.get(count - 1);
@@ -331,7 +328,7 @@ public class LogWriter extends AbstractLogger implements Handler.Callback {
 
                 nextFile = new File(currentDir, fileIndex + cfg.fileSuffix);
                 files.add(nextFile);
-                GlobalExecutors.execute(new d_2(cfg));
+                GlobalExecutors.execute(new DispatchTask(cfg));
             }
         }
         boolean resetWriter = false;
@@ -347,14 +344,14 @@ public class LogWriter extends AbstractLogger implements Handler.Callback {
                 ObiwanLogDao obiwanLogDao = ObiwanLogCollector.StatsHubInstance.INSTANCE.getDao();
                 File file = this.currentFile;
                 if (file != null) {
-                    RecordCache cache = obiwanLogDao.cache;
+                    Map<String, FileInfoEntity> cache = obiwanLogDao.cache;
                     if (cache != null) {
                         int size;
                         synchronized (cache) {
-                            size = cache.size;
+                            size = cache.size();
                         }
                         if (size != 0) {
-                            a_2 closeTask = new a_2(obiwanLogDao, file);
+                            Runnable closeTask = () -> obiwanLogDao.closeFile(file);
                             Handler daoHandler = obiwanLogDao.handler;
                             if (daoHandler != null) {
                                 daoHandler.post(closeTask);
@@ -400,10 +397,10 @@ public class LogWriter extends AbstractLogger implements Handler.Callback {
             // Registers the new file with the stats DAO on the DAO's handler.
             FileInfoEntity fileInfo = new FileInfoEntity();
             fileInfo.path = this.currentFile.getAbsolutePath();
-            fileInfo.fileId = FileUtils.getFileId(this.currentFile);
+            fileInfo.key = FileUtils.getFileId(this.currentFile);
             fileInfo.startTime = SystemClock.elapsedRealtime();
             fileInfo.records = new LinkedList<>();
-            v_2 openTask = new v_2(obiwanLogDao, fileInfo);
+            TaskRunnable openTask = new TaskRunnable(obiwanLogDao, fileInfo);
             Handler daoHandler = obiwanLogDao.handler;
             if (daoHandler != null) {
                 daoHandler.post(openTask);
@@ -426,7 +423,7 @@ public class LogWriter extends AbstractLogger implements Handler.Callback {
                 // 判断
                 if (cfg.encrypted && cfg.compressed) {
                     // 加密 + 压缩
-                    ((LogCipher) ConfigHolder.INSTANCE).wrapStream(fout);
+                    StreamWrapper.wrap(fout);
                     // Raw deflate without a zlib header. syncFlush is true, so flush() pushes out
                     // the compressed data written so far.
                     Deflater def = new Deflater(Deflater.DEFAULT_COMPRESSION, true);
@@ -441,7 +438,7 @@ public class LogWriter extends AbstractLogger implements Handler.Callback {
                     writer = new OutputStreamWriter(dout);
                 } else if (cfg.encrypted) {
                     // 加密
-                    ((LogCipher) ConfigHolder.INSTANCE).wrapStream(fout);
+                    StreamWrapper.wrap(fout);
                     writer = new OutputStreamWriter(fout);
                 } else {
                     // 明文

@@ -59,7 +59,7 @@ public class MyLog {
             synchronized (MyLog.class) {
                 if (fileTracer == null) {
                     fileTracer = new LogWriter(
-                            config.filterMask, config.fileEnabled, LogFormatter.INSTANCE, config);
+                            config.filterMask, config.fileEnabled, LogFormatter.instance, config);
                 }
             }
         }

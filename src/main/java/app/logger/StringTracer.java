@@ -2,7 +2,6 @@ package app.logger;
 
 import android.text.TextUtils;
 
-import text.StringBuilderUtils;
 
 public final class StringTracer extends AbstractLogger {
 
@@ -17,7 +16,7 @@ public final class StringTracer extends AbstractLogger {
         // Layout is "[extra]message", then ":\n" and the stack trace when one is present.
         StringBuilder sb = LogBuilderPool.acquire();
         if (!TextUtils.isEmpty(extra)) {
-            StringBuilderUtils.appendAll(sb, "[", extra, "]");
+            sb.append("[").append(extra).append("]");
         }
         sb.append(message);
 

@@ -8,7 +8,7 @@ import io.reactivex.functions.Function;
 
 import java.util.concurrent.TimeUnit;
 
-import livepush.PushSession;
+import app.push.PushSession;
 
 // Mode 0 takes the next pending task; mode 1 decides whether a failed push request is retried.
 public final class RetryTaskMapper implements Function {
@@ -20,9 +20,9 @@ public final class RetryTaskMapper implements Function {
     source = poller;
   }
 
-  public RetryTaskMapper(LivePushClient.RetryHandler startTask) {
+  public RetryTaskMapper(LivePushClient client) {
     mode = 1;
-    source = startTask;
+    source = client;
   }
 
   @Override
@@ -36,14 +36,14 @@ public final class RetryTaskMapper implements Function {
         return poller.pendingTasks.remove();
       }
       default: {
-        LivePushClient.RetryHandler retryHandler = (LivePushClient.RetryHandler) source;
+        LivePushClient pushClient = (LivePushClient) source;
         Throwable throwable = (Throwable) input;
         if (throwable instanceof KwaiException) {
           KwaiException kwaiException = (KwaiException) throwable;
           // This code marks the client and its session finished, then completes without retrying
           // or erroring.
           if (kwaiException.getErrorCode() == 1016013014) {
-            LivePushClient client = retryHandler.client;
+            LivePushClient client = pushClient;
             client.finished = true;
             PushSession session = client.session;
             if (session != null) {
@@ -56,7 +56,7 @@ public final class RetryTaskMapper implements Function {
             return Observable.error(throwable);
           }
         }
-        LivePushClient client = retryHandler.client;
+        LivePushClient client = pushClient;
         int retriesLeft = client.retryCount;
         Observable<Long> observable;
         // Any other failure spends one retry and waits 2000 ms for a single emission. At zero, the

@@ -3,15 +3,16 @@ package app.logging;
 import android.text.TextUtils;
 
 import app.idc.IdcSelectorFactory;
-import app.ntp.NetworkInfo2;
+import app.ntp.NtpClient;
 import app.taskconfig.TaskSettings;
 
-import com.google.gson.k_2;
+import com.google.gson.JsonObject;
+import com.google.common.base.Supplier;
 import com.kwai.video.ksmedialivekit.KSMediaLiveKit;
 
 import io.reactivex.functions.Predicate;
 
-public final class TaskIdPredicate implements Predicate, KSMediaLiveKit.QosExtraInterface, uo.a_2 {
+public final class TaskIdPredicate implements Predicate, KSMediaLiveKit.QosExtraInterface, Supplier {
   /**
    * The kind argument is ignored, so all three instances behave the same.
    */
@@ -35,10 +36,10 @@ public final class TaskIdPredicate implements Predicate, KSMediaLiveKit.QosExtra
 
   @Override
   public String getQosExtra() {
-    k_2 root = new k_2();
+    JsonObject root = new JsonObject();
     // client_time is added only when known; otherwise the result has no client_time entry.
-    if (NetworkInfo2.getInfo().getClientTime() != null) {
-      root.t("client_time", NetworkInfo2.getInfo().getClientTime());
+    if (NtpClient.getInstance().getNtpTime() != null) {
+      root.addProperty("client_time", NtpClient.getInstance().getNtpTime());
     }
     return root.toString();
   }

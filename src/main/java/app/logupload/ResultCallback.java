@@ -7,7 +7,6 @@ import app.preview.ImagePreviewItem;
 import app.preview.PreviewImageListener;
 import app.storage.LivePreferences;
 import app.util2.AppUtils;
-import app.util2.JsonUtils;
 import app.util5.ActivityUtils;
 import app.util5.CollectionUtils;
 import app.util5.DensityUtils;
@@ -27,7 +26,7 @@ import android.widget.CheckBox;
 
 import announcement.AnnouncementBoardDialog;
 
-import apphost.AppHolder;
+import app.context.AppContextHolder;
 
 import app.callback.Callback2;
 
@@ -46,23 +45,23 @@ import com.velbeno.gifshow.log.LogManagerHolder;
 import com.velbeno.gifshow.model.CDNUrl;
 import com.velbeno.utility.AppConstants;
 
-import events.CheckItEvent;
+import logging.CheckItEvent;
 
-import fileutil.FileUtils;
+import app.io.FileUtils;
 
 import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.List;
 
-import kotlinsupport.RuntimeChecks;
-import kwai.store.KwaiInstallHelper;
+import kotlin.jvm.internal.Intrinsics;
+import store.AppInstallHelper;
 import live.comment.LiveCommentPresenter;
 import livelog.LiveLogger;
-import livestream.CartComponent;
-import livestream.LiveStreamInfo;
-import livestream.LiveStreamParams;
-import logtask.ObiwanLogCollector;
+import model.CartComponent;
+import livedata.LiveStreamInfo;
+import model.LiveStreamParams;
+import app.obiwan.ObiwanLogCollector;
 import login.LoginPresenter;
 import media2.BitmapUtils;
 import monitor.MonitorLogger;
@@ -187,7 +186,7 @@ final public class ResultCallback implements Consumer {
                     if (!CollectionUtils.isEmpty(livePreparePresenter.streamInfo.coverUrls)) {
                         List<CDNUrl> list = livePreparePresenter.streamInfo.coverUrls;
                         SharedPreferences.Editor edit = prefs.edit();
-                        edit.putString("lastPushCoverUrls", JsonUtils.toJson(list));
+                        edit.putString("lastPushCoverUrls", app.util2.FileUtils.toJson(list));
                         edit.apply();
                         livePreparePresenter.streamInfo.coverUrls.toString();
                     }
@@ -249,7 +248,7 @@ final public class ResultCallback implements Consumer {
                 }
                 // On false a toast names the app to install, and a task for the presenter runs 500
                 // ms later on the main handler.
-                String formattedString = AppUtils.getFormattedString(R.string.install_kwai_tips, new Object[]{KwaiInstallHelper.getAppName()});
+                String formattedString = AppUtils.getFormattedString(R.string.install_kwai_tips, new Object[]{AppInstallHelper.getAppName()});
                 Toasts.text(formattedString);
                 DispatchTask dispatchTask = new DispatchTask(loginPresenter);
                 MainHandler.handler.postDelayed(dispatchTask, 500L);
@@ -302,11 +301,11 @@ final public class ResultCallback implements Consumer {
                     int imageWidth = imageInfo.width;
                     // Very tall images start zoomed so that they fill the screen width
                     if (imageWidth != 0 && (float) imageInfo.height / imageWidth > 3.0F) {
-                        Application app = AppHolder.application;
+                        Application app = AppContextHolder.mApplication;
                         if (app == null) {
                             // Fails when the application holder was never set. throwUninitialized
                             // is expected to throw, and throw null ends the branch in any case.
-                            RuntimeChecks.throwUninitialized("mApplication");
+                            Intrinsics.throwUninitializedPropertyAccessException("mApplication");
                             throw null;
                         }
                         float minScale = (float) DensityUtils.getScreenWidth(app) / imageInfo.width;

@@ -1,7 +1,7 @@
 package app.logupload;
 
 import app.taskconfig.Result;
-import app.taskconfig.TaskListResponse;
+import app.taskconfig.TaskSettings;
 
 import io.reactivex.functions.Function;
 
@@ -38,7 +38,7 @@ final public class ResultMapper implements Function {
                 return new File((String) obj);
             default:
                 // Any kind other than 0 and 1 maps a task item to its id.
-                return ((TaskListResponse.TaskItem) obj).taskId;
+                return ((TaskSettings.TaskItem) obj).taskId;
         }
     }
 }

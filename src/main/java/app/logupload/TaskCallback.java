@@ -23,8 +23,8 @@ import io.reactivex.functions.Consumer;
 
 import jsonutil.JsonHelper;
 
-import logtask.ObiwanLogCollector;
-import logtask.TaskRecord;
+import app.obiwan.ObiwanLogCollector;
+import app.obiwan.TaskRecord;
 
 import monitor.MonitorLogger;
 import monitor.MonitorManager;
@@ -60,10 +60,10 @@ public final class TaskCallback implements Consumer {
                 collector.finishTask(taskId);
                 // A task is queued for upload only when it reports progress 100 and upload is
                 // enabled.
-                if (progress == 100 && collector.isUploadEnabled(collector.config)) {
+                if (progress == 100 && collector.isEnabled(collector.uploadEnabled)) {
                     TaskRecord record = collector.getRecord(taskId);
                     // A record with a non-zero state and a non-empty state message is skipped.
-                    if (record != null && !(record.state != 0 && !TextUtils.isEmpty(record.stateMessage))) {
+                    if (record != null && !(record.status != 0 && !TextUtils.isEmpty(record.errorMessage))) {
                         GlobalExecutors.execute(new TaskRunnable(collector, record));
                     }
                 }

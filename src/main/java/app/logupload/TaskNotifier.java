@@ -8,8 +8,8 @@ import app.taskconfig.ActionModel;
 
 import com.kwai.logger.KwaiLog;
 
-import logtask.ObiwanLogCollector;
-import logtask.TaskRecord;
+import app.obiwan.ObiwanLogCollector;
+import app.obiwan.TaskRecord;
 
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;

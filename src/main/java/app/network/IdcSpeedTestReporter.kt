@@ -1,6 +1,6 @@
 package app.network
 
-import com.kuaishou.client.log.stat.packages.nano.ClientStat
+import com.kuaishou.protobuf.log.stat.nano.ClientStat
 import com.kuaishou.client.log.stat.packages.nano.ClientStatEventWrapper
 import com.kuaishou.client.log.stat.packages.nano.IdcSpeedResult
 import com.kuaishou.godzilla.idc.KwaIDCSpeedTestCallback

@@ -3,10 +3,11 @@ package app.ntp;
 import android.os.SystemClock;
 
 import app.concurrent.AppExecutors;
-import app.config.ConfigManager;
+import remoteconfig.ConfigManager;
 import app.core3.DomainConfig;
-import app.network.RequestInterceptor;
+import init.PassthroughInterceptor;
 import app.util5.DebugFlags;
+import app.util5.MainHandler;
 
 import com.velbeno.utility.AppConstants;
 
@@ -58,13 +59,37 @@ public class NtpClient {
         // Connect and read each give up after six seconds.
         builder.connectTimeout(6000L, TimeUnit.MILLISECONDS);
         builder.readTimeout(6000L, TimeUnit.MILLISECONDS);
-        builder.addInterceptor(new RequestInterceptor());
+        builder.addInterceptor(PassthroughInterceptor.INSTANCE);
 
         httpClient = builder.build();
     }
 
+    public static final class Holder {
+        public static final NtpClient INSTANCE = new NtpClient();
+    }
+
+    public static NtpClient getInstance() {
+        return Holder.INSTANCE;
+    }
+
+    /** Syncs on the NTP thread; the callback then runs on the main thread. */
     public void syncAsync(Callback2 callback) {
-        ((ThreadPoolExecutor) executor).execute(new talvenix.chrome.base.a_2(this, callback));
+        ((ThreadPoolExecutor) executor).execute(new talvenix.chrome.base.DispatchRunnable(this, callback));
+    }
+
+    /** Tells the listener the time on the main thread at once when known, otherwise after a sync. */
+    public void addListener(Callback2 listener) {
+        if (getNtpTime() != null) {
+            MainHandler.post(new talvenix.chrome.base.TaskRunnable(this, listener));
+        } else {
+            syncAsync(listener);
+        }
+    }
+
+    /** The synced time, or the device clock while no sync has succeeded. */
+    public long wallClockTime() {
+        Long time = getNtpTime();
+        return time == null ? System.currentTimeMillis() : time;
     }
 
     /** Current time estimated from the last sync, or null if no sync has happened yet. */

@@ -11,7 +11,7 @@ import com.kwai.logger.KwaiLog;
 import com.kwai.logger.internal.TaskListener;
 import com.kwai.middleware.azeroth.configs.OnConfigChangedListener;
 
-import fileupload.OptionalValue;
+import java.util.Optional;
 
 import java.util.Collections;
 import java.util.Set;
@@ -34,7 +34,7 @@ public final class ConfigChangeListener implements OnConfigChangedListener {
       TaskSettings settings;
       try {
         Object parsed = GsonFactory.gson.fromJson(startUpConfig, TaskSettings.class);
-        settings = (TaskSettings) ValidationUtils.wrapPrimitive(TaskSettings.class).cast(parsed);
+        settings = (TaskSettings) ValidationUtils.primitiveToWrapper(TaskSettings.class).cast(parsed);
       } catch (Exception e) {
         KwaiLog.error("BaseConfigurator", "parse start up config:", e);
         // Malformed JSON falls back to a fresh TaskSettings instead of aborting the update.
@@ -49,7 +49,7 @@ public final class ConfigChangeListener implements OnConfigChangedListener {
           configField = BaseConfigurator.ConfigKey.CHECK_INTERVAL;
           // Notify everyone listening for check interval changes.
           for (BaseConfigurator.ConfigUpdateListener updateListener
-              : (Set<BaseConfigurator.ConfigUpdateListener>) (Set) OptionalValue.ofNullable(BaseConfigurator.configListeners
+              : (Set<BaseConfigurator.ConfigUpdateListener>) (Set) Optional.ofNullable(BaseConfigurator.configListeners
               .get(configField)).orElse(Collections.emptySet())) {
             updateListener.onUpdate();
           }

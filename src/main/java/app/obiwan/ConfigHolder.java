@@ -1,11 +1,11 @@
 package app.obiwan;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 public class ConfigHolder {
   /**
    * Starts as Defaults.DEFAULT. Assign only non-null values.
    */
-  @NonNull2
+  @NonNull
   public static Defaults defaults = Defaults.DEFAULT;
 }

@@ -62,7 +62,7 @@ public final class DispatchRunnable implements Runnable {
         LiveNetworkStatusPresenter target = (LiveNetworkStatusPresenter)this.target;
         // code is passed to AppUtils.getColor. This branch touches views, so run it on the main
         // thread. Visibility 0 is View.VISIBLE.
-        target.networkStatusView.setTextColor(AppUtils.getColor(code));
+        target.networkStatusView.setTextColor(AppUtils.getColor2(code));
         target.networkStatusView.setText((String)data);
         target.networkStatusView.setVisibility(0);
         break;

@@ -44,7 +44,7 @@ public final class EmitterUploadListener implements KwaiUploadListener {
     KwaiUploadListener delegate = this.delegate;
     if (delegate != null) {
       KwaiLog.ensureMainHandler();
-      KwaiLog.mainHandler.post(new talvenix.chrome.net.a_2(delegate));
+      KwaiLog.mainHandler.post(new talvenix.chrome.net.DispatchRunnable(delegate));
     }
     emitter.onComplete();
   }

@@ -6,7 +6,7 @@ import app.logger.MyLog;
 import app.logger.RotatingLogConfig;
 import app.logging.KwaiLogRouter;
 import app.util2.CommonUtils;
-import stats.ObiwanLogCollector;
+import app.obiwan.ObiwanLogCollector;
 
 import com.kwai.logger.KwaiLog;
 

@@ -2,7 +2,7 @@ package app.obiwan;
 
 import android.text.TextUtils;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 public final class LogConfig {
   public String tag = "";
@@ -14,7 +14,7 @@ public final class LogConfig {
   /**
    * path becomes prefix only when non-empty, otherwise "app" stays. prefix becomes logDir.
    */
-  public LogConfig(@NonNull2 String path, @NonNull2 String prefix) {
+  public LogConfig(@NonNull String path, @NonNull String prefix) {
     if (!TextUtils.isEmpty(path)) {
       this.prefix = path;
     }

@@ -7,12 +7,11 @@ import android.os.SystemClock;
 import app.logging.ConfigPoller;
 import app.logupload.NotifyClient;
 import velvara.params.VelvaraParams;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import configparams.ExtraParams;
 import fileupload.ProcessUtils;
 import logger.LogCleaner;
-import registry.Registry;
-import stats.ObiwanLogCollector;
+import app.obiwan.ObiwanLogCollector;
 
 import com.kwai.logger.KwaiLog;
 import com.kwai.middleware.azeroth.Azeroth2;
@@ -47,10 +46,10 @@ public final class SdkInitIdleHandler implements MessageQueue.IdleHandler {
     Objects.requireNonNull(params);
     Azeroth2 velvara = Azeroth2.INSTANCE;
     // The factory is installed before the logger is created from it.
-    NullChecks.checkParameter(factory, "factory");
+    Intrinsics.checkNotNullParameter(factory, "factory");
     Azeroth2.loggerFactory = factory;
     app.log3.Logger logger = factory.createLogger();
-    NullChecks.checkExpression(logger, "factory.create()");
+    Intrinsics.checkNotNullExpressionValue(logger, "factory.create()");
     Azeroth2.logger = logger;
 
     ConfigPoller taskManager = ConfigPoller.SingletonHolder.INSTANCE;
@@ -60,7 +59,7 @@ public final class SdkInitIdleHandler implements MessageQueue.IdleHandler {
     TaskQueueListener taskListener = new TaskQueueListener(taskManager, 0);
     ExtraParams configs = params.configs;
     ConfigChangeListener changeListener = new ConfigChangeListener(taskListener);
-    ((Registry) configs).registerListener("obiwan", changeListener);
+    configs.registerListener("obiwan", changeListener);
 
     LogCleaner tidyUpLog = LogCleaner.INSTANCE;
     Objects.requireNonNull(config);
@@ -77,10 +76,10 @@ public final class SdkInitIdleHandler implements MessageQueue.IdleHandler {
     // private.
     context.getSharedPreferences("kwai_logger_sp", 0).edit().putStringSet("KEY_LOG_ROOT_DIRS", rootDirs).commit();
 
-    NotifyClient notifyClient = NotifyClient.SingletonHolder.INSTANCE;
+    NotifyClient notifyClient = NotifyClient.ClientHolder.INSTANCE;
     Objects.requireNonNull(params.getCommonParams());
     Objects.requireNonNull(params.getCommonParams());
-    notifyClient.channel = "KWAI_PARTNER";
+    notifyClient.appKey = "KWAI_PARTNER";
 
     ObiwanLogCollector logCollector = ObiwanLogCollector.StatsHubInstance.INSTANCE;
     if (logCollector.isEnabled(logCollector.initEnabled)) {

@@ -4,7 +4,7 @@ import app.logging.ConfigPoller;
 import app.logging.TaskIdPredicate;
 import app.taskconfig.TaskSettings;
 import executor.GlobalExecutors;
-import stats.ObiwanLogCollector;
+import app.obiwan.ObiwanLogCollector;
 
 import com.kwai.logger.internal.TaskListener;
 
@@ -50,7 +50,7 @@ public final class TaskQueueListener implements TaskListener, Predicate {
     Queue<TaskSettings.TaskItem> pendingTasks = taskManager.pendingTasks;
     if (logCollector.isEnabled(logCollector.taskEnabled)) {
       // Task stats are reported off the calling thread.
-      GlobalExecutors.execute(new talvenix.chrome.base.supplier.a_2(logCollector, pendingTasks, taskList));
+      GlobalExecutors.execute(() -> logCollector.onTasksReceived(pendingTasks, taskList));
     }
   }
 

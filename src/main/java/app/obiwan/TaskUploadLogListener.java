@@ -2,7 +2,7 @@ package app.obiwan;
 
 import app.logging.ConfigPoller;
 import app.taskconfig.TaskSettings;
-import stats.ObiwanLogCollector;
+import app.obiwan.ObiwanLogCollector;
 
 import com.kwai.logger.KwaiUploadLogListener;
 

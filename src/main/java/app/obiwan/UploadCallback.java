@@ -6,12 +6,12 @@ import android.text.TextUtils;
 import app.logger.MyLog;
 import app.logging.ConfigPoller;
 import app.taskconfig.TaskSettings;
-import app.uploaderror.UploadErrorConsumer;
-import app.uploadtask.UploadOnSubscribe;
+import app.evmero.task.EventConsumer;
+import app.report.UploadTask;
 import app.util2.ValidationUtils;
 import fileupload.ErrorCode;
-import stats.ObiwanLogCollector;
-import stats.TaskRecord;
+import app.obiwan.ObiwanLogCollector;
+import app.obiwan.TaskRecord;
 
 import com.kwai.logger.KwaiLog;
 import com.kwai.logger.internal.UploadListener;
@@ -48,14 +48,14 @@ public final class UploadCallback implements UploadListener {
           }
         }
       }
-      TaskRecord record = logCollector.getTaskRecord(taskId);
+      TaskRecord record = logCollector.getRecord(taskId);
       // A task with no earlier record gets one here.
       if (record == null) {
         record = new TaskRecord(taskId);
         logCollector.taskRecords.put(taskId, record);
       }
       // Measured from record creation. For example, created at 5000 and now at 8000 gives 3000 ms.
-      record.uploadCostMs = SystemClock.elapsedRealtime() - record.createTime;
+      record.uploadCostMs = SystemClock.elapsedRealtime() - record.startTime;
       record.uploadTime = SystemClock.elapsedRealtime();
     }
 
@@ -71,14 +71,14 @@ public final class UploadCallback implements UploadListener {
         ErrorCode errorCode = ErrorCode.FREQUENCE_EXCEED;
         KwaiLog.dispatchFailure(uploadListener, errorCode.getErrCode(), errorCode.getErrMsg());
       } else {
-        ValidationUtils.checkNotNull(KwaiLog.config, "please call init()");
-        ValidationUtils.checkNotNull(KwaiLog.context, "please call init()");
+        ValidationUtils.requireNonNullOrLog(KwaiLog.config, "please call init()");
+        ValidationUtils.requireNonNullOrLog(KwaiLog.context, "please call init()");
         // Reports NOT_INIT when init() has not set config or context.
         if (KwaiLog.config != null && KwaiLog.context != null) {
           // Values are discarded. Errors go to UploadErrorConsumer, and completion goes to
           // KwaiLog::onUploadComplete.
-          KwaiLog.uploadDisposable = Observable.create(new UploadOnSubscribe(uploadTaskId, extraInfo, uploadListener))
-              .subscribe(VoidConsumer.INSTANCE, new UploadErrorConsumer(uploadListener), KwaiLog::onUploadComplete);
+          KwaiLog.uploadDisposable = Observable.create(new UploadTask(uploadTaskId, extraInfo, uploadListener))
+              .subscribe(VoidConsumer.INSTANCE, new EventConsumer(uploadListener), KwaiLog::onUploadComplete);
         } else {
           ErrorCode errorCode = ErrorCode.NOT_INIT;
           KwaiLog.dispatchFailure(uploadListener, errorCode.getErrCode(), errorCode.getErrMsg());

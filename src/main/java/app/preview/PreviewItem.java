@@ -3,7 +3,7 @@ package app.preview;
 import android.view.View;
 import android.view.ViewGroup;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.velbeno.gifshow.album.viewbinder.AbsPreviewItemViewBinder;
 

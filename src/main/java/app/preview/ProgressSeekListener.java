@@ -3,7 +3,7 @@ package app.preview;
 import android.view.View;
 import android.widget.SeekBar;
 
-import com.kuaishou.client.log.event.packages.nano.ClientEvent;
+import com.kuaishou.protobuf.log.event.nano.ClientEvent;
 
 import album.stats.PhotoEventLogger;
 import core.AppContextHolder;

@@ -13,10 +13,10 @@ import com.kwai.middleware.azeroth.Azeroth2;
 
 import app.report.api.Reporter;
 import app.report.api.ReportListener;
-import app.debug.DebugLoggerConfig;
+import com.velbeno.gifshow.log.DebugLoggerConfig;
 import app.evmero.task.EvmeroManager;
 import app.storage.PreferenceStore;
-import app.util.StringChecks;
+import common.StringChecks;
 
 import io.reactivex.Observable;
 
@@ -85,7 +85,7 @@ public class EvmeroReporter implements Reporter {
          }
 
          DebugLoggerConfig debugConfig = EvmeroCore.Holder.INSTANCE.debugLoggerConfig;
-         if(debugConfig != null && !StringChecks.isEmpty(debugConfig.entries)) {
+         if(debugConfig != null && !StringChecks.isEmpty(debugConfig.mHost)) {
             // a batch made only of API cost events is not uploaded while a debug logger config is set
             ClientLog.ReportEvent[] events = batch.event;
             // A null event array does not count as API-cost-only, so it is still uploaded.
@@ -121,7 +121,7 @@ public class EvmeroReporter implements Reporter {
          // When Azeroth2.DEBUG is set, the configured maximum is applied after the floor, so a maximum
          // below 100 wins.
          if(Azeroth2.DEBUG) {
-            response.nextRequestPeriodInMs = Math.min(EvmeroManager.Holder.INSTANCE.config.getMaxRequestPeriodMs(),
+            response.nextRequestPeriodInMs = Math.min(EvmeroManager.Holder.INSTANCE.config.getLogReportIntervalMs(),
                   response.nextRequestPeriodInMs.longValue());
          }
 

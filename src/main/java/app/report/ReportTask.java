@@ -48,9 +48,9 @@ public final class ReportTask implements Runnable {
                 // Read and increment happen under one lock, so uploads get distinct crid values:
                 // stored 0 sends 0 and stores 1.
                 synchronized (uploader) {
-                    DurationStore store = DurationStore.DurationStoreHolder.INSTANCE;
-                    crid = store.preferences().getLong("EvmeroCrid", 0);
-                    store.editor().putLong("EvmeroCrid", 1 + crid).apply();
+                    DurationStore store = DurationStore.DurationStoreHolder.instance;
+                    crid = store.getPreferences().getLong("EvmeroCrid", 0);
+                    store.edit().putLong("EvmeroCrid", 1 + crid).apply();
                 }
                 hashMap.put("crid", Long.toString(crid));
                 ValueProvider<Boolean> mccEnabled = EvmeroManager.Holder.INSTANCE.config.simOperatorEnabled();

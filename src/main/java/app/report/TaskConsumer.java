@@ -47,7 +47,7 @@ public final class TaskConsumer implements Consumer {
                     if (runnable != null) {
                         runnable.run();
                     }
-                    DurationStore.DurationStoreHolder.INSTANCE.editor().putString("debug_logger_config", JsonUtils.GSON.m(config));
+                    DurationStore.DurationStoreHolder.instance.edit().putString("debug_logger_config", JsonUtils.GSON.m(config));
                     return;
                 }
                 Azeroth2.logger.error("Evmero", "Failed to connect to logger.com", null);

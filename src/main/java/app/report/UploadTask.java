@@ -27,8 +27,8 @@ import app.logupload.PermissionResponse;
 import app.logupload.ResultMapper;
 import app.logupload.TaskNotifier;
 import app.logger.MyLog;
-import app.obiwan.collect.ObiwanLogCollector;
-import app.obiwan.collect.TaskRecord;
+import app.obiwan.ObiwanLogCollector;
+import app.obiwan.TaskRecord;
 import app.core3.AppInfo;
 import velvara.params.VelvaraParams;
 import executor.GlobalExecutors;
@@ -170,11 +170,11 @@ public final class UploadTask implements ObservableOnSubscribe {
                // sent.
                uploadListener.onFailure(-21, "check begin fail.");
             } else {
-               TaskRecord record = ObiwanLogCollector.Holder.INSTANCE.getRecord(currentTaskId);
+               TaskRecord record = ObiwanLogCollector.StatsHubInstance.INSTANCE.getRecord(currentTaskId);
                if(record != null) {
                   // durationMs spans from the record start to the end of the permission check.
                   // checkpointMs becomes the base for zipCostMs.
-                  record.durationMs = SystemClock.elapsedRealtime() - record.startMs;
+                  record.durationMs = SystemClock.elapsedRealtime() - record.startTime;
                   record.checkpointMs = SystemClock.elapsedRealtime();
                }
 
@@ -259,7 +259,7 @@ public final class UploadTask implements ObservableOnSubscribe {
                   zippedDirs = null;
                }
 
-               ObiwanLogCollector collector = ObiwanLogCollector.Holder.INSTANCE;
+               ObiwanLogCollector collector = ObiwanLogCollector.StatsHubInstance.INSTANCE;
                TaskRecord zipRecord = collector.getRecord(currentTaskId);
                if(zipRecord != null) {
                   zipRecord.zipEndMs = SystemClock.elapsedRealtime();

@@ -8,7 +8,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import app.text.StringChecks;
+import androidx.annotation.NonNull;
+import common.StringChecks;
 
 public class RequestParamBuilder {
 
@@ -18,7 +19,7 @@ public class RequestParamBuilder {
      * Builds "METHOD&uri&k=v&...&id". Example: " get ", "/a ", {b=2, a=1, __t=x} and no id give
      * "GET&/a&a=1&b=2", with values as formatValue returns them.
      */
-    public static String buildParamString(@c.a_2 String method, @c.a_2 String uri, Map<String, String> parameterMap, PackedLongId requestId) {
+    public static String buildParamString(@NonNull String method, @NonNull String uri, Map<String, String> parameterMap, PackedLongId requestId) {
         List<String> paramStringList = new ArrayList<>();
         paramStringList.add(method.toUpperCase().trim());
         paramStringList.add(uri.trim());
@@ -29,7 +30,7 @@ public class RequestParamBuilder {
         for (Map.Entry<String, String> entry : sortedMap.entrySet()) {
             // Keys starting with "__" are internal and not part of the string
             if (!entry.getKey().startsWith("__")) {
-                sortedParams.add(entry.getKey() + "=" + StringChecks.formatValue(entry.getValue()));
+                sortedParams.add(entry.getKey() + "=" + StringChecks.emptyIfNull(entry.getValue()));
             }
         }
         paramStringList.addAll(sortedParams);

@@ -2,7 +2,7 @@ package app.rpc;
 
 import com.google.protobuf.nano.MessageNano;
 
-import app.channel.MessageChannel;
+import transport.MessageChannel;
 
 /**
  * Called with the channel and its typed nano protobuf response.

@@ -36,7 +36,7 @@ import cache.CacheIndex;
 import cache.CacheKeys;
 import cache.CacheReader;
 import cache.CacheStore;
-import camera.compat.DeviceBrandChecks;
+import app.util5.RomUtils;
 import camera.compat.ExtendFeatureSupport;
 import camera.compat.OMediaFeatureController;
 import camera.model.Size2;
@@ -101,7 +101,7 @@ public class ValueHolder<T> implements e1.d_2, yp.a_2, ExtendFeatureSupport, Cac
     }
 
     /**
-     * first is null unless DeviceBrandChecks.isOppo() is true. enableFeatures then returns false,
+     * first is null unless RomUtils.isOppo() is true. enableFeatures then returns false,
      * and getSupportedFeatures returns null until a list is cached.
      */
     public ValueHolder(Context context) {
@@ -176,7 +176,7 @@ public class ValueHolder<T> implements e1.d_2, yp.a_2, ExtendFeatureSupport, Cac
     }
 
     public ExtendFeatureSupport createBridge(Context context) {
-        if (!DeviceBrandChecks.isOppo()) {
+        if (!RomUtils.isOppo()) {
             return null;
         }
         return new OMediaFeatureController(context);

@@ -1,6 +1,6 @@
 package app.share2;
 
-import com.kuaishou.client.log.event.packages.nano.ClientEvent;
+import com.kuaishou.protobuf.log.event.nano.ClientEvent;
 import com.kwai.oversea.utility.util.GsonUtils;
 import com.velbeno.gifshow.log.EventLogger;
 

@@ -3,8 +3,8 @@ package app.stat;
 import android.content.Context;
 
 import com.kuaishou.protobuf.log.stat.nano.ClientStat;
-import com.kwai.evmero.LifecycleCallbacks;
-import com.kwai.evmero.page.PageRecord;
+import com.kwai.kanas.LifecycleCallbacks;
+import com.kwai.kanas.page.PageRecord;
 import com.kwai.middleware.azeroth.Azeroth2;
 
 import io.reactivex.Observable;
@@ -19,7 +19,7 @@ import app.evmero.task.EvmeroEventBuilder;
 import app.evmero.task.EvmeroManager;
 import log.storage.DurationStore;
 import util.AssertUtils;
-import util.ForegroundChecker;
+import foreground.ForegroundChecker;
 
 /**
  * Process-wide singleton that runs two timers: snapshots that store the elapsed time, and reports
@@ -56,7 +56,7 @@ public final class AppUsageStatHelper {
     // The checks short-circuit, so a false foreground or process value in the log can mean that
     // check never ran.
     boolean result = initialized && isAutoAdd
-      && (foreground = lifecycleCallbacks.k)
+      && (foreground = lifecycleCallbacks.foreground)
       && (currentProcess = ForegroundChecker.isMainProcess(context));
     Azeroth2.logger.info(TAG, "checkEnableAppUsageStat " + result
       + ", mInit: " + initialized + ", isAutoAdd: " + isAutoAdd
@@ -72,7 +72,7 @@ public final class AppUsageStatHelper {
       return;
     }
 
-    final DurationStore durationStore = DurationStore.Holder.instance;
+    final DurationStore durationStore = DurationStore.DurationStoreHolder.instance;
     final long savedDuration = durationStore.getAppUsageDuration();
     // Adds the stored snapshot total to the time since the later of the two marks. Example: saved
     // 8000, snapshot mark 13000, report mark 4000, now 15000 gives 10000.

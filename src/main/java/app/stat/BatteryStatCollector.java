@@ -13,9 +13,9 @@ import com.kuaishou.protobuf.log.stat.nano.ClientStat;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import talvenix.chrome.net.a_2;
+import talvenix.chrome.net.DispatchRunnable;
 import app.evmero.config.EvmeroConfig;
-import util.NamedThreadFactory;
+import executor.NamedThreadFactory;
 
 /**
  * Holds the latest battery reading and permission helpers. Readings are written from the receiver
@@ -42,8 +42,12 @@ public class BatteryStatCollector {
     this.statProvider = provider;
   }
 
-  public BroadcastReceiver batteryReceiver = new BroadcastReceiver() {
+  public BroadcastReceiver batteryReceiver = new BatteryReceiver();
+
+  /** One-shot receiver of the battery broadcast; outer is the collector it fills. */
+  public final class BatteryReceiver extends BroadcastReceiver {
     private static final int DEFAULT_STATE = 0 ;
+    public final BatteryStatCollector outer = BatteryStatCollector.this;
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -76,9 +80,9 @@ public class BatteryStatCollector {
       charging = localCharging;
 
       // Follow-up work runs on the collector's executor, not inside onReceive.
-      executor.execute(new a_2(this));
+      executor.execute(new DispatchRunnable(this));
     }
-  };
+  }
 
   public final ClientStat.SwitchAuthorizationStatusPackage buildSwitchAuthorizationStatus(String name, boolean open) {
     ClientStat.SwitchAuthorizationStatusPackage switchAuthorizationStatusPackage

@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
 
-import util.AssertUtils;
+import app.util5.MainHandler;
 
 public class HeartBeatHandler extends Handler {
   public final HeartBeatHelper helper;
@@ -26,7 +26,7 @@ public class HeartBeatHandler extends Handler {
       if (Looper.getMainLooper() == Looper.myLooper()) {
         runnable.run();
       } else {
-        AssertUtils.mainHandler.post(runnable);
+        MainHandler.post(runnable);
       }
       // Each beat queues the next one. getReportInterval throws if the helper is not initialized.
       helper.scheduleHeartBeat(helper.getReportInterval());

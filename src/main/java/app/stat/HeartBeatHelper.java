@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
-import com.kwai.evmero.LifecycleCallbacks;
+import com.kwai.kanas.LifecycleCallbacks;
 import com.kwai.middleware.azeroth.Azeroth2;
 
 import io.reactivex.disposables.Disposable;
@@ -13,7 +13,7 @@ import app.evmero.task.ClientCallback;
 import app.evmero.task.EvmeroEventBuilder;
 import app.evmero.task.EvmeroManager;
 import log.storage.DurationStore;
-import util.ForegroundChecker;
+import foreground.ForegroundChecker;
 
 /**
  * Process-wide singleton. Heartbeats are a chain of delayed HEART_BEAT messages, and each handled
@@ -50,7 +50,7 @@ public final class HeartBeatHelper {
    * marks 20000 and 5000, now 50000 gives 30000.
    */
   public final void reportDuration(long now, long interval) {
-    final DurationStore durationStore = DurationStore.Holder.instance;
+    final DurationStore durationStore = DurationStore.DurationStoreHolder.instance;
     final long savedDuration = durationStore.getHeartBeatDuration();
     final long duration = savedDuration + now - Math.max(lastSnapshotTime, lastReportTime);
     lastReportTime = now;
@@ -81,7 +81,7 @@ public final class HeartBeatHelper {
     boolean currentProcess = false;
     boolean foreground = false;
     if (heartBeatEnabled
-      && (foreground = lifecycleCallbacks.k)
+      && (foreground = lifecycleCallbacks.foreground)
       && (currentProcess = ForegroundChecker.isMainProcess(context))) {
       result = true;
     }

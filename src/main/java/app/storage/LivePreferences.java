@@ -2,14 +2,15 @@ package app.storage;
 
 import android.content.SharedPreferences;
 
-import app.commerce.CartComponent;
+import app.util2.PreferenceContext;
+import model.CartComponent;
 import app.util2.FileUtils;
 
 import java.lang.reflect.Type;
 import java.util.List;
 
 public final class LivePreferences {
-    public static final SharedPreferences prefs = (SharedPreferences) FileUtils.parseGeneric("LivePreferenceHelper");
+    public static final SharedPreferences prefs = PreferenceContext.get("LivePreferenceHelper");
 
     public static String getLastPushCaption() {
         return prefs.getString("lastPushCaption", "");

@@ -1,7 +1,5 @@
 package app.storage2;
 
-import com.kwai.moved.utility.files.KsAlbumFileManager;
-import com.kwai.performance.stability.crash.monitor.internal.CrashMonitorInternal;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -32,13 +30,11 @@ public final class CacheDirFilter implements FileFilter {
             // Kind 1 swaps ".hodor" and ".game_apk_cache" for ".awesome_cache" and accepts regular
             // files too.
             if (currentKind == 1) {
-                KsAlbumFileManager albumFileManager = KsAlbumFileManager.INSTANCE;
                 if (!".warmup".equals(file.getName()) && !".awesome_cache".equals(file.getName()) && !".busy".equals(file.getName())) {
                     accepted = true;
                 }
                 return accepted;
             }
-            CrashMonitorInternal crashMonitor = CrashMonitorInternal.INSTANCE;
             return file.isDirectory();
         } else if (!".warmup".equals(file.getName()) && !".hodor".equals(file.getName()) && !".busy".equals(file.getName()) && !".game_apk_cache".equals(file.getName())) {
             return true;

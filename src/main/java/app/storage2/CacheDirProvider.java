@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import app.concurrent.AppExecutors;
 import app.evmero.config.ValueProvider;
-import app.util5.AppGlobals;
+import app.util5.DebugFlags;
 
 public final class CacheDirProvider implements ValueProvider {
     public final int kind;
@@ -33,7 +33,7 @@ public final class CacheDirProvider implements ValueProvider {
             default:
                 {
                     FileManager manager = this.fileManager;
-                    Context context = AppGlobals.appContext;
+                    Context context = DebugFlags.appContext;
                     // Candidate roots, in order of preference.
                     ArrayList<File> list = new ArrayList<>(6);
                     // External candidates are added only while external storage reports "mounted".
@@ -71,7 +71,7 @@ public final class CacheDirProvider implements ValueProvider {
                     for (File file : list) {
                         // Candidates are tried in list order, and null or unusable ones are
                         // skipped.
-                        if (file == null || !manager.isDirUsable(file)) {
+                        if (file == null || !manager.isUsableDir(file)) {
                             continue;
                         }
                         File cacheSubDir = new File(file, ".cache");

@@ -2,7 +2,7 @@ package app.tips;
 
 import com.kwai.kibt.livepartner.game.R;
 
-import app.tipsconfig.TipsConfig;
+import config.TipsConfig;
 
 public class TipsPresets {
     /**

@@ -40,7 +40,7 @@ public class TipsViewHolder {
     public final View attachToGroup(View anchor, ViewGroup parent, int tipsId) {
         // A view already attached with this tipsId is reused and raised to the front, so a second
         // copy is never added.
-        View exist = TipsViews.findExistingView(parent, tipsId);
+        View exist = TipsViews.findTipsView(parent, tipsId);
         if (exist != null) {
             exist.bringToFront();
             return exist;

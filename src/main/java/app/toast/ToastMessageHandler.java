@@ -18,7 +18,6 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k_2;
 
 import talvenix.chrome.base.DispatchRunnable;
 
@@ -33,7 +32,8 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.Objects;
 
-import toastcompat.ToastCallback;
+import app.toast.view.ToastContextWrapper;
+import app.ui.activity.ThreadUtils;
 import toastcompat.ToastWrapper;
 
 /**
@@ -113,14 +113,13 @@ public final class ToastMessageHandler implements Handler.Callback {
                         if (containerView != null) {
                             containerView.addView(container, -1, -1);
                         } else {
-                            Handler widgetHandler = WidgetUtils.handler;
                             Context topContext = PopupContext.getContext();
                             Fragment fragment;
                             if (!(topContext instanceof FragmentActivity)) {
                                 fragment = null;
                             } else {
                                 List<Fragment> fragments = ((FragmentActivity) topContext).getSupportFragmentManager().getFragments();
-                                if (WidgetUtils.isVisibleCheckEnabled()) {
+                                if (ThreadUtils.isChildFragmentLookupEnabled()) {
                                     fragment = WidgetUtils.findTopDialogFragment(fragments, null, true);
                                 } else {
                                     fragment = WidgetUtils.findTopDialogFragment(fragments, null, false);
@@ -149,7 +148,7 @@ public final class ToastMessageHandler implements Handler.Callback {
                                         // runnableRef. The hide path runs that runnable and then
                                         // clears it.
                                         KSToast.FragmentToastListener fragmentListener = new KSToast.FragmentToastListener(decorView, container);
-                                        ((k_2) fragmentManager).p.add(new k_2.f_2(fragmentListener, false));
+                                        fragmentManager.registerFragmentLifecycleCallbacks(fragmentListener, false);
                                         KSToast.runnableRef = new WeakReference<>(new DispatchRunnable(fragmentManager, fragmentListener));
                                     }
                                 }
@@ -235,10 +234,9 @@ public final class ToastMessageHandler implements Handler.Callback {
                                 KSToast.currentToast.cancel();
                             }
 
-                            int flags = ToastWrapper.flags;
                             // Duration 0 is Toast.LENGTH_SHORT.
                             Toast systemToast = Toast.makeText(applicationContext, text, 0);
-                            ToastWrapper.attach(systemToast.getView(), new ToastCallback(applicationContext, systemToast));
+                            ToastWrapper.attach(systemToast.getView(), new ToastContextWrapper(applicationContext));
                             ToastWrapper wrapper = new ToastWrapper(applicationContext, systemToast);
                             KSToast.currentToast = wrapper;
                             wrapper.show();

@@ -30,8 +30,8 @@ public class TypeToken<T> {
             throw new RuntimeException("Missing type parameter.");
         }
 
-        this.type = com.google.gson.internal.a_2.a(((ParameterizedType) superClass).getActualTypeArguments()[0]);
-        this.rawType = (Class<? super T>) com.google.gson.internal.a_2.e(type);
+        this.type = com.google.gson.internal.$Gson$Types.canonicalize(((ParameterizedType) superClass).getActualTypeArguments()[0]);
+        this.rawType = (Class<? super T>) com.google.gson.internal.$Gson$Types.getRawType(type);
         // Computed once; type is final, so the cached value stays valid for equals and hashCode.
         this.hash = type.hashCode();
     }
@@ -40,8 +40,8 @@ public class TypeToken<T> {
      * Creates a token for the given type.
      */
     public TypeToken(Type type) {
-        this.type = com.google.gson.internal.a_2.a(Objects.requireNonNull(type));
-        this.rawType = (Class<? super T>) com.google.gson.internal.a_2.e(this.type);
+        this.type = com.google.gson.internal.$Gson$Types.canonicalize(Objects.requireNonNull(type));
+        this.rawType = (Class<? super T>) com.google.gson.internal.$Gson$Types.getRawType(this.type);
         this.hash = this.type.hashCode();
     }
 
@@ -50,13 +50,13 @@ public class TypeToken<T> {
      * without needing a subclass.
      */
     public static TypeToken<?> newParameterized(Type rawType, Type... typeArguments) {
-        return new TypeToken<Object>(new com.google.gson.internal.a_2.b_2(null, rawType, typeArguments));
+        return new TypeToken<Object>(com.google.gson.internal.$Gson$Types.newParameterizedTypeWithOwner(null, rawType, typeArguments));
     }
 
     @Override public final boolean equals(Object o) {
         // Only the types are compared; the generic parameter T plays no part at runtime.
         return o instanceof TypeToken &&
-            com.google.gson.internal.a_2.c(type, ((TypeToken<?>) o).type);
+            com.google.gson.internal.$Gson$Types.equals(type, ((TypeToken<?>) o).type);
     }
 
     @Override public final int hashCode() {
@@ -64,7 +64,7 @@ public class TypeToken<T> {
     }
 
     @Override public final String toString() {
-        return com.google.gson.internal.a_2.i(type);
+        return com.google.gson.internal.$Gson$Types.typeToString(type);
     }
 
 }

@@ -5,14 +5,14 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Process;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 public final class PermissionChecker2 {
     /**
      * Returns 0 when granted or when the permission has no app op, -1 when denied or no package is
      * found, and -2 when the app op is not allowed.
      */
-    public static int checkAppOp(@NonNull2 Context context, @NonNull2 String permission) {
+    public static int checkAppOp(@NonNull Context context, @NonNull String permission) {
         int pid = Process.myPid();
         int uid = Process.myUid();
         String op;

@@ -1,6 +1,5 @@
 package app.util2;
 
-import talvenix.chrome.base.StringIntConcat;
 
 import talvenix.chrome.net.StringUtils;
 
@@ -27,33 +26,32 @@ import java.util.zip.GZIPOutputStream;
 import app.album.AlbumDependencies;
 import app.album.ResultLoader;
 import app.config.Config;
-import app.coroutines.SuspendContinuation;
-import app.coroutines.internal.InterceptableContinuation;
-import app.init.InitResult;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.io.ReaderLineSequence;
-import app.random.RandomSource;
+import kotlin.random.Random;
 import app.range.LongRange;
 import app.seq.OnceSequence;
 import app.seq.Sequence;
 import app.state.GlobalState;
 import app.util5.DebugFlags;
 
-import app.common.CloseableUtils;
+import kotlin.io.CloseableKt;
 
 import app.callback.NullableProvider;
 
 import app.env.AppEnv;
 
-import app.text.StringReplaceKt;
+import kotlin.text.StringsKt;
 
-import app.files.FileUtils;
 
 import app.context.AppContextHolder;
 
-import app.core.Result;
-import app.core.Unit;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public class AppUtils {
     /**
@@ -81,8 +79,8 @@ public class AppUtils {
      * Any value that is not a ResultFailure, including null, passes without effect.
      */
     public static final void throwIfFailed(Object result) {
-        if (result instanceof Result.ResultFailure) {
-            throw sneakyThrow(((Result.ResultFailure) result).exception);
+        if (result instanceof Result.Failure) {
+            throw sneakyThrow(((Result.Failure) result).exception);
         }
     }
 
@@ -99,7 +97,7 @@ public class AppUtils {
         if (statusValue == Channel.REAL_TIME.getValue()) {
             return Channel.REAL_TIME;
         }
-        throw new IllegalArgumentException(StringIntConcat.concat("Unknown channel status: ", statusValue));
+        throw new IllegalArgumentException("Unknown channel status: " + statusValue);
     }
 
     public static final String storagePermission() {
@@ -122,7 +120,7 @@ public class AppUtils {
     }
 
     public static final Object createFailure(Throwable exception) {
-        return new Result.ResultFailure(exception);
+        return ResultKt.createFailure(exception);
     }
 
     /**
@@ -174,7 +172,7 @@ public class AppUtils {
         }
         finally {
             // The reader is closed both after normal completion and when an action throws.
-            CloseableUtils.closeFinally(reader, throwable);
+            CloseableKt.closeFinally(reader, throwable);
         }
     }
 
@@ -206,7 +204,7 @@ public class AppUtils {
     /**
      * Sets the enabled flag under the lock. The method always returns null.
      */
-    public static InitResult ensureInitialized() {
+    public static Void ensureInitialized() {
         synchronized (GlobalState.lock) {
             if (!GlobalState.enabled) {
                 try {
@@ -285,18 +283,18 @@ public class AppUtils {
         throw new IllegalArgumentException("Illegal character: " + c + " (0x" + paddedHex + ")");
     }
 
-    public static final <T> SuspendContinuation<T> getIntercepted(SuspendContinuation<? super T> $this$intercepted) {
+    public static final <T> Continuation<T> getIntercepted(Continuation<? super T> $this$intercepted) {
         Intrinsics.checkParameterIsNotNull($this$intercepted, "$this$intercepted");
         // Returns the intercepted continuation when one is available, and otherwise returns the
         // argument unchanged.
-        InterceptableContinuation continuation = $this$intercepted instanceof InterceptableContinuation ? (InterceptableContinuation) $this$intercepted : null;
+        ContinuationImpl continuation = $this$intercepted instanceof ContinuationImpl ? (ContinuationImpl) $this$intercepted : null;
         if (continuation != null) {
-            SuspendContinuation<Object> intercepted = continuation.intercepted();
+            Continuation<Object> intercepted = continuation.intercepted();
             if (intercepted != null) {
                 $this$intercepted = intercepted;
             }
         }
-        return (SuspendContinuation<T>) $this$intercepted;
+        return (Continuation<T>) $this$intercepted;
     }
 
     public static final boolean isCursorClosed(Cursor $this$isClosed) {
@@ -329,14 +327,14 @@ public class AppUtils {
     }
 
     public static final boolean isExternalStorageAvailable() {
-        AlbumDependencies albumConfiguration = AppContextHolder.configuration;
+        AlbumDependencies albumConfiguration = AppContextHolder.mConfiguration;
         if (albumConfiguration == null) {
             // Throws when the configuration or the application has not been set yet.
             Intrinsics.throwUninitializedPropertyAccessException("mConfiguration");
             throw null;
         }
         ResultLoader permission = albumConfiguration.permission;
-        Application application = AppContextHolder.application;
+        Application application = AppContextHolder.mApplication;
         if (application == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mApplication");
             throw null;
@@ -496,7 +494,7 @@ public class AppUtils {
         }
     }
 
-    public static final long nextLongInRange(RandomSource $this$nextLong, LongRange range) {
+    public static final long nextLongInRange(Random $this$nextLong, LongRange range) {
         Intrinsics.checkParameterIsNotNull($this$nextLong, "$this$nextLong");
         if (range.isEmpty()) {
             throw new IllegalArgumentException("Cannot get random in empty range: " + range);
@@ -504,11 +502,11 @@ public class AppUtils {
         // Treats the range as inclusive, e.g. [5,9] calls nextLong(5,10). When last is
         // Long.MAX_VALUE the bounds shift down by one to avoid overflow, and the full long range
         // uses unbounded nextLong.
-        return range.last < Long.MAX_VALUE ? $this$nextLong.nextLong(range.first, range.last + 1) : (range.first > Long.MIN_VALUE ? $this$nextLong.nextLong(range.first - 1, range.last) + 1 : $this$nextLong.nextLong());
+        return range.getLast() < Long.MAX_VALUE ? $this$nextLong.nextLong(range.getFirst(), range.getLast() + 1) : (range.getFirst() > Long.MIN_VALUE ? $this$nextLong.nextLong(range.getFirst() - 1, range.getLast()) + 1 : $this$nextLong.nextLong());
     }
 
     public static boolean isPreOnline() {
-        return StringReplaceKt.matches(AppEnv.env, "preonline", true);
+        return StringsKt.equals(AppEnv.env, "preonline", true);
     }
 
     public static boolean isDigit(char c10) {

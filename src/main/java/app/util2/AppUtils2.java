@@ -1,13 +1,12 @@
 package app.util2;
 
-import talvenix.chrome.base.s_2;
 
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.net.Uri;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.kwai.oversea.utility.ContentUriUtils;
 
@@ -24,11 +23,10 @@ import java.util.Set;
 
 import launch.LaunchInfo;
 
-import reflection.ClassReference;
+import kotlin.reflect.KClass;
 
-import refs.DefaultFields;
+import kotlin.jvm.internal.ClassBasedDeclarationContainer;
 
-import setup.StorageSetup;
 
 import app.storage2.StorageDirs;
 
@@ -71,10 +69,10 @@ public class AppUtils2
             final float endRed = srgbToLinear((endColor >> 16 & 0xFF) / 255.0f);
             final float endGreen = srgbToLinear((endColor >> 8 & 0xFF) / 255.0f);
             final float endBlue = srgbToLinear((endColor & 0xFF) / 255.0f);
-            final float alpha = talvenix.chrome.base.h_2.a((endColor >> 24 & 0xFF) / 255.0f, startAlpha, fraction, startAlpha);
-            final float red = talvenix.chrome.base.h_2.a(endRed, startRed, fraction, startRed);
-            final float green = talvenix.chrome.base.h_2.a(endGreen, startGreen, fraction, startGreen);
-            final float blue = talvenix.chrome.base.h_2.a(endBlue, startBlue, fraction, startBlue);
+            final float alpha = (((endColor >> 24 & 0xFF) / 255.0f - startAlpha) * fraction + startAlpha);
+            final float red = ((endRed - startRed) * fraction + startRed);
+            final float green = ((endGreen - startGreen) * fraction + startGreen);
+            final float blue = ((endBlue - startBlue) * fraction + startBlue);
             return Math.round(linearToSrgb(blue) * 255.0f) | (Math.round(linearToSrgb(red) * 255.0f) << 16 | Math.round(alpha * 255.0f) << 24 | Math.round(linearToSrgb(green) * 255.0f) << 8);
         }
         return startColor;
@@ -90,9 +88,6 @@ public class AppUtils2
                 try {
                     ContentResolver contentResolver = activity.getContentResolver();
                     final Uri uri = list.get(index);
-                    // Storage setup runs before each cache-dir lookup, so every resolve sees a
-                    // ready cache directory.
-                    StorageSetup.ensureReady();
                     final String resolveFilePath = ContentUriUtils.resolveFilePath(contentResolver, uri, StorageDirs.INSTANCE.getCacheDir(DebugFlags.appContext).getPath());
                     if (!resolveFilePath.endsWith(".mp4")) {
                         paths[index] = resolveFilePath;
@@ -107,8 +102,8 @@ public class AppUtils2
         return null;
     }
 
-    public static final <T> Class<T> toJavaClass(final ClassReference<T> kClass) {
-        final Class<?> javaClass = (Class<?>)((DefaultFields)kClass).getJavaClass();
+    public static final <T> Class<T> toJavaClass(final KClass<T> kClass) {
+        final Class<?> javaClass = (Class<?>)((ClassBasedDeclarationContainer)kClass).getJClass();
         // Non-primitive classes are returned as they are. Primitives, including void, map to their
         // wrapper classes.
         if (!javaClass.isPrimitive()) {
@@ -164,16 +159,16 @@ public class AppUtils2
                 if ((uri = dataString) == null) {
                     uri = intent.toUri(0);
                 }
-                return new LaunchInfo("LAUNCHER", uri, null, 4);
+                return new LaunchInfo("LAUNCHER", uri, null);
             }
             String callingPackage;
             if ((callingPackage = activity.getCallingPackage()) != null) {
                 // calls from this app itself are not reported as "APP"
-                if (Checks.areEqual((Object)activity.getPackageName(), callingPackage)) {
+                if (Intrinsics.areEqual((Object)activity.getPackageName(), callingPackage)) {
                     callingPackage = null;
                 }
                 if (callingPackage != null) {
-                    return new LaunchInfo("APP", callingPackage, null, 4);
+                    return new LaunchInfo("APP", callingPackage, null);
                 }
             }
             final Uri data2 = intent.getData();
@@ -183,19 +178,19 @@ public class AppUtils2
                 final Uri schemeUri = scheme != null && scheme.length() != 0 ? data2 : null;
                 if (schemeUri != null) {
                     final String string = schemeUri.toString();
-                    return new LaunchInfo("URI", string, null, 4);
+                    return new LaunchInfo("URI", string, null);
                 }
             }
             // SEND and VIEW intents without a usable data URI are still reported as "URI", using
             // the full intent string. Any other action is reported as a restore of this component.
-            if (!Checks.areEqual((Object)"android.intent.action.SEND", (Object)intent.getAction()) && !Checks.areEqual((Object)"android.intent.action.VIEW", (Object)intent.getAction())) {
+            if (!Intrinsics.areEqual((Object)"android.intent.action.SEND", (Object)intent.getAction()) && !Intrinsics.areEqual((Object)"android.intent.action.VIEW", (Object)intent.getAction())) {
                 final String flattenToString = activity.getComponentName().flattenToString();
-                return new LaunchInfo("RESTORE", flattenToString, null, 4);
+                return new LaunchInfo("RESTORE", flattenToString, null);
             }
             final String intentUri = intent.toUri(0);
-            return new LaunchInfo("URI", intentUri, null, 4);
+            return new LaunchInfo("URI", intentUri, null);
         }
-        return new LaunchInfo("UNKNOWN", "Intent is null.", null, 4);
+        return new LaunchInfo("UNKNOWN", "Intent is null.", null);
     }
 
     public static DateFormat createDateFormat(final int dateStyle, final int timeStyle) {
@@ -214,7 +209,7 @@ public class AppUtils2
         }
         else {
             if (dateStyle != 3) {
-                throw new IllegalArgumentException(s_2.a("Unknown DateFormat style: ", dateStyle));
+                throw new IllegalArgumentException("Unknown DateFormat style: " + dateStyle);
             }
             datePattern = "M/d/yy";
         }
@@ -230,7 +225,7 @@ public class AppUtils2
         }
         else {
             if (timeStyle != 3) {
-                throw new IllegalArgumentException(s_2.a("Unknown DateFormat style: ", timeStyle));
+                throw new IllegalArgumentException("Unknown DateFormat style: " + timeStyle);
             }
             timePattern = "h:mm a";
         }

@@ -1,7 +1,5 @@
 package app.util2;
 
-import talvenix.chrome.base.PairConcat;
-import talvenix.chrome.base.StringFormatter;
 
 import android.os.Build;
 import android.text.TextUtils;
@@ -15,13 +13,12 @@ import java.util.regex.Pattern;
 import app.thread.AppContext;
 import app.thread.Logger;
 
-import app.common.ArrayUtils;
+import java.util.Arrays;
 
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.core.Result;
 
-import app.request.RequestInvocation;
+import retrofit2.Invocation;
 
 import okhttp3.Request;
 
@@ -43,7 +40,7 @@ public class CommonUtils {
 
     public static String logFileName(String tagName, String name) {
         // A null or empty name adds nothing, so only the tag part and the ".log" extension remain.
-        return StringFormatter.concat(StringConcat.concat(".", tagName), TextUtils.isEmpty(name) ? "" : PairConcat.concat(".", name), ".log");
+        return "." + tagName + (TextUtils.isEmpty(name) ? "" : "." + name) + ".log";
     }
 
     public static void checkArgument(boolean z10) {
@@ -53,12 +50,12 @@ public class CommonUtils {
     }
 
     /**
-     * Returns null when the request carries no RequestInvocation tag.
+     * Returns null when the request carries no retrofit Invocation tag.
      */
     public static final <T extends Annotation> T getRequestAnnotation(Request $this$ksRequestAnnotation, Class<T> clz) {
-        RequestInvocation jsonDeserializerWrapper = $this$ksRequestAnnotation.tag(RequestInvocation.class);
+        Invocation jsonDeserializerWrapper = $this$ksRequestAnnotation.tag(Invocation.class);
         if (jsonDeserializerWrapper != null) {
-            return jsonDeserializerWrapper.method.getAnnotation(clz);
+            return jsonDeserializerWrapper.method().getAnnotation(clz);
         }
         return null;
     }
@@ -99,7 +96,7 @@ public class CommonUtils {
             Intrinsics.checkNotNullExpressionValue(supportedAbis, "Build.SUPPORTED_ABIS");
             abis = supportedAbis;
         }
-        return ArrayUtils.contains(abis, "arm64-v8a");
+        return Arrays.asList(abis).contains("arm64-v8a");
     }
 
     /**
@@ -108,20 +105,14 @@ public class CommonUtils {
      */
     public static final boolean loadSoMonitored(String soName) {
         Intrinsics.checkNotNullParameter(soName, "soName");
-        Object result;
         try {
             AppContext.instance.getConfig().soLoader.invoke(soName);
-            result = Result.constructor_impl(Boolean.TRUE);
+            return true;
         }
         catch (Throwable throwable) {
-            result = Result.constructor_impl(AppUtils.createFailure(throwable));
-        }
-        Throwable throwable = Result.exceptionOrNull_impl(result);
-        if (throwable != null) {
             throwable.printStackTrace();
             Logger.log("MonitorSo", throwable.getMessage() + "\n" + Log.getStackTraceString(throwable));
+            return false;
         }
-        // A success result holds Boolean.TRUE, so it is returned as it is.
-        return (Boolean) (Result.exceptionOrNull_impl(result) != null ? Boolean.FALSE : result);
     }
 }

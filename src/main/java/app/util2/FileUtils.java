@@ -1,5 +1,7 @@
 package app.util2;
 
+import app.util5.DebugFlags;
+
 import app.album.AlbumDependencies;
 import app.album.CrashReporter2;
 
@@ -10,17 +12,17 @@ import android.os.Looper;
 
 import androidx.lifecycle.MutableLiveData;
 
-import appcontext.AppContextHolder;
+import app.context.AppContextHolder;
 
-import charsets.CharsetConstants;
+import kotlin.text.Charsets;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import closeables.CloseableUtils;
+import kotlin.io.CloseableKt;
 
 import com.velbeno.utility.DeviceUtils;
 
-import imaging.EncodedImageData;
+import com.facebook.imagepipeline.image.EncodedImage;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -37,12 +39,11 @@ import json.codec.JsonCodec;
 
 import app.thread.Logger;
 
-import refs.IntHolder;
+import kotlin.jvm.internal.Ref;
 
-import resizing.ImageResizeOptions;
+import com.facebook.imagepipeline.common.ResizeOptions;
 
-import results.Outcome;
-import results.UnitValue;
+import kotlin.Unit;
 
 public class FileUtils
 {
@@ -60,7 +61,7 @@ public class FileUtils
             return String.format(Locale.ENGLISH, format.replaceAll("\\{\\}", "%s"), args);
         }
         catch (PatternSyntaxException | IllegalFormatException ex) {
-            final StringBuilder builder = talvenix.chrome.base.b_2.a("log message error : ");
+            final StringBuilder builder = new StringBuilder("log message error : ");
             builder.append(ex.getMessage());
             return builder.toString();
         }
@@ -103,7 +104,7 @@ public class FileUtils
                     try {
                         final CRC32 crc32 = new CRC32();
                         final byte[] buffer = new byte[4096];
-                        final IntHolder bytesRead = new IntHolder();
+                        final Ref.IntRef bytesRead = new Ref.IntRef();
                         while (true) {
                             final int read = bufferedStream.read(buffer);
                             bytesRead.element = read;
@@ -117,16 +118,16 @@ public class FileUtils
                     catch (final Throwable t) {
                         // On failure the buffered stream is closed, then the file stream, and the
                         // error is rethrown to the outer handler.
-                        CloseableUtils.closeFinally(bufferedStream, t);
+                        CloseableKt.closeFinally(bufferedStream, t);
                         throw t;
                     }
-                    CloseableUtils.closeFinally(bufferedStream, null);
+                    CloseableKt.closeFinally(bufferedStream, null);
                 }
                 catch (final Throwable t) {
-                    CloseableUtils.closeFinally(fileInputStream, t);
+                    CloseableKt.closeFinally(fileInputStream, t);
                     throw t;
                 }
-                CloseableUtils.closeFinally(fileInputStream, null);
+                CloseableKt.closeFinally(fileInputStream, null);
             }
             catch (final Throwable t) {
                 t.printStackTrace();
@@ -140,7 +141,7 @@ public class FileUtils
             // their contents.
             final CRC32 crc32 = new CRC32();
             final String absolutePath = file.getAbsolutePath();
-            final byte[] bytes = absolutePath.getBytes(CharsetConstants.DEFAULT);
+            final byte[] bytes = absolutePath.getBytes(Charsets.UTF_8);
             crc32.update(bytes);
             fileMetas.put("crc32", crc32.getValue());
         }
@@ -159,6 +160,12 @@ public class FileUtils
 
     public static <T> T parseGeneric(final String json) {
         return FileUtils.jsonCodec.parseJson(json);
+    }
+
+    /** Whether the file lies in the app's private data directory. */
+    public static boolean isInternalFile(final File file) {
+        final String dataDir = DebugFlags.appContext.getApplicationInfo().dataDir;
+        return file != null && dataDir != null && file.getAbsolutePath().startsWith(dataDir);
     }
 
     public static Uri toUri(final File file) {
@@ -180,23 +187,23 @@ public class FileUtils
         }
         final AlbumDependencies configuration = AppContextHolder.mConfiguration;
         if (configuration == null) {
-            Checks.throwUninitialized("mConfiguration");
+            Intrinsics.throwUninitializedPropertyAccessException("mConfiguration");
             throw null;
         }
         final CrashReporter2 crashHandler = configuration.crashHandler;
         final Application application = AppContextHolder.mApplication;
         if (application == null) {
-            Checks.throwUninitialized("mApplication");
+            Intrinsics.throwUninitializedPropertyAccessException("mApplication");
             throw null;
         }
         crashHandler.report(ex, application);
     }
 
     public static void throwUnknownLibrary(final String name) {
-        throw new IllegalArgumentException(talvenix.chrome.base.g_2.a("Unknown library: ", name));
+        throw new IllegalArgumentException("Unknown library: " + name);
     }
 
-    public static boolean isSizeSufficient(final int width, final int height, final ImageResizeOptions imageResizeOptions) {
+    public static boolean isSizeSufficient(final int width, final int height, final ResizeOptions imageResizeOptions) {
         if (imageResizeOptions == null) {
             // Both sides are scaled by 4/3 first. Without options the bar is 2048, so 1536 passes
             // (1536 * 4/3 = 2048), but 1535 does not (2046).
@@ -210,41 +217,39 @@ public class FileUtils
         return false;
     }
 
-    public static boolean isImageSizeValid(final EncodedImageData encodedImage, final ImageResizeOptions imageResizeOptions) {
+    public static boolean isImageSizeValid(final EncodedImage encodedImage, final ResizeOptions imageResizeOptions) {
         if (encodedImage == null) {
             return false;
         }
         // Metadata is parsed again before each field read, so every read sees parsed values. A
         // null image is never valid.
-        encodedImage.parseMetadata();
-        final int rotationAngle = encodedImage.rotationAngle;
+        encodedImage.parseMetaData();
+        final int rotationAngle = encodedImage.getRotationAngle();
         if (rotationAngle != 90 && rotationAngle != 270) {
-            encodedImage.parseMetadata();
-            final int width = encodedImage.width;
-            encodedImage.parseMetadata();
-            return isSizeSufficient(width, encodedImage.height, imageResizeOptions);
+            encodedImage.parseMetaData();
+            final int width = encodedImage.getWidth();
+            encodedImage.parseMetaData();
+            return isSizeSufficient(width, encodedImage.getHeight(), imageResizeOptions);
         }
         // rotated images swap width and height
-        encodedImage.parseMetadata();
-        final int height = encodedImage.height;
-        encodedImage.parseMetadata();
-        return isSizeSufficient(height, encodedImage.width, imageResizeOptions);
+        encodedImage.parseMetaData();
+        final int height = encodedImage.getHeight();
+        encodedImage.parseMetaData();
+        return isSizeSufficient(height, encodedImage.getWidth(), imageResizeOptions);
     }
 
     public static final File ensureDirectory(final File file) {
-        Object outcome;
+        Throwable exceptionOrNull = null;
         try {
             if (!file.exists()) {
                 file.mkdirs();
             }
             // Only thrown errors are logged. If mkdirs returns false, nothing is logged, and the
             // file is returned either way.
-            outcome = Outcome.constructor_impl(UnitValue.INSTANCE);
         }
         catch (final Throwable t) {
-            outcome = Outcome.constructor_impl(new Outcome.Failure(t));
+            exceptionOrNull = t;
         }
-        final Throwable exceptionOrNull = Outcome.exceptionOrNull_impl(outcome);
         if (exceptionOrNull != null) {
             final StringBuilder sb = new StringBuilder();
             sb.append("make dir fail ");
@@ -262,7 +267,7 @@ public class FileUtils
         if (liveData != null) {
             // A null liveData is ignored. The call chosen depends on whether this is the main
             // looper.
-            if (Checks.areEqual(Looper.getMainLooper(), Looper.myLooper())) {
+            if (Intrinsics.areEqual(Looper.getMainLooper(), Looper.myLooper())) {
                 liveData.setValue(value);
             }
             else {

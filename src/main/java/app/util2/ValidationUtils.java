@@ -7,7 +7,7 @@ import android.util.Patterns;
 import android.view.View;
 import android.widget.TextView;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.kwai.middleware.azeroth.Azeroth2;
 
@@ -24,7 +24,6 @@ import velvara.params.VelvaraParams;
 
 import app.scheme.SchemeConfig;
 
-import views.ViewTextUtils;
 
 public class ValidationUtils
 {
@@ -103,7 +102,7 @@ public class ValidationUtils
             return false;
         }
         // Only the three SchemeConfig values count. A null or empty type is never known.
-        if (!Checks.areEqual((Object)type, (Object)SchemeConfig.partnerScheme) && !Checks.areEqual((Object)type, (Object)SchemeConfig.kwaiScheme) && !Checks.areEqual((Object)type, (Object)SchemeConfig.ikwaiScheme)) {
+        if (!Intrinsics.areEqual((Object)type, (Object)SchemeConfig.partnerScheme) && !Intrinsics.areEqual((Object)type, (Object)SchemeConfig.kwaiScheme) && !Intrinsics.areEqual((Object)type, (Object)SchemeConfig.ikwaiScheme)) {
             known = false;
         }
         return known;
@@ -120,7 +119,7 @@ public class ValidationUtils
         }
         if (!empty) {
             // The comparison is exact and case-sensitive, so "HTTP" or "https:" returns false.
-            if (Checks.areEqual((Object)scheme, (Object)"http") || Checks.areEqual((Object)scheme, (Object)"https")) {
+            if (Intrinsics.areEqual((Object)scheme, (Object)"http") || Intrinsics.areEqual((Object)scheme, (Object)"https")) {
                 http = true;
             }
             return http;
@@ -138,7 +137,7 @@ public class ValidationUtils
             if (textView.getInputType() != 128 && !(textView.getTransformationMethod() instanceof PasswordTransformationMethod)) {
                 // Whitespace is stripped before the length and digit checks, so spaced card
                 // numbers still qualify.
-                final String digits = ViewTextUtils.getText(textView).replaceAll("\\s", "");
+                final String digits = String.valueOf(textView.getText()).replaceAll("\\s", "");
                 final int length = digits.length();
                 // Luhn checksum for card-number-like input of 12 to 19 digits
                 boolean luhnValid = false;
@@ -176,7 +175,7 @@ public class ValidationUtils
                         email = true;
                     }
                     else {
-                        final String text = ViewTextUtils.getText(textView);
+                        final String text = String.valueOf(textView.getText());
                         email = text != null && text.length() != 0 && Patterns.EMAIL_ADDRESS.matcher((CharSequence)text).matches();
                     }
                     if (!email) {

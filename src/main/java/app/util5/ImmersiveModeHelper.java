@@ -12,7 +12,7 @@ public class ImmersiveModeHelper implements View.OnSystemUiVisibilityChangeListe
     public int savedUiVisibility;
     public Window window;
 
-    public ImmersiveModeHelper(@annotation.NonNull2 Window window) {
+    public ImmersiveModeHelper(@androidx.annotation.NonNull Window window) {
         this.window = window;
         window.getDecorView().getSystemUiVisibility();
     }

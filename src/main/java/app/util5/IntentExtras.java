@@ -14,7 +14,7 @@ import java.util.Objects;
 public class IntentExtras {
     // Reading extras can throw while the bundle is unparcelled. Any RuntimeException is logged and
     // the default i returned.
-    public static int getIntExtraSafely(@annotation.NonNull2 Intent intent, String str, int i) {
+    public static int getIntExtraSafely(@androidx.annotation.NonNull Intent intent, String str, int i) {
         try {
             return intent.getIntExtra(str, i);
         } catch (RuntimeException e) {

@@ -1,25 +1,30 @@
 package app.util5;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
 public class JsonUtils {
-    public static final com.google.gson.l_2 gson = new com.google.gson.l_2();
+    public static final Gson gson = new Gson();
 
     /**
-     * Returns i unless the key maps to an m_2 whose value a is a Number. A missing key or another
+     * Returns i unless the key maps to a JsonPrimitive holding a Number. A missing key or another
      * element type gives the default.
      */
-    public static int getIntOrDefault(com.google.gson.k_2 json, String str, int i) {
-        com.google.gson.i_2 element = json.a.get(str);
-        return (element != null && (element instanceof com.google.gson.m_2) && (((com.google.gson.m_2) element).a instanceof Number)) ? element.g() : i;
+    public static int getIntOrDefault(JsonObject json, String str, int i) {
+        JsonElement element = json.get(str);
+        return (element != null && (element instanceof JsonPrimitive) && ((JsonPrimitive) element).isNumber()) ? element.getAsInt() : i;
     }
 
-    public static long getLongOrDefault(com.google.gson.k_2 json, String str, long j) {
-        com.google.gson.i_2 element = json.a.get(str);
-        return (element != null && (element instanceof com.google.gson.m_2) && (((com.google.gson.m_2) element).a instanceof Number)) ? element.m() : j;
+    public static long getLongOrDefault(JsonObject json, String str, long j) {
+        JsonElement element = json.get(str);
+        return (element != null && (element instanceof JsonPrimitive) && ((JsonPrimitive) element).isNumber()) ? element.getAsLong() : j;
     }
 
-    public static String getStringOrDefault(com.google.gson.k_2 json, String str, String str2) {
-        com.google.gson.i_2 element = json.a.get(str);
-        // Any m_2 is accepted here, with no check on the type of its value.
-        return (element == null || !(element instanceof com.google.gson.m_2)) ? str2 : element.q();
+    public static String getStringOrDefault(JsonObject json, String str, String str2) {
+        JsonElement element = json.get(str);
+        // Any JsonPrimitive is accepted here, with no check on the type of its value.
+        return (element == null || !(element instanceof JsonPrimitive)) ? str2 : element.getAsString();
     }
 }

@@ -13,7 +13,7 @@ public class NativeLibLoader {
 
     static {
         loadFlags = 0;
-        ReLinker.log(talvenix.chrome.base.f_2.d);
+        ReLinker.log(message -> app.logger.MyLog.verbose("ReLinker", message));
     }
 
     public static void loadLibrary(String str) {
@@ -27,7 +27,7 @@ public class NativeLibLoader {
         if (Build.VERSION.SDK_INT >= 23 || Build.MANUFACTURER.toLowerCase(Locale.US).contains("gionee")) {
             log.loadLibrary(context, str, str2);
         } else {
-            log.force().loadLibrary(context, str, null);
+            log.force().loadLibrary(context, str, (String) null);
         }
     }
 }

@@ -74,7 +74,7 @@ public class QualityMonitor<T> {
                         }
                         pushClient.refreshQosInfo();
                         LivePushPresenter presenter = monitor.presenter;
-                        Object statisticsValue = presenter.liveContext.pushStatistics.value;
+                        Object statisticsValue = presenter.liveContext.statistics.value;
                         if (statisticsValue != null) {
                             LivePushStatistics statistics = (LivePushStatistics) statisticsValue;
                             LivePushClient client = presenter.pushClient;

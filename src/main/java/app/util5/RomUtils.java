@@ -156,8 +156,8 @@ public class RomUtils {
     }
 
     @SuppressLint("PrivateApi")
-    @annotation.NonNull2
-    public static String getProperty(@annotation.NonNull2 String str) {
+    @androidx.annotation.NonNull
+    public static String getProperty(@androidx.annotation.NonNull String str) {
         // Caches every lookup, storing "" for absent properties so they are not read again. The
         // get-then-put is not atomic: concurrent misses may each read the property and each store
         // their result.
@@ -175,8 +175,8 @@ public class RomUtils {
 
     @Deprecated
     @SuppressLint({"PrivateApi"})
-    @annotation.NonNull2
-    public static String getSystemProperty(@annotation.NonNull2 String str) {
+    @androidx.annotation.NonNull
+    public static String getSystemProperty(@androidx.annotation.NonNull String str) {
         // Uncached, so each call reads the property anew. Null becomes "".
         String read = SystemPropertyReader.read(str);
         return read == null ? "" : read;
@@ -216,7 +216,7 @@ public class RomUtils {
      * Triggers detection on first use. Only the "EMOTION" and "MAGIC" queries use a derived type;
      * all others compare with romType exactly and case-sensitively.
      */
-    public static boolean isRomType(@annotation.NonNull2 String str) {
+    public static boolean isRomType(@androidx.annotation.NonNull String str) {
         if (romType == null) {
             detectRom();
         }
@@ -278,7 +278,7 @@ public class RomUtils {
             }
             if (TextUtils.isEmpty(str3)) {
                 // Fall back to the getprop command
-                String str4 = talvenix.chrome.base.g_2.a("getprop ", str);
+                String str4 = "getprop " + str;
                 Process process = null;
                 try {
                     try {

@@ -56,6 +56,10 @@ public class StringUtils {
         return index >= 0 ? text.substring(index + 1) : "";
     }
 
+    public static String nullToEmpty(String in) {
+        return in == null ? "" : in;
+    }
+
     public static boolean isEmpty(CharSequence s) {
         return s == null || s.length() == 0;
     }

@@ -1,6 +1,6 @@
 package app.util7;
 
-import app.util.ColorCompatUtils;
+import androidx.core.content.ContextCompat;
 import app.util5.DebugFlags;
 import app.util5.DensityUtils;
 
@@ -10,7 +10,7 @@ import app.util5.DensityUtils;
  */
 public class ResourceUtils {
     public static int getColor(int colorId) {
-        return ColorCompatUtils.getColorCompat(DebugFlags.appContext, colorId);
+        return ContextCompat.getColor(DebugFlags.appContext, colorId);
     }
 
     public static int getPixelOffset(int resId) {
@@ -18,6 +18,6 @@ public class ResourceUtils {
     }
 
     public static int dpToPx(float dpValue) {
-        return DensityUtils.dpToPixels(DebugFlags.appContext, dpValue);
+        return DensityUtils.dpToPx(DebugFlags.appContext, dpValue);
     }
 }

@@ -148,6 +148,11 @@ extends MessageNano {
     public ChoiceMessage choice11 = null;
     public UpdateMessage update = null;
     public AppInfo appInfo = null;
+    /**
+     * Set by the live-push reporters, which send this message as JSON (Gson); not part of the wire
+     * format above.
+     */
+    public PartnerInfo partnerInfo = null;
 
     /**
      * A cachedSize of -1 tells MessageNano that no size has been computed yet. The first

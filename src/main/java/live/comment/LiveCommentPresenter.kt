@@ -67,7 +67,7 @@ import ui.util.ClickThrottle
 
 import decoration.SpaceItemDecoration
 
-import announcement.AnnouncementConfig
+import livedata.AnnouncementConfig
 
 import java.util.Collections
 import java.util.LinkedList

@@ -69,9 +69,8 @@ public class AlertDialogController {
 
 			view.setVisibility(0);
 			view.setText(text.text);
-			// Only positive color values are applied; 0 and negative values keep the layout's
-			// color.
-			if (text.color > 0) {
+			// A color of 0 keeps the layout's color; opaque ARGB values are negative ints and are applied.
+			if (text.color != 0) {
 				view.setTextColor(text.color);
 			}
 			// A false bold flag leaves the current typeface unchanged.

@@ -1,7 +1,7 @@
 package net.garrobex
 
 import app.network.HostGroup
-import net.report.DeviceInfo
+import app.device.DeviceInfo
 import okhttp3.OkHttpClient
 
 object HttpClientProviders {

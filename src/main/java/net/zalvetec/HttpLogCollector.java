@@ -1,6 +1,6 @@
 package net.zalvetec;
 
-import com.kuaishou.client.log.stat.packages.nano.ClientStat;
+import com.kuaishou.protobuf.log.stat.nano.ClientStat;
 import com.kuaishou.client.log.stat.packages.nano.ClientStatEventWrapper;
 import com.velbeno.networking.httplog.HttpEventListener;
 import com.velbeno.networking.httplog.IHttpLogListener;

@@ -3,7 +3,7 @@ package velvara.params;
 import android.content.Context;
 
 import com.kwai.middleware.azeroth.Azeroth2;
-import com.kwai.middleware.azeroth.logger.StatLoggerProvider;
+import com.kwai.middleware.azeroth.logger.StatLogger;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -28,9 +28,11 @@ public final class VelvaraParams {
 
     public InitParams initParams;
     public InitCommonParams commonParams;
-    public ExtraParams configs;
+    public ExtraParams configs = new ExtraParams();
 
     public BaseParams baseParams = new BaseParams();
+    public volatile StatLogger statLogger;
+    public SdkHandler sdkHandler = new SdkHandler();
 
     public VelvaraParams() {
         new ConcurrentHashMap<>();
@@ -64,11 +66,14 @@ public final class VelvaraParams {
         return initParams;
     }
 
+    public void setLogger(StatLogger logger) {
+        this.statLogger = logger;
+    }
+
     @NonNull
-    public StatLoggerProvider getLogger() {
-        Azeroth2 velvara = Azeroth2.INSTANCE;
-        // The logger is a static on Azeroth2; calls fail until it has been set.
-        StatLoggerProvider statLoggerProvider = Azeroth2.logger;
+    public StatLogger getLogger() {
+        // Calls fail until a logger has been set, which the analytics module does at its init.
+        StatLogger statLoggerProvider = statLogger;
         if (statLoggerProvider == null) {
             throw new IllegalStateException("Invoker setLogger() first!!\n如果引用了Kanas, 请先初始化Kanas模块，并确保kanas是2.6.7+版本。");
         }
@@ -80,8 +85,7 @@ public final class VelvaraParams {
      * disabling just clears the flag.
      */
     public void setSdkHandlerEnabled(boolean enable) {
-        Azeroth2 velvara = Azeroth2.INSTANCE;
-        SdkHandler sdkHandler = Azeroth2.mSDKHandler;
+        SdkHandler sdkHandler = this.sdkHandler;
         // Fails fast if the SDK handler was never initialized.
         if (sdkHandler == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mSDKHandler");

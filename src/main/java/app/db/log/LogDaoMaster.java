@@ -45,7 +45,7 @@ public class LogDaoMaster extends AbstractDaoMaster {
         super(new StandardDatabase(db), SCHEMA_VERSION);
         // Sessions clone their config from daoConfigMap, so a DAO class must be registered here
         // before newSession is called.
-        registerDaoClass(LogRecordDao.class);
+        registerDaoClass((Class) LogRecordDao.class);
     }
 
     @Override

@@ -10,7 +10,7 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-import fileinfo.FileInfoEntity;
+import app.obiwan.FileInfoEntity;
 
 public class LogDaoSession extends AbstractDaoSession {
 

@@ -2,7 +2,7 @@ package app.evmero.config;
 
 import com.kwai.kanas.interfaces.OnAddLaunchEventListener;
 
-import i6.ExecutorHolder;
+import net.alveto.ExecutorHolder;
 
 import java.io.File;
 import java.util.List;

@@ -2,7 +2,7 @@ package app.evmero.config;
 
 import com.kwai.kanas.interfaces.OnAddLaunchEventListener;
 
-import i6.ExecutorHolder;
+import net.alveto.ExecutorHolder;
 
 import java.io.File;
 import java.util.List;
@@ -647,7 +647,7 @@ public final class EvmeroConfigImpl extends EvmeroConfig {
      */
     @Override
     public String toString() {
-        StringBuilder string = talvenix.chrome.base.b_2.a("EvmeroConfig{platform=");
+        StringBuilder string = new StringBuilder("EvmeroConfig{platform=");
         string.append(this.platform);
         string.append(", deviceId=");
         string.append(this.deviceId);

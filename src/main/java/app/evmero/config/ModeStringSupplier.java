@@ -24,7 +24,7 @@ public final class ModeStringSupplier implements ValueProvider {
             case 1:
             default:
                 // The value is read but not used; the result is always empty
-                int DEFAULT_MODE = EvmeroInitModule.defaultMode;
+                int DEFAULT_MODE = EvmeroInitModule.DEFAULT_MODE;
                 return "";
         }
     }

@@ -8,11 +8,11 @@ import com.kwai.kanas.interfaces.CommonParams;
 
 import app.logger.MyLog;
 
-import obiwan.ObiwanLogCollector;
-import obiwan.ObiwanLogDao;
-import obiwan.FileInfoEntity;
-import obiwan.ObiwanLogTagInfo;
-import obiwan.TaskRecord;
+import app.obiwan.ObiwanLogCollector;
+import app.obiwan.ObiwanLogDao;
+import app.obiwan.FileInfoEntity;
+import app.obiwan.ObiwanLogTagInfo;
+import app.obiwan.TaskRecord;
 
 import strings.StringChecks;
 

@@ -4,7 +4,7 @@ import app.live.home.BackPressPresenter;
 import app.live.home.ScreencastPresenter;
 import app.live.home.LivePrivacyButtonPresenter;
 
-import talvenix.chrome.base.v_2;
+import talvenix.chrome.base.TaskRunnable;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -50,7 +50,7 @@ import log.storage.EvmeroLogStorage;
 import com.kuaishou.protobuf.log.nano.ClientLog;
 import com.kwai.logger.KwaiLog;
 import com.kwai.logger.KwaiUploadListener;
-import com.kwai.middleware.azeroth.utils2.NetworkUtils;
+import com.kwai.middleware.skywalker.utils.NetworkUtils;
 import com.kwai.oversea.live.connect.LivePushClient;
 import com.kwai.oversea.live.connect.PoorNetworkConsumer;
 import com.kwai.oversea.live.connect.PushErrorLogConsumer;
@@ -61,7 +61,7 @@ import com.kwai.oversea.live.event.TogglePrivacyModeEvent;
 import com.velbeno.gifshow.activity.GifshowActivity;
 import com.velbeno.gifshow.album.preview.MediaPreviewActivity;
 import com.velbeno.gifshow.album.preview.MediaPreviewFragment;
-import com.velbeno.gifshow.log.LogManager;
+import com.velbeno.gifshow.log.LogManagerHolder;
 import com.velbeno.utility.AppConstants;
 
 import previewevent.SizeChangeEvent;
@@ -77,10 +77,10 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import liveauth.LivePermissionInfo;
+import livedata.LivePermissionInfo;
 import liveauth.LiveStatusResponse;
 import liveauth.UnableApplyReason;
-import liveauth.CartComponent;
+import model.CartComponent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -105,7 +105,7 @@ public final class EventConsumer implements Consumer {
                 if (reportEvent != null) {
                     // A report event is handed to the manager's handler after 5 * 1000 = 5000 ms.
                     // A null event is dropped.
-                    evmeroManager.handler.postDelayed(new v_2(evmeroManager, reportEvent), 5 * 1000);
+                    evmeroManager.handler.postDelayed(new TaskRunnable(evmeroManager, reportEvent), 5 * 1000);
                     return;
                 }
                 return;
@@ -167,7 +167,7 @@ public final class EventConsumer implements Consumer {
                     livePermissionInfo.mSellCartStats = builder.toString();
                 }
                 // Logged last, so the serialized info includes every field set above.
-                LogManager.instance.logCustomEvent("LiveTabStatus", GsonFactory.gson.toJson(livePermissionInfo).toString(), true);
+                LogManagerHolder.logManager.logCustomEvent("LiveTabStatus", GsonFactory.gson.toJson(livePermissionInfo).toString(), true);
                 return;
             case 4:
                 LivePushClient livePushClient = (LivePushClient) target;
@@ -201,12 +201,12 @@ public final class EventConsumer implements Consumer {
                 }
                 // true maps to status 1, false to status 2.
                 livePushClient.clientStatus = bool.booleanValue() ? 1 : 2;
-                // While offline, the change is only marked with needSync. Once online, a sync is
-                // scheduled if the status differs from reportedStatus or a sync is still pending.
+                // While offline, the change is only marked with needsRestart. Once online, a sync is
+                // scheduled if the status differs from lastSyncStatus or a sync is still pending.
                 if (!NetworkMonitor.INSTANCE.isNetworkAvailable()) {
-                    livePushClient.needSync = true;
+                    livePushClient.needsRestart = true;
                     return;
-                } else if (livePushClient.clientStatus != livePushClient.reportedStatus || livePushClient.needSync) {
+                } else if (livePushClient.clientStatus != livePushClient.lastSyncStatus || livePushClient.needsRestart) {
                     livePushClient.scheduleSync(0, livePushClient.clientStatus);
                     return;
                 } else {
@@ -223,7 +223,7 @@ public final class EventConsumer implements Consumer {
                 ScreencastPresenter screencastPresenter = (ScreencastPresenter) target;
                 // The home screen is launched only while the activity is still alive. MAIN with
                 // the HOME category sends the user to the launcher.
-                if (ActivityUtils.isAlive(screencastPresenter.getActivity())) {
+                if (ActivityUtils.INSTANCE.isActivityAlive(screencastPresenter.getActivity())) {
                     Intent intent = new Intent("android.intent.action.MAIN");
                     intent.setFlags(268435456);
                     intent.addCategory("android.intent.category.HOME");

@@ -1,6 +1,5 @@
 package app.evmero.task;
 
-import talvenix.chrome.base.t_2;
 
 import android.Manifest;
 import android.content.Context;
@@ -20,11 +19,10 @@ import app.evmero.config.EvmeroConfig;
 import app.evmero.config.ValueProvider;
 import globalattr.CommonAttrs;
 import helper.LocationUtils;
-import helper.StringBuilders;
-import json.GsonHolder;
-import reflect.ReflectionUtils;
+import app.util7.GsonHolder;
+import app.core2.ReflectionUtils;
 import app.storage.DefaultPreferences;
-import utils.HandlerUtils;
+import app.util5.MainHandler;
 import app.util5.StringUtils;
 
 import com.google.gson.JsonObject;
@@ -125,7 +123,7 @@ public class EvmeroEventBuilder {
         // build DevicePackage
         ClientBase.DevicePackage devicePackage = new ClientBase.DevicePackage();
         devicePackage.osVersion = String.valueOf(Build.VERSION.SDK_INT);
-        devicePackage.model = t_2.a(new StringBuilder().append(Build.MANUFACTURER).append("("), Build.MODEL, ")");
+        devicePackage.model = Build.MANUFACTURER + "(" + Build.MODEL + ")";
         commonPackage.devicePackage = devicePackage;
         // build NetworkPackage
         ClientBase.NetworkPackage networkPackage = new ClientBase.NetworkPackage();
@@ -171,7 +169,7 @@ public class EvmeroEventBuilder {
         EvmeroConfig evmeroConfig = evmeroManager.config;
         ValueProvider<String> safetyIdProvider = evmeroConfig.getSafetyId();
         ValueProvider fallbackProvider = DefaultProviders.FALLBACK;
-        Handler handler = HandlerUtils.HANDLER;
+        Handler handler = MainHandler.handler;
         commonPackage.safetyId = (String) (safetyIdProvider == null ? fallbackProvider : safetyIdProvider).get();
         commonPackage.styleType = StringUtils.nullToEmpty(evmeroConfig.getStyleType().get());
 
@@ -183,7 +181,7 @@ public class EvmeroEventBuilder {
         commonAttrs.c = lifecycleCallbacks.pageInfoList;
         commonAttrs.a = StringUtils.nullToEmpty(evmeroConfig.getCustomGlobalAttr().get());
         try {
-            String commonAttrsJson = GsonHolder.GSON.toJson(commonAttrs);
+            String commonAttrsJson = GsonHolder.gson.toJson(commonAttrs);
             commonPackage.globalAttr = commonAttrsJson;
         } catch (Exception e) {
             Azeroth2.logger.error("EvmeroEventHelper",
@@ -213,7 +211,7 @@ public class EvmeroEventBuilder {
                         "TimeZone displayName get failed", e);
                 Objects.requireNonNull(EvmeroManager.Holder.INSTANCE.config.getLogger());
             }
-            timeZone = StringBuilders.newBuilder(displayName, " ").append(tz.getID()).toString();
+            timeZone = new StringBuilder(displayName).append(" ").append(tz.getID()).toString();
         }
         event.timeZone = timeZone;
 
@@ -223,7 +221,7 @@ public class EvmeroEventBuilder {
 
     public ClientEvent.ElementPackage buildElementPackage(String elementName, String params) {
         ClientEvent.ElementPackage elementPackage = new ClientEvent.ElementPackage();
-        elementPackage.action = elementName;
+        elementPackage.name = elementName;
         elementPackage.params = StringUtils.nullToEmpty(params);
         return elementPackage;
     }
@@ -327,7 +325,7 @@ public class EvmeroEventBuilder {
             return null;
         }
         ClientEvent.UrlPackage urlPackage = new ClientEvent.UrlPackage();
-        urlPackage.page = pageRecord.name;
+        urlPackage.pageName = pageRecord.name;
         urlPackage.identity = pageRecord.uuid.toString();
         urlPackage.params = StringUtils.nullToEmpty(pageRecord.getParams());
         urlPackage.pageType = pageRecord.getPageType();

@@ -1,6 +1,6 @@
 package app.evmero.task;
 
-import talvenix.chrome.base.v_2;
+import talvenix.chrome.base.TaskRunnable;
 
 import com.kwai.middleware.azeroth.Azeroth2;
 
@@ -21,7 +21,7 @@ public final class LogUploadTask implements Runnable {
                 // The event is posted only when the config enables it and the manager agrees one
                 // is due.
                 if (evmeroManager.config.isAutoDeviceStatEvent() && evmeroManager.shouldReportDeviceStat()) {
-                    evmeroManager.handler.post(new v_2(evmeroManager.context, evmeroManager.config));
+                    evmeroManager.handler.post(new TaskRunnable(evmeroManager.context, evmeroManager.config));
                 }
                 return;
             default:

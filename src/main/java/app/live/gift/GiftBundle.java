@@ -2,7 +2,7 @@ package app.live.gift;
 
 import com.google.gson.annotations.SerializedName;
 
-import giftmodel.Gift;
+import livegift.Gift;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,5 +4,5 @@ public class GiftHolder {
     /**
      * Volatile, so a write on one thread is visible on other threads.
      */
-    public static volatile GiftHolder instance;
+    public static volatile GiftHolder sInstance;
 }

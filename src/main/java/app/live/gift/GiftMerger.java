@@ -2,7 +2,7 @@ package app.live.gift;
 
 import app.util5.CollectionUtils;
 
-import giftmodel.Gift;
+import livegift.Gift;
 import giftmodel.GiftResponse;
 
 import com.velbeno.gifshow.live.gift.LiveGiftPreloader;

@@ -23,7 +23,7 @@ public final class AnnouncementSaveCallback implements Consumer {
         AnnouncementConfig config = owner.announcementConfig;
         config.mSwitchStatus = switchStatus;
         config.mContent = content;
-        Toasts.text(AppUtils.getString(R.string.text_saved));
+        Toasts.text(AppUtils.getFormattedString(R.string.text_saved));
     }
 
     public AnnouncementSaveCallback(LiveAnnouncementPresenter liveAnnouncementPresenter, boolean z, String str) {

@@ -1,6 +1,6 @@
 package app.live.home;
 
-import com.kwai.oversea.utility.util.ExceptionHandler;
+import com.kwai.oversea.utility.util.ErrorUtils;
 
 import io.reactivex.functions.Consumer;
 
@@ -10,6 +10,6 @@ public class ErrorConsumer implements Consumer {
 
     @Override
     public void accept(Object obj) throws Exception {
-        ExceptionHandler.handle((Throwable) obj);
+        ErrorUtils.handle((Throwable) obj);
     }
 }

@@ -49,7 +49,7 @@ public class LiveAnnouncementPresenter extends FragmentPresenter {
         AnnouncementBoardDialog announcementBoardDialog = this.boardDialog;
         announcementBoardDialog.dismissListener = new DismissListener(this);
         announcementBoardDialog.cancelListener = new BoardDismissListener(this);
-        talvenix.chrome.net.impl.d_2 callback = new talvenix.chrome.net.impl.d_2(this);
+        talvenix.chrome.net.impl.CallbackAdapter callback = new talvenix.chrome.net.impl.CallbackAdapter(this);
         announcementBoardDialog.callback = callback;
         BaseDialogFragment dialogFragment = this.boardDialog;
         FragmentManager childFragmentManager = fragment.getChildFragmentManager();

@@ -8,7 +8,7 @@ import io.reactivex.ObservableOnSubscribe;
 import org.json.JSONObject;
 
 import livedata.LiveStreamInfo;
-import app.live.model.VideoConfig;
+import livedata.VideoConfig;
 import app.util5.StringUtils;
 
 /**

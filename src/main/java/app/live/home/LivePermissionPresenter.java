@@ -15,31 +15,31 @@ import com.kwai.library.widget.popup.common.PopupInterface;
 import com.kwai.evmero.ConsumerDispatcher;
 import com.velbeno.gifshow.log.LogManagerHolder;
 
-import app.concurrent.AppSchedulersKt;
+import app.concurrent.AppSchedulers;
 import app.util2.AppUtils;
 import app.util5.StringUtils;
 import app.util5.ActivityUtils;
 import app.util7.ParamsBuilder;
 import app.util7.OverlayUtils;
 import app.dispatch.TaskDispatcher;
-import permission.FlagChecker;
-import permission.PermissionAction;
-import requester.PermissionRequester;
-import requester.PermissionResult;
-import source.PermissionSource;
-import storage.LivePreferences;
+import app.permission.PermissionRationaleConsumer;
+import app.permission.PermissionUtils;
+import app.permission.result.PermissionResult;
+import app.rx.PermissionResults;
+import app.rxpermission.PermissionRequester;
+import app.storage.LivePreferences;
 import talvenix.chrome.net.impl.d_2;
 import androidx.annotation.NonNull;
 import ui.util.ClickThrottle;
-import dialog.AlertDialogs.AlertConfig;
-import dialog.AlertDialogs.AlertDialogFragment;
-import dialog.AlertDialogs.AlertText;
+import live.dialog.AlertDialogController.AlertConfig;
+import live.dialog.AlertDialogController.AlertDialogFragment;
+import live.dialog.AlertDialogController.AlertText;
 
 import presenter.FragmentPresenter;
 import fragment.BaseFragment;
-import popup.AlertPopup.Builder;
+import popup.dialog.InputDialog.Builder;
 import popup.dialog.DialogConfigurer;
-import install.MainAppHelper;
+import store.AppInstallHelper;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -65,12 +65,12 @@ public class LivePermissionPresenter extends FragmentPresenter {
     }
 
     @Override
-    public void bindViews(View view) {
+    public void doBindView(View view) {
         this.liveNowView = view.findViewById(R.id.live_prepare_livenow);
     }
 
     @Override
-    public void initData() {
+    public void onBind() {
         ClickThrottle.throttleClicks(this.liveNowView, new ConsumerDispatcher(this));
     }
 
@@ -98,22 +98,22 @@ public class LivePermissionPresenter extends FragmentPresenter {
             }
 
             if (index >= permissions.length) {
-                Disposable disposable = Observable.create(new AnnouncementSubscriber(this)).subscribeOn(AppSchedulersKt.getUploadScheduler()).observeOn(AppSchedulersKt.getMainScheduler()).subscribe(new PermissionResultConsumer(this), new ErrorConsumer(this));
+                Disposable disposable = Observable.create(new AnnouncementSubscriber(this)).subscribeOn(AppSchedulers.uploadScheduler).observeOn(AppSchedulers.mainScheduler).subscribe(new PermissionResultConsumer(this), new ErrorConsumer(this));
                 disposables.add(disposable);
             } else {
                 String permission = permissions[index];
-                if (!FlagChecker.isGranted(getActivity(), permission)) {
+                if (!PermissionUtils.isGranted(getActivity(), permission)) {
                     FragmentActivity activity = (FragmentActivity) getActivity();
                     PermissionRequester requester = new PermissionRequester(activity);
                     Observable permissionObservable;
                     // An empty permission name emits a not-granted result, which stops the chain.
                     if (StringUtils.isEmpty(permission)) {
-                        permissionObservable = PermissionSource.just("", false);
-                    } else if (FlagChecker.isGranted(activity, permission)) {
-                        permissionObservable = PermissionSource.just(permission, true);
+                        permissionObservable = PermissionResults.of("", false);
+                    } else if (PermissionUtils.isGranted(activity, permission)) {
+                        permissionObservable = PermissionResults.of(permission, true);
                     } else {
-                        boolean showRationale = FlagChecker.shouldShowRationale(activity, permission);
-                        permissionObservable = requester.request(permission).doOnNext(new PermissionAction(activity, permission, true, showRationale, null, 0));
+                        boolean showRationale = PermissionUtils.shouldShowRationale(activity, permission);
+                        permissionObservable = requester.request(permission).doOnNext(new PermissionRationaleConsumer(activity, permission, true, showRationale, null, 0));
                     }
 
                     Disposable disposable = permissionObservable.subscribe(new Consumer<PermissionResult>() {
@@ -156,8 +156,8 @@ public class LivePermissionPresenter extends FragmentPresenter {
             AlertConfig config = new AlertConfig();
             AlertDialogFragment dialogFragment = new AlertDialogFragment();
             config.titleText = new AlertText(AppUtils.getFormattedString(R.string.dialog_livepermission_title));
-            config.contentText = new AlertText(AppUtils.getFormattedString(R.string.dialog_livepermission_content), AppUtils.getColor(R.color.live_dialog_cancel_text_color));
-            config.cancelText = new AlertText(AppUtils.getFormattedString(R.string.dialog_btn_cancel), AppUtils.getColor(R.color.live_dialog_cancel_text_color));
+            config.contentText = new AlertText(AppUtils.getFormattedString(R.string.dialog_livepermission_content), AppUtils.getColor2(R.color.live_dialog_cancel_text_color));
+            config.cancelText = new AlertText(AppUtils.getFormattedString(R.string.dialog_btn_cancel), AppUtils.getColor2(R.color.live_dialog_cancel_text_color));
             config.backText = new AlertText(AppUtils.getFormattedString(R.string.dialog_btn_ok));
             config.backAction = new Consumer() {
                 @Override
@@ -168,7 +168,7 @@ public class LivePermissionPresenter extends FragmentPresenter {
             dialogFragment.config = config;
             // The dialog cannot be cancelled by the user, and its back action does nothing.
             dialogFragment.cancelable = false;
-            dialogFragment.cancelAction = config.cancelAction;
+            dialogFragment.dismissListener = config.dismissListener;
             dialogFragment.dialogTag = "";
             dialogFragment.showDialog(manager, "");
         }
@@ -178,7 +178,7 @@ public class LivePermissionPresenter extends FragmentPresenter {
     public final void showGuidePopup() {
         Builder builder = new Builder(this.getActivity());
         builder.title = AppUtils.getTextSafe(R.string.k_1240148);
-        builder.message = AppUtils.getFormattedString(R.string.k_1240143, AppUtils.getTextSafe(R.string.livepartner_app_name), MainAppHelper.getAppName());
+        builder.message = AppUtils.getFormattedString(R.string.k_1240143, AppUtils.getTextSafe(R.string.livepartner_app_name), AppInstallHelper.getAppName());
         builder.setNegativeText(R.string.dialog_btn_cancel);
         builder.setPositiveText(R.string.dialog_btn_ok);
         builder.negativeListener = new d_2(this);
@@ -189,14 +189,14 @@ public class LivePermissionPresenter extends FragmentPresenter {
             @Override
             public void onShow(@NonNull Popup popup) {
                 ParamsBuilder paramsBuilder = new ParamsBuilder();
-                paramsBuilder.params.put("mainApp", StringUtils.emptyIfNull(MainAppHelper.getAppName()));
-                LogManagerHolder.logManager.d("PartnerGuideToMainApp", paramsBuilder.build());
+                paramsBuilder.params.put("mainApp", StringUtils.emptyIfNull(AppInstallHelper.getAppName()));
+                LogManagerHolder.logManager.logCustomEvent("PartnerGuideToMainApp", paramsBuilder.build());
             }
         };
         builder.build().show();
     }
 
     @Override
-    public void onDetach() {
+    public void onUnbind() {
     }
 }

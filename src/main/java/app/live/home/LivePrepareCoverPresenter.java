@@ -12,20 +12,16 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProviders;
 
-import app.album.AlbumOptions;
-import app.bubble.BubbleBuilder;
-import app.bubble.BubbleStyle;
+import yi.AlbumOptions;
 import fragment.BaseFragment;
-import app.image.ControllerBuilderProvider;
-import app.live.prepare.LivePrepareViewModel;
-import app.live.prepare.LivePrepareViewModelFactory;
-import app.log.ElementLogEvent;
-import app.media.MediaItem;
+import viewmodel.LiveViewModel;
+import viewmodel.LiveViewModelFactory;
+import logging.CheckItEvent;
+import album.media.MediaItem;
 import app.permission.PermissionRationaleConsumer;
 import app.permission.PermissionResultConsumer;
 import app.permission.PermissionUtils;
 import plugin.ClassUtils;
-import app.popup.LayoutViewCreator;
 import presenter.FragmentPresenter;
 import app.rx.PermissionResults;
 import app.rxpermission.PermissionRequester;
@@ -41,13 +37,14 @@ import app.util5.StringUtils;
 import app.util7.ParamsBuilder;
 import app.util2.AppUtils;
 import app.ui.BubbleTypefaceApplier;
-import album.stats.ScreenUtils;
 import ui.util.ClickThrottle;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.producers.LoadingDialogHelper;
 import com.kwai.kibt.livepartner.game.R;
 import com.kwai.library.widget.popup.bubble.Bubble;
 import com.kwai.library.widget.popup.bubble.BubbleDirection;
+import com.kwai.library.widget.popup.common.PopupInterface;
 import com.kwai.oversea.utility.PermissionDialogTask;
 import com.velbeno.gifshow.activity.GifshowActivity;
 import com.velbeno.gifshow.activity.KwaiActivity;
@@ -78,7 +75,7 @@ public class LivePrepareCoverPresenter extends FragmentPresenter {
     public CDNUrl[] coverUrls;
     public boolean coverShown;
     public View liveNowView;
-    public LivePrepareViewModel viewModel;
+    public LiveViewModel viewModel;
     public KwaiImageViewExt coverImage;
     public View coverAddView;
     public KwaiImageViewExt bgImage;
@@ -96,7 +93,7 @@ public class LivePrepareCoverPresenter extends FragmentPresenter {
      * WRITE_EXTERNAL_STORAGE, and StoragePermissionConsumer gets the result with mode 1. Throws if
      * the host activity is null.
      */
-    public final void checkStoragePermission() {
+    public final void pickCover() {
         if (!this.coverShown) {
             // Android 13+ opens the album without asking for storage permission
             if (Build.VERSION.SDK_INT >= 33) {
@@ -177,11 +174,11 @@ public class LivePrepareCoverPresenter extends FragmentPresenter {
     public void onBind() {
         FragmentActivity activity = (FragmentActivity) getActivity();
         // The factory is a shared static, created on the first bind and reused afterwards.
-        if (LivePrepareViewModel.factory == null) {
-            LivePrepareViewModel.factory = new LivePrepareViewModelFactory();
+        if (LiveViewModel.FACTORY == null) {
+            LiveViewModel.FACTORY = new LiveViewModelFactory();
         }
         // Scoped to the activity, so every presenter of that activity gets the same view model.
-        this.viewModel = (LivePrepareViewModel) ViewModelProviders.of(activity, LivePrepareViewModel.factory).get(LivePrepareViewModel.class);
+        this.viewModel = (LiveViewModel) ViewModelProviders.of(activity, LiveViewModel.FACTORY).get(LiveViewModel.class);
         if (this.coverFile == null) {
             // The crop target is a fixed file, so every new crop overwrites the previous cover.
             this.coverFile = new File(StoragePaths.cacheDir, "cover.png");
@@ -198,7 +195,7 @@ public class LivePrepareCoverPresenter extends FragmentPresenter {
             list.toArray(this.coverUrls);
         }
         CDNUrl[] cDNUrlArr = this.coverUrls;
-        // While coverShown is true, checkStoragePermission does nothing. CoverFetchListener clears
+        // While coverShown is true, pickCover does nothing. CoverFetchListener clears
         // it when the load ends either way.
         if (cDNUrlArr != null && cDNUrlArr.length != 0) {
             this.coverShown = true;
@@ -216,7 +213,7 @@ public class LivePrepareCoverPresenter extends FragmentPresenter {
         ClickThrottle.throttleClicks(this.changeCoverText, new PushSwitchConsumer(this, 1));
         // Logs the switch state as it is at bind, before any click.
         ILogManager iLogManager = LogManagerHolder.logManager;
-        ElementLogEvent logEvent = new ElementLogEvent();
+        CheckItEvent logEvent = new CheckItEvent();
         logEvent.setElement("VERTICAL_PUSH_SWITCH");
         logEvent.setPage("PRE_PUSH");
         ParamsBuilder paramsBuilder = new ParamsBuilder();
@@ -227,20 +224,19 @@ public class LivePrepareCoverPresenter extends FragmentPresenter {
         ClickThrottle.throttleClicks(this.orientationSwitch, new PushSwitchConsumer(this, 2));
         // The guide appears on each bind until GuidePopupListener.onShow saves this flag.
         if (!LivePreferences.prefs.getBoolean("hasShowOrientationSwitchGuide", false)) {
-            BubbleBuilder bubbleBuilder = new BubbleBuilder(getActivity());
-            bubbleBuilder.style = BubbleStyle.WHITE;
+            Bubble.Builder bubbleBuilder = new Bubble.Builder(getActivity());
+            // The white style comes from the bubble_layout_white_bottom layout set below.
             bubbleBuilder.text = AppUtils.getTextSafe(R.string.k_506905);
             bubbleBuilder.anchorView = this.orientationSwitch;
-            bubbleBuilder.viewConfigurators.add(new BubbleTypefaceApplier());
-            bubbleBuilder.offsetEnabled = true;
-            bubbleBuilder.offset = ScreenUtils.getDimenPixels(R.dimen.dimen_13dp);
+            bubbleBuilder.initializers.add(new BubbleTypefaceApplier());
             bubbleBuilder.cancelable = true;
-            bubbleBuilder.cancelOnTouchOutside = true;
-            bubbleBuilder.passThroughOutsideTouch = true;
+            bubbleBuilder.canceledOnTouchOutside = true;
+            bubbleBuilder.penetrateOutsideTouch = true;
             bubbleBuilder.visibilityListener = new GuidePopupListener(this);
-            bubbleBuilder.position = BubbleDirection.BOTTOM;
-            bubbleBuilder.viewCreator = new LayoutViewCreator(R.layout.bubble_layout_white_bottom);
-            Bubble bubble = (Bubble) bubbleBuilder.show();
+            bubbleBuilder.anchorEdge = BubbleDirection.BOTTOM;
+            bubbleBuilder.viewStateCallback = new PopupInterface.LayoutViewCallback(R.layout.bubble_layout_white_bottom);
+            Bubble bubble = bubbleBuilder.build();
+            bubble.show();
         }
     }
 
@@ -292,13 +288,13 @@ public class LivePrepareCoverPresenter extends FragmentPresenter {
                 // The path never changes between crops, so the cached bitmap for coverFile is
                 // evicted first. Otherwise the old cover could be shown again.
                 if (i2 == -1) {
-                    String fileUrl = talvenix.chrome.base.b_2.a("file://").append(this.coverFile.getAbsolutePath()).toString();
+                    String fileUrl = new StringBuilder("file://").append(this.coverFile.getAbsolutePath()).toString();
                     Uri fromFile2 = Uri.fromFile(this.coverFile);
-                    ControllerBuilderProvider.getImagePipeline().evictFromCache(fromFile2);
+                    Fresco.getImagePipeline().evictFromCache(fromFile2);
                     Uri parse2 = Uri.parse(fileUrl);
-                    this.coverImage.i(parse2, null, new CoverLoadListener(this));
-                    this.bgImage.i(parse2, null, null);
-                    this.viewModel.coverPath.k(this.coverFile.getAbsolutePath());
+                    this.coverImage.bindUri(parse2, null, new CoverLoadListener(this));
+                    this.bgImage.bindUri(parse2, null, null);
+                    this.viewModel.coverPath.setValue(this.coverFile.getAbsolutePath());
                     return;
                 }
                 // When a crop is not confirmed, the album reopens for another pick, but only when

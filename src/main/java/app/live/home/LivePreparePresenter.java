@@ -25,8 +25,7 @@ import app.typetoken.TypeToken;
 import app.util5.StringUtils;
 import app.util5.CollectionUtils;
 import app.util5.Clock;
-import storage.LivePreferences;
-import settings.PushSettings;
+import app.storage.LivePreferences;
 import app.util7.ParamsBuilder;
 import app.util2.RxUtils;
 import app.live.LiveApi;
@@ -89,7 +88,7 @@ public class LivePreparePresenter extends FragmentPresenter {
     }
 
     @Override
-    public void bindViews(View view) {
+    public void doBindView(View view) {
         ButterKnife.bind(this, view);
         captionEditText = view.findViewById(R.id.live_prepare_caption);
         earnMoneyView = view.findViewById(R.id.live_prepare_earn_money);
@@ -100,7 +99,7 @@ public class LivePreparePresenter extends FragmentPresenter {
 
     @Override
     @SuppressLint("ClickableViewAccessibility")
-    public void initData() {
+    public void onBind() {
         FragmentActivity activity = (FragmentActivity) getActivity();
         // The factory is static and created once, so every activity shares the same
         // LiveViewModelFactory.
@@ -153,7 +152,7 @@ public class LivePreparePresenter extends FragmentPresenter {
         // Defaults to selected when the preference is absent. onActivityResult later reads this
         // selected state as the notify-fans flag.
         shareNotificationView.setSelected(
-                PushSettings.prefs.getBoolean("is_notify_fans", true));
+                live.LivePreferences.preferences.getBoolean("is_notify_fans", true));
         ClickThrottle.throttleClicks(shareNotificationView, new ViewActionConsumer(this, 1));
         ClickThrottle.throttleClicks(shareFacebookView, new ActionConsumer(this, 1));
         ClickThrottle.throttleClicks(shareWhatsappView, new ViewActionConsumer(this, 2));
@@ -167,8 +166,8 @@ public class LivePreparePresenter extends FragmentPresenter {
     }
 
     @Override
-    public void release() {
-        // Throws if release runs before initData or runs twice.
+    public void onUnbind() {
+        // Throws if it runs before onBind or runs twice.
         Objects.requireNonNull(progressLoader);
         progressLoader = null;
     }
@@ -182,8 +181,8 @@ public class LivePreparePresenter extends FragmentPresenter {
             File coverFile;
             MediaType mediaType;
             // Without a cover path coverPart stays null, and startPush gets no cover.
-            if (!StringUtils.isEmpty(liveViewModel.coverSelector.getPath())) {
-                coverFile = new File(liveViewModel.coverSelector.getPath());
+            if (!StringUtils.isEmpty(liveViewModel.coverPath.getValue())) {
+                coverFile = new File(liveViewModel.coverPath.getValue());
                 mediaType = null;
                 String fileName = coverFile.getName();
                 int dotIndex = fileName.lastIndexOf('.');
@@ -218,7 +217,7 @@ public class LivePreparePresenter extends FragmentPresenter {
                         new ProgressRequestBody(null, coverFile, 0, fileLength, mediaType));
             }
 
-            int clockOffset = Clock.getClockOffset();
+            int cpuCores = Clock.getCpuCoreCount();
             double cpuFreq;
             // The CPU frequency is read once and cached under the Clock class lock. 0.0 means not
             // read yet, so a zero reading is retried on the next push.
@@ -245,7 +244,7 @@ public class LivePreparePresenter extends FragmentPresenter {
             paramsBuilder.params.put("earnMoneyType", earnMoneyType);
             paramsBuilder.params.put("isPushLandscape", pushLandscape);
             // Logs the same earn-money type and orientation that are sent to startPush.
-            LogManagerHolder.logManager.d("PartnerPushParams", paramsBuilder.build());
+            LogManagerHolder.logManager.logCustomEvent("PartnerPushParams", paramsBuilder.build());
 
             boolean notifyFans = shareNotificationView.isSelected();
             String typeId = "LIVE_PARTNER";
@@ -253,7 +252,7 @@ public class LivePreparePresenter extends FragmentPresenter {
             LiveApi liveApi = ServiceFactory.getService(LiveApi.class);
 
             Observable pushObservable = RxUtils.applyMapper(liveApi.startPush(
-                    coverPart, caption, notifyFans, clockOffset, cpuFreq, typeId, earnMoneyType, pushLandscape));
+                    coverPart, caption, notifyFans, cpuCores, cpuFreq, typeId, earnMoneyType, pushLandscape));
 
             Disposable disposable = pushObservable.flatMap(WatchingUsersMapper.INSTANCE)
                     .subscribe(new ResultCallback(this, data), new ViewActionConsumer(this, 0));

@@ -1,6 +1,6 @@
 package app.live.home;
 
-import app.share.ShareDialogListener;
+import share.ShareDialogListener;
 
 /**
  * Share-dialog listener passed to the Facebook share started by LiveSharePresenter.

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.TextView;
 
-import app.log.CheckItEvent;
+import logging.CheckItEvent;
 import app.storage.LivePreferences;
 import app.util2.AppUtils;
 import app.util5.MainHandler;
@@ -12,6 +12,7 @@ import app.util7.ParamsBuilder;
 
 import com.kwai.kibt.livepartner.game.R;
 import com.velbeno.gifshow.log.ILogManager;
+import com.velbeno.gifshow.log.LogManagerHolder;
 
 import io.reactivex.functions.Consumer;
 
@@ -46,7 +47,7 @@ public final class PushSwitchConsumer implements Consumer {
 
                 int resId = presenter3.orientationSwitch.isSelected() ? R.string.k_506904 : R.string.k_506903;
 
-                String text = AppUtils.getTextSafe(resId);
+                CharSequence text = AppUtils.getTextSafe(resId);
                 tv.setText(text);
 
                 // Removing by the lock token before posting leaves one pending delayed task, so
@@ -54,7 +55,7 @@ public final class PushSwitchConsumer implements Consumer {
                 MainHandler.removeCallbacks(presenter3.lock);
                 MainHandler.postDelayed(new talvenix.chrome.base.task.d_2(presenter3), presenter3.lock, 2000L);
 
-                ILogManager logManager = com.velbeno.gifshow.log.g_2.a;
+                ILogManager logManager = LogManagerHolder.logManager;
                 CheckItEvent checkItEvent = new CheckItEvent();
                 checkItEvent.setAction("VERTICAL_PUSH_SWITCH");
                 checkItEvent.setPage("PRE_PUSH");
@@ -66,7 +67,7 @@ public final class PushSwitchConsumer implements Consumer {
                 String paramsString = params.build();
                 checkItEvent.setParams(paramsString);
 
-                logManager.s(checkItEvent);
+                logManager.logEvent(checkItEvent);
         }
     }
 

@@ -22,7 +22,7 @@ public final class StoragePermissionConsumer implements Consumer {
                 PermissionResult permission = (PermissionResult) o;
                 // The album opens only if write-storage permission is actually held, whatever the
                 // result says. A denial does nothing.
-                if (PermissionUtils.hasPermission(presenter.k(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                if (PermissionUtils.hasPermission(presenter.getContext(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
                     presenter.openAlbum();
                 }
                 return;

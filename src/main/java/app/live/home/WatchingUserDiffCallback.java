@@ -14,7 +14,7 @@ public class WatchingUserDiffCallback extends ListDiffCallback<LiveTopWatcher> {
     }
 
     @Override
-    public boolean b(int oldPosition, int newPosition) {
+    public boolean areContentsTheSame(int oldPosition, int newPosition) {
         LiveTopWatcher oldWatcher = (LiveTopWatcher) this.oldList.get(oldPosition);
         LiveTopWatcher newWatcher = (LiveTopWatcher) this.newList.get(newPosition);
         // Two nulls count as the same; a null never matches a non-null watcher.

@@ -3,7 +3,7 @@ package app.live.home;
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
-import app.concurrent.AppSchedulersKt;
+import app.concurrent.AppSchedulers;
 import livedata.LiveStreamInfo;
 
 /**
@@ -16,6 +16,6 @@ public final class WatchingUsersMapper implements Function {
     public final Object apply(Object obj) {
         // The work runs on the upload scheduler and its results are delivered on the main
         // scheduler.
-        return Observable.create(new LiveConfigSubscriber((LiveStreamInfo) obj)).subscribeOn(AppSchedulersKt.getUploadScheduler()).observeOn(AppSchedulersKt.getMainScheduler());
+        return Observable.create(new LiveConfigSubscriber((LiveStreamInfo) obj)).subscribeOn(AppSchedulers.uploadScheduler).observeOn(AppSchedulers.mainScheduler);
     }
 }

@@ -16,7 +16,7 @@ import app.util5.StringUtils;
 
 import com.kwai.kibt.livepartner.game.R;
 import com.velbeno.gifshow.IRecyclerExpose;
-import com.velbeno.gifshow.fragment.BaseFragment;
+import fragment.BaseFragment;
 import com.velbeno.gifshow.fragment.PageSelectListener;
 
 import tabitem.TabItem;

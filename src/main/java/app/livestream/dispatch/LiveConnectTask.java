@@ -97,7 +97,7 @@ public class LiveConnectTask implements Runnable {
             channelHolder = new NettyChannelHolder(bootstrap, channel);
             connection.setChannelHolder(channelHolder);
             registerMessageHandlers(channelHolder);
-            channelHolder.handler.adapter = new talvenix.chrome.net.impl.d_2(this);
+            channelHolder.handler.adapter = new talvenix.chrome.net.impl.CallbackAdapter(this);
             channelHolder.handler.dispatcher = new TaskDispatcher(this);
             // TaskStarter is posted only when a listener is set.
             if (connection.listener != null) {

@@ -4,7 +4,7 @@ import app.util2.AppUtils;
 
 import com.velbeno.networking.httplog.HttpEventListener;
 
-import apimodel.ResponseHolder;
+import response.ResponseHolder;
 
 import java.io.IOException;
 

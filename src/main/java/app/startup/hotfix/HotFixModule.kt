@@ -11,14 +11,14 @@ import app.hotfixcore.DefaultHotFixConfigInvoker
 import app.hotfixcore.DefaultSafeModeEnterInvoker
 import app.hotfixcore.HotFixSetup
 import app.info.AppInitTask
-import app.monitor.MonitorConfig
+import startup.MonitorConfig
 import app.monitor.PushDetailInvoker
 import app.monitor.StartupFlags
 import app.plugin.ClassUtils
 import app.provider.HotFixEmptyProvider
 import com.google.gson.annotations.SerializedName
 import app.thread.AppContext
-import app.util2.FileUtils
+import app.util2.PreferenceContext
 import app.util5.DebugFlags
 import app.util5.JsonParser
 import app.util5.StringUtils
@@ -47,7 +47,7 @@ object HotFixModule : AppInitTask() {
                 // solutions, and any parse or read failure falls back to an empty solution list.
                 monitorConfigBuilder.hotFixConfigInvoker = l@{
                     return@l try {
-                        val json: String? = (FileUtils.getPreferences("DefaultPreferenceHelper") as SharedPreferences)
+                        val json: String? = PreferenceContext.get("DefaultPreferenceHelper")
                             .getString("platform_hot_fix_config", "")
                         val config: HotFixConfig
                         if (StringUtils.isEmpty(json)) {

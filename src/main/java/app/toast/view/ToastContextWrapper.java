@@ -2,6 +2,7 @@ package app.toast.view;
 
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.graphics.Region;
 import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,6 +68,16 @@ public final class ToastContextWrapper extends ContextWrapper {
     @Override
     public Display getDefaultDisplay() {
       return target.getDefaultDisplay();
+    }
+
+    @Override
+    public void requestAppKeyboardShortcuts(KeyboardShortcutsReceiver receiver, int deviceId) {
+      target.requestAppKeyboardShortcuts(receiver, deviceId);
+    }
+
+    @Override
+    public Region getCurrentImeTouchRegion() {
+      return target.getCurrentImeTouchRegion();
     }
   }
 

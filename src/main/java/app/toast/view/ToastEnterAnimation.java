@@ -29,6 +29,7 @@ public final class ToastEnterAnimation implements AnimatorListenerBinder, Defaul
   public static final ToastEnterAnimation VARIANT_1 = new ToastEnterAnimation(1);
   public static final ToastEnterAnimation VARIANT_2 = new ToastEnterAnimation(2);
   public static final ToastEnterAnimation VARIANT_3 = new ToastEnterAnimation(3);
+  public static final ToastEnterAnimation VARIANT_4 = new ToastEnterAnimation(4);
 
   public ToastEnterAnimation(int variant) {}
 

@@ -48,7 +48,7 @@ public final class ToastExitAnimation implements AnimatorListenerBinder, KSToast
   public void onViewAdded(View view, KSToast.ToastBuilder builder) {
     // 中文环境下带图标的短文案提示，放大最小尺寸并设置内边距
     if (builder.icon != null && builder.text.length() <= 7) {
-      Locale locale = WidgetUtils.getResources2().getConfiguration().locale;
+      Locale locale = WidgetUtils.getResources().getConfiguration().locale;
       String deviceTag = DeviceUtils.TAG;
       boolean isChinese;
       // Any Throwable during locale detection counts as not Chinese, so the view keeps its size.

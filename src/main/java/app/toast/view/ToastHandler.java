@@ -41,7 +41,7 @@ public final class ToastHandler implements Handler.Callback {
     switch (msg.what) {
       case 0: {
         KSToast toast = (KSToast) msg.obj;
-        Context context = AppContextHolder.getCurrentContext();
+        Context context = AppContextHolder.getContext();
         // Without an Activity there is no window to add a view to, so a system toast is shown
         // instead. Dismissal is still scheduled so the toast does not stay current forever.
         if (!(context instanceof Activity)) {
@@ -61,8 +61,8 @@ public final class ToastHandler implements Handler.Callback {
         // With no explicit container, the toast goes over the topmost DialogFragment when there is
         // one, so the dialog does not cover it.
         if (container == null) {
-          Handler threadHandler = ThreadUtils.mainHandler;
-          Context topContext = AppContextHolder.getCurrentContext();
+          Handler threadHandler = ThreadUtils.MAIN_HANDLER;
+          Context topContext = AppContextHolder.getContext();
           DialogFragment dialogFragment = null;
           if (topContext instanceof FragmentActivity) {
             List<Fragment> fragments = ((FragmentActivity) topContext).getSupportFragmentManager().getFragments();

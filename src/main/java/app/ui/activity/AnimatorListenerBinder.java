@@ -3,7 +3,7 @@ package app.ui.activity;
 import android.animation.Animator;
 import android.view.View;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public interface AnimatorListenerBinder {
     /**

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import com.kuaishou.client.log.event.packages.nano.ClientEvent;
+import com.kuaishou.protobuf.log.event.nano.ClientEvent;
 import com.kwai.library.widget.popup.common.Popup;
 import com.velbeno.gifshow.album.ImageCropActivity;
 import com.velbeno.gifshow.log.ILogManager;

@@ -3,7 +3,7 @@ package app.ui.activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public final class ThreadUtils {
 
@@ -12,6 +12,13 @@ public final class ThreadUtils {
     @NonNull
     public static CharSequence getTextById(int start) {
         return AppContextHolder.getContext().getResources().getText(start);
+    }
+
+    /** Whether toasts look for the top dialog fragment among child fragments too. */
+    public static volatile boolean childFragmentLookupEnabled = true;
+
+    public static boolean isChildFragmentLookupEnabled() {
+        return childFragmentLookupEnabled;
     }
 
     public static boolean isMainThread() {

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import reflect.ReflectionUtils;
+import app.core2.ReflectionUtils;
 
 /**
  * 针对ImageView的点击反馈

@@ -74,10 +74,10 @@ import threading.ThreadUtils;
 
 import announcement.AnnouncementBoardDialog;
 
-import model.AnnouncementConfig;
-import model.LivePermissionInfo;
-import model.LivePushConfig;
-import model.LiveStreamInfo;
+import livedata.AnnouncementConfig;
+import livedata.LivePermissionInfo;
+import livedata.LivePushConfig;
+import livedata.LiveStreamInfo;
 import model.LiveStreamParams;
 
 import app.core3.AppInfo;
@@ -91,7 +91,7 @@ import holder.TimestampHolder;
 import live.partner.PartnerUtils;
 import clicklog.CheckItEvent;
 import plugin.ClassUtils;
-import livecontext.LiveContext;
+import app.live.LiveContext;
 import talvenix.chrome.base.DispatchRunnable;
 
 /**
@@ -289,7 +289,7 @@ public final class ConsumerDispatcher implements Consumer {
             // stored, the last snapshot at 100000 and now at 130000, j is 30000 and j2 is 90000.
             // elapsedRealtime keeps counting through deep sleep, so the gap includes it.
             long j = elapsedRealtime - heartBeatHelper.lastSnapshotTime;
-            long j2 = DurationStore.DurationStoreHolder.instance.getDuration() + j;
+            long j2 = DurationStore.DurationStoreHolder.instance.getHeartBeatDuration() + j;
             // lastSnapshotTime moves forward before the event is built. Each interval is therefore
             // counted once, even if a later step throws.
             heartBeatHelper.lastSnapshotTime = elapsedRealtime;
@@ -358,7 +358,7 @@ public final class ConsumerDispatcher implements Consumer {
             LiveContext liveContext = livePushClient.liveContext;
             if (liveContext != null) {
                 // With no live context, only the client's own flags change.
-                liveContext.readySubject.setValue(Boolean.TRUE);
+                liveContext.ready.setValue(Boolean.TRUE);
             }
             return;
         }
@@ -489,14 +489,11 @@ public final class ConsumerDispatcher implements Consumer {
             LiveStreamInfo liveStreamInfo = null;
             LiveContext liveContext2 = livePresenter.liveContext;
             if (liveContext2 != null) {
-                LiveContext.Callback callback = liveContext2.callback;
-                if (callback != null) {
-                    liveStreamInfo = (LiveStreamInfo) callback.data;
-                }
+                liveStreamInfo = liveContext2.streamInfo.value;
             }
 
-            // The room state is attached only when the context, its callback and the callback data
-            // are all present. liveRoomStateInfo itself must not be null, or reading
+            // The room state is attached only when the context and its stream info are present.
+            // liveRoomStateInfo itself must not be null, or reading
             // mLivePushConfig below throws.
             if (liveStreamInfo != null) {
                 liveStreamInfo.roomState = liveRoomStateInfo;

@@ -1,6 +1,6 @@
 package com.kwai.kanas;
 
-import talvenix.chrome.net.impl.d_2;
+import talvenix.chrome.net.impl.CallbackAdapter;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -29,7 +29,7 @@ import app.core.GsonUtils2;
 import page.ActivityPageRecord;
 import app.evmero.task.ActionConsumer;
 import app.evmero.task.EvmeroManager;
-import util.ForegroundChecker;
+import foreground.ForegroundChecker;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -56,7 +56,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 @SuppressLint("RestrictedApi")
 public class LifecycleCallbacks implements Application.ActivityLifecycleCallbacks, LifecycleEventObserver 
 {
-    public d_2 listener;
+    public CallbackAdapter listener;
     // 当前的Activity/Fragment对应的ActivityPageRecord
     public ActivityPageRecord currentPage;
     
@@ -91,7 +91,7 @@ public class LifecycleCallbacks implements Application.ActivityLifecycleCallback
      */
     public Integer lastActionType = null;
     // 待发送的PageInfoList
-    public List<Map<String, com.google.gson.i_2>> pageInfoList = null;
+    public List<Map<String, com.google.gson.JsonElement>> pageInfoList = null;
     // 打开的Activity记录
     public final LinkedHashMap<Integer, ActivityPageRecord> activityPageMap = new LinkedHashMap<>();
     // activityPageMap的读写锁
@@ -103,7 +103,7 @@ public class LifecycleCallbacks implements Application.ActivityLifecycleCallback
     /**
      * The listener is handed to every ActivityPageRecord this object creates.
      */
-    public LifecycleCallbacks(d_2 listener) 
+    public LifecycleCallbacks(CallbackAdapter listener) 
 	{
         this.listener = listener;
     }
@@ -219,7 +219,7 @@ public class LifecycleCallbacks implements Application.ActivityLifecycleCallback
     }
 
     // 构造需要发送页面列表
-    public final List<Map<String, com.google.gson.i_2>> buildPageInfoList() 
+    public final List<Map<String, com.google.gson.JsonElement>> buildPageInfoList() 
 	{
 			
         pageLock.readLock().lock();
@@ -227,7 +227,7 @@ public class LifecycleCallbacks implements Application.ActivityLifecycleCallback
         try 
 		{
 			
-            List<Map<String, com.google.gson.i_2>> pageInfoList = new ArrayList<>();
+            List<Map<String, com.google.gson.JsonElement>> pageInfoList = new ArrayList<>();
 			
             for (Map.Entry<Integer, ActivityPageRecord> entry : activityPageMap.entrySet()) {
 				
@@ -580,7 +580,7 @@ public class LifecycleCallbacks implements Application.ActivityLifecycleCallback
                                 Azeroth2.logger.debug("Evmero-HeartBeatHelper", "startScheduleSnapshot", null);
                                 // 按间隔定时在主线程做快照
                                 heartBeatHelper.snapshotDisposable = Observable.interval(snapshotInterval, snapshotInterval, TimeUnit.MILLISECONDS)
-                                        .takeWhile(new d_2(heartBeatHelper))
+                                        .takeWhile(new CallbackAdapter(heartBeatHelper))
                                         .subscribeOn(Schedulers.computation())
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(new SnapshotConsumer(heartBeatHelper), Functions.emptyConsumer());

@@ -8,7 +8,7 @@ import android.net.ConnectivityManager;
 import android.util.Log;
 import android.util.Pair;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadList;
@@ -694,7 +694,7 @@ public class DownloadManager {
     public class WifiMonitorReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            boolean isNetworkAvailable = NetworkUtils.networkAvailable;
+            boolean isNetworkAvailable = NetworkUtils.isNetworkConnected(context);
             int netType = NetworkUtilsCached.networkType;
         }
     }

@@ -18,7 +18,7 @@ import android.webkit.URLUtil;
 
 import androidx.core.content.FileProvider;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.kwai.video.hodor.BaseTaskInfo;
 import com.kwai.video.hodor.ResourceDownloadTask;

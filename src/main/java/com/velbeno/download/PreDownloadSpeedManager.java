@@ -142,8 +142,8 @@ public class PreDownloadSpeedManager {
         // 网络质量估算值 <= 0 时视为差网络，暂停所有预下载任务
         Context context = DownloadConfigHolder.getContext();
         if (context != null) {
-            boolean networkUtilsState = NetworkUtils.a;
-            int cachedNetworkState = NetworkUtilsCached.a;
+            boolean networkUtilsState = NetworkUtils.isNetworkConnected(context);
+            int cachedNetworkState = NetworkUtilsCached.networkType;
             if (NetworkQualityEstimator.d() <= 0) {
                 return true;
             }

@@ -22,7 +22,6 @@ import anr.AnrTracker;
 
 import app.config2.AppConfig;
 
-import check.Checks;
 
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
@@ -31,17 +30,17 @@ import com.dalrario.oversea.framework.proxy.tools.UiDispatchListener;
 import com.kuaishou.aegon.AegonLogSink;
 import com.kuaishou.aegon.AegonLoggerDispatcher;
 import com.kuaishou.aegon.AegonRequestFinishedInfo;
-import com.kuaishou.client.log.event.packages.nano.ClientEvent;
+import com.kuaishou.protobuf.log.event.nano.ClientEvent;
 import com.kuaishou.protobuf.log.nano.ClientLog;
 import com.kuaishou.protobuf.log.stat.nano.ClientStat;
-import com.kwai.kanas.ConsumerDispatcher;
+import com.kwai.evmero.ConsumerDispatcher;
 import com.kwai.kanas.interfaces.CustomStatEvent;
 import com.kwai.library.widget.popup.toast.KSToast;
 import com.kwai.middleware.azeroth.Azeroth2;
-import com.kwai.oversea.live.connect.LiveConnectEvent;
+import com.kwai.oversea.live.connect.PushErrorEvent;
 import com.kwai.video.ksmedialivekit.LivePushClient;
 import com.velbeno.gifshow.album.preview.MediaPreviewGenerateCoverManager;
-import com.velbeno.gifshow.log.ClientLogger;
+import com.velbeno.gifshow.log.PageLogState;
 import com.velbeno.gifshow.widget.ExpandEmojiTextView;
 import com.velbeno.livestream.longconnection.OnConnectionExceptionListener;
 import com.velbeno.livestream.longconnection.exception.BootstrapClientException;
@@ -53,7 +52,7 @@ import live.comment.LiveCommentPresenter;
 import common.SampleDecider;
 import common.StringChecks;
 
-import config.ConfigExecutor;
+import app.executor.TaskExecutor;
 import config.ExecutorTask;
 
 import consumer.ConsumerTask;
@@ -88,7 +87,7 @@ import leakfix.LeakFixHelper;
 
 import app.livestream.LivePushConnectPresenter;
 
-import livecontext.LiveContext;
+import app.live.LiveContext;
 
 import app.logger.MyLog;
 
@@ -165,7 +164,7 @@ public final class DispatchRunnable implements Runnable {
         this.payload = intent;
     }
 
-    public DispatchRunnable(NtpClient ntpClient, NtpClient.SyncCallback syncCallback) {
+    public DispatchRunnable(NtpClient ntpClient, NtpClient.Callback2 syncCallback) {
         this.kind = 15;
         this.target = ntpClient;
         this.payload = syncCallback;
@@ -213,9 +212,9 @@ public final class DispatchRunnable implements Runnable {
         this.payload = coverTask;
     }
 
-    public DispatchRunnable(ClientLogger clientLogger, ClientEvent.ExceptionEvent exceptionEvent) {
+    public DispatchRunnable(PageLogState pageLogState, ClientEvent.ExceptionEvent exceptionEvent) {
         this.kind = 22;
-        this.target = clientLogger;
+        this.target = pageLogState;
         this.payload = exceptionEvent;
     }
 
@@ -319,13 +318,13 @@ public final class DispatchRunnable implements Runnable {
      * This is the kind 0 action, which hands the payload to the callback.
      */
     private final void invokeCallback() {
-        CallbackInvoker.invoke((Callback) this.target, this.payload);
+        ((Callback) this.target).onResult(this.payload);
     }
 
     @Override
     public final void run() {
         // This is declared once for the whole switch but used only by kind 13.
-        LiveContext.FloatCallback<LiveConnectEvent> floatCallback = null;
+        LiveContext.FloatCallback<PushErrorEvent> floatCallback = null;
         // Every case returns immediately after its action.
         switch (this.kind) {
             case 0:
@@ -339,9 +338,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 3:
                 ProxyListener proxyListener = (ProxyListener) this.target;
-                // The only constructor that sets kind 3 passes no payload, so payload is always
-                // null here.
-                ProxyDispatchHelper.dispatch(this.payload);
+                Objects.requireNonNull(proxyListener);
                 UiDispatchListener.notifySessionClosed(proxyListener);
                 return;
             case 4:
@@ -384,7 +381,7 @@ public final class DispatchRunnable implements Runnable {
                 ClientStat.LaunchEvent launchEvent = (ClientStat.LaunchEvent) this.payload;
                 // A null oaid becomes an empty string. It is set before the copy above so that the
                 // copy carries it.
-                launchEvent.oaid = StringChecks.nullToEmpty((String) launchEvmeroManager.config.oaidSupplier().get());
+                launchEvent.oaid = StringChecks.nullToEmpty((String) launchEvmeroManager.config.getOaid().get());
                 byte[] toByteArray = MessageNano.toByteArray(launchEvent);
                 try {
                     // Serializing and merging into a new LaunchEvent sends a separate object
@@ -440,7 +437,7 @@ public final class DispatchRunnable implements Runnable {
                                 // report 60000 with local 30000 gives 30000, and local 500 gives
                                 // 1000. This reads reportInterval before the report-interval step
                                 // further down updates it in this same pass.
-                                long localSnapshot = Math.min(usageStatHelper.reportInterval, EvmeroManager.Holder.INSTANCE.config.appUsageSnapshotIntervalMs());
+                                long localSnapshot = Math.min(usageStatHelper.reportInterval, EvmeroManager.Holder.INSTANCE.config.getAppUsageSaveInterval());
                                 if (usageStatHelper.snapshotInterval != localSnapshot) {
                                     usageStatHelper.snapshotInterval = Math.max(localSnapshot, 1000);
                                     StringBuilder message = new StringBuilder();
@@ -467,7 +464,7 @@ public final class DispatchRunnable implements Runnable {
                                 // unchanged, using the same min-then-floor rule as the snapshot
                                 // interval. The first-report interval never restarts a schedule
                                 // here.
-                                usageStatHelper.firstReportInterval = Math.max(Math.min(usageStatHelper.reportInterval, EvmeroManager.Holder.INSTANCE.config.appUsageFirstReportIntervalMs()), 1000);
+                                usageStatHelper.firstReportInterval = Math.max(Math.min(usageStatHelper.reportInterval, EvmeroManager.Holder.INSTANCE.config.getAppUsageFirstReportInterval()), 1000);
                                 StringBuilder message = new StringBuilder();
                                 message.append("removeStartupConfig \uff0c mFirstReportInterval: ");
                                 message.append(usageStatHelper.firstReportInterval);
@@ -490,7 +487,7 @@ public final class DispatchRunnable implements Runnable {
                                 }
                             } else {
                                 edit.remove("app_usage_interval_ms").apply();
-                                long localReport = EvmeroManager.Holder.INSTANCE.config.appUsageReportIntervalMs();
+                                long localReport = EvmeroManager.Holder.INSTANCE.config.getAppUsageReportInterval();
                                 if (usageStatHelper.reportInterval != localReport) {
                                     usageStatHelper.setReportInterval(localReport);
                                     StringBuilder message = new StringBuilder();
@@ -520,8 +517,8 @@ public final class DispatchRunnable implements Runnable {
                         // come from the local config.
                         if (serverEnabled == null) {
                             edit2.remove("enable_heartbeat").remove("heartbeat_interval_ms").apply();
-                            heartBeatHelper.enabled = EvmeroManager.Holder.INSTANCE.config.enableHeartBeat();
-                            heartBeatHelper.scheduleHeartBeat(EvmeroManager.Holder.INSTANCE.config.heartBeatIntervalMs());
+                            heartBeatHelper.enabled = EvmeroManager.Holder.INSTANCE.config.isAutoHeartBeatEvent();
+                            heartBeatHelper.scheduleHeartBeat(EvmeroManager.Holder.INSTANCE.config.getHeartbeatInterval());
                             StringBuilder message = new StringBuilder();
                             message.append("updateServerConfig server config is null use local config, mHeartBeatEnabled: ");
                             message.append(heartBeatHelper.enabled);
@@ -542,7 +539,7 @@ public final class DispatchRunnable implements Runnable {
                             // is scheduled and persisted.
                             if (serverInterval == null || serverInterval.longValue() <= 0) {
                                 edit2.remove("heartbeat_interval_ms").apply();
-                                heartBeatHelper.scheduleHeartBeat(EvmeroManager.Holder.INSTANCE.config.heartBeatIntervalMs());
+                                heartBeatHelper.scheduleHeartBeat(EvmeroManager.Holder.INSTANCE.config.getHeartbeatInterval());
                                 StringBuilder message = new StringBuilder();
                                 message.append("updateServerConfig server config is null use local config, mHeartBeatInterval: ");
                                 message.append(heartBeatHelper.reportInterval);
@@ -618,19 +615,19 @@ public final class DispatchRunnable implements Runnable {
                 LogUploader uploader = LogUploader.Holder.instance;
                 // The delayed database task runs on the uploader's scheduler after
                 // DelayedDbTask.delayMs. Errors from it go to the ConsumerDispatcher.
-                timer.subscribeOn(uploader.scheduler).subscribe(new EventConsumer(delayedDbTask), new ConsumerDispatcher(uploader));
+                timer.subscribeOn(uploader.scheduler).subscribe(delayedDbTask, new ConsumerDispatcher(uploader));
                 uploader.resultCallback = new DispatchTask(eventReporter);
                 DurationStore durationStore = DurationStore.DurationStoreHolder.instance;
                 // An empty default means no log control config was stored, so nothing is replayed.
                 // A stored config is handed to the config executor.
                 eventReporter.logControlConfig = durationStore.getPreferences().getString("log_control_config", "");
                 if (!StringChecks.isEmpty(eventReporter.logControlConfig)) {
-                    ConfigExecutor configExecutor = eventReporter.getConfigExecutor();
+                    TaskExecutor configExecutor = eventReporter.getExecutor();
                     configExecutor.execute(new ExecutorTask(configExecutor, eventReporter.logControlConfig));
                 }
                 return;
             case 11:
-                ((FragmentManager) this.target).h((KSToast.FragmentToastListener) this.payload);
+                ((FragmentManager) this.target).unregisterFragmentLifecycleCallbacks((KSToast.FragmentToastListener) this.payload);
                 return;
             case 12:
                 SuccessCallback callback = (SuccessCallback) this.target;
@@ -647,7 +644,7 @@ public final class DispatchRunnable implements Runnable {
                     floatCallback = liveContext.floatCallback;
                 }
                 if (floatCallback != null) {
-                    floatCallback.onEvent(new LiveConnectEvent(5, serverException.errorCode, serverException.errorMessage, livePushConnectPresenter.appState));
+                    floatCallback.onEvent(new PushErrorEvent(5, serverException.errorCode, serverException.errorMessage, livePushConnectPresenter.appState));
                     return;
                 }
                 return;
@@ -666,7 +663,7 @@ public final class DispatchRunnable implements Runnable {
                 }
             case 15:
                 NtpClient ntpClient = (NtpClient) this.target;
-                NtpClient.SyncCallback syncCallback = (NtpClient.SyncCallback) this.payload;
+                NtpClient.Callback2 syncCallback = (NtpClient.Callback2) this.payload;
                 Objects.requireNonNull(ntpClient);
                 // Hosts are tried in list order with a blocking call on the current thread. The
                 // first host whose response parses ends the loop, and the success runnable is
@@ -826,12 +823,12 @@ public final class DispatchRunnable implements Runnable {
                 liveCommentPresenter.showAnnouncement(announcementEvent);
                 return;
             case 22:
-                ClientLogger clientLogger = (ClientLogger) this.target;
+                PageLogState pageLogState = (PageLogState) this.target;
                 ClientEvent.ExceptionEvent exceptionEvent = (ClientEvent.ExceptionEvent) this.payload;
-                Objects.requireNonNull(clientLogger);
-                ClientEvent.EventWrapper eventWrapper = new ClientEvent.EventWrapper();
-                eventWrapper.exceptionEvent = exceptionEvent;
-                clientLogger.logEvent(clientLogger.buildEvent(eventWrapper), false);
+                Objects.requireNonNull(pageLogState);
+                ClientEvent.EventPackage eventPackage = new ClientEvent.EventPackage();
+                eventPackage.exceptionEvent = exceptionEvent;
+                pageLogState.sendEvent(pageLogState.createReportEvent(eventPackage), false);
                 return;
             case 23:
                 ExpandEmojiTextView expandEmojiTextView = (ExpandEmojiTextView) this.target;
@@ -870,7 +867,7 @@ public final class DispatchRunnable implements Runnable {
                 LiveStreamProto.SCPKMatch sCPKMatch = (LiveStreamProto.SCPKMatch) this.payload;
                 // Both the listener and the message must be non-null, otherwise the message is
                 // dropped. The same rule holds for the two cases below.
-                if (Checks.nonNull(matchDispatcher.client.pkMessageListener) && Checks.nonNull(sCPKMatch)) {
+                if (Objects.nonNull(matchDispatcher.client.pkMessageListener) && Objects.nonNull(sCPKMatch)) {
                     LivePKMessageListener matchListener = matchDispatcher.client.pkMessageListener;
                     matchListener.onPKMatching(sCPKMatch);
                     return;
@@ -879,7 +876,7 @@ public final class DispatchRunnable implements Runnable {
             case 28:
                 PKMessageDispatcher punishDispatcher = (PKMessageDispatcher) this.target;
                 LiveStreamProto.SCPKPunish sCPKPunish = (LiveStreamProto.SCPKPunish) this.payload;
-                if (Checks.nonNull(punishDispatcher.client.pkMessageListener) && Checks.nonNull(sCPKPunish)) {
+                if (Objects.nonNull(punishDispatcher.client.pkMessageListener) && Objects.nonNull(sCPKPunish)) {
                     LivePKMessageListener punishListener = punishDispatcher.client.pkMessageListener;
                     punishListener.onPKPunish(sCPKPunish);
                     return;
@@ -889,7 +886,7 @@ public final class DispatchRunnable implements Runnable {
                 // This branch handles kind 29, set by the SCPKPunishEnd constructor.
                 PKMessageDispatcher punishEndDispatcher = (PKMessageDispatcher) this.target;
                 LiveStreamProto.SCPKPunishEnd sCPKPunishEnd = (LiveStreamProto.SCPKPunishEnd) this.payload;
-                if (Checks.nonNull(punishEndDispatcher.client.pkMessageListener) && Checks.nonNull(sCPKPunishEnd)) {
+                if (Objects.nonNull(punishEndDispatcher.client.pkMessageListener) && Objects.nonNull(sCPKPunishEnd)) {
                     LivePKMessageListener punishEndListener = punishEndDispatcher.client.pkMessageListener;
                     punishEndListener.onPKPunishEnd(sCPKPunishEnd);
                     return;

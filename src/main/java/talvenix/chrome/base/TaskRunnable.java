@@ -1,5 +1,6 @@
 package talvenix.chrome.base;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -14,14 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import announcement.AnnouncementConfig;
 import app.core.ResultCallback;
-import checks.ObjectChecks;
 import app.evmero.config.EvmeroConfig;
 import connection.ConnectionState;
 import popup.dialog.DeferredAction;
 import popup.dialog.InputDialog;
 import eventreport.EventReporter;
-import executor.ExecutorTask;
-import executor.TaskExecutor;
+import config.ExecutorTask;
+import app.executor.TaskExecutor;
 import app.idc.IdcSelector;
 import app.evmero.task.EvmeroEventBuilder;
 import app.evmero.task.EvmeroManager;
@@ -33,10 +33,10 @@ import livekit.LiveKitWrapper;
 import app.fenlevik.LiveConnector;
 import media2.BitmapUtils;
 import app.ntp.NtpClient;
-import obiwan.FileInfoEntity;
-import obiwan.ObiwanLogCollector;
-import obiwan.ObiwanLogDao;
-import obiwan.TaskRecord;
+import app.obiwan.FileInfoEntity;
+import app.obiwan.ObiwanLogCollector;
+import app.obiwan.ObiwanLogDao;
+import app.obiwan.TaskRecord;
 import pk.PKMessageDispatcher;
 import scroll.ViewScrollListener;
 import app.stat.BatteryStatCollector;
@@ -47,8 +47,6 @@ import com.dalrario.oversea.framework.proxy.tools.UiDispatchListener;
 import com.kuaishou.aegon.AegonLogSink;
 import com.kuaishou.aegon.AegonLoggerDispatcher;
 import com.kuaishou.android.toast.test.ToastTestActivity;
-import com.kuaishou.client.log.packages.nano.ClientLog.ReportEvent;
-import com.kuaishou.client.log.stat.packages.nano.ClientStat.DeviceStatEvent;
 import com.kuaishou.client.log.stat.packages.nano.ClientStatEventWrapper;
 import com.kuaishou.protobuf.log.nano.ClientLog;
 import com.kuaishou.protobuf.log.stat.nano.ClientStat;
@@ -149,7 +147,7 @@ public final class TaskRunnable implements Runnable {
     this.argument = event;
   }
   
-  public TaskRunnable(PageLogState pageLogState, ClientStat.DeviceStatEvent event) {
+  public TaskRunnable(PageLogState pageLogState, com.kuaishou.protobuf.log.stat.nano.ClientStat.DeviceStatEvent event) {
     this.kind = 20;
     this.target = pageLogState;
     this.argument = event;
@@ -291,12 +289,12 @@ public final class TaskRunnable implements Runnable {
       case 27: {
         PKMessageDispatcher dispatcher = (PKMessageDispatcher)this.target;
         LiveStreamProto.SCPKScore pkScore = (LiveStreamProto.SCPKScore)this.argument;
-        x.b_2.f(dispatcher, "this$0");
+        Intrinsics.checkNotNullParameter(dispatcher, "this$0");
         // The score is forwarded only when both the listener and the message are present.
         // Otherwise it is dropped without notice.
-        if (ObjectChecks.isPresent(dispatcher.client.pkListener) && ObjectChecks.isPresent(pkScore)) {
-          LivePKMessageListener pkListener = dispatcher.client.pkListener;
-          x.b_2.d(pkScore);
+        if (Objects.nonNull(dispatcher.client.pkMessageListener) && Objects.nonNull(pkScore)) {
+          LivePKMessageListener pkListener = dispatcher.client.pkMessageListener;
+          Intrinsics.checkNotNull(pkScore);
           pkListener.onPKScore(pkScore);
         } 
         return;
@@ -304,10 +302,10 @@ public final class TaskRunnable implements Runnable {
       case 26: {
         PKMessageDispatcher dispatcher = (PKMessageDispatcher)this.target;
         LiveStreamProto.SCPKEnd pkEnd = (LiveStreamProto.SCPKEnd)this.argument;
-        x.b_2.f(dispatcher, "this$0");
-        if (ObjectChecks.isPresent(dispatcher.client.pkListener) && ObjectChecks.isPresent(pkEnd)) {
-          LivePKMessageListener pkListener = dispatcher.client.pkListener;
-          x.b_2.d(pkEnd);
+        Intrinsics.checkNotNullParameter(dispatcher, "this$0");
+        if (Objects.nonNull(dispatcher.client.pkMessageListener) && Objects.nonNull(pkEnd)) {
+          LivePKMessageListener pkListener = dispatcher.client.pkMessageListener;
+          Intrinsics.checkNotNull(pkEnd);
           pkListener.onPKEnd(pkEnd);
         } 
         return;
@@ -315,10 +313,10 @@ public final class TaskRunnable implements Runnable {
       case 25: {
         PKMessageDispatcher dispatcher = (PKMessageDispatcher)this.target;
         LiveStreamProto.SCPKStart pkStart = (LiveStreamProto.SCPKStart)this.argument;
-        x.b_2.f(dispatcher, "this$0");
-        if (ObjectChecks.isPresent(dispatcher.client.pkListener) && ObjectChecks.isPresent(pkStart)) {
-          LivePKMessageListener pkListener = dispatcher.client.pkListener;
-          x.b_2.d(pkStart);
+        Intrinsics.checkNotNullParameter(dispatcher, "this$0");
+        if (Objects.nonNull(dispatcher.client.pkMessageListener) && Objects.nonNull(pkStart)) {
+          LivePKMessageListener pkListener = dispatcher.client.pkMessageListener;
+          Intrinsics.checkNotNull(pkStart);
           pkListener.onPKStart(pkStart);
         } 
         return;
@@ -369,23 +367,25 @@ public final class TaskRunnable implements Runnable {
       }
       case 20: {
         PageLogState pageLogState = (PageLogState)this.target;
-        ClientStat.DeviceStatEvent deviceStatEvent = (ClientStat.DeviceStatEvent)this.argument;
+        com.kuaishou.protobuf.log.stat.nano.ClientStat.DeviceStatEvent deviceStatEvent =
+            (com.kuaishou.protobuf.log.stat.nano.ClientStat.DeviceStatEvent)this.argument;
         StatLoggerConfig loggerConfig = PageLogState.loggerConfig;
         Objects.requireNonNull(pageLogState);
         // The device stat is wrapped into a report event together with the common package before
         // it is added to the log.
         ClientStatEventWrapper statPackage = new ClientStatEventWrapper();
         statPackage.deviceStatEvent = deviceStatEvent;
-        ClientLog.ReportEvent reportEvent = new ClientLog.ReportEvent();
+        com.kuaishou.client.log.packages.nano.ClientLog$ReportEvent reportEvent =
+            new com.kuaishou.client.log.packages.nano.ClientLog$ReportEvent();
         reportEvent.statPackage = statPackage;
         reportEvent.commonPackage = pageLogState.buildCommonPackage();
-        pageLogState.addLog(reportEvent, false);
+        pageLogState.sendEvent(reportEvent, false);
         return;
       }
       case 19: {
         LiveCommentPresenter presenter = (LiveCommentPresenter)this.target;
         AnnouncementConfig config = (AnnouncementConfig)this.argument;
-        x.b_2.f(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         presenter.onAnnouncement(config);
         return;
       }
@@ -453,19 +453,19 @@ public final class TaskRunnable implements Runnable {
         ObiwanLogCollector collector = (ObiwanLogCollector)this.target;
         TaskRecord record = (TaskRecord)this.argument;
         Objects.requireNonNull(collector);
-        collector.addMetric("obiwan_task_upload_cost", record.uploadCost());
+        collector.reportCost("obiwan_task_upload_cost", record.toReport());
         return;
       }
       case 14: {
         NtpClient client = (NtpClient)this.target;
         NtpClient.Callback2 callback = (NtpClient.Callback2)this.argument;
-        List<String> hosts = NtpClient.hosts;
+        List<String> hosts = NtpClient.ntpHosts;
         Objects.requireNonNull(client);
         if (callback != null) {
           long wallClockTime = client.wallClockTime();
           // The callback must be a LiveKitWrapper, otherwise the cast throws. A null callback
           // skips the clock update entirely.
-          KSMediaLiveKit mediaLiveKit = ((LiveKitWrapper)callback).owner.mediaLiveKit;
+          KSMediaLiveKit mediaLiveKit = ((LiveKitWrapper)callback).owner.liveKit;
           if (mediaLiveKit != null)
             mediaLiveKit.updateWallClockTime(wallClockTime); 
         } 
@@ -528,7 +528,7 @@ public final class TaskRunnable implements Runnable {
         // value does nothing.
         if (!StringChecks.isEqual(reporter.currentValue, value) && !StringChecks.isEmpty(value)) {
           reporter.currentValue = value;
-          TaskExecutor executor = reporter.executor();
+          TaskExecutor executor = reporter.getExecutor();
           String currentValue = reporter.currentValue;
           executor.execute(new ExecutorTask(executor, currentValue));
         } 

@@ -19,14 +19,13 @@ import app.stat.BatteryStatCollector;
 import app.stat.BatteryStatCollector.BatteryReceiver;
 
 import app.util5.ActivityUtils;
-import common.ListUtils;
 import common.SystemUiVisibilityHelper;
 
 import com.kuaishou.aegon.diagnostic.DiagnosticManager;
 import com.kuaishou.android.toast.Toasts;
 import com.kuaishou.android.toast.test.ToastTestActivity;
 import com.kuaishou.protobuf.log.stat.nano.ClientStat;
-import com.kwai.evmero.LifecycleCallbacks;
+import com.kwai.kanas.LifecycleCallbacks;
 import com.kwai.evmero.db.greendao.LogRecordDao;
 import com.kwai.kibt.livepartner.game.R;
 import com.kwai.library.widget.popup.bubble.Bubble;
@@ -44,7 +43,7 @@ import com.velbeno.livestream.longconnection.LiveMessageListener;
 import com.velbeno.widget.text.MovementTextView;
 
 import app.evmero.task.EvmeroManager;
-import logdb.LogRecord;
+import app.db.log.LogRecord2;
 import app.livestream.LivePushPresenter;
 import app.fenlevik.LiveConnector;
 import app.lifecycle2.LoadingCircleSweepListener;
@@ -53,8 +52,6 @@ import toastui.ToastPresenter;
 import talvenix.chrome.base.task.DispatchTask;
 import log.storage.EvmeroLogStorage;
 import eventreport.EventReporter;
-import fileio.FileIoUtils;
-import charsets.CharsetConstants;
 import notification.NotificationChecker;
 
 import java.io.File;
@@ -237,7 +234,7 @@ public final class DispatchRunnable implements Runnable {
                 // With real metrics the size is the full physical display, otherwise the app's
                 // display metrics. If there is no window manager, realMetrics stays zeroed and
                 // both dimensions are reported as 0.
-                if (batteryStatCollector.statProvider.useRealMetrics()) {
+                if (batteryStatCollector.statProvider.isUseRealMetrics()) {
                     WindowManager windowManager = (WindowManager) batteryStatCollector.context.getSystemService("window");
                     DisplayMetrics realMetrics = new DisplayMetrics();
                     if (windowManager != null) {
@@ -274,7 +271,7 @@ public final class DispatchRunnable implements Runnable {
                     // Fall back to the MemTotal line of /proc/meminfo, which is given in kB
                     long memTotalKb = 0;
                     try {
-                        Iterator<String> it = ((ArrayList<String>) FileIoUtils.readLines(new File("/proc/meminfo"), CharsetConstants.DEFAULT)).iterator();
+                        Iterator<String> it = ((ArrayList<String>) kotlin.io.FilesKt.readLines(new File("/proc/meminfo"), java.nio.charset.StandardCharsets.UTF_8)).iterator();
                         while (it.hasNext()) {
                             String next = it.next();
                             if (next.contains("MemTotal")) {
@@ -329,7 +326,7 @@ public final class DispatchRunnable implements Runnable {
                     float sampledUsage = 0.0f;
                     try (RandomAccessFile statFile = new RandomAccessFile("/proc/stat", "r")) {
                         // Columns of the aggregate cpu line summed as busy time; column 4 is idle time
-                        ArrayList<Integer> busyColumns = (ArrayList<Integer>) ListUtils.arrayListOf(new Integer[]{2, 3, 5, 6, 7, 8});
+                        ArrayList<Integer> busyColumns = (ArrayList<Integer>) kotlin.collections.CollectionsKt.arrayListOf(new Integer[]{2, 3, 5, 6, 7, 8});
                         String[] firstSample = StringChecks.emptyIfNull(statFile.readLine()).split(" +");
                         BigInteger firstIdle = new BigInteger(firstSample[4]);
                         BigInteger firstBusy = BigInteger.ZERO;
@@ -413,11 +410,11 @@ public final class DispatchRunnable implements Runnable {
                         appDiskUsed += SystemUtils.getDirSize(externalCacheDir.getParentFile());
                     }
                 } catch (Exception e) {
-                    Objects.requireNonNull(EvmeroManager.Holder.INSTANCE.config.getErrorReporter());
+                    Objects.requireNonNull(EvmeroManager.Holder.INSTANCE.config.getLogger());
                 }
                 // Extra directories from the provider are always added, even after a failure
                 // above.
-                for (File storageDir : batteryStatCollector.statProvider.getExtraStorageDirs()) {
+                for (File storageDir : batteryStatCollector.statProvider.getAppDiskUsageAdditionalDirs()) {
                     appDiskUsed += SystemUtils.getDirSize(storageDir);
                 }
                 deviceStatEvent.appDiskUsed = (int) (appDiskUsed >> 20);
@@ -532,7 +529,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 deviceStatEvent.imeis = deviceIds.toArray(new String[0]);
                 // A null OAID from the supplier is reported as an empty string.
-                deviceStatEvent.oaid = StringChecks.emptyIfNull((String) EvmeroManager.Holder.INSTANCE.config.getOaidSupplier().get());
+                deviceStatEvent.oaid = StringChecks.emptyIfNull((String) EvmeroManager.Holder.INSTANCE.config.getOaid().get());
                 ClientStat.NotificationSettingPackage notificationSettingPackage = new ClientStat.NotificationSettingPackage();
                 Context notificationContext = batteryStatCollector.context;
                 NotificationChecker notificationChecker = new NotificationChecker(notificationContext);
@@ -540,7 +537,7 @@ public final class DispatchRunnable implements Runnable {
                 try {
                     // If the check throws, the event is reported as disabled (2), the same as a
                     // negative result (3 means enabled).
-                    notificationsEnabled = notificationChecker.areNotificationsEnabled();
+                    notificationsEnabled = notificationChecker.isEnabled();
                 } catch (Exception e) {
                     e.printStackTrace();
                     notificationsEnabled = false;
@@ -566,7 +563,7 @@ public final class DispatchRunnable implements Runnable {
                 // The config callback runs before the package is queued.
                 Azeroth2.INSTANCE.getConfig().onDeviceStatCollected();
                 statPackage.deviceStatEvent = deviceStatEvent;
-                EvmeroManager.Holder.INSTANCE.addStatPackage(statPackage);
+                EvmeroManager.Holder.INSTANCE.reportStat(statPackage);
                 return;
             case 9:
                 EventReporter eventReporter = (EventReporter) this.target;
@@ -582,10 +579,10 @@ public final class DispatchRunnable implements Runnable {
                 synchronized (evmeroLogStorage) {
                     if (evmeroLogStorage.isReady()) {
                         try {
-                            List<LogRecord> list = evmeroLogStorage.logRecordDao.queryBuilder().where(LogRecordDao.Properties.UploadStat.eq(1)).list();
+                            List<LogRecord2> list = evmeroLogStorage.logRecordDao.queryBuilder().where(LogRecordDao.Properties.UploadStat.eq(1)).list();
                             if (list != null) {
                                 if (!list.isEmpty()) {
-                                    for (LogRecord logRecord : list) {
+                                    for (LogRecord2 logRecord : list) {
                                         logRecord.uploadStat = 0;
                                     }
                                     evmeroLogStorage.logRecordDao.updateInTx(list);

@@ -39,7 +39,7 @@ public class KSToast {
    */
   public static final                              Handler                       mainHandler     = new Handler(Looper.getMainLooper(), ToastHandler.INSTANCE);
   public static                                    long                          defaultDuration = 1000;
-  public static                                    ToastOptions                defaultOptions  = new ToastOptions();
+  public static                                    ToastOptions                defaultOptions;
   public static                                    WeakReference<KSToast>      current;
   public static final                              List<Interceptor>           interceptors    = new ArrayList<>();
   public final                                     ToastManager.Callback2      callback;

@@ -43,7 +43,8 @@ public class Toasts {
 
   @NonNull
   public static KSToast make(@NonNull CharSequence text, Drawable icon) {
-    // Cloning keeps edits out of the shared defaults.
+    // Cloning keeps edits out of the shared defaults. defaultOptions is set by ToastInitModule,
+    // before any toast is made.
     KSToast.ToastOptions options = KSToast.defaultOptions.clone();
     options.text  = text;
     options.icon  = icon;

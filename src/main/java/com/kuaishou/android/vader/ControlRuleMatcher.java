@@ -2,6 +2,7 @@ package com.kuaishou.android.vader;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
+import com.google.gson.internal.Primitives;
 import com.google.protobuf.nano.MessageNano;
 import com.kuaishou.android.vader.config.ControlAction;
 import com.kuaishou.android.vader.config.ControlRule;
@@ -9,10 +10,6 @@ import com.kuaishou.android.vader.config.LogControlConfig;
 import com.kuaishou.android.vader.config.MatchingCondition;
 import com.kuaishou.android.vader.type.FieldValue;
 import com.kuaishou.android.vader.type.MessageReader;
-
-import app.util2.TypeUtils;
-
-import t7.Logger;
 
 import app.control.DefaultControlAction;
 
@@ -33,7 +30,7 @@ public class ControlRuleMatcher {
       // Gson returns null for null or empty content. Invalid JSON is logged. Either way an empty
       // config is used.
       Object parsed = gson.fromJson(configContent, LogControlConfig.class);
-      config = (LogControlConfig) TypeUtils.wrap(LogControlConfig.class).cast(parsed);
+      config = Primitives.wrap(LogControlConfig.class).cast(parsed);
     } catch (JsonParseException e) {
       this.errorHandler.log(e);
     }

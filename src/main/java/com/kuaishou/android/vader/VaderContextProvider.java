@@ -6,7 +6,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
-import c.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * A provider is created before Application.onCreate, so appContext is set early without any setup

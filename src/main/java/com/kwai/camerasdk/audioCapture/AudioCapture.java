@@ -2,7 +2,7 @@ package com.kwai.camerasdk.audioCapture;
 
 import media.MediaComponent;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 import camera.settings.ErrorCode;
 
@@ -33,5 +33,5 @@ public abstract class AudioCapture extends MediaComponent {
   /**
    * Sets the state callback interface.
    */
-  public abstract void setStateCallback(@NonNull2 StateCallback callback);
+  public abstract void setStateCallback(@NonNull StateCallback callback);
 }

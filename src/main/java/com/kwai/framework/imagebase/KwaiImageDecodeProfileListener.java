@@ -7,7 +7,7 @@ import com.facebook.imagepipeline.listener.BaseRequestListener;
 import com.facebook.imagepipeline.request.ImageRequest;
 
 import app.imageload.ImageCallerContext;
-import imageprofile.DecodeProfile;
+import decode.DecodeProfile;
 import app.util5.DebugFlags;
 
 import java.util.HashMap;

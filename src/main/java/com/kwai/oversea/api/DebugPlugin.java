@@ -1,11 +1,11 @@
 package com.kwai.oversea.api;
 
-import plugin.Plugin;
+import pluginapi.PluginApi;
 
 /**
  * Debug page entry point. isAvailable reports whether this plugin can be used.
  */
-public interface DebugPlugin extends Plugin {
+public interface DebugPlugin extends PluginApi {
     void showDebugPage();
     boolean isAvailable();
 }

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import io.reactivex.functions.Consumer;
 
-import plugin.Plugin;
+import pluginapi.PluginApi;
 
 /**
  * Login entry point. isAvailable reports whether this plugin can be used.
  */
-public interface LoginPlugin extends Plugin {
+public interface LoginPlugin extends PluginApi {
 
     void startLoginActivity(Context mContext);
 

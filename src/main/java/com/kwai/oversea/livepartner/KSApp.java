@@ -60,7 +60,7 @@ import singleton.Singleton;
 
 import app.info.AppInitTask;
 
-import stats.ObiwanLogCollector;
+import app.obiwan.ObiwanLogCollector;
 
 import sysservice.SystemServiceUtils;
 
@@ -246,7 +246,7 @@ public class KSApp extends Application {
             long j = timeToInit;
             // A setup failure is reported with its stack trace instead of propagating out of
             // onCreate.
-            ObiwanLogCollector.StatsHubInstance.instance.logError(j, 2, Log.getStackTraceString(e2));
+            ObiwanLogCollector.StatsHubInstance.INSTANCE.reportError(j, 2, Log.getStackTraceString(e2));
         }
     }
 }

@@ -14,7 +14,7 @@ import app.concurrent.AppExecutors;
 
 import io.reactivex.functions.Consumer;
 
-import account.CurrentLiveUser;
+import user.CurrentLiveUser;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -2,9 +2,9 @@ package com.kwai.oversea.plugin;
 
 import java.util.Map;
 
-import plugin.Plugin;
+import pluginapi.PluginApi;
 
-public interface RegionPlugin extends Plugin {
+public interface RegionPlugin extends PluginApi {
 
   /**
    * 当前国家是否为美国

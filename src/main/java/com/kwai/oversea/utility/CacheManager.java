@@ -73,7 +73,7 @@ public class CacheManager {
       logParams[0] = "availableSpace:" + availableSpace;
       logParams[1] = "cachedFilesSize:" + cachedFilesSize;
 
-      LogManagerHolder.logManager.logException("CacheManagerInitFail", e, GsonUtils.getGson().toJson(logParams));
+      LogManagerHolder.logManager.logError("CacheManagerInitFail", e, GsonUtils.getGson().toJson(logParams));
     }
     return false;
   }
@@ -90,8 +90,13 @@ public class CacheManager {
     }
 
     @Override
+    public void doRunLogged() {
+      doRun();
+    }
+
+    @Override
     public void doRun() {
-      WeakReference reference = (WeakReference) this.targetRef;
+      WeakReference reference = (WeakReference) this.target;
       DiskCache cache = (DiskCache) (reference != null && reference.get() != null ? reference.get() : null);
       if (cache == null || cache.isClosed()) {
         return;

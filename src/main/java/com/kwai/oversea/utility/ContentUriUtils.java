@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import app.contacts.ContactPhotoUri;
 
-import archive.Entry;
+import org.apache.commons.compress.archivers.ArchiveEntry;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -82,7 +82,7 @@ public abstract class ContentUriUtils {
   /**
    * 检查路径中是否含有../等不安全的字符串, 含有则抛出异常
    */
-  public static String getSafeFileName(Entry entry) throws IllegalStateException {
+  public static String getSafeFileName(ArchiveEntry entry) throws IllegalStateException {
     String filePath = ((ZipArchiveEntry) entry).getName();
     if (filePath.contains("../")) {
       throw new IllegalStateException("file name can't contains ../");

@@ -47,9 +47,9 @@ public class BandwidthController {
 
     // Converts a byte rate limit into a speed limit, scaled by network type and never below 800; -1 means unlimited.
     private int rateToSpeed(int byteRate) {
-        // Example: byteRate 10 gives 1600 when NetworkUtils.e(...) is true, else 800. byteRate 3
+        // Example: byteRate 10 gives 1600 when NetworkUtils.isWifiConnected(...) is true, else 800. byteRate 3
         // gives 480 or 240, both raised to 800. Zero or negative gives -1.
-        return byteRate > 0 ? Math.max(NetworkUtils.e(DownloadConfigHolder.getContext()) ? byteRate * 160 : byteRate * 80, 800) : -1;
+        return byteRate > 0 ? Math.max(NetworkUtils.isWifiConnected(DownloadConfigHolder.getContext()) ? byteRate * 160 : byteRate * 80, 800) : -1;
     }
 
     public int getByteRateLimit(String url) {

@@ -1,6 +1,6 @@
 package com.velbeno.gifshow.entity;
 
-import app.typetoken.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import com.google.gson.Gson;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -15,7 +15,7 @@ public final class FamilyInfo$BadgeInfo$TypeAdapter extends StagTypeAdapter {
     /**
      * FamilyInfo$TypeAdapter passes this token to gson.g when it builds its badgeInfo adapter.
      */
-    public static final TypeToken<FamilyInfo.BadgeInfo> BADGE_INFO_TYPE = new TypeToken<>(FamilyInfo.BadgeInfo.class);
+    public static final TypeToken<FamilyInfo.BadgeInfo> BADGE_INFO_TYPE = TypeToken.get(FamilyInfo.BadgeInfo.class);
 
     /**
      * The class has only string fields, so nothing is taken from gson.
@@ -24,20 +24,20 @@ public final class FamilyInfo$BadgeInfo$TypeAdapter extends StagTypeAdapter {
     }
 
     @Override // com.vimeo.stag.StagTypeAdapter
-    public Object d() {
+    public Object createModel() {
         return new FamilyInfo.BadgeInfo();
     }
 
     /**
      * Handles one key per call. A non-null handler sees the key first, and when handler.a returns
-     * true the switch is skipped. Keys outside these four go to handler.b, or to reader.o0() when
+     * true the switch is skipped. Keys outside these four go to handler.b, or to reader.skipValue() when
      * there is no handler.
      */
     @Override // com.vimeo.stag.StagTypeAdapter
-    public void e(JsonReader reader, Object obj, StagTypeAdapter.b_2 handler) throws IOException {
+    public void readField(JsonReader reader, Object obj, StagTypeAdapter.FieldHook handler) throws IOException {
         FamilyInfo.BadgeInfo badgeInfo = (FamilyInfo.BadgeInfo) obj;
-        String fieldName = reader.d0();
-        if (handler == null || !handler.a(fieldName, reader)) {
+        String fieldName = reader.nextName();
+        if (handler == null || !handler.consume(fieldName, reader)) {
             Objects.requireNonNull(fieldName);
             switch (fieldName) {
                 case "badgeName":
@@ -54,9 +54,9 @@ public final class FamilyInfo$BadgeInfo$TypeAdapter extends StagTypeAdapter {
                     break;
                 default:
                     if (handler != null) {
-                        handler.b(fieldName, reader);
+                        handler.unknown(fieldName, reader);
                     } else {
-                        reader.o0();
+                        reader.skipValue();
                     }
                     break;
             }
@@ -64,45 +64,45 @@ public final class FamilyInfo$BadgeInfo$TypeAdapter extends StagTypeAdapter {
     }
 
     /**
-     * A null BadgeInfo produces writer.E() in place of an object. Otherwise all four keys are
-     * always written, with writer.E() for any null field.
+     * A null BadgeInfo produces writer.nullValue() in place of an object. Otherwise all four keys are
+     * always written, with writer.nullValue() for any null field.
      */
     @Override // com.vimeo.stag.StagTypeAdapter
-    public void c(JsonWriter writer, Object obj) throws IOException {
+    public void write(JsonWriter writer, Object obj) throws IOException {
         FamilyInfo.BadgeInfo badgeInfo = (FamilyInfo.BadgeInfo) obj;
         if (badgeInfo == null) {
-            writer.E();
+            writer.nullValue();
             return;
         }
-        writer.i();
-        writer.v("badgeName");
+        writer.beginObject();
+        writer.name("badgeName");
         String badgeName = badgeInfo.mBadgeName;
         if (badgeName != null) {
             TypeAdapters.STRING.write(writer, badgeName);
         } else {
-            writer.E();
+            writer.nullValue();
         }
-        writer.v("badgeHeadUrl");
+        writer.name("badgeHeadUrl");
         String badgeHeadUrl = badgeInfo.mBadgeHeadUrl;
         if (badgeHeadUrl != null) {
             TypeAdapters.STRING.write(writer, badgeHeadUrl);
         } else {
-            writer.E();
+            writer.nullValue();
         }
-        writer.v("badgeClickUrl");
+        writer.name("badgeClickUrl");
         String badgeClickUrl = badgeInfo.mBadgeClickUrl;
         if (badgeClickUrl != null) {
             TypeAdapters.STRING.write(writer, badgeClickUrl);
         } else {
-            writer.E();
+            writer.nullValue();
         }
-        writer.v("badgeLevel");
+        writer.name("badgeLevel");
         String badgeLevelString = badgeInfo.mBadgeLevelString;
         if (badgeLevelString != null) {
             TypeAdapters.STRING.write(writer, badgeLevelString);
         } else {
-            writer.E();
+            writer.nullValue();
         }
-        writer.p();
+        writer.endObject();
     }
 }

@@ -1,6 +1,6 @@
 package com.velbeno.gifshow.entity;
 
-import app.typetoken.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import com.google.gson.Gson;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -16,7 +16,7 @@ import java.util.Objects;
  * "rank" of FamilyInfo.
  */
 public final class FamilyInfo$Rank$TypeAdapter extends StagTypeAdapter {
-    public static final TypeToken<FamilyInfo.Rank> RANK_TYPE = new TypeToken<>(FamilyInfo.Rank.class);
+    public static final TypeToken<FamilyInfo.Rank> RANK_TYPE = TypeToken.get(FamilyInfo.Rank.class);
 
     /**
      * Rank has no nested types, so gson is not used.
@@ -25,19 +25,19 @@ public final class FamilyInfo$Rank$TypeAdapter extends StagTypeAdapter {
     }
 
     @Override // com.vimeo.stag.StagTypeAdapter
-    public Object d() {
+    public Object createModel() {
         return new FamilyInfo.Rank();
     }
 
     /**
      * One key per call, so input key order does not matter. The handler gets the key first through
-     * handler.a. Unknown keys go to handler.b, or to reader.o0() without a handler.
+     * handler.a. Unknown keys go to handler.b, or to reader.skipValue() without a handler.
      */
     @Override // com.vimeo.stag.StagTypeAdapter
-    public void e(JsonReader reader, Object obj, StagTypeAdapter.b_2 handler) throws IOException {
+    public void readField(JsonReader reader, Object obj, StagTypeAdapter.FieldHook handler) throws IOException {
         FamilyInfo.Rank rank = (FamilyInfo.Rank) obj;
-        String fieldName = reader.d0();
-        if (handler == null || !handler.a(fieldName, reader)) {
+        String fieldName = reader.nextName();
+        if (handler == null || !handler.consume(fieldName, reader)) {
             Objects.requireNonNull(fieldName);
             switch (fieldName) {
                 case "rankName":
@@ -54,9 +54,9 @@ public final class FamilyInfo$Rank$TypeAdapter extends StagTypeAdapter {
                     break;
                 default:
                     if (handler != null) {
-                        handler.b(fieldName, reader);
+                        handler.unknown(fieldName, reader);
                     } else {
-                        reader.o0();
+                        reader.skipValue();
                     }
                     break;
             }
@@ -65,44 +65,44 @@ public final class FamilyInfo$Rank$TypeAdapter extends StagTypeAdapter {
 
     /**
      * Keys come out in field declaration order, which differs from the case order above. Every key
-     * is present, and null values are written as writer.E().
+     * is present, and null values are written as writer.nullValue().
      */
     @Override // com.vimeo.stag.StagTypeAdapter
-    public void c(JsonWriter writer, Object obj) throws IOException {
+    public void write(JsonWriter writer, Object obj) throws IOException {
         FamilyInfo.Rank rank = (FamilyInfo.Rank) obj;
         if (rank == null) {
-            writer.E();
+            writer.nullValue();
             return;
         }
-        writer.i();
-        writer.v("rankName");
+        writer.beginObject();
+        writer.name("rankName");
         String name = rank.mName;
         if (name != null) {
             TypeAdapters.STRING.write(writer, name);
         } else {
-            writer.E();
+            writer.nullValue();
         }
-        writer.v("rank");
+        writer.name("rank");
         String rankValue = rank.mRank;
         if (rankValue != null) {
             TypeAdapters.STRING.write(writer, rankValue);
         } else {
-            writer.E();
+            writer.nullValue();
         }
-        writer.v("topIcon");
+        writer.name("topIcon");
         String iconUrl = rank.mIconUrl;
         if (iconUrl != null) {
             TypeAdapters.STRING.write(writer, iconUrl);
         } else {
-            writer.E();
+            writer.nullValue();
         }
-        writer.v("jumpUrl");
+        writer.name("jumpUrl");
         String jumpUrl = rank.mJumpUrl;
         if (jumpUrl != null) {
             TypeAdapters.STRING.write(writer, jumpUrl);
         } else {
-            writer.E();
+            writer.nullValue();
         }
-        writer.p();
+        writer.endObject();
     }
 }

@@ -1,6 +1,6 @@
 package com.velbeno.gifshow.entity;
 
-import app.typetoken.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Objects;
 
 public final class FamilyInfo$TypeAdapter extends StagTypeAdapter {
-    public static final TypeToken<FamilyInfo> FAMILY_INFO_TYPE = new TypeToken<>(FamilyInfo.class);
+    public static final TypeToken<FamilyInfo> FAMILY_INFO_TYPE = TypeToken.get(FamilyInfo.class);
     /**
      * Shared by both CDNUrl arrays, headUrls and ownerHeadUrls.
      */
@@ -35,12 +35,12 @@ public final class FamilyInfo$TypeAdapter extends StagTypeAdapter {
      * Nested adapters are resolved once here, not on each read or write.
      */
     public FamilyInfo$TypeAdapter(Gson gson) {
-        this.cdnUrlAdapter = gson.g(CDNUrl$TypeAdapter.typeToken);
+        this.cdnUrlAdapter = gson.getAdapter(CDNUrl$TypeAdapter.typeToken);
         // Categories are a list whose elements each go through TypeAdapters.STRING.
-        this.categoriesAdapter = new KnownTypeAdapters.ListTypeAdapter(TypeAdapters.STRING, new KnownTypeAdapters.c_2());
+        this.categoriesAdapter = new KnownTypeAdapters.ListTypeAdapter(TypeAdapters.STRING, new KnownTypeAdapters.ArrayListInstantiator());
         // The rankings list wraps the adapter that gson.g returns for RANK_TYPE.
-        this.rankListAdapter = new KnownTypeAdapters.ListTypeAdapter(gson.g(FamilyInfo$Rank$TypeAdapter.RANK_TYPE), new KnownTypeAdapters.c_2());
-        this.badgeInfoAdapter = gson.g(FamilyInfo$BadgeInfo$TypeAdapter.BADGE_INFO_TYPE);
+        this.rankListAdapter = new KnownTypeAdapters.ListTypeAdapter(gson.getAdapter(FamilyInfo$Rank$TypeAdapter.RANK_TYPE), new KnownTypeAdapters.ArrayListInstantiator());
+        this.badgeInfoAdapter = gson.getAdapter(FamilyInfo$BadgeInfo$TypeAdapter.BADGE_INFO_TYPE);
     }
 
     /**
@@ -48,7 +48,7 @@ public final class FamilyInfo$TypeAdapter extends StagTypeAdapter {
      * ownerId. Keys missing from the input leave those defaults in place.
      */
     @Override // com.vimeo.stag.StagTypeAdapter
-    public Object d() {
+    public Object createModel() {
         return new FamilyInfo();
     }
 
@@ -57,14 +57,14 @@ public final class FamilyInfo$TypeAdapter extends StagTypeAdapter {
      * handler's a(...) returns true, it takes the key and the object is not touched.
      */
     @Override // com.vimeo.stag.StagTypeAdapter
-    public void e(JsonReader reader, Object obj, StagTypeAdapter.b_2 handler) throws IOException {
+    public void readField(JsonReader reader, Object obj, StagTypeAdapter.FieldHook handler) throws IOException {
         FamilyInfo familyInfo = (FamilyInfo) obj;
-        String fieldName = reader.d0();
-        if (handler == null || !handler.a(fieldName, reader)) {
+        String fieldName = reader.nextName();
+        if (handler == null || !handler.consume(fieldName, reader)) {
             Objects.requireNonNull(fieldName);
             switch (fieldName) {
                 case "joinTime":
-                    familyInfo.mJoinTime = KnownTypeAdapters.h_2.a(reader, familyInfo.mJoinTime);
+                    familyInfo.mJoinTime = KnownTypeAdapters.PrimitiveLongTypeAdapter.read(reader, familyInfo.mJoinTime);
                     return;
                 case "headUrls":
                     // A new ArrayTypeAdapter is built for every headUrls value. The read factory
@@ -72,10 +72,10 @@ public final class FamilyInfo$TypeAdapter extends StagTypeAdapter {
                     familyInfo.mFamilyBadgeUrls = (CDNUrl[]) new KnownTypeAdapters.ArrayTypeAdapter(cdnUrlAdapter, new BadgeUrlsReadArrayFactory(this)).b(reader);
                     return;
                 case "currentNum":
-                    familyInfo.mFamilyCurrentNum = KnownTypeAdapters.g_2.a(reader, familyInfo.mFamilyCurrentNum);
+                    familyInfo.mFamilyCurrentNum = KnownTypeAdapters.PrimitiveIntTypeAdapter.read(reader, familyInfo.mFamilyCurrentNum);
                     return;
                 case "maxNum":
-                    familyInfo.mFamilyMaxNum = KnownTypeAdapters.g_2.a(reader, familyInfo.mFamilyMaxNum);
+                    familyInfo.mFamilyMaxNum = KnownTypeAdapters.PrimitiveIntTypeAdapter.read(reader, familyInfo.mFamilyMaxNum);
                     return;
                 case "ownerId":
                     familyInfo.mOwnerId = TypeAdapters.STRING.read(reader);
@@ -96,13 +96,13 @@ public final class FamilyInfo$TypeAdapter extends StagTypeAdapter {
                     familyInfo.mFamilyName = TypeAdapters.STRING.read(reader);
                     return;
                 case "rank":
-                    familyInfo.mRank = KnownTypeAdapters.g_2.a(reader, familyInfo.mRank);
+                    familyInfo.mRank = KnownTypeAdapters.PrimitiveIntTypeAdapter.read(reader, familyInfo.mRank);
                     return;
                 case "ownerName":
                     familyInfo.mOwnerName = TypeAdapters.STRING.read(reader);
                     return;
                 case "requestNum":
-                    familyInfo.mApplyCount = KnownTypeAdapters.g_2.a(reader, familyInfo.mApplyCount);
+                    familyInfo.mApplyCount = KnownTypeAdapters.PrimitiveIntTypeAdapter.read(reader, familyInfo.mApplyCount);
                     return;
                 case "ownerHeadUrls":
                     familyInfo.mOwnerHeadUrls = (CDNUrl[]) new KnownTypeAdapters.ArrayTypeAdapter(cdnUrlAdapter, new OwnerHeadUrlsReadArrayFactory(this)).b(reader);
@@ -120,7 +120,7 @@ public final class FamilyInfo$TypeAdapter extends StagTypeAdapter {
                     familyInfo.mFamilyState = TypeAdapters.STRING.read(reader);
                     return;
                 case "createTime":
-                    familyInfo.mCreateTime = KnownTypeAdapters.h_2.a(reader, familyInfo.mCreateTime);
+                    familyInfo.mCreateTime = KnownTypeAdapters.PrimitiveLongTypeAdapter.read(reader, familyInfo.mCreateTime);
                     return;
                 case "rankings":
                     familyInfo.mRankList = this.rankListAdapter.read(reader);
@@ -129,19 +129,19 @@ public final class FamilyInfo$TypeAdapter extends StagTypeAdapter {
                     familyInfo.mGroupId = TypeAdapters.STRING.read(reader);
                     return;
                 case "roleState":
-                    familyInfo.mRole = KnownTypeAdapters.g_2.a(reader, familyInfo.mRole);
+                    familyInfo.mRole = KnownTypeAdapters.PrimitiveIntTypeAdapter.read(reader, familyInfo.mRole);
                     return;
                 case "badgeInfo":
                     familyInfo.mBadgeInfo = this.badgeInfoAdapter.read(reader);
                     return;
-                // Unknown keys never change the object. They go to handler.b, or to reader.o0()
+                // Unknown keys never change the object. They go to handler.b, or to reader.skipValue()
                 // when there is no handler.
                 default:
                     if (handler != null) {
-                        handler.b(fieldName, reader);
+                        handler.unknown(fieldName, reader);
                         return;
                     } else {
-                        reader.o0();
+                        reader.skipValue();
                         return;
                     }
             }
@@ -149,148 +149,148 @@ public final class FamilyInfo$TypeAdapter extends StagTypeAdapter {
     }
 
     /**
-     * A null FamilyInfo produces writer.E(). Otherwise all 23 keys are written on every call. Null
-     * reference fields are written with writer.E(), while int and long fields have no null branch
+     * A null FamilyInfo produces writer.nullValue(). Otherwise all 23 keys are written on every call. Null
+     * reference fields are written with writer.nullValue(), while int and long fields have no null branch
      * and always go through writer.b0.
      */
     @Override // com.vimeo.stag.StagTypeAdapter
-    public void c(JsonWriter writer, Object obj) throws IOException {
+    public void write(JsonWriter writer, Object obj) throws IOException {
         FamilyInfo familyInfo = (FamilyInfo) obj;
         if (familyInfo == null) {
-            writer.E();
+            writer.nullValue();
             return;
         }
         // Keys follow the writeToParcel order, not field declaration order; e(...) accepts them in
         // any order.
-        writer.i();
-        writer.v("id");
+        writer.beginObject();
+        writer.name("id");
         String familyId = familyInfo.mFamilyId;
         if (familyId != null) {
             TypeAdapters.STRING.write(writer, familyId);
         } else {
-            writer.E();
+            writer.nullValue();
         }
-        writer.v("name");
+        writer.name("name");
         String familyName = familyInfo.mFamilyName;
         if (familyName != null) {
             TypeAdapters.STRING.write(writer, familyName);
         } else {
-            writer.E();
+            writer.nullValue();
         }
-        // Only a null array takes the writer.E() branch. An empty array still goes through
+        // Only a null array takes the writer.nullValue() branch. An empty array still goes through
         // ArrayTypeAdapter.
-        writer.v("headUrls");
+        writer.name("headUrls");
         if (familyInfo.mFamilyBadgeUrls != null) {
             new KnownTypeAdapters.ArrayTypeAdapter(this.cdnUrlAdapter, new BadgeUrlsWriteArrayFactory(this)).c(writer, familyInfo.mFamilyBadgeUrls);
         } else {
-            writer.E();
+            writer.nullValue();
         }
-        writer.v("headUrl");
+        writer.name("headUrl");
         String familyBadgeUrl = familyInfo.mFamilyBadgeUrl;
         if (familyBadgeUrl != null) {
             TypeAdapters.STRING.write(writer, familyBadgeUrl);
         } else {
-            writer.E();
+            writer.nullValue();
         }
         // This is the family's int rank, distinct from the string "rank" inside each rankings
         // entry.
-        writer.v("rank");
-        writer.b0(familyInfo.mRank);
-        writer.v("maxNum");
-        writer.b0(familyInfo.mFamilyMaxNum);
-        writer.v("currentNum");
-        writer.b0(familyInfo.mFamilyCurrentNum);
-        writer.v("ownerId");
+        writer.name("rank");
+        writer.value(familyInfo.mRank);
+        writer.name("maxNum");
+        writer.value(familyInfo.mFamilyMaxNum);
+        writer.name("currentNum");
+        writer.value(familyInfo.mFamilyCurrentNum);
+        writer.name("ownerId");
         String ownerId = familyInfo.mOwnerId;
         if (ownerId != null) {
             TypeAdapters.STRING.write(writer, ownerId);
         } else {
-            writer.E();
+            writer.nullValue();
         }
-        writer.v("ownerSex");
+        writer.name("ownerSex");
         String ownerSex = familyInfo.mOwnerSex;
         if (ownerSex != null) {
             TypeAdapters.STRING.write(writer, ownerSex);
         } else {
-            writer.E();
+            writer.nullValue();
         }
-        writer.v("ownerName");
+        writer.name("ownerName");
         String ownerName = familyInfo.mOwnerName;
         if (ownerName != null) {
             TypeAdapters.STRING.write(writer, ownerName);
         } else {
-            writer.E();
+            writer.nullValue();
         }
-        writer.v("ownerHeadUrl");
+        writer.name("ownerHeadUrl");
         String ownerHeadUrl = familyInfo.mOwnerHeadUrl;
         if (ownerHeadUrl != null) {
             TypeAdapters.STRING.write(writer, ownerHeadUrl);
         } else {
-            writer.E();
+            writer.nullValue();
         }
-        writer.v("ownerHeadUrls");
+        writer.name("ownerHeadUrls");
         if (familyInfo.mOwnerHeadUrls != null) {
             new KnownTypeAdapters.ArrayTypeAdapter(this.cdnUrlAdapter, new OwnerHeadUrlsWriteArrayFactory(this)).c(writer, familyInfo.mOwnerHeadUrls);
         } else {
-            writer.E();
+            writer.nullValue();
         }
-        writer.v("desc");
+        writer.name("desc");
         String familyAnnouncement = familyInfo.mFamilyAnnouncement;
         if (familyAnnouncement != null) {
             TypeAdapters.STRING.write(writer, familyAnnouncement);
         } else {
-            writer.E();
+            writer.nullValue();
         }
-        writer.v("roleState");
-        writer.b0(familyInfo.mRole);
-        writer.v("requestNum");
-        writer.b0(familyInfo.mApplyCount);
-        writer.v("createTime");
-        writer.b0(familyInfo.mCreateTime);
-        writer.v("joinTime");
-        writer.b0(familyInfo.mJoinTime);
-        writer.v("state");
+        writer.name("roleState");
+        writer.value(familyInfo.mRole);
+        writer.name("requestNum");
+        writer.value(familyInfo.mApplyCount);
+        writer.name("createTime");
+        writer.value(familyInfo.mCreateTime);
+        writer.name("joinTime");
+        writer.value(familyInfo.mJoinTime);
+        writer.name("state");
         String familyState = familyInfo.mFamilyState;
         if (familyState != null) {
             TypeAdapters.STRING.write(writer, familyState);
         } else {
-            writer.E();
+            writer.nullValue();
         }
-        writer.v("categories");
+        writer.name("categories");
         List<String> categories = familyInfo.mCategories;
         if (categories != null) {
             this.categoriesAdapter.write(writer, categories);
         } else {
-            writer.E();
+            writer.nullValue();
         }
-        writer.v("defaultRankJumpUrl");
+        writer.name("defaultRankJumpUrl");
         String defaultRankJumpUrl = familyInfo.mDefaultRankJumpUrl;
         if (defaultRankJumpUrl != null) {
             TypeAdapters.STRING.write(writer, defaultRankJumpUrl);
         } else {
-            writer.E();
+            writer.nullValue();
         }
-        writer.v("rankings");
+        writer.name("rankings");
         List<FamilyInfo.Rank> rankList = familyInfo.mRankList;
         if (rankList != null) {
             this.rankListAdapter.write(writer, rankList);
         } else {
-            writer.E();
+            writer.nullValue();
         }
-        writer.v("groupId");
+        writer.name("groupId");
         String groupId = familyInfo.mGroupId;
         if (groupId != null) {
             TypeAdapters.STRING.write(writer, groupId);
         } else {
-            writer.E();
+            writer.nullValue();
         }
-        writer.v("badgeInfo");
+        writer.name("badgeInfo");
         FamilyInfo.BadgeInfo badgeInfo = familyInfo.mBadgeInfo;
         if (badgeInfo != null) {
             this.badgeInfoAdapter.write(writer, badgeInfo);
         } else {
-            writer.E();
+            writer.nullValue();
         }
-        writer.p();
+        writer.endObject();
     }
 }

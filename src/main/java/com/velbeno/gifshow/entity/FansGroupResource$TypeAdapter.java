@@ -1,6 +1,6 @@
 package com.velbeno.gifshow.entity;
 
-import app.typetoken.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import com.google.gson.Gson;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -19,7 +19,7 @@ import java.util.Objects;
  * fans_group_resource_id and custom_text.
  */
 public final class FansGroupResource$TypeAdapter extends StagTypeAdapter {
-    public static final TypeToken<FansGroupResource> typeToken = new TypeToken<>(FansGroupResource.class);
+    public static final TypeToken<FansGroupResource> typeToken = TypeToken.get(FansGroupResource.class);
 
     /**
      * The Gson argument is ignored, since this adapter needs no nested adapters.
@@ -28,69 +28,69 @@ public final class FansGroupResource$TypeAdapter extends StagTypeAdapter {
     }
 
     @Override // com.vimeo.stag.StagTypeAdapter
-    public void c(JsonWriter writer, Object object) throws IOException {
+    public void write(JsonWriter writer, Object object) throws IOException {
         FansGroupResource resource = (FansGroupResource) object;
-        // A null object gets writer.E() and nothing else. Each null field below takes the same
+        // A null object gets writer.nullValue() and nothing else. Each null field below takes the same
         // call after its key.
         if (resource == null) {
-            writer.E();
+            writer.nullValue();
             return;
         }
-        writer.i();
-        writer.v("fans_group_level");
+        writer.beginObject();
+        writer.name("fans_group_level");
         writer.value(resource.fansGroupLevel);
-        writer.v("fans_group_resource_id");
+        writer.name("fans_group_resource_id");
         Long resourceId = resource.fansGroupResourceId;
         if (resourceId != null) {
-            KnownTypeAdapters.a_6.c(writer, resourceId);
+            KnownTypeAdapters.LONG.write(writer, resourceId);
         } else {
-            writer.E();
+            writer.nullValue();
         }
-        writer.v("custom_text");
+        writer.name("custom_text");
         String customText = resource.customText;
         if (customText != null) {
-            TypeAdapters.STRING.c(writer, customText);
+            TypeAdapters.STRING.write(writer, customText);
         } else {
-            writer.E();
+            writer.nullValue();
         }
-        writer.p();
+        writer.endObject();
     }
 
     @Override // com.vimeo.stag.StagTypeAdapter
-    public Object d() {
+    public Object createModel() {
         // Starting values are level 0, resource id 0 boxed as a Long, and no custom text. Keys
         // absent from the input keep these.
         return new FansGroupResource(0, Long.valueOf(0L), null);
     }
 
     @Override // com.vimeo.stag.StagTypeAdapter
-    public void e(JsonReader reader, Object object, StagTypeAdapter.b_2 delegate) throws IOException {
+    public void readField(JsonReader reader, Object object, StagTypeAdapter.FieldHook delegate) throws IOException {
         FansGroupResource resource = (FansGroupResource) object;
-        String fieldName = reader.d0();
+        String fieldName = reader.nextName();
         // The delegate sees every name first. When its a() returns true, this method leaves the
         // object alone.
-        if (delegate == null || !delegate.a(fieldName, reader)) {
+        if (delegate == null || !delegate.consume(fieldName, reader)) {
             Objects.requireNonNull(fieldName);
             switch (fieldName) {
                 case "custom_text":
-                    resource.customText = TypeAdapters.STRING.b(reader);
+                    resource.customText = TypeAdapters.STRING.read(reader);
                     return;
                 case "fans_group_resource_id":
-                    resource.fansGroupResourceId = KnownTypeAdapters.a_6.b(reader);
+                    resource.fansGroupResourceId = KnownTypeAdapters.LONG.read(reader);
                     return;
                 case "fans_group_level":
                     // The current level is passed in, so for an object from d() the call receives
                     // 0.
-                    resource.fansGroupLevel = KnownTypeAdapters.g_2.a(reader, resource.fansGroupLevel);
+                    resource.fansGroupLevel = KnownTypeAdapters.PrimitiveIntTypeAdapter.read(reader, resource.fansGroupLevel);
                     return;
                 default:
                     // Unknown names never touch the object. They go to the delegate if there is
-                    // one, otherwise to reader.o0().
+                    // one, otherwise to reader.skipValue().
                     if (delegate != null) {
-                        delegate.b(fieldName, reader);
+                        delegate.unknown(fieldName, reader);
                         return;
                     } else {
-                        reader.o0();
+                        reader.skipValue();
                         return;
                     }
             }

@@ -1,6 +1,6 @@
 package com.velbeno.gifshow.entity;
 
-import app.typetoken.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import com.google.gson.Gson;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -19,83 +19,83 @@ import java.util.Objects;
  * icon_url. Writing always uses this key order, while reading accepts any order.
  */
 public final class IdentityResource$TypeAdapter extends StagTypeAdapter {
-    public static final TypeToken<IdentityResource> typeToken = new TypeToken<>(IdentityResource.class);
+    public static final TypeToken<IdentityResource> typeToken = TypeToken.get(IdentityResource.class);
 
     public IdentityResource$TypeAdapter(Gson gson) {
     }
 
     @Override // com.vimeo.stag.StagTypeAdapter
-    public void c(JsonWriter writer, Object object) throws IOException {
+    public void write(JsonWriter writer, Object object) throws IOException {
         IdentityResource resource = (IdentityResource) object;
-        // A null object is handled by writer.E() alone. A null id, text or icon gets the same call
+        // A null object is handled by writer.nullValue() alone. A null id, text or icon gets the same call
         // after its key, so every key is always written.
         if (resource == null) {
-            writer.E();
+            writer.nullValue();
             return;
         }
-        writer.i();
-        writer.v("identity_resource_id");
+        writer.beginObject();
+        writer.name("identity_resource_id");
         Long resourceId = resource.identityResourceId;
         if (resourceId != null) {
-            KnownTypeAdapters.a_6.c(writer, resourceId);
+            KnownTypeAdapters.LONG.write(writer, resourceId);
         } else {
-            writer.E();
+            writer.nullValue();
         }
-        writer.v("custom_text");
+        writer.name("custom_text");
         String customText = resource.customText;
         if (customText != null) {
-            TypeAdapters.STRING.c(writer, customText);
+            TypeAdapters.STRING.write(writer, customText);
         } else {
-            writer.E();
+            writer.nullValue();
         }
-        writer.v("identity_type");
+        writer.name("identity_type");
         writer.value(resource.identityType);
-        writer.v("icon_url");
+        writer.name("icon_url");
         String iconUrl = resource.iconUrl;
         if (iconUrl != null) {
-            TypeAdapters.STRING.c(writer, iconUrl);
+            TypeAdapters.STRING.write(writer, iconUrl);
         } else {
-            writer.E();
+            writer.nullValue();
         }
-        writer.p();
+        writer.endObject();
     }
 
     @Override // com.vimeo.stag.StagTypeAdapter
-    public Object d() {
+    public Object createModel() {
         // Defaults are resource id 0 as a Long, no custom text, identity type 0 and no icon URL.
         // Keys missing from the input leave these in place.
         return new IdentityResource(Long.valueOf(0L), null, 0L, null);
     }
 
     @Override // com.vimeo.stag.StagTypeAdapter
-    public void e(JsonReader reader, Object object, StagTypeAdapter.b_2 delegate) throws IOException {
+    public void readField(JsonReader reader, Object object, StagTypeAdapter.FieldHook delegate) throws IOException {
         IdentityResource resource = (IdentityResource) object;
-        String fieldName = reader.d0();
+        String fieldName = reader.nextName();
         // The switch assigns a field only when there is no delegate or its a() declines the name.
-        if (delegate == null || !delegate.a(fieldName, reader)) {
+        if (delegate == null || !delegate.consume(fieldName, reader)) {
             // A switch on a null String would throw NullPointerException anyway. This makes that
             // failure explicit before the switch.
             Objects.requireNonNull(fieldName);
             switch (fieldName) {
                 case "custom_text":
-                    resource.customText = TypeAdapters.STRING.b(reader);
+                    resource.customText = TypeAdapters.STRING.read(reader);
                     return;
                 case "icon_url":
-                    resource.iconUrl = TypeAdapters.STRING.b(reader);
+                    resource.iconUrl = TypeAdapters.STRING.read(reader);
                     return;
                 case "identity_resource_id":
-                    resource.identityResourceId = KnownTypeAdapters.a_6.b(reader);
+                    resource.identityResourceId = KnownTypeAdapters.LONG.read(reader);
                     return;
                 case "identity_type":
                     // Receives the current identityType, which is 0 for an object from d().
-                    resource.identityType = KnownTypeAdapters.h_2.a(reader, resource.identityType);
+                    resource.identityType = KnownTypeAdapters.PrimitiveLongTypeAdapter.read(reader, resource.identityType);
                     return;
                 default:
                     if (delegate != null) {
-                        delegate.b(fieldName, reader);
+                        delegate.unknown(fieldName, reader);
                         return;
                     } else {
-                        reader.o0();
+                        reader.skipValue();
                         return;
                     }
             }

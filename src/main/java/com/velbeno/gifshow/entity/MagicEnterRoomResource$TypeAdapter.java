@@ -1,6 +1,6 @@
 package com.velbeno.gifshow.entity;
 
-import app.typetoken.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import com.google.gson.Gson;
 import com.google.gson.stream.JsonReader;
@@ -19,53 +19,53 @@ import java.util.Objects;
  * accepted.
  */
 public final class MagicEnterRoomResource$TypeAdapter extends StagTypeAdapter {
-    public static final TypeToken<MagicEnterRoomResource> typeToken = new TypeToken<>(MagicEnterRoomResource.class);
+    public static final TypeToken<MagicEnterRoomResource> typeToken = TypeToken.get(MagicEnterRoomResource.class);
 
     public MagicEnterRoomResource$TypeAdapter(Gson gson) {
     }
 
     @Override // com.vimeo.stag.StagTypeAdapter
-    public void c(JsonWriter writer, Object object) throws IOException {
+    public void write(JsonWriter writer, Object object) throws IOException {
         MagicEnterRoomResource resource = (MagicEnterRoomResource) object;
         if (resource == null) {
-            writer.E();
+            writer.nullValue();
             return;
         }
-        writer.i();
-        writer.v("magicResourceId");
+        writer.beginObject();
+        writer.name("magicResourceId");
         // Both fields are written without a null branch.
         writer.value(resource.magicResourceId);
-        writer.v("renderEnterUser");
-        writer.f0(resource.renderEnterUser);
-        writer.p();
+        writer.name("renderEnterUser");
+        writer.value(resource.renderEnterUser);
+        writer.endObject();
     }
 
     @Override // com.vimeo.stag.StagTypeAdapter
-    public Object d() {
+    public Object createModel() {
         // Defaults are magicResourceId 0 and renderEnterUser false.
         return new MagicEnterRoomResource(0L, false);
     }
 
     @Override // com.vimeo.stag.StagTypeAdapter
-    public void e(JsonReader reader, Object object, StagTypeAdapter.b_2 delegate) throws IOException {
+    public void readField(JsonReader reader, Object object, StagTypeAdapter.FieldHook delegate) throws IOException {
         MagicEnterRoomResource resource = (MagicEnterRoomResource) object;
-        String fieldName = reader.d0();
-        if (delegate == null || !delegate.a(fieldName, reader)) {
+        String fieldName = reader.nextName();
+        if (delegate == null || !delegate.consume(fieldName, reader)) {
             Objects.requireNonNull(fieldName);
             switch (fieldName) {
                 case "magicResourceId":
-                    resource.magicResourceId = KnownTypeAdapters.h_2.a(reader, resource.magicResourceId);
+                    resource.magicResourceId = KnownTypeAdapters.PrimitiveLongTypeAdapter.read(reader, resource.magicResourceId);
                     return;
                 case "renderEnterUser":
                     // Receives the current flag, which is false for an object from d().
-                    resource.renderEnterUser = KnownTypeAdapters.f_2.a(reader, resource.renderEnterUser);
+                    resource.renderEnterUser = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.read(reader, resource.renderEnterUser);
                     return;
                 default:
                     if (delegate != null) {
-                        delegate.b(fieldName, reader);
+                        delegate.unknown(fieldName, reader);
                         return;
                     } else {
-                        reader.o0();
+                        reader.skipValue();
                         return;
                     }
             }

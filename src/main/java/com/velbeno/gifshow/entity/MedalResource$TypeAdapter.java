@@ -1,6 +1,6 @@
 package com.velbeno.gifshow.entity;
 
-import app.typetoken.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import com.google.gson.Gson;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -18,71 +18,71 @@ import java.util.Objects;
  * Reads and writes MedalResource under medal_resource_id, custom_text and privilege_detail_type.
  */
 public final class MedalResource$TypeAdapter extends StagTypeAdapter {
-    public static final TypeToken<MedalResource> typeToken = new TypeToken<>(MedalResource.class);
+    public static final TypeToken<MedalResource> typeToken = TypeToken.get(MedalResource.class);
 
     public MedalResource$TypeAdapter(Gson gson) {
     }
 
     @Override // com.vimeo.stag.StagTypeAdapter
-    public void c(JsonWriter writer, Object object) throws IOException {
+    public void write(JsonWriter writer, Object object) throws IOException {
         MedalResource resource = (MedalResource) object;
-        // A null medal is handled by writer.E() alone, with no object started.
+        // A null medal is handled by writer.nullValue() alone, with no object started.
         if (resource == null) {
-            writer.E();
+            writer.nullValue();
             return;
         }
-        writer.i();
-        writer.v("medal_resource_id");
+        writer.beginObject();
+        writer.name("medal_resource_id");
         Long resourceId = resource.medalResourceId;
         if (resourceId != null) {
-            KnownTypeAdapters.a_6.c(writer, resourceId);
+            KnownTypeAdapters.LONG.write(writer, resourceId);
         } else {
-            writer.E();
+            writer.nullValue();
         }
-        writer.v("custom_text");
+        writer.name("custom_text");
         String customText = resource.customText;
         if (customText != null) {
-            TypeAdapters.STRING.c(writer, customText);
+            TypeAdapters.STRING.write(writer, customText);
         } else {
-            writer.E();
+            writer.nullValue();
         }
-        writer.v("privilege_detail_type");
+        writer.name("privilege_detail_type");
         // privilegeDetailType has no null branch, unlike the id and text written before it.
         writer.value(resource.privilegeDetailType);
-        writer.p();
+        writer.endObject();
     }
 
     @Override // com.vimeo.stag.StagTypeAdapter
-    public Object d() {
+    public Object createModel() {
         // Defaults are medal id 0 as a Long, no custom text and detail type 0.
         return new MedalResource(Long.valueOf(0L), null, 0L);
     }
 
     @Override // com.vimeo.stag.StagTypeAdapter
-    public void e(JsonReader reader, Object object, StagTypeAdapter.b_2 delegate) throws IOException {
+    public void readField(JsonReader reader, Object object, StagTypeAdapter.FieldHook delegate) throws IOException {
         MedalResource resource = (MedalResource) object;
-        String fieldName = reader.d0();
-        if (delegate == null || !delegate.a(fieldName, reader)) {
+        String fieldName = reader.nextName();
+        if (delegate == null || !delegate.consume(fieldName, reader)) {
             Objects.requireNonNull(fieldName);
             switch (fieldName) {
                 case "custom_text":
-                    resource.customText = TypeAdapters.STRING.b(reader);
+                    resource.customText = TypeAdapters.STRING.read(reader);
                     return;
                 case "privilege_detail_type":
                     // Receives the current privilegeDetailType, which is 0 for an object from d().
-                    resource.privilegeDetailType = KnownTypeAdapters.h_2.a(reader, resource.privilegeDetailType);
+                    resource.privilegeDetailType = KnownTypeAdapters.PrimitiveLongTypeAdapter.read(reader, resource.privilegeDetailType);
                     return;
                 case "medal_resource_id":
-                    resource.medalResourceId = KnownTypeAdapters.a_6.b(reader);
+                    resource.medalResourceId = KnownTypeAdapters.LONG.read(reader);
                     return;
-                // Names not listed go to the delegate when present, otherwise to reader.o0().
+                // Names not listed go to the delegate when present, otherwise to reader.skipValue().
                 // Either way the object is left unchanged.
                 default:
                     if (delegate != null) {
-                        delegate.b(fieldName, reader);
+                        delegate.unknown(fieldName, reader);
                         return;
                     } else {
-                        reader.o0();
+                        reader.skipValue();
                         return;
                     }
             }

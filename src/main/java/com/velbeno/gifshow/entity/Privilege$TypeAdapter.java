@@ -1,6 +1,6 @@
 package com.velbeno.gifshow.entity;
 
-import app.typetoken.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -25,7 +25,7 @@ import java.util.Objects;
  * adapter.
  */
 public final class Privilege$TypeAdapter extends StagTypeAdapter {
-    public static final TypeToken<Privilege> privilegeToken = new TypeToken<>(Privilege.class);
+    public static final TypeToken<Privilege> privilegeToken = TypeToken.get(Privilege.class);
 
     public final TypeAdapter<AdminResource> adminResourceAdapter;
     public final TypeAdapter<CommentResource> commentResourceAdapter;
@@ -50,81 +50,81 @@ public final class Privilege$TypeAdapter extends StagTypeAdapter {
     }
 
     @Override // com.vimeo.stag.StagTypeAdapter
-    public void c(JsonWriter writer, Object object) throws IOException {
+    public void write(JsonWriter writer, Object object) throws IOException {
         Privilege privilege = (Privilege) object;
         if (privilege == null) {
-            writer.E();
+            writer.nullValue();
             return;
         }
-        writer.i();
-        // All seven keys are always written, in this order. A missing resource becomes writer.E()
+        writer.beginObject();
+        // All seven keys are always written, in this order. A missing resource becomes writer.nullValue()
         // after its key rather than an omitted key.
-        writer.v("medal_resource");
+        writer.name("medal_resource");
         MedalResource medalResource = privilege.medalResource;
         if (medalResource != null) {
             this.medalResourceAdapter.c(writer, medalResource);
         } else {
-            writer.E();
+            writer.nullValue();
         }
-        writer.v("fans_group_resource");
+        writer.name("fans_group_resource");
         FansGroupResource fansGroupResource = privilege.fansGroupResource;
         if (fansGroupResource != null) {
             this.fansGroupResourceAdapter.c(writer, fansGroupResource);
         } else {
-            writer.E();
+            writer.nullValue();
         }
-        writer.v("identity_resource");
+        writer.name("identity_resource");
         IdentityResource identityResource = privilege.identityResource;
         if (identityResource != null) {
             this.identityResourceAdapter.c(writer, identityResource);
         } else {
-            writer.E();
+            writer.nullValue();
         }
-        writer.v("enter_room_resource");
+        writer.name("enter_room_resource");
         EnterRoomResource enterRoomResource = privilege.enterRoomResource;
         if (enterRoomResource != null) {
             this.enterRoomResourceAdapter.c(writer, enterRoomResource);
         } else {
-            writer.E();
+            writer.nullValue();
         }
-        writer.v("comment_resource");
+        writer.name("comment_resource");
         CommentResource commentResource = privilege.commentResource;
         if (commentResource != null) {
             this.commentResourceAdapter.c(writer, commentResource);
         } else {
-            writer.E();
+            writer.nullValue();
         }
-        writer.v("admin_resource");
+        writer.name("admin_resource");
         AdminResource adminResource = privilege.adminResource;
         if (adminResource != null) {
             this.adminResourceAdapter.c(writer, adminResource);
         } else {
-            writer.E();
+            writer.nullValue();
         }
-        writer.v("vip_resource");
+        writer.name("vip_resource");
         VipResource vipResource = privilege.vipResource;
         if (vipResource != null) {
             this.vipResourceAdapter.c(writer, vipResource);
         } else {
-            writer.E();
+            writer.nullValue();
         }
-        writer.p();
+        writer.endObject();
     }
 
     @Override // com.vimeo.stag.StagTypeAdapter
-    public Object d() {
+    public Object createModel() {
         // All seven resources start null. Any key absent from the input stays null, so code
         // reading a Privilege has to expect null resources.
         return new Privilege(null, null, null, null, null, null, null);
     }
 
     @Override // com.vimeo.stag.StagTypeAdapter
-    public void e(JsonReader reader, Object object, StagTypeAdapter.b_2 delegate) throws IOException {
+    public void readField(JsonReader reader, Object object, StagTypeAdapter.FieldHook delegate) throws IOException {
         Privilege privilege = (Privilege) object;
-        String fieldName = reader.d0();
+        String fieldName = reader.nextName();
         // The delegate sees each name first. If its a() returns true, no resource is assigned
         // here.
-        if (delegate == null || !delegate.a(fieldName, reader)) {
+        if (delegate == null || !delegate.consume(fieldName, reader)) {
             Objects.requireNonNull(fieldName);
             switch (fieldName) {
                 case "comment_resource":
@@ -151,13 +151,13 @@ public final class Privilege$TypeAdapter extends StagTypeAdapter {
                     privilege.vipResource = this.vipResourceAdapter.b(reader);
                     return;
                 // Unknown names leave the Privilege unchanged and are passed on to the delegate or
-                // to reader.o0().
+                // to reader.skipValue().
                 default:
                     if (delegate != null) {
-                        delegate.b(fieldName, reader);
+                        delegate.unknown(fieldName, reader);
                         return;
                     } else {
-                        reader.o0();
+                        reader.skipValue();
                         return;
                     }
             }

@@ -1,7 +1,7 @@
 package com.velbeno.gifshow.entity;
 
 import com.google.gson.Gson;
-import com.google.gson.internal.a_2;
+import com.google.gson.internal.$Gson$Types;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
@@ -22,46 +22,46 @@ public final class ProfilePendant$TypeAdapter extends StagTypeAdapter {
     }
 
     @Override // com.vimeo.stag.StagTypeAdapter
-    public void c(JsonWriter writer, Object object) throws IOException {
+    public void write(JsonWriter writer, Object object) throws IOException {
         ProfilePendant pendant = (ProfilePendant) object;
         if (pendant == null) {
-            writer.E();
+            writer.nullValue();
             return;
         }
-        writer.i();
-        writer.v("status");
+        writer.beginObject();
+        writer.name("status");
         writer.value(pendant.status);
-        writer.v("name");
+        writer.name("name");
         String name = pendant.name;
         if (name != null) {
-            TypeAdapters.STRING.c(writer, name);
+            TypeAdapters.STRING.write(writer, name);
         } else {
-            writer.E();
+            writer.nullValue();
         }
-        writer.v("url");
+        writer.name("url");
         String url = pendant.url;
         if (url != null) {
-            TypeAdapters.STRING.c(writer, url);
+            TypeAdapters.STRING.write(writer, url);
         } else {
-            writer.E();
+            writer.nullValue();
         }
-        writer.v("id");
+        writer.name("id");
         // id is written without a null branch.
         writer.value(pendant.id);
-        writer.p();
+        writer.endObject();
     }
 
     @Override // com.vimeo.stag.StagTypeAdapter
-    public Object d() {
+    public Object createModel() {
         // Uses the no-argument constructor, so status and id start at 0 and name and url at null.
         return new ProfilePendant();
     }
 
     @Override // com.vimeo.stag.StagTypeAdapter
-    public void e(JsonReader reader, Object object, StagTypeAdapter.b_2 delegate) throws IOException {
+    public void readField(JsonReader reader, Object object, StagTypeAdapter.FieldHook delegate) throws IOException {
         ProfilePendant pendant = (ProfilePendant) object;
-        String fieldName = reader.d0();
-        if (delegate == null || !delegate.a(fieldName, reader)) {
+        String fieldName = reader.nextName();
+        if (delegate == null || !delegate.consume(fieldName, reader)) {
             Objects.requireNonNull(fieldName);
             // 65535 is the no-match index. Any name that fails the hash and equals checks below
             // falls to the default branch.
@@ -103,25 +103,25 @@ public final class ProfilePendant$TypeAdapter extends StagTypeAdapter {
             switch (fieldIndex) {
                 case 0:
                     // Receives the current status, which is 0 for an object from d().
-                    pendant.status = KnownTypeAdapters.g_2.a(reader, pendant.status);
+                    pendant.status = KnownTypeAdapters.PrimitiveIntTypeAdapter.read(reader, pendant.status);
                     return;
                 case 1:
-                    pendant.id = KnownTypeAdapters.h_2.a(reader, pendant.id);
+                    pendant.id = KnownTypeAdapters.PrimitiveLongTypeAdapter.read(reader, pendant.id);
                     return;
                 case 2:
-                    pendant.url = TypeAdapters.STRING.b(reader);
+                    pendant.url = TypeAdapters.STRING.read(reader);
                     return;
                 case 3:
-                    pendant.name = TypeAdapters.STRING.b(reader);
+                    pendant.name = TypeAdapters.STRING.read(reader);
                     return;
                 default:
                     // Unmatched names leave the pendant unchanged and go to the delegate or to
-                    // reader.o0().
+                    // reader.skipValue().
                     if (delegate != null) {
-                        delegate.b(fieldName, reader);
+                        delegate.unknown(fieldName, reader);
                         return;
                     } else {
-                        reader.o0();
+                        reader.skipValue();
                         return;
                     }
             }
@@ -132,8 +132,8 @@ public final class ProfilePendant$TypeAdapter extends StagTypeAdapter {
     static {
         Class<ProfilePendant> modelClass = ProfilePendant.class;
         Objects.requireNonNull(modelClass);
-        Type type = a_2.a(modelClass);
-        a_2.e(type);
+        Type type = $Gson$Types.canonicalize(modelClass);
+        $Gson$Types.getRawType(type);
         type.hashCode();
     }
 }

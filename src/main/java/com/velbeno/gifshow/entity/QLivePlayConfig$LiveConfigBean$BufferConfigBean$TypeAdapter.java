@@ -1,6 +1,6 @@
 package com.velbeno.gifshow.entity;
 
-import app.typetoken.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import com.google.gson.Gson;
 import com.google.gson.stream.JsonReader;
@@ -13,7 +13,7 @@ import java.io.IOException;
 public final class QLivePlayConfig$LiveConfigBean$BufferConfigBean$TypeAdapter
         extends StagTypeAdapter {
     public static final TypeToken<QLivePlayConfig.LiveConfigBean.BufferConfigBean> typeToken =
-            new TypeToken<>(QLivePlayConfig.LiveConfigBean.BufferConfigBean.class);
+            TypeToken.get(QLivePlayConfig.LiveConfigBean.BufferConfigBean.class);
 
     /**
      * The Gson argument is not used; every field is a plain int.
@@ -25,19 +25,19 @@ public final class QLivePlayConfig$LiveConfigBean$BufferConfigBean$TypeAdapter
      * Fresh bean for each JSON object; fields absent from the input keep their Java defaults of 0.
      */
     @Override
-    public Object d() {
+    public Object createModel() {
         return new QLivePlayConfig.LiveConfigBean.BufferConfigBean();
     }
 
 
     @Override
-    public void e(JsonReader reader, Object obj, StagTypeAdapter.b_2 optHandler) throws IOException {
+    public void readField(JsonReader reader, Object obj, StagTypeAdapter.FieldHook optHandler) throws IOException {
         QLivePlayConfig.LiveConfigBean.BufferConfigBean bufferConfigBean = (QLivePlayConfig.LiveConfigBean.BufferConfigBean) obj;
-        String peek = reader.d0();
+        String peek = reader.nextName();
         // A non-null optHandler gets the first claim on every key, known ones included; when a
         // returns true the switch never runs.
         if (optHandler != null) {
-            if (optHandler.a(peek, reader)) {
+            if (optHandler.consume(peek, reader)) {
                 return;
             }
         }
@@ -45,53 +45,53 @@ public final class QLivePlayConfig$LiveConfigBean$BufferConfigBean$TypeAdapter
         // key falls through to default.
         switch (peek) {
             case "minBufferTime":
-                bufferConfigBean.mMinBufferTime = KnownTypeAdapters.g_2.a(reader, bufferConfigBean.mMinBufferTime);
+                bufferConfigBean.mMinBufferTime = KnownTypeAdapters.PrimitiveIntTypeAdapter.read(reader, bufferConfigBean.mMinBufferTime);
                 return;
             case "bufferIncrementStep":
-                bufferConfigBean.mBufferIncrementStep = KnownTypeAdapters.g_2.a(reader, bufferConfigBean.mBufferIncrementStep);
+                bufferConfigBean.mBufferIncrementStep = KnownTypeAdapters.PrimitiveIntTypeAdapter.read(reader, bufferConfigBean.mBufferIncrementStep);
                 return;
             case "bufferStrategy":
-                bufferConfigBean.mBufferStrategy = KnownTypeAdapters.g_2.a(reader, bufferConfigBean.mBufferStrategy);
+                bufferConfigBean.mBufferStrategy = KnownTypeAdapters.PrimitiveIntTypeAdapter.read(reader, bufferConfigBean.mBufferStrategy);
                 return;
             case "bufferSmoothTime":
-                bufferConfigBean.mBufferSmoothTime = KnownTypeAdapters.g_2.a(reader, bufferConfigBean.mBufferSmoothTime);
+                bufferConfigBean.mBufferSmoothTime = KnownTypeAdapters.PrimitiveIntTypeAdapter.read(reader, bufferConfigBean.mBufferSmoothTime);
                 return;
             case "firstBufferTime":
-                bufferConfigBean.mFirstBufferTime = KnownTypeAdapters.g_2.a(reader, bufferConfigBean.mFirstBufferTime);
+                bufferConfigBean.mFirstBufferTime = KnownTypeAdapters.PrimitiveIntTypeAdapter.read(reader, bufferConfigBean.mFirstBufferTime);
                 return;
             default:
                 // Unknown field: hand it to the handler if there is one, else skip it
                 if (optHandler != null) {
-                    optHandler.b(peek, reader);
+                    optHandler.unknown(peek, reader);
                     return;
                 }
-                reader.o0();
+                reader.skipValue();
                 return;
         }
 
     }
 
     @Override
-    public void c(JsonWriter out, Object obj) throws IOException {
+    public void write(JsonWriter out, Object obj) throws IOException {
         QLivePlayConfig.LiveConfigBean.BufferConfigBean bufferConfigBean = (QLivePlayConfig.LiveConfigBean.BufferConfigBean) obj;
         if (bufferConfigBean == null) {
-            out.E();
+            out.nullValue();
             return;
         }
         // Keys are written in declaration order and must match the names e() accepts, or written
         // JSON will not read back.
-        out.i();
-        out.v("bufferStrategy");
-        out.b0(bufferConfigBean.mBufferStrategy);
-        out.v("firstBufferTime");
-        out.b0(bufferConfigBean.mFirstBufferTime);
-        out.v("minBufferTime");
-        out.b0(bufferConfigBean.mMinBufferTime);
-        out.v("bufferIncrementStep");
-        out.b0(bufferConfigBean.mBufferIncrementStep);
-        out.v("bufferSmoothTime");
-        out.b0(bufferConfigBean.mBufferSmoothTime);
-        out.p();
+        out.beginObject();
+        out.name("bufferStrategy");
+        out.value(bufferConfigBean.mBufferStrategy);
+        out.name("firstBufferTime");
+        out.value(bufferConfigBean.mFirstBufferTime);
+        out.name("minBufferTime");
+        out.value(bufferConfigBean.mMinBufferTime);
+        out.name("bufferIncrementStep");
+        out.value(bufferConfigBean.mBufferIncrementStep);
+        out.name("bufferSmoothTime");
+        out.value(bufferConfigBean.mBufferSmoothTime);
+        out.endObject();
     }
 
 

@@ -1,6 +1,6 @@
 package com.velbeno.gifshow.entity;
 
-import app.typetoken.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -25,7 +25,7 @@ public final class QLivePlayConfig$LiveConfigBean$TypeAdapter extends StagTypeAd
     bufferConfigAdapter = gson.getAdapter(QLivePlayConfig$LiveConfigBean$BufferConfigBean$TypeAdapter.typeToken);
   }
 
-  public static final TypeToken<QLivePlayConfig.LiveConfigBean> beanType = new TypeToken<>(QLivePlayConfig.LiveConfigBean.class);
+  public static final TypeToken<QLivePlayConfig.LiveConfigBean> beanType = TypeToken.get(QLivePlayConfig.LiveConfigBean.class);
 
   @Override
   public void write(JsonWriter $jsonWriter, QLivePlayConfig.LiveConfigBean value) throws IOException {
@@ -57,21 +57,21 @@ public final class QLivePlayConfig$LiveConfigBean$TypeAdapter extends StagTypeAd
   }
 
   @Override
-  public QLivePlayConfig.LiveConfigBean d() {
+  public QLivePlayConfig.LiveConfigBean createModel() {
     return new QLivePlayConfig.LiveConfigBean();
   }
 
   @Override
-  public void e(JsonReader $jsonReader, QLivePlayConfig.LiveConfigBean instance, StagTypeAdapter.b_2 fieldHandler) throws IOException {
+  public void readField(JsonReader $jsonReader, QLivePlayConfig.LiveConfigBean instance, StagTypeAdapter.FieldHook fieldHandler) throws IOException {
     String $fieldName = $jsonReader.nextName();
     // A true result from the handler ends processing of this name here, and no case below runs for
     // it.
-    if (fieldHandler != null && fieldHandler.a($fieldName, $jsonReader)) {
+    if (fieldHandler != null && fieldHandler.consume($fieldName, $jsonReader)) {
       return;
     }
     switch ($fieldName) {
       case "bufferTimeMax": {
-        instance.mBufferTimeMax = KnownTypeAdapters.g_2.a($jsonReader, instance.mBufferTimeMax);
+        instance.mBufferTimeMax = KnownTypeAdapters.PrimitiveIntTypeAdapter.read($jsonReader, instance.mBufferTimeMax);
         break;
       }
       case "configJson": {
@@ -86,7 +86,7 @@ public final class QLivePlayConfig$LiveConfigBean$TypeAdapter extends StagTypeAd
       // would find a value where a name is expected and fail.
       default: {
         if (fieldHandler != null) {
-          fieldHandler.b($fieldName, $jsonReader);
+          fieldHandler.unknown($fieldName, $jsonReader);
         } else {
           $jsonReader.skipValue();
         }

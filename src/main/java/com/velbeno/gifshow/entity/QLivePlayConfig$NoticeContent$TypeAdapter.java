@@ -1,6 +1,6 @@
 package com.velbeno.gifshow.entity;
 
-import app.typetoken.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import com.google.gson.Gson;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -19,7 +19,7 @@ public final class QLivePlayConfig$NoticeContent$TypeAdapter extends StagTypeAda
   public QLivePlayConfig$NoticeContent$TypeAdapter(Gson gson) {
   }
 
-  public static final TypeToken<QLivePlayConfig.NoticeContent> contentType = new TypeToken<>(QLivePlayConfig.NoticeContent.class);
+  public static final TypeToken<QLivePlayConfig.NoticeContent> contentType = TypeToken.get(QLivePlayConfig.NoticeContent.class);
 
   @Override
   public void write(JsonWriter $jsonWriter, QLivePlayConfig.NoticeContent value) throws IOException {
@@ -68,14 +68,14 @@ public final class QLivePlayConfig$NoticeContent$TypeAdapter extends StagTypeAda
   }
 
   @Override
-  public QLivePlayConfig.NoticeContent d() {
+  public QLivePlayConfig.NoticeContent createModel() {
     return new QLivePlayConfig.NoticeContent();
   }
 
   @Override
-  public void e(JsonReader $jsonReader, QLivePlayConfig.NoticeContent instance, StagTypeAdapter.b_2 fieldHandler) throws IOException {
+  public void readField(JsonReader $jsonReader, QLivePlayConfig.NoticeContent instance, StagTypeAdapter.FieldHook fieldHandler) throws IOException {
     String $fieldName = $jsonReader.nextName();
-    if (fieldHandler != null && fieldHandler.a($fieldName, $jsonReader)) {
+    if (fieldHandler != null && fieldHandler.consume($fieldName, $jsonReader)) {
       return;
     }
     // Only a key that matches a case changes the instance. Absent keys leave their fields as they
@@ -99,7 +99,7 @@ public final class QLivePlayConfig$NoticeContent$TypeAdapter extends StagTypeAda
       }
       default: {
         if (fieldHandler != null) {
-          fieldHandler.b($fieldName, $jsonReader);
+          fieldHandler.unknown($fieldName, $jsonReader);
         } else {
           $jsonReader.skipValue();
         }

@@ -1,6 +1,6 @@
 package com.velbeno.gifshow.entity;
 
-import app.typetoken.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -26,7 +26,7 @@ public final class QLivePlayConfig$PlayUrlsBean$TypeAdapter extends StagTypeAdap
     cdnUrlAdapter = gson.getAdapter(CDNUrl$TypeAdapter.typeToken);
   }
 
-  public static final TypeToken<QLivePlayConfig.PlayUrlsBean> beanType = new TypeToken<>(QLivePlayConfig.PlayUrlsBean.class);
+  public static final TypeToken<QLivePlayConfig.PlayUrlsBean> beanType = TypeToken.get(QLivePlayConfig.PlayUrlsBean.class);
 
   @Override
   public void write(JsonWriter $jsonWriter, QLivePlayConfig.PlayUrlsBean value) throws IOException {
@@ -66,14 +66,14 @@ public final class QLivePlayConfig$PlayUrlsBean$TypeAdapter extends StagTypeAdap
   }
 
   @Override
-  public QLivePlayConfig.PlayUrlsBean d() {
+  public QLivePlayConfig.PlayUrlsBean createModel() {
     return new QLivePlayConfig.PlayUrlsBean();
   }
 
   @Override
-  public void e(JsonReader $jsonReader, QLivePlayConfig.PlayUrlsBean instance, StagTypeAdapter.b_2 fieldHandler) throws IOException {
+  public void readField(JsonReader $jsonReader, QLivePlayConfig.PlayUrlsBean instance, StagTypeAdapter.FieldHook fieldHandler) throws IOException {
     String $fieldName = $jsonReader.nextName();
-    if (fieldHandler != null && fieldHandler.a($fieldName, $jsonReader)) {
+    if (fieldHandler != null && fieldHandler.consume($fieldName, $jsonReader)) {
       return;
     }
     switch ($fieldName) {
@@ -91,12 +91,12 @@ public final class QLivePlayConfig$PlayUrlsBean$TypeAdapter extends StagTypeAdap
         break;
       }
       case "retry": {
-        instance.mRetry = KnownTypeAdapters.g_2.a($jsonReader, instance.mRetry);
+        instance.mRetry = KnownTypeAdapters.PrimitiveIntTypeAdapter.read($jsonReader, instance.mRetry);
         break;
       }
       default: {
         if (fieldHandler != null) {
-          fieldHandler.b($fieldName, $jsonReader);
+          fieldHandler.unknown($fieldName, $jsonReader);
         } else {
           // Unknown keys must still consume their value; without skipValue the next nextName call
           // would find a value where a name is expected and fail.

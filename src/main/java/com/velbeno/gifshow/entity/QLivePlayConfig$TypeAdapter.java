@@ -1,6 +1,6 @@
 package com.velbeno.gifshow.entity;
 
-import app.typetoken.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -56,12 +56,12 @@ public final class QLivePlayConfig$TypeAdapter extends StagTypeAdapter<QLivePlay
   public QLivePlayConfig$TypeAdapter(Gson gson) {
     // Unlike the other nested types, the sticker token is built here from the class rather than
     // taken from a static field of its adapter.
-    TypeToken<QLivePlayConfig.StickerBean> stickerType = new TypeToken<>(QLivePlayConfig.StickerBean.class);
+    TypeToken<QLivePlayConfig.StickerBean> stickerType = TypeToken.get(QLivePlayConfig.StickerBean.class);
     raceAdapter = gson.getAdapter(Race$TypeAdapter.typeToken);
     liveConfigAdapter = gson.getAdapter(QLivePlayConfig$LiveConfigBean$TypeAdapter.beanType);
-    noticeListAdapter = new KnownTypeAdapters.ListTypeAdapter<>(gson.getAdapter(QLivePlayConfig$NoticeContent$TypeAdapter.contentType), new KnownTypeAdapters.b_2<>());
+    noticeListAdapter = new KnownTypeAdapters.ListTypeAdapter<>(gson.getAdapter(QLivePlayConfig$NoticeContent$TypeAdapter.contentType), new KnownTypeAdapters.ArrayListInstantiator<>());
     playUrlsAdapter = gson.getAdapter(QLivePlayConfig$PlayUrlsBean$TypeAdapter.beanType);
-    socketServerAdapter = new KnownTypeAdapters.ListTypeAdapter<>(TypeAdapters.STRING, new KnownTypeAdapters.b_2<>());
+    socketServerAdapter = new KnownTypeAdapters.ListTypeAdapter<>(TypeAdapters.STRING, new KnownTypeAdapters.ArrayListInstantiator<>());
     liveRoomConfigAdapter = gson.getAdapter(LiveRoomConfig$TypeAdapter.typeToken);
     stickerAdapter = gson.getAdapter(stickerType);
   }
@@ -266,7 +266,7 @@ public final class QLivePlayConfig$TypeAdapter extends StagTypeAdapter<QLivePlay
   }
 
   @Override
-  public QLivePlayConfig d() {
+  public QLivePlayConfig createModel() {
     return new QLivePlayConfig();
   }
 
@@ -275,21 +275,21 @@ public final class QLivePlayConfig$TypeAdapter extends StagTypeAdapter<QLivePlay
    * leaves that field as it was and a repeated key overwrites the earlier value.
    */
   @Override
-  public void e(JsonReader $jsonReader, QLivePlayConfig instance, StagTypeAdapter.b_2 fieldHandler) throws IOException {
+  public void readField(JsonReader $jsonReader, QLivePlayConfig instance, StagTypeAdapter.FieldHook fieldHandler) throws IOException {
     String $fieldName = $jsonReader.nextName();
     // A true result from the handler ends processing of this name here, and no case below runs for
     // it.
-    if (fieldHandler != null && fieldHandler.a($fieldName, $jsonReader)) {
+    if (fieldHandler != null && fieldHandler.consume($fieldName, $jsonReader)) {
       return;
     }
     switch ($fieldName) {
       // Case order here is unrelated to write order; matching is by exact, case-sensitive key.
       case "startTime": {
-        instance.mStartTime = KnownTypeAdapters.h_2.a($jsonReader, instance.mStartTime);
+        instance.mStartTime = KnownTypeAdapters.PrimitiveLongTypeAdapter.read($jsonReader, instance.mStartTime);
         break;
       }
       case "oldStartTime": {
-        instance.mOldStartTime = KnownTypeAdapters.h_2.a($jsonReader, instance.mOldStartTime);
+        instance.mOldStartTime = KnownTypeAdapters.PrimitiveLongTypeAdapter.read($jsonReader, instance.mOldStartTime);
         break;
       }
       case "sticker": {
@@ -305,11 +305,11 @@ public final class QLivePlayConfig$TypeAdapter extends StagTypeAdapter<QLivePlay
         break;
       }
       case "endTime": {
-        instance.mEndTime = KnownTypeAdapters.h_2.a($jsonReader, instance.mEndTime);
+        instance.mEndTime = KnownTypeAdapters.PrimitiveLongTypeAdapter.read($jsonReader, instance.mEndTime);
         break;
       }
       case "chatUserId": {
-        instance.mChatUserId = KnownTypeAdapters.h_2.a($jsonReader, instance.mChatUserId);
+        instance.mChatUserId = KnownTypeAdapters.PrimitiveLongTypeAdapter.read($jsonReader, instance.mChatUserId);
         break;
       }
       case "attach": {
@@ -317,7 +317,7 @@ public final class QLivePlayConfig$TypeAdapter extends StagTypeAdapter<QLivePlay
         break;
       }
       case "bucket": {
-        instance.mBucket = KnownTypeAdapters.g_2.a($jsonReader, instance.mBucket);
+        instance.mBucket = KnownTypeAdapters.PrimitiveIntTypeAdapter.read($jsonReader, instance.mBucket);
         break;
       }
       case "noticeList": {
@@ -330,11 +330,11 @@ public final class QLivePlayConfig$TypeAdapter extends StagTypeAdapter<QLivePlay
         break;
       }
       case "result": {
-        instance.mResult = KnownTypeAdapters.g_2.a($jsonReader, instance.mResult);
+        instance.mResult = KnownTypeAdapters.PrimitiveIntTypeAdapter.read($jsonReader, instance.mResult);
         break;
       }
       case "liveOfficialOperator": {
-        instance.mLiveOfficial = KnownTypeAdapters.f_2.a($jsonReader, instance.mLiveOfficial);
+        instance.mLiveOfficial = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.read($jsonReader, instance.mLiveOfficial);
         break;
       }
       case "host-name": {
@@ -350,15 +350,15 @@ public final class QLivePlayConfig$TypeAdapter extends StagTypeAdapter<QLivePlay
         break;
       }
       case "noticeDisplayDuration": {
-        instance.mNoticeDisplayDuration = KnownTypeAdapters.g_2.a($jsonReader, instance.mNoticeDisplayDuration);
+        instance.mNoticeDisplayDuration = KnownTypeAdapters.PrimitiveIntTypeAdapter.read($jsonReader, instance.mNoticeDisplayDuration);
         break;
       }
       case "closeType": {
-        instance.mCloseType = KnownTypeAdapters.g_2.a($jsonReader, instance.mCloseType);
+        instance.mCloseType = KnownTypeAdapters.PrimitiveIntTypeAdapter.read($jsonReader, instance.mCloseType);
         break;
       }
       case "likeCount": {
-        instance.mLikeCount = KnownTypeAdapters.g_2.a($jsonReader, instance.mLikeCount);
+        instance.mLikeCount = KnownTypeAdapters.PrimitiveIntTypeAdapter.read($jsonReader, instance.mLikeCount);
         break;
       }
       case "liveRoomConfig": {
@@ -370,7 +370,7 @@ public final class QLivePlayConfig$TypeAdapter extends StagTypeAdapter<QLivePlay
         break;
       }
       case "watchingCount": {
-        instance.mWatchingCount = KnownTypeAdapters.g_2.a($jsonReader, instance.mWatchingCount);
+        instance.mWatchingCount = KnownTypeAdapters.PrimitiveIntTypeAdapter.read($jsonReader, instance.mWatchingCount);
         break;
       }
       case "race": {
@@ -382,7 +382,7 @@ public final class QLivePlayConfig$TypeAdapter extends StagTypeAdapter<QLivePlay
         break;
       }
       case "oldEndTime": {
-        instance.mOldEndTime = KnownTypeAdapters.h_2.a($jsonReader, instance.mOldEndTime);
+        instance.mOldEndTime = KnownTypeAdapters.PrimitiveLongTypeAdapter.read($jsonReader, instance.mOldEndTime);
         break;
       }
       case "liveConfig": {
@@ -390,7 +390,7 @@ public final class QLivePlayConfig$TypeAdapter extends StagTypeAdapter<QLivePlay
         break;
       }
       case "isChatting": {
-        instance.isChatting = KnownTypeAdapters.f_2.a($jsonReader, instance.isChatting);
+        instance.isChatting = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.read($jsonReader, instance.isChatting);
         break;
       }
       case "chatUserName": {
@@ -410,20 +410,20 @@ public final class QLivePlayConfig$TypeAdapter extends StagTypeAdapter<QLivePlay
         break;
       }
       case "isDelay": {
-        instance.mIsDelay = KnownTypeAdapters.f_2.a($jsonReader, instance.mIsDelay);
+        instance.mIsDelay = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.read($jsonReader, instance.mIsDelay);
         break;
       }
       case "isMuted": {
-        instance.mIsMuted = KnownTypeAdapters.f_2.a($jsonReader, instance.mIsMuted);
+        instance.mIsMuted = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.read($jsonReader, instance.mIsMuted);
         break;
       }
       case "isPking": {
-        instance.isPking = KnownTypeAdapters.f_2.a($jsonReader, instance.isPking);
+        instance.isPking = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.read($jsonReader, instance.isPking);
         break;
       }
       default: {
         if (fieldHandler != null) {
-          fieldHandler.b($fieldName, $jsonReader);
+          fieldHandler.unknown($fieldName, $jsonReader);
         } else {
           // Unknown keys must still consume their value; without skipValue the next nextName call
           // would find a value where a name is expected and fail.

@@ -9,7 +9,7 @@ import android.util.SparseArray;
 import androidx.annotation.NonNull;
 
 import com.google.common.base.Optional;
-import com.kuaishou.client.log.event.packages.nano.ClientEvent;
+import com.kuaishou.protobuf.log.event.nano.ClientEvent;
 import com.velbeno.gifshow.log.service.LogService;
 
 import dispatch.EventTask;

@@ -1,6 +1,6 @@
 package com.velbeno.gifshow.log;
 
-import com.kuaishou.client.log.packages.nano.ClientLog$BatchReportEvent;
+import com.kuaishou.client.log.packages.nano.ClientLog;
 import com.velbeno.gifshow.log.service.LogServiceImpl;
 
 import java.util.HashMap;
@@ -13,10 +13,10 @@ import task.BackgroundTask;
 public class BatchReportTask extends BackgroundTask {
 
   public final LogSender taskOwner;
-  public final ClientLog$BatchReportEvent batchEvent;
+  public final ClientLog.BatchReportEvent batchEvent;
   public final LogServiceImpl.SendCallback callback;
 
-  public BatchReportTask(LogSender taskOwner, ClientLog$BatchReportEvent batchEvent,
+  public BatchReportTask(LogSender taskOwner, ClientLog.BatchReportEvent batchEvent,
       LogServiceImpl.SendCallback callback) {
     this.taskOwner = taskOwner;
     this.batchEvent = batchEvent;

@@ -1,6 +1,6 @@
 package com.velbeno.gifshow.log;
 
-import com.kuaishou.client.log.event.packages.nano.ClientEvent;
+import com.kuaishou.protobuf.log.event.nano.ClientEvent;
 
 /**
  * Builds a key/value CustomEvent when run and adds it to the logger. key and value are set as
@@ -27,6 +27,6 @@ public final class CustomEventRunnable implements Runnable {
     eventPackage.customEvent = event;
     event.key = key;
     event.value = value;
-    logger.addLog(logger.buildLog(eventPackage), forceFlush);
+    logger.sendEvent(logger.createReportEvent(eventPackage), forceFlush);
   }
 }

@@ -32,57 +32,57 @@ public final class DebugLoggerConfig$TypeAdapter extends StagTypeAdapter {
     @Override
     public void write(JsonWriter writer, Object object) throws IOException {
         DebugLoggerConfig src = (DebugLoggerConfig) object;
-        // A null config gets writer.E() alone; null string fields still get their key written,
-        // followed by writer.E().
+        // A null config gets writer.nullValue() alone; null string fields still get their key written,
+        // followed by writer.nullValue().
         if (src == null) {
-            writer.E();
+            writer.nullValue();
             return;
         }
-        writer.i();
-        writer.w("host");
+        writer.beginObject();
+        writer.name("host");
         if (src.mHost != null) {
-            TypeAdapters.r.write(writer, src.mHost);
+            TypeAdapters.STRING.write(writer, src.mHost);
         } else {
-            writer.E();
+            writer.nullValue();
         }
-        writer.w("duration");
+        writer.name("duration");
         // duration is always written, widened to long; an unset duration appears as 0.
         writer.value((long) src.mDuration);
-        writer.w("webSessionId");
+        writer.name("webSessionId");
         if (src.mWebSessionId != null) {
-            TypeAdapters.r.write(writer, src.mWebSessionId);
+            TypeAdapters.STRING.write(writer, src.mWebSessionId);
         } else {
-            writer.E();
+            writer.nullValue();
         }
-        writer.p();
+        writer.endObject();
     }
 
     @Override
-    public void e(JsonReader reader, Object object, StagTypeAdapter.b_2 StagHandler) throws IOException {
+    public void readField(JsonReader reader, Object object, StagTypeAdapter.FieldHook StagHandler) throws IOException {
         DebugLoggerConfig target = (DebugLoggerConfig) object;
-        String fieldName = reader.d0();
+        String fieldName = reader.nextName();
         // The handler, when present, gets first claim on every field name; names it declines fall
         // through to the switch.
-        if (StagHandler == null || !StagHandler.a(fieldName, reader)) {
+        if (StagHandler == null || !StagHandler.consume(fieldName, reader)) {
             switch (fieldName) {
                 case "host":
-                    target.mHost = (String) TypeAdapters.r.read(reader);
+                    target.mHost = (String) TypeAdapters.STRING.read(reader);
                     return;
                 case "duration":
                     // The current mDuration is passed in along with the reader.
-                    target.mDuration = KnownTypeAdapters.g_2.a(reader, target.mDuration);
+                    target.mDuration = KnownTypeAdapters.PrimitiveIntTypeAdapter.read(reader, target.mDuration);
                     return;
                 case "webSessionId":
-                    target.mWebSessionId = (String) TypeAdapters.r.read(reader);
+                    target.mWebSessionId = (String) TypeAdapters.STRING.read(reader);
                     return;
                 default:
-                    // Unknown names go to the handler if there is one, otherwise reader.o0() is
+                    // Unknown names go to the handler if there is one, otherwise reader.skipValue() is
                     // called.
                     if (StagHandler != null) {
-                        StagHandler.b(fieldName, reader);
+                        StagHandler.unknown(fieldName, reader);
                         return;
                     } else {
-                        reader.o0();
+                        reader.skipValue();
                         return;
                     }
             }
@@ -90,7 +90,7 @@ public final class DebugLoggerConfig$TypeAdapter extends StagTypeAdapter {
     }
 
     @Override
-    public DebugLoggerConfig d() {
+    public DebugLoggerConfig createModel() {
         return new DebugLoggerConfig();
     }
 }

@@ -2,7 +2,7 @@ package com.velbeno.gifshow.log;
 
 import androidx.annotation.NonNull;
 
-import com.kuaishou.client.log.event.packages.nano.ClientEvent;
+import com.kuaishou.protobuf.log.event.nano.ClientEvent;
 
 /**
  * Called for each client event package; event is declared non-null.

@@ -1,6 +1,6 @@
 package com.velbeno.gifshow.log;
 
-import com.kuaishou.client.log.stat.packages.nano.StatPackage;
+import com.kuaishou.client.log.stat.packages.nano.ClientStatEventWrapper;
 
 /**
  * Calls to ILogManager with their default arguments.
@@ -14,14 +14,14 @@ public final class ILogManagerKt {
     iLogManager.sendLog(category, info, false);
   }
 
-  public static void recordEvent(ILogManager iLogManager, StatPackage reportEvent) {
+  public static void recordEvent(ILogManager iLogManager, ClientStatEventWrapper reportEvent) {
     iLogManager.recordEvent(reportEvent);
   }
 
   /**
    * Sends with force false.
    */
-  public static void sendEvent(ILogManager iLogManager, StatPackage reportEvent) {
+  public static void sendEvent(ILogManager iLogManager, ClientStatEventWrapper reportEvent) {
     iLogManager.sendEvent(reportEvent, false);
   }
 

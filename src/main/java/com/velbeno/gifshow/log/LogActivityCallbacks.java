@@ -12,26 +12,26 @@ public class LogActivityCallbacks extends ActivityCallback {
 
   @Override
   public void handleActivity(Activity activity) {
-    LogManagerHolder.instance.pageDestroyed(activity);
+    LogManagerHolder.logManager.pageDestroyed(activity);
   }
 
   @Override
   public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-    LogManagerHolder.instance.pageCreated(activity);
+    LogManagerHolder.logManager.pageCreated(activity);
   }
 
   @Override
   public void onActivityDestroyed(Activity activity) {
-    LogManagerHolder.instance.pageDestroyed(activity);
+    LogManagerHolder.logManager.pageDestroyed(activity);
   }
 
   @Override
   public void onActivityStarted(Activity activity) {
-    LogManagerHolder.instance.pageStarted(activity);
+    LogManagerHolder.logManager.pageStarted(activity);
   }
 
   @Override
   public void onActivityStopped(Activity activity) {
-    LogManagerHolder.instance.pageStopped(activity);
+    LogManagerHolder.logManager.pageStopped(activity);
   }
 }

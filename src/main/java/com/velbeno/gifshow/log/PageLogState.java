@@ -18,9 +18,9 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.common.base.Optional;
 import com.google.protobuf.nano.MessageNano;
-import com.kuaishou.client.log.event.packages.nano.ClientEvent;
+import com.kuaishou.protobuf.log.event.nano.ClientEvent;
 import com.kuaishou.client.log.packages.nano.AppInfo;
-import com.kuaishou.client.log.packages.nano.ClientLog$ReportEvent;
+import com.kuaishou.client.log.packages.nano.ClientLog;
 import com.kuaishou.client.log.packages.nano.DeviceInfo;
 import com.kuaishou.client.log.packages.nano.ErrorInfo;
 import com.kuaishou.client.log.packages.nano.ExtraEntry;
@@ -37,7 +37,7 @@ import com.velbeno.utility.AppConstants;
 import com.velbeno.utility.DeviceUtils;
 
 import build.BuildTypeUtils;
-import checkit.CheckItEvent;
+import logging.CheckItEvent;
 import checkit.CheckItShowEvent;
 import checkit.CheckItTaskEvent;
 import app.util5.DebugFlags;
@@ -51,7 +51,7 @@ import app.log.LogPage;
 import app.log.LogPageBase;
 import camera.proto.ExtendParams;
 import report.ReportRunnable;
-import telephony.SystemServiceUtils;
+import sysservice.SystemServiceUtils;
 import user.CurrentLiveUser;
 import app.wire.DeviceStateMessage;
 
@@ -66,7 +66,7 @@ import java.util.UUID;
 
 public class PageLogState implements ILogManager {
 
-    public static StatLoggerConfig environment;
+    public static LogInitConfig environment;
 
     public int pageSeq = 0;
     public int pageStartSeq = 0;
@@ -106,8 +106,8 @@ public class PageLogState implements ILogManager {
      * handler task, so this loop still ends.
      */
     public static void flushPendingEvents(PageLogState logState) {
-        while (!PendingEvents.queue.isEmpty()) {
-            Pair<ClientLog$ReportEvent, Boolean> eventPair = PendingEvents.queue.poll();
+        while (!LogManager.eventQueue.isEmpty()) {
+            Pair<ClientLog.ReportEvent, Boolean> eventPair = LogManager.eventQueue.poll();
             if (eventPair != null) {
                 eventPair.first.commonPackage = logState.buildCommonPackage();
                 logState.sendEvent(eventPair.first, eventPair.second == null ? false : eventPair.second);
@@ -118,8 +118,8 @@ public class PageLogState implements ILogManager {
     /**
      * The client timestamp is taken when the event is built, not when it is sent.
      */
-    public final ClientLog$ReportEvent createReportEvent(ClientEvent.EventPackage event) {
-        ClientLog$ReportEvent reportEvent = new ClientLog$ReportEvent();
+    public final ClientLog.ReportEvent createReportEvent(ClientEvent.EventPackage event) {
+        ClientLog.ReportEvent reportEvent = new ClientLog.ReportEvent();
         reportEvent.clientTimestamp = System.currentTimeMillis();
         reportEvent.commonPackage = buildCommonPackage();
         reportEvent.eventPackage = event;
@@ -194,15 +194,15 @@ public class PageLogState implements ILogManager {
      * does nothing. The add runs on the handler thread, so it is ordered with the flush that
      * onServiceConnected posts. A new bind is started only if one is not already in flight.
      */
-    public final void cacheEventLocally(final ClientLog$ReportEvent event) {
+    public final void cacheEventLocally(final ClientLog.ReportEvent event) {
         try {
             if (!useLocalService) {//只处理跨进程的情况
                 if (!binding) bindLogService();
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        Pair<ClientLog$ReportEvent, Boolean> localEvent = new Pair<>(event, false);
-                        PendingEvents.queue.add(localEvent);
+                        Pair<ClientLog.ReportEvent, Boolean> localEvent = new Pair<>(event, false);
+                        LogManager.eventQueue.add(localEvent);
                     }
                 });
             }
@@ -326,7 +326,7 @@ public class PageLogState implements ILogManager {
         // Exceptions are sent with type 2 and the caller's key as flag.
         exceptionEvent.type = 2;
         exceptionEvent.flag = key;
-        handler.post(new talvenix.chrome.base.a_2(this, exceptionEvent));
+        handler.post(new talvenix.chrome.base.DispatchRunnable(this, exceptionEvent));
     }
 
     @Override
@@ -373,7 +373,7 @@ public class PageLogState implements ILogManager {
     }
 
     @Override
-    public void init(Context context, StatLoggerConfig config, Application application) {
+    public void init(Context context, LogInitConfig config, Application application) {
         environment = config;
         this.context = context;
         deviceStatCollector = new AppDeviceStatCollector(context, environment);
@@ -394,7 +394,7 @@ public class PageLogState implements ILogManager {
         if (!useLocalService) {
             bindLogService();
         } else {
-            logService = useLocalService ? LogOperate.Holder.INSTANCE : null;
+            logService = useLocalService ? LogOperate.InstanceHolder.instance : null;
             if (logService instanceof LogOperate) {
                 LogOperate logOperate = (LogOperate) logService;
                 // The shared LogOperate is initialised only once, by whichever caller finds its
@@ -531,10 +531,10 @@ public class PageLogState implements ILogManager {
         elementPackage.type = 0;
         // The sign travels as the element name. A null sign becomes "".
         elementPackage.name = StringUtils.emptyIfNull(sign);
-        handler.post(new talvenix.chrome.base.a_2(this, exceptionEvent));
+        handler.post(new talvenix.chrome.base.DispatchRunnable(this, exceptionEvent));
     }
 
-    public final void sendEvent(ClientLog$ReportEvent event, boolean forceSave) {
+    public final void sendEvent(ClientLog.ReportEvent event, boolean forceSave) {
 
         if (DebugFlags.enabled) {
             if (event.eventPackage != null) {
@@ -623,8 +623,8 @@ public class PageLogState implements ILogManager {
             try {
                 // An empty user id, or one that Long.valueOf rejects, is reported as 0. For
                 // example "abc" gives 0 and "123" gives 123.
-                userId = StringUtils.isEmpty(CurrentLiveUser.instance.getUserId()) ? null :
-                        Long.valueOf(CurrentLiveUser.instance.getUserId());
+                userId = StringUtils.isEmpty(CurrentLiveUser.getUserId()) ? null :
+                        Long.valueOf(CurrentLiveUser.getUserId());
             } catch (Exception e) {
                 userId = null;
             }
@@ -815,7 +815,7 @@ public class PageLogState implements ILogManager {
                 IInterface localInterface = service.queryLocalInterface("com.velbeno.gifshow.log.service.LogBinder");
                 remote = localInterface instanceof ILogRemote
                         ? (ILogRemote) localInterface
-                        : new ILogRemote.LogRemoteStub.Proxy(service);
+                        : new ILogRemote.LogRemoteStub.LogRemoteProxy(service);
             }
             logService = remote;
             //send cached events

@@ -1,13 +1,13 @@
 package com.velbeno.gifshow.log;
 
 import com.google.common.base.Optional;
-import com.kuaishou.client.log.event.packages.nano.ClientEvent;
-import com.kuaishou.client.log.stat.packages.nano.ClientStat$DeviceStatEvent;
+import com.kuaishou.protobuf.log.event.nano.ClientEvent;
+import com.kuaishou.protobuf.log.stat.nano.ClientStat;
 import com.velbeno.gifshow.log.data.DataCollector;
 
 import java.util.Objects;
 
-import eventlog.LogEventRunnable;
+import report.ReportRunnable;
 import pagelog.ShowListener;
 import pageutil.PageTypeUtils;
 
@@ -26,7 +26,7 @@ public final class ShowEventReporter implements ShowListener, DataCollector.OnCo
     public void onCompleted(Object result) {
         PageLogState pageLogState = this.state;
         // The result must be a DeviceStatEvent; any other type throws ClassCastException here.
-        ClientStat$DeviceStatEvent deviceStatEvent = (ClientStat$DeviceStatEvent) result;
+        ClientStat.DeviceStatEvent deviceStatEvent = (ClientStat.DeviceStatEvent) result;
         pageLogState.handler.post(new talvenix.chrome.base.v_2(pageLogState, deviceStatEvent));
     }
 
@@ -116,7 +116,7 @@ public final class ShowEventReporter implements ShowListener, DataCollector.OnCo
                             }
                             ClientEvent.EventPackage eventPackage = new ClientEvent.EventPackage();
                             eventPackage.clickEvent = clickEvent;
-                            pageLogState.handler.post(new LogEventRunnable(pageLogState, eventPackage, false));
+                            pageLogState.handler.post(new ReportRunnable(pageLogState, eventPackage, false));
                         }
                     }
                 }
@@ -163,6 +163,6 @@ public final class ShowEventReporter implements ShowListener, DataCollector.OnCo
         }
         ClientEvent.EventPackage showEventPackage = new ClientEvent.EventPackage();
         showEventPackage.showEvent = showEvent;
-        pageLogState.handler.post(new LogEventRunnable(pageLogState, showEventPackage, false));
+        pageLogState.handler.post(new ReportRunnable(pageLogState, showEventPackage, false));
     }
 }

@@ -1,6 +1,6 @@
 package com.velbeno.gifshow.log;
 
-import com.kuaishou.client.log.event.packages.nano.ClientEvent;
+import com.kuaishou.protobuf.log.event.nano.ClientEvent;
 
 import app.wire.DeviceStateMessage;
 import app.proto.nano.MainMessage;
@@ -74,6 +74,6 @@ public final class TaskEventRunnable implements Runnable {
     if (listener != null) {
       listener.onEvent(eventPackage);
     }
-    logger.addLog(logger.buildLog(eventPackage), forceFlush);
+    logger.sendEvent(logger.createReportEvent(eventPackage), forceFlush);
   }
 }

@@ -5,7 +5,7 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
 
 import app.model2.ApiResponse;
-import com.velbeno.gifshow.model.McnCreatorInfo;
+import app.model2.McnCreatorInfo;
 import app.typetoken.TypeToken;
 
 public final class Bean$Stagfactory implements TypeAdapterFactory {

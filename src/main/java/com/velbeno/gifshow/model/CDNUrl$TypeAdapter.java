@@ -12,7 +12,7 @@ import java.io.IOException;
 import java.util.Map;
 import java.util.Set;
 
-import app.typetoken.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Key names in write and e must stay identical, or a written CDNUrl will not read back into the
@@ -20,7 +20,7 @@ import app.typetoken.TypeToken;
  */
 public final class CDNUrl$TypeAdapter extends StagTypeAdapter {
 
-  public static final TypeToken<CDNUrl> typeToken = new TypeToken<>(
+  public static final TypeToken<CDNUrl> typeToken = TypeToken.get(
       CDNUrl.class);
   public final TypeAdapter<Set<Integer>> featureAdapter;
   public final TypeAdapter<Map<String, String>> headersAdapter;
@@ -35,7 +35,7 @@ public final class CDNUrl$TypeAdapter extends StagTypeAdapter {
     TypeAdapter<String> valueTypeAdapter = TypeAdapters.STRING;
     // Header keys and values are both read and written as plain strings.
     headersAdapter = new KnownTypeAdapters.MapTypeAdapter<>(
-        keyTypeAdapter, valueTypeAdapter, new KnownTypeAdapters.d_2<>());
+        keyTypeAdapter, valueTypeAdapter, new KnownTypeAdapters.MapInstantiator<>());
   }
 
   @Override
@@ -122,7 +122,7 @@ public final class CDNUrl$TypeAdapter extends StagTypeAdapter {
   }
 
   @Override
-  public Object d() {
+  public Object createModel() {
     return new CDNUrl();
   }
 
@@ -131,13 +131,13 @@ public final class CDNUrl$TypeAdapter extends StagTypeAdapter {
    * left before the next name.
    */
   @Override
-  public void e(JsonReader in, Object value, b_2 callback)
+  public void readField(JsonReader in, Object value, StagTypeAdapter.FieldHook callback)
       throws IOException {
     CDNUrl model = (CDNUrl) value;
     String key = in.nextName();
     // When callback.a returns true, the key is left to it and nothing is read here.
     boolean handled =
-        callback != null && callback.a(key, in);
+        callback != null && callback.consume(key, in);
     if (!handled) {
       switch (key) {
         case "cdn": {
@@ -166,7 +166,7 @@ public final class CDNUrl$TypeAdapter extends StagTypeAdapter {
 
         case "freeTrafficCdn": {
           // The field's current value is passed in along with the reader.
-          boolean isFreeTrafficCdn = KnownTypeAdapters.f_2.a(in,
+          boolean isFreeTrafficCdn = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.read(in,
               model.mIsFreeTrafficCdn);
           model.mIsFreeTrafficCdn = isFreeTrafficCdn;
           break;
@@ -205,7 +205,7 @@ public final class CDNUrl$TypeAdapter extends StagTypeAdapter {
         // Unknown keys go to callback.b, or are skipped so that the stream stays aligned.
         default: {
           if (callback != null) {
-            callback.b(key, in);
+            callback.unknown(key, in);
           } else {
             in.skipValue();
           }

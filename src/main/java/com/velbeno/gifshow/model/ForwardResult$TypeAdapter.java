@@ -68,23 +68,23 @@ public final class ForwardResult$TypeAdapter extends StagTypeAdapter {
   }
 
   @Override
-  public Object d() {
+  public Object createModel() {
     return new ApiResponse();
   }
 
   @Override
-  public void e(JsonReader in, Object value, b_2 callback)
+  public void readField(JsonReader in, Object value, StagTypeAdapter.FieldHook callback)
       throws IOException {
     // Handles one name/value pair per call. The keys must match those used in write.
     ApiResponse model = (ApiResponse) value;
     String key = in.nextName();
     boolean handled =
-        callback != null && callback.a(key, in);
+        callback != null && callback.consume(key, in);
     if (!handled) {
       switch (key) {
         case "ret": {
           // The current value is passed in along with the reader.
-          int result = KnownTypeAdapters.g_2.a(in,
+          int result = KnownTypeAdapters.PrimitiveIntTypeAdapter.read(in,
               model.mResult);
           model.mResult = result;
           break;
@@ -103,7 +103,7 @@ public final class ForwardResult$TypeAdapter extends StagTypeAdapter {
         }
 
         case "retcode": {
-          int resultCode = KnownTypeAdapters.g_2.a(in,
+          int resultCode = KnownTypeAdapters.PrimitiveIntTypeAdapter.read(in,
               model.mResultCode);
           model.mResultCode = resultCode;
           break;
@@ -112,7 +112,7 @@ public final class ForwardResult$TypeAdapter extends StagTypeAdapter {
         // Unknown keys go to callback.b, or are skipped so that the stream stays aligned.
         default: {
           if (callback != null) {
-            callback.b(key, in);
+            callback.unknown(key, in);
           } else {
             in.skipValue();
           }

@@ -8,11 +8,11 @@ import com.vimeo.stag.StagTypeAdapter;
 
 import java.io.IOException;
 
-import app.typetoken.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 public final class LiveRoomConfig$TypeAdapter extends StagTypeAdapter {
 
-  public static final TypeToken<LiveRoomConfig> typeToken = new TypeToken<>(
+  public static final TypeToken<LiveRoomConfig> typeToken = TypeToken.get(
       LiveRoomConfig.class);
 
   /**
@@ -46,52 +46,52 @@ public final class LiveRoomConfig$TypeAdapter extends StagTypeAdapter {
   }
 
   @Override
-  public Object d() {
+  public Object createModel() {
     // A fresh config has every flag set to true, so keys absent from the JSON stay enabled.
     return new LiveRoomConfig();
   }
 
   @Override
-  public void e(JsonReader in, Object value, b_2 callback)
+  public void readField(JsonReader in, Object value, StagTypeAdapter.FieldHook callback)
       throws IOException {
     LiveRoomConfig model = (LiveRoomConfig) value;
     String key = in.nextName();
     boolean handled =
-        callback != null && callback.a(key, in);
+        callback != null && callback.consume(key, in);
     if (!handled) {
       switch (key) {
         case "topHosts": {
           // The flag's current value, which is true on a fresh config, is passed in along with the
           // reader.
-          boolean dailyTopEnable = KnownTypeAdapters.f_2.a(in,
+          boolean dailyTopEnable = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.read(in,
               model.dailyTopEnable);
           model.dailyTopEnable = dailyTopEnable;
           break;
         }
 
         case "moreLives": {
-          boolean moreLiveEnable = KnownTypeAdapters.f_2.a(in,
+          boolean moreLiveEnable = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.read(in,
               model.moreLiveEnable);
           model.moreLiveEnable = moreLiveEnable;
           break;
         }
 
         case "cheapGift": {
-          boolean cheapGiftEnable = KnownTypeAdapters.f_2.a(in,
+          boolean cheapGiftEnable = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.read(in,
               model.cheapGiftEnable);
           model.cheapGiftEnable = cheapGiftEnable;
           break;
         }
 
         case "giftPanel": {
-          boolean giftEnable = KnownTypeAdapters.f_2.a(in,
+          boolean giftEnable = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.read(in,
               model.giftEnable);
           model.giftEnable = giftEnable;
           break;
         }
 
         case "canChat": {
-          boolean chatEnable = KnownTypeAdapters.f_2.a(in,
+          boolean chatEnable = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.read(in,
               model.chatEnable);
           model.chatEnable = chatEnable;
           break;
@@ -101,7 +101,7 @@ public final class LiveRoomConfig$TypeAdapter extends StagTypeAdapter {
         // name.
         default: {
           if (callback != null) {
-            callback.b(key, in);
+            callback.unknown(key, in);
           } else {
             in.skipValue();
           }

@@ -9,8 +9,8 @@ import com.vimeo.stag.StagTypeAdapter;
 
 import java.io.IOException;
 
-import com.velbeno.gifshow.model.McnCreatorInfo;
-import app.typetoken.TypeToken;
+import app.model2.McnCreatorInfo;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Maps the snake_case keys mcn_creator_status and mcn_creator_url onto the fields of
@@ -18,7 +18,7 @@ import app.typetoken.TypeToken;
  */
 public final class McnCreatorInfo$TypeAdapter extends StagTypeAdapter {
 
-  public static final TypeToken<McnCreatorInfo> typeToken = new TypeToken<>(
+  public static final TypeToken<McnCreatorInfo> typeToken = TypeToken.get(
       McnCreatorInfo.class);
 
   public McnCreatorInfo$TypeAdapter(Gson gson) {
@@ -49,23 +49,23 @@ public final class McnCreatorInfo$TypeAdapter extends StagTypeAdapter {
   }
 
   @Override
-  public Object d() {
+  public Object createModel() {
     return new McnCreatorInfo();
   }
 
   @Override
-  public void e(JsonReader in, Object value, b_2 callback)
+  public void readField(JsonReader in, Object value, StagTypeAdapter.FieldHook callback)
       throws IOException {
     McnCreatorInfo model = (McnCreatorInfo) value;
     // Called once per name/value pair, and every branch must consume exactly one value.
     String key = in.nextName();
     boolean handled =
-        callback != null && callback.a(key, in);
+        callback != null && callback.consume(key, in);
     if (!handled) {
       switch (key) {
         case "mcn_creator_status": {
           // The current status is passed in along with the reader.
-          boolean mcnCreatorStatus = KnownTypeAdapters.f_2.a(in,
+          boolean mcnCreatorStatus = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.read(in,
               model.mcnCreatorStatus);
           model.mcnCreatorStatus = mcnCreatorStatus;
           break;
@@ -80,7 +80,7 @@ public final class McnCreatorInfo$TypeAdapter extends StagTypeAdapter {
         // Unknown keys go to callback.b, or are skipped so that the stream stays aligned.
         default: {
           if (callback != null) {
-            callback.b(key, in);
+            callback.unknown(key, in);
           } else {
             in.skipValue();
           }

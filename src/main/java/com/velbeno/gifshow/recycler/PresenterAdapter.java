@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.kwai.kibt.livepartner.game.R;
-import com.velbeno.gifshow.fragment.BaseFragment;
+import fragment.BaseFragment;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.kwai.kibt.livepartner.game.R;
 import com.kuaishou.android.toast.Toasts;
 import com.velbeno.gifshow.IRecyclerExpose;
-import com.velbeno.gifshow.fragment.BaseFragment;
+import fragment.BaseFragment;
 import com.velbeno.gifshow.recycler.widget.CustomRecyclerView;
 import com.velbeno.gifshow.tips.TipsContainer;
 import com.velbeno.utility.NetworkUtils;
@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import adapter.WrapperAdapter;
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 import app.AppInfo;
 import config.TipsConfig;
 import expose.ExposeScrollListener;
@@ -92,8 +92,8 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
         @Override
         public boolean check() {
             AppInfo.getApplication();
-            boolean networkAvailable = NetworkUtils.networkAvailable;
-            int cachedState = NetworkUtilsCached.cachedState;
+            boolean networkAvailable = NetworkUtils.isNetworkConnected(AppInfo.getApplication());
+            int cachedState = NetworkUtilsCached.networkType;
             Toasts.error(R.string.network_unavailable);
             RecyclerTipsHelper helper = (RecyclerTipsHelper) RecyclerFragment.this.tipsHelper;
             View targetView = helper.targetView;

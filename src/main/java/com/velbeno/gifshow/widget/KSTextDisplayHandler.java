@@ -23,7 +23,7 @@ import app.model2.TagInfo;
 
 import tag.TagSpan;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public class KSTextDisplayHandler {
 	public static Pattern TAG_SUFFIX_PATTERN = Pattern.compile("#\\d+$");

@@ -8,7 +8,7 @@ import android.util.Log;
 
 import annotation.NonNull2;
 import com.kuaishou.aegon.okhttp.CronetMetricsListener;
-import com.kuaishou.client.log.stat.packages.nano.ClientStat$ApiCostDetailStatEvent;
+import com.kuaishou.protobuf.log.stat.nano.ClientStat;
 import com.kuaishou.client.log.stat.packages.nano.ClientStatEventWrapper;
 import com.velbeno.retrofit.model.ResponseCall;
 import app.util2.CommonUtils;
@@ -203,7 +203,7 @@ public class HttpEventListener extends EventListener implements CronetMetricsLis
 
         // log receives origin, not the request chosen above. log makes its own choice and prefers
         // the captured request when no host is stored.
-        ClientStat$ApiCostDetailStatEvent event = log(origin);
+        ClientStat.ApiCostDetailStatEvent event = log(origin);
         // An httpCode of 0 means no response headers arrived, so the event keeps its default code.
         if (mApiCostDetail.httpCode != 0) {
             event.httpCode = (int) mApiCostDetail.httpCode;
@@ -240,7 +240,7 @@ public class HttpEventListener extends EventListener implements CronetMetricsLis
             }
         }
 
-        ClientStat$ApiCostDetailStatEvent event = log(origin);
+        ClientStat.ApiCostDetailStatEvent event = log(origin);
         // A cause whose message starts with "Canceled" suppresses the report. log(origin) has
         // already run by then and stored host and url.
         Throwable cause = t.getCause();
@@ -584,8 +584,8 @@ public class HttpEventListener extends EventListener implements CronetMetricsLis
     }
 
     @NonNull2
-    private ClientStat$ApiCostDetailStatEvent log(Request req) {
-        ClientStat$ApiCostDetailStatEvent event = new ClientStat$ApiCostDetailStatEvent();
+    private ClientStat.ApiCostDetailStatEvent log(Request req) {
+        ClientStat.ApiCostDetailStatEvent event = new ClientStat.ApiCostDetailStatEvent();
         event.dnsStart = mApiCostDetail.dnsStart;
         // Each cost is set only when its end is after its start. Missing or out-of-order stamps
         // leave the event's default.

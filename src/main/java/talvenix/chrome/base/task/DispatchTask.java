@@ -1,5 +1,6 @@
 package talvenix.chrome.base.task;
 
+import talvenix.chrome.base.TaskRunnerImpl;
 import talvenix.chrome.net.MicOccupyRespHandler;
 
 import app.live.home.LivePermissionPresenter;
@@ -61,7 +62,7 @@ import com.velbeno.utility.AppConstants;
 import logger.LogCleaner;
 
 import app.logger.LogFileFilter;
-import logging.LogHelper;
+import app.logger.MyLog;
 import app.logger.NonEmptyDirFilter;
 import app.logger.RotatingLogConfig;
 
@@ -79,23 +80,21 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import app.util.AccurateTimer;
 import app.util5.AccurateTimerHolder;
 import app.util5.MainHandler;
-import app.thread.NamedThreadFactory;
+import executor.NamedThreadFactory;
 
 import org.greenrobot.greendao.query.WhereCondition;
 
 import app.evmero.task.ComponentMonitor.ComponentListenerCallback;
-import app.evmero.task.StatReporter;
 
-import app.session.LiveContext;
+import app.live.LiveContext;
 
 import app.executor.FlushTask;
 import app.executor.TaskExecutor;
 import eventreport.EventReporter;
 import velvara.params.VelvaraParams;
-import kwai.store.KwaiInstallHelper;
+import store.AppInstallHelper;
 import login.LoginPresenter;
 import app.ntp.NtpClient;
 import app.looper.LooperThread;
@@ -105,7 +104,7 @@ import app.obiwan.ObiwanLogStore;
 import app.obiwan.ObiwanLogTagInfo;
 import app.toast.ToastAttachListener;
 import app.storage.DefaultPreferences;
-import app.livelog.LiveLogger;
+import livelog.LiveLogger;
 
 /**
  * Runs one of several small deferred tasks; {@link #type} selects which one is run on {@link #target}.
@@ -329,7 +328,7 @@ public final class DispatchTask implements Runnable {
             }
             case 6: {
                 RotatingLogConfig rotatingLogConfig = (RotatingLogConfig) this.target;
-                FileFilter logFileFilter = RotatingLogConfig.LOG_FILE_FILTER;
+                FileFilter logFileFilter = RotatingLogConfig.NON_EMPTY_DIR_FILTER;
                 LogCleaner logCleaner = LogCleaner.INSTANCE;
                 // overLimit stays true only when a break sizeExceeded skips the assignment below;
                 // a normal finish or a break scanStopped reaches it and sets overLimit to false.
@@ -344,7 +343,7 @@ public final class DispatchTask implements Runnable {
                         if (logDirs != null) {
                             // blockingGet() holds this thread until the whole mapped list is
                             // built.
-                            List list = (List) Observable.fromIterable(logDirs).map(ResultMapper.INSTANCE).toList().blockingGet();
+                            List list = (List) Observable.fromIterable(logDirs).map(ResultMapper.toFile).toList().blockingGet();
                             if (list != null && !list.isEmpty()) {
                                 for (File dir : (List<File>) list) {
                                     if (!dir.canRead()) {
@@ -404,7 +403,7 @@ public final class DispatchTask implements Runnable {
                 // The activity is held through a WeakReference, so it may already be collected. A
                 // missing or finishing activity, decor view or debug layout ends the case
                 // silently.
-                WeakReference<Activity> weakReference = ((LifecycleCallbacks) this.target).currentActivityRef;
+                WeakReference<Activity> weakReference = ((LifecycleCallbacks) this.target).activityRef;
                 Activity activity = weakReference == null ? null : weakReference.get();
                 if (activity != null && !activity.isFinishing()) {
                     View decorView = activity.getWindow().getDecorView();
@@ -439,7 +438,7 @@ public final class DispatchTask implements Runnable {
             }
             case 10: {
                 PanelController panelController = ((PanelControllerHandler) this.target).outer;
-                panelController.reportEvents(((EvmeroLogStorage) panelController.logStorage).loadReportEvents(500), false);
+                panelController.update(((EvmeroLogStorage) panelController.storage).loadReportEvents(500), false);
                 return;
             }
             case 11: {
@@ -456,7 +455,7 @@ public final class DispatchTask implements Runnable {
             }
             case 13: {
                 Bubble bubble = (Bubble) this.target;
-                int defaultMargin = Bubble.sDefaultMargin;
+                int defaultMargin = Bubble.DEFAULT_VALUE;
                 View arrowView = bubble.findView(R.id.arrow);
                 Bubble.Builder builder = (Bubble.Builder) bubble.builder;
                 int[] iArr = new int[2];
@@ -487,16 +486,16 @@ public final class DispatchTask implements Runnable {
                 int width = bubble.contentView.getWidth();
                 int height = bubble.contentView.getHeight();
                 Activity bubbleActivity = bubble.builder.activity;
-                Handler widgetHandler = WidgetUtils.sHandler;
+                Handler widgetHandler = WidgetUtils.mainHandler;
                 // These are the largest positions that keep the content inside the decor view.
                 // maxX also leaves horizontalMargin on the right.
                 int maxY = bubbleActivity.getWindow().getDecorView().getHeight() - height - 0;
                 int maxX = bubble.builder.activity.getWindow().getDecorView().getWidth() - width - builder.horizontalMargin;
                 int paddingTop = bubble.rootLayout.getPaddingTop();
-                switch (builder.direction) {
+                switch (builder.anchorEdge) {
                     case LEFT:
                     case RIGHT: {
-                        int x = builder.direction == BubbleDirection.LEFT ? iArr[0] - width : iArr[0] + anchorWidth;
+                        int x = builder.anchorEdge == BubbleDirection.LEFT ? iArr[0] - width : iArr[0] + anchorWidth;
                         // The arithmetic shift halves the size difference and rounds toward
                         // negative infinity. For example, an anchor 40 high and content 100 high
                         // give an offset of -30, which centres the content on the anchor.
@@ -510,8 +509,8 @@ public final class DispatchTask implements Runnable {
                         int arrowOffset = expectedY - y + 0;
                         // arrowOffset was measured before this adjustment, so any extra shift made
                         // by clampPosition does not move the arrow.
-                        if (Popup.needAdjustPosition(bubble)) {
-                            int[] clampPosition = bubble.clampPosition(bubble.builder.activity, x, y, width, height, builder.direction);
+                        if (Popup.isPenetrableInWindow(bubble)) {
+                            int[] clampPosition = bubble.clampPosition(bubble.builder.activity, x, y, width, height, builder.anchorEdge);
                             x = clampPosition[0];
                             y = clampPosition[1];
                         }
@@ -524,20 +523,20 @@ public final class DispatchTask implements Runnable {
                             arrowView.setTranslationY((float) (arrowOffset > 0 ? Math.min(arrowOffset, -offset - 5)
                                     : Math.max(arrowOffset, offset + 5)));
                         }
-                        Objects.toString(builder.direction);
+                        Objects.toString(builder.anchorEdge);
                         break;
                     }
                     case TOP:
                     case BOTTOM: {
-                        int y = (builder.direction == BubbleDirection.TOP ? iArr[1] - height : iArr[1] + anchorHeight) - paddingTop + 0;
+                        int y = (builder.anchorEdge == BubbleDirection.TOP ? iArr[1] - height : iArr[1] + anchorHeight) - paddingTop + 0;
                         int offset = anchorWidth - width >> 1;
                         int expectedX = iArr[0] + offset;
                         // Horizontal placement is clamped between horizontalMargin and maxX, not
                         // between 0 and maxX.
                         int x = Math.min(Math.max(expectedX, builder.horizontalMargin), maxX) + 0;
                         int arrowOffset = expectedX - x + 0;
-                        if (Popup.needAdjustPosition(bubble)) {
-                            int[] clampPosition2 = bubble.clampPosition(bubble.builder.activity, x, y, width, height, builder.direction);
+                        if (Popup.isPenetrableInWindow(bubble)) {
+                            int[] clampPosition2 = bubble.clampPosition(bubble.builder.activity, x, y, width, height, builder.anchorEdge);
                             x = clampPosition2[0];
                             y = clampPosition2[1];
                         }
@@ -549,7 +548,7 @@ public final class DispatchTask implements Runnable {
                             arrowView.setTranslationX((float) (arrowOffset > 0 ? Math.min(arrowOffset, -offset - 5 - arrowWidth)
                                     : Math.max(arrowOffset, offset + 5 + arrowWidth)));
                         }
-                        Objects.toString(builder.direction);
+                        Objects.toString(builder.anchorEdge);
                         break;
                     }
                     default:
@@ -559,13 +558,13 @@ public final class DispatchTask implements Runnable {
             }
             case 14: {
                 Popup popup = (Popup) this.target;
-                List<WeakReference<View>> showingRootViews = Popup.sShowingRootViews;
-                popup.performShow(0);
+                List<WeakReference<View>> showingRootViews = Popup.attachedRootRefs;
+                popup.performDismiss(0);
                 return;
             }
             case 15: {
                 com.kwai.library.widget.popup.toast.KSToast kSToast3 = (com.kwai.library.widget.popup.toast.KSToast) this.target;
-                Handler toastHandler3 = com.kwai.library.widget.popup.toast.KSToast.sHandler;
+                Handler toastHandler3 = com.kwai.library.widget.popup.toast.KSToast.handler;
                 ToastScheduler toastScheduler = ToastScheduler.INSTANCE;
                 int i17 = kSToast3.builder.duration;
                 ToastScheduler.ToastCallback toastCallback = kSToast3.callback;
@@ -574,31 +573,31 @@ public final class DispatchTask implements Runnable {
                 // current can be cancelled.
                 synchronized (toastScheduler.lock) {
                     if (toastScheduler.isCurrent(toastCallback)) {
-                        ToastScheduler.ToastRecord currentRecord = toastScheduler.currentRecord;
+                        ToastScheduler.ToastRecord currentRecord = toastScheduler.current;
                         currentRecord.duration = i17;
                         toastScheduler.handler.removeCallbacksAndMessages(currentRecord);
-                        toastScheduler.scheduleTimeout(toastScheduler.currentRecord);
+                        toastScheduler.scheduleTimeout(toastScheduler.current);
                     } else {
                         if (toastScheduler.isNext(toastCallback)) {
-                            toastScheduler.nextRecord.duration = i17;
+                            toastScheduler.next.duration = i17;
                         } else {
-                            toastScheduler.nextRecord = new ToastScheduler.ToastRecord(i17, toastCallback, null);
+                            toastScheduler.next = new ToastScheduler.ToastRecord(i17, toastCallback);
                         }
-                        ToastScheduler.ToastRecord currentRecord = toastScheduler.currentRecord;
-                        if (currentRecord == null || !toastScheduler.cancelRecord(currentRecord)) {
-                            toastScheduler.currentRecord = null;
-                            toastScheduler.showNext();
+                        ToastScheduler.ToastRecord currentRecord = toastScheduler.current;
+                        if (currentRecord == null || !toastScheduler.dismissRecord(currentRecord)) {
+                            toastScheduler.current = null;
+                            toastScheduler.promoteNext();
                         }
                     }
                     return;
                 }
             }
             case 16:
-                ((ToastAttachListener) this.target).toast.dismiss();
+                ((ToastAttachListener) this.target).toast.callback.dismiss();
                 return;
             case 17: {
                 String urlPath = (String) this.target;
-                ThreadPoolExecutor threadPoolExecutor = NetworkExecutors.sExecutor;
+                ThreadPoolExecutor threadPoolExecutor = NetworkExecutors.executor;
                 JsonObject jsonObject = new JsonObject();
                 // The message is fixed; only urlPath varies between events.
                 jsonObject.addProperty("error_msg", "host is null");
@@ -607,9 +606,8 @@ public final class DispatchTask implements Runnable {
                 StatLogger statLogger = velvaraParams.getLogger();
                 CustomStatEvent.Builder eventBuilder = CustomStatEvent.builder();
                 eventBuilder.key("velvara_api_request_failed");
-                // A sampleRatio of 1.0 keeps every event of this kind. The builder casts here and
-                // the cast of statLogger to StatReporter throw ClassCastException if other
-                // implementations are supplied.
+                // A sampleRatio of 1.0 keeps every event of this kind. The builder casts here
+                // throw ClassCastException if other implementations are supplied.
                 CommonParams.Builder paramsBuilder = CommonParams.builder();
                 paramsBuilder.sdkName("velvara");
                 CommonParamsImpl.Builder implBuilder = (CommonParamsImpl.Builder) paramsBuilder;
@@ -618,17 +616,17 @@ public final class DispatchTask implements Runnable {
                 ((CustomStatEventImpl.Builder) eventBuilder).commonParams = commonParams;
                 eventBuilder.value(jsonObject.toString());
                 CustomStatEvent event = eventBuilder.build();
-                ((StatReporter) statLogger).addCustomStatEvent(event);
+                statLogger.addCustomStatEvent(event);
                 return;
             }
             case 18:
                 ((LivePrepareCoverPresenter) this.target).orientationTips.setVisibility(8);
                 return;
             case 19:
-                KwaiInstallHelper.launch(((LivePermissionPresenter) this.target).getActivity());
+                AppInstallHelper.openStore(((LivePermissionPresenter) this.target).getActivity());
                 return;
             case 20: {
-                AccurateTimer accurateTimer = (AccurateTimerHolder) this.target;
+                AccurateTimerHolder accurateTimer = (AccurateTimerHolder) this.target;
                 // Before a new executor replaces the old one, the old one is fully stopped: all
                 // handler messages are removed, the tick is unscheduled and the executor is shut
                 // down. Otherwise two tick sources would run at once.
@@ -651,7 +649,7 @@ public final class DispatchTask implements Runnable {
             }
             case 21: {
                 LivePushPresenter livePushPresenter = (LivePushPresenter) this.target;
-                if (!ActivityContext.INSTANCE.isForeground) {
+                if (ActivityContext.instance.inBackground) {
                     KwaiLog.addLog(4, "showMicOccupyTips failed for foreground", "LivePushClient");
                 } else {
                     long now = System.currentTimeMillis();
@@ -699,14 +697,14 @@ public final class DispatchTask implements Runnable {
             }
             case 23: {
                 FloatWindowPresenter floatWindowPresenter = (FloatWindowPresenter) this.target;
-                // Both views are set to View.GONE, and the holder reference is dropped.
-                floatWindowPresenter.mLivePlayView.setVisibility(8);
-                floatWindowPresenter.mView.setVisibility(8);
-                floatWindowPresenter.mHolder = null;
+                // Both ad notice texts are set to View.GONE, and the notice is dropped.
+                floatWindowPresenter.adNoticeFoldText.setVisibility(8);
+                floatWindowPresenter.adNoticeExpandText.setVisibility(8);
+                floatWindowPresenter.adNotice = null;
                 return;
             }
             case 24:
-                KwaiInstallHelper.launch(((LoginPresenter) this.target).getActivity());
+                AppInstallHelper.openStore(((LoginPresenter) this.target).getActivity());
                 return;
             case 25: {
                 NtpClient.Callback2 callback2 = (NtpClient.Callback2) this.target;
@@ -744,7 +742,7 @@ public final class DispatchTask implements Runnable {
                         // Only one stored record is read per run, then reported and deleted below.
                         a3 = logStore.fileInfoDao.queryBuilder().limit(1).list();
                     } catch (Exception e3) {
-                        LogHelper.error("obiwan get all failed: " + e3);
+                        MyLog.error("obiwan get all failed: " + e3);
                         // A row too large for the cursor is removed through BIG_BLOB_CONDITION so
                         // later queries can read again. A failure there is logged, not thrown, and
                         // this run reports nothing.
@@ -753,7 +751,7 @@ public final class DispatchTask implements Runnable {
                                 logStore.fileInfoDao.queryBuilder().where(new WhereCondition.StringCondition(ObiwanLogStore.BIG_BLOB_CONDITION))
                                         .buildDelete().executeDeleteWithoutDetachingEntities();
                             } catch (Exception e4) {
-                                LogHelper.error("obiwan delete big blob failed: " + e4);
+                                MyLog.error("obiwan delete big blob failed: " + e4);
                             }
                         }
                         a3 = Collections.emptyList();
@@ -793,7 +791,7 @@ public final class DispatchTask implements Runnable {
                         try {
                             logStore2.fileInfoDao.deleteInTx(a3);
                         } catch (Exception e5) {
-                            LogHelper.error("obiwan delete logs failed\uff1a" + e5);
+                            MyLog.error("obiwan delete logs failed\uff1a" + e5);
                         }
                     }
                 }

@@ -1,6 +1,5 @@
 package talvenix.chrome.net.impl;
 
-import talvenix.chrome.base.MessageFormat;
 import talvenix.chrome.base.supplier.FileCopyTask;
 import talvenix.chrome.net.DispatchRunnable;
 
@@ -25,7 +24,7 @@ import app.livestream.dispatch.LiveConnectTask;
 import livelog.LiveLogger;
 import monitor.Monitor;
 import page.ElementDescriptor;
-import plugin.PluginManager;
+import plugin.ClassUtils;
 import app.live.home.LiveAnnouncementPresenter;
 import app.live.home.LivePermissionPresenter;
 import preview.PreviewLoader;
@@ -45,13 +44,13 @@ import android.os.Environment;
 import android.view.View;
 import android.view.WindowManager;
 
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dalrario.oversea.framework.datastore.file.FileManager;
 import com.kuaishou.aegon.Aegon;
 import com.kuaishou.common.netty.client.handler.listener.ChannelErrorListener;
 import com.kuaishou.protobuf.log.event.nano.ClientEvent;
-import com.kwai.kanas.ConsumerDispatcher;
+import com.kwai.evmero.ConsumerDispatcher;
 import com.kwai.kanas.interfaces.CommonParams;
 import com.kwai.kanas.interfaces.LogPageListener;
 import com.kwai.kanas.network.HttpEventLogListener;
@@ -101,9 +100,9 @@ import okhttp3.Dns;
  * dispatch checks in step.
  */
 public final class CallbackAdapter implements SafeNativeFunctionCaller.Supplier, Dns, ValueProvider, Tracker.Listener, Predicate,
-        HttpEventLogListener.Callback, WidgetUtils.ParamsConfigurator, ButtonClickListener, ImageConfig.Listener,
+        HttpEventLogListener.Callback, WidgetUtils.ParamsConfigurator, ButtonClickListener, ImageConfig.LogCallback,
         KSMediaLiveKit.MediaLiveEventListener, Monitor.Listener, ShakeUtils.ShakeListener, AnrMonitor.Listener,
-        SignalMessageHandler, events.Listener, SingleOnSubscribe, NestedParentRelativeLayout.OnDragEventListener,
+        SignalMessageHandler, androidx.arch.core.util.Function, SingleOnSubscribe, NestedParentRelativeLayout.OnDragEventListener,
         callbacks.Callback, ChannelErrorListener {
     public final int kind;
     public final Object target;
@@ -347,7 +346,7 @@ public final class CallbackAdapter implements SafeNativeFunctionCaller.Supplier,
             if (!linkedHashSet.isEmpty()) {
                 return new ArrayList(linkedHashSet);
             }
-            throw new UnknownHostException(MessageFormat.concat("acme dnsresolver unknown host ", hostname));
+            throw new UnknownHostException("acme dnsresolver unknown host " + hostname);
         }
         throw new UnknownHostException("hostname == null");
     }
@@ -369,7 +368,7 @@ public final class CallbackAdapter implements SafeNativeFunctionCaller.Supplier,
      */
     @Override
     public Object apply(Object obj) {
-        p_2 liveData;
+        MutableLiveData liveData;
         int i = this.kind;
         if (i != 18) {
             BaseViewModel baseViewModel = (BaseViewModel) this.target;
@@ -384,7 +383,7 @@ public final class CallbackAdapter implements SafeNativeFunctionCaller.Supplier,
                     observable = model.load();
                 }
                 if (observable != null) {
-                    liveData = new p_2<>();
+                    liveData = new MutableLiveData<>();
                     // Set before subscribing, so observers see Resource(1, null, null) before any
                     // success or error value arrives.
                     LiveDataUtils.setValue(liveData, new Resource<>(1, null, null));
@@ -401,12 +400,12 @@ public final class CallbackAdapter implements SafeNativeFunctionCaller.Supplier,
                         }
                     }
                 }
-                return liveData == null ? new p_2() : liveData;
+                return liveData == null ? new MutableLiveData() : liveData;
             }
             // A false flag, or no model or observable, yields fresh empty LiveData. It never
             // yields null.
-            liveData = new p_2();
-            return liveData == null ? new p_2() : liveData;
+            liveData = new MutableLiveData();
+            return liveData == null ? new MutableLiveData() : liveData;
         }
         MediaPreviewFragment mediaPreviewFragment = (MediaPreviewFragment) this.target;
         Void resp = (Void) obj;
@@ -527,11 +526,11 @@ public final class CallbackAdapter implements SafeNativeFunctionCaller.Supplier,
         } else if (type == 20) {
             // Dispatched on the main thread only with a listener set, a state other than "STOP",
             // and pushEnded true.
-            if (livePushClient.pushClientListener != null && !livePushClient.pushState.equals("STOP") && livePushClient.pushEnded) {
+            if (livePushClient.pushListener != null && !livePushClient.pushState.equals("STOP") && livePushClient.pushEnded) {
                 MainHandler.post(new DispatchRunnable(livePushClient));
             }
         } else if (type == 31) {
-            LivePushClient.PushClientListener pushClientListener = livePushClient.pushClientListener;
+            LivePushClient.PushClientListener pushClientListener = livePushClient.pushListener;
             if (pushClientListener != null) {
                 pushClientListener.onAudioRecordingLoss();
             }
@@ -547,7 +546,7 @@ public final class CallbackAdapter implements SafeNativeFunctionCaller.Supplier,
         ActivityContext activityContext = (ActivityContext) this.target;
         ActivityContext instance = ActivityContext.instance;
         if (activityContext.getTopActivity() != null) {
-            PluginManager.get(DebugPlugin.class).showDebugPage();
+            ClassUtils.getPlugin(DebugPlugin.class).showDebugPage();
             ShakeUtils shakeUtils = activityContext.shakeUtils;
             SensorManager sensorManager = shakeUtils.sensorManager;
             if (sensorManager != null) {

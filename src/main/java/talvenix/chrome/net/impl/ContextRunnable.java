@@ -10,7 +10,7 @@ public final class ContextRunnable
   public final int type;
   public final Object target;
   
-  public ContextRunnable(CronetUrlRequestContext$1 paramCallback)
+  public ContextRunnable(CronetUrlRequestContext.InitCallback paramCallback)
   {
     this.type = 0;
     this.target = paramCallback;
@@ -28,7 +28,7 @@ public final class ContextRunnable
     switch (this.type)
     {
     case 0:
-      CronetUrlRequestContext$1.runCallbackTask((CronetUrlRequestContext$1)this.target);
+      CronetUrlRequestContext.InitCallback.runCallbackTask((CronetUrlRequestContext.InitCallback)this.target);
       return;
     default: 
       CronetUrlRequestContext.runContextTask((CronetUrlRequestContext)this.target);

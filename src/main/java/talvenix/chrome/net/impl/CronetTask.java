@@ -11,9 +11,9 @@ public final class CronetTask implements Runnable {
         this.kind = 1;
         this.target = cronetUrlRequestContext;
     }
-    public CronetTask(CronetUrlRequestContext$1 cronetUrlRequestContext$1) {
+    public CronetTask(CronetUrlRequestContext.InitCallback initCallback) {
         this.kind = 0;
-        this.target = cronetUrlRequestContext$1;
+        this.target = initCallback;
     }
 
     @Override
@@ -23,7 +23,7 @@ public final class CronetTask implements Runnable {
         if (this.kind != 0) {
             CronetUrlRequestContext.runInitTask((CronetUrlRequestContext) this.target);
         } else {
-            CronetUrlRequestContext$1.runTask((CronetUrlRequestContext$1) this.target);
+            CronetUrlRequestContext.InitCallback.runTask((CronetUrlRequestContext.InitCallback) this.target);
         }
     }
 }

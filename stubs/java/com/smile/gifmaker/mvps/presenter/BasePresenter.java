@@ -41,6 +41,7 @@ public class BasePresenter {
 
     public void destroy() {
         unbind();
+        onDestroy();
         disposables.dispose();
     }
 
@@ -51,6 +52,9 @@ public class BasePresenter {
     }
 
     public void onUnbind() {
+    }
+
+    public void onDestroy() {
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

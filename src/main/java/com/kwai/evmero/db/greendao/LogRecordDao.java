@@ -9,7 +9,7 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 import logdb.DaoSession;
-import logdb.LogRecord;
+import app.db.log.LogRecord2;
 
 /**
  * greenDAO mapping for table LOG_RECORD. Each Property ordinal must equal the 1-based bind index
@@ -36,7 +36,7 @@ public class LogRecordDao extends AbstractDao {
     * lets SQLite assign the row id.
     */
    public void bindValues(SQLiteStatement sQLiteStatement, Object obj) {
-      LogRecord logRecord = (LogRecord) obj;
+      LogRecord2 logRecord = (LogRecord2) obj;
       sQLiteStatement.clearBindings();
       Long l = logRecord.id;
       if (l != null) {
@@ -60,7 +60,7 @@ public class LogRecordDao extends AbstractDao {
    }
 
    public Object getKey(Object obj) {
-      LogRecord logRecord = (LogRecord) obj;
+      LogRecord2 logRecord = (LogRecord2) obj;
       if (logRecord != null) {
          return logRecord.id;
       }
@@ -68,7 +68,7 @@ public class LogRecordDao extends AbstractDao {
    }
 
    public boolean hasKey(Object obj) {
-      return ((LogRecord) obj).id != null;
+      return ((LogRecord2) obj).id != null;
    }
 
    public final boolean isEntityUpdateable() {
@@ -80,7 +80,7 @@ public class LogRecordDao extends AbstractDao {
     * joined cursor.
     */
    public void readEntity(Cursor cursor, Object obj, int i) {
-      LogRecord logRecord = (LogRecord) obj;
+      LogRecord2 logRecord = (LogRecord2) obj;
       int i2 = i + 0;
       logRecord.id = cursor.isNull(i2) ? null : Long.valueOf(cursor.getLong(i2));
       // content is not null-checked, unlike the other columns.
@@ -106,7 +106,7 @@ public class LogRecordDao extends AbstractDao {
     * row.
     */
    public Object updateKeyAfterInsert(Object obj, long j) {
-      ((LogRecord) obj).id = Long.valueOf(j);
+      ((LogRecord2) obj).id = Long.valueOf(j);
       return Long.valueOf(j);
    }
 
@@ -140,14 +140,14 @@ public class LogRecordDao extends AbstractDao {
       } else {
          num2 = Integer.valueOf(cursor.getInt(i5));
       }
-      return new LogRecord(l, blob, l2, num, num2);
+      return new LogRecord2(l, blob, l2, num, num2);
    }
 
    /**
     * Same binding as the SQLiteStatement overload. Keep both in step when columns change.
     */
    public void bindValues(DatabaseStatement databaseStatement, Object obj) {
-      LogRecord logRecord = (LogRecord) obj;
+      LogRecord2 logRecord = (LogRecord2) obj;
       databaseStatement.clearBindings();
       Long l = logRecord.id;
       if (l != null) {

@@ -20,8 +20,8 @@ import android.widget.TextView;
 
 import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
 import com.google.protobuf.nano.MessageNano;
-import com.kuaishou.client.log.event.packages.nano.ClientEvent;
-import com.kuaishou.client.log.stat.packages.nano.ClientStat$EditorSdkStatEvent;
+import com.kuaishou.protobuf.log.event.nano.ClientEvent;
+import com.kuaishou.protobuf.log.stat.nano.ClientStat;
 import com.kuaishou.client.log.stat.packages.nano.ClientStatEventWrapper;
 import com.kuaishou.client.log.stat.packages.nano.PreviewStatsPackage;
 import com.kwai.kibt.livepartner.game.R;
@@ -143,7 +143,7 @@ public class KsAlbumVideoSDKPlayerView extends RelativeLayout {
 
   public final ClientStatEventWrapper createStatEvent() {
     ClientStatEventWrapper statEvent = new ClientStatEventWrapper();
-    statEvent.editorSdkStatEvent = new ClientStat$EditorSdkStatEvent();
+    statEvent.editorSdkStatEvent = new ClientStat.EditorSdkStatEvent();
     statEvent.editorSdkStatEvent.previewPlayerStats = buildPreviewStats();
     statEvent.editorSdkStatEvent.urlPackage = new ClientEvent.UrlPackage();
     statEvent.editorSdkStatEvent.urlPackage.page = getPage();

@@ -1,6 +1,6 @@
 package com.kwai.moved.utility.files;
 
-import talvenix.chrome.net.impl.d_2;
+import talvenix.chrome.net.impl.CallbackAdapter;
 
 import androidx.annotation.NonNull;
 
@@ -49,7 +49,7 @@ public class KsAlbumFileManager {
 
     @NonNull
     public File getOrCreateDir(@NonNull String name) {
-        d_2 rootSupplier = new d_2(this);
+        CallbackAdapter rootSupplier = new CallbackAdapter(this);
         // The root directory is resolved once, lazily.
         if (rootDir == null) {
             synchronized (dirCache) {

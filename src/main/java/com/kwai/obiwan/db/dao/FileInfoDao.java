@@ -13,8 +13,8 @@ import org.greenrobot.greendao.internal.DaoConfig;
 
 import app.db.log.LogDaoSession;
 
-import fileinfo.FileInfoEntity;
-import fileinfo.ObiwanLogTagInfo;
+import app.obiwan.FileInfoEntity;
+import app.obiwan.ObiwanLogTagInfo;
 import fileinfo.TagInfosConverter;
 
 /**

@@ -5,11 +5,11 @@ import android.content.Intent;
 
 import java.util.Map;
 
-import initmodule.InitModule;
+import app.init.InitModule;
 
-import plugin.Plugin;
+import pluginapi.PluginApi;
 
-public interface PushPlugin extends Plugin {
+public interface PushPlugin extends PluginApi {
     /**
      * These keys are matched as exact strings by whoever reads them, so keep each value as
      * spelled, "receieve_push" included.

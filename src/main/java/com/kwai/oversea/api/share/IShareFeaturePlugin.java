@@ -6,12 +6,12 @@ import android.net.Uri;
 
 import app.parcel.ParcelableTextInfo;
 
-import plugin.Plugin;
+import pluginapi.PluginApi;
 
 /**
  * Share feature hooks. isAvailable reports whether this plugin can be used.
  */
-public interface IShareFeaturePlugin extends Plugin {
+public interface IShareFeaturePlugin extends PluginApi {
 
     void setIsShared(boolean b);
 

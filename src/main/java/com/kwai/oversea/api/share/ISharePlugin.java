@@ -10,9 +10,9 @@ import java.util.List;
 
 import response.BaseResponse;
 
-import plugin.Plugin;
+import pluginapi.PluginApi;
 
-public interface ISharePlugin extends Plugin {
+public interface ISharePlugin extends PluginApi {
 
     Parcelable generateExternalShareModel(Activity activity, Intent intent);
 

@@ -9,7 +9,7 @@ import android.os.Environment;
 
 import com.dalrario.oversea.framework.datastore.file.FileManager;
 import com.kwai.oversea.utility.CacheManager;
-import com.velbeno.gifshow.log.LogManager;
+import com.velbeno.gifshow.log.LogManagerHolder;
 import com.velbeno.utility.AppConstants;
 
 import contract.Preconditions;
@@ -25,7 +25,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import permission.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
 import app.storage.DefaultPreferences;
 
@@ -228,7 +228,7 @@ public class AppDirInitModule extends InitModule {
                         // storage/Android/data/userId/, this only logs an event. Nothing is moved.
                         String expectedPath = Environment.getExternalStorageDirectory() + "/Android/data/" + AppInfo.userId + "/";
                         if (!absolutePath.startsWith(expectedPath)) {
-                            LogManager.instance.logCustomEvent("ExternalCacheDirX", StringConcat.concat(absolutePath, " ").append(Environment.getExternalStorageDirectory()).toString());
+                            LogManagerHolder.logManager.logCustomEvent("ExternalCacheDirX", StringConcat.concat(absolutePath, " ").append(Environment.getExternalStorageDirectory()).toString());
                         }
                     }
 
@@ -245,7 +245,7 @@ public class AppDirInitModule extends InitModule {
                     // This is true on API 33 and up whatever the permissions are. Below 33 it
                     // needs WRITE_EXTERNAL_STORAGE granted.
                     boolean allowed = Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
-                            && !PermissionChecker.hasPermission(AppInfo.getApplication(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                            && ContextCompat.checkSelfPermission(AppInfo.getApplication(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != android.content.pm.PackageManager.PERMISSION_GRANTED
                             ? false
                             : true;
                     if (allowed) {

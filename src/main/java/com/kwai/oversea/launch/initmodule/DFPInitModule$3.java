@@ -3,7 +3,7 @@ package com.kwai.oversea.launch.initmodule;
 import com.kuaishou.android.security.KSecurity;
 import com.kuaishou.android.security.base.util.KSecurityTrack;
 import com.kwai.oversea.utility.ActivityContext;
-import com.velbeno.gifshow.log.LogManager;
+import com.velbeno.gifshow.log.LogManagerHolder;
 import com.velbeno.utility.AppConstants;
 
 /**
@@ -37,7 +37,7 @@ public class DFPInitModule$3 implements KSecurityTrack.IKSecurityTrackCallback {
 
     @Override  // com.kuaishou.android.security.base.util.KSecurityTrack$IKSecurityTrackCallback
     public String getSessionId() {
-        return LogManager.instance.getSessionId();
+        return LogManagerHolder.logManager.getSessionId();
     }
 
     /**
@@ -95,6 +95,6 @@ public class DFPInitModule$3 implements KSecurityTrack.IKSecurityTrackCallback {
      */
     @Override  // com.kuaishou.android.security.base.util.KSecurityTrack$IKSecurityTrackCallback
     public void logsdkReport(String key, String value) {
-        LogManager.instance.logCustomEvent(key, value);
+        LogManagerHolder.logManager.logCustomEvent(key, value);
     }
 }

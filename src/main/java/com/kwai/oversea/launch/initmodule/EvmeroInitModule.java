@@ -21,14 +21,13 @@ import app.evmero.task.EvmeroManager;
 import app.storage.DefaultPreferences;
 import app.util5.CollectionUtils;
 import app.util5.DebugFlags;
-import app.hostconfig.HostConfig;
 import check.AssertUtils;
-import check.StringChecks;
-import env.BuildEnv;
-import executor.ExecutorHolder;
+import android.text.TextUtils;
+import app.util2.AppUtils;
+import i6.ExecutorHolder;
 import init.HashMapSupplier;
 import init.TrueSupplier;
-import remote.ConfigManager;
+import remoteconfig.ConfigManager;
 import app.init.InitModule;
 import store.ConfigStore;
 
@@ -59,7 +58,7 @@ public class EvmeroInitModule extends InitModule {
     TimeUnit millis = TimeUnit.MILLISECONDS;
     TimeUnit seconds = TimeUnit.SECONDS;
     millis.convert(30L, seconds);
-    HostConfig.register(new String[]{"ulog-sdk.primary.example", "ulog-sdk.backup.example"});
+    String[] defaultHosts = new String[]{"ulog-sdk.primary.example", "ulog-sdk.backup.example"};
     Float apiSuccessSampleRatio = 0.01F;
     ExecutorHolder executorHolder = new ExecutorHolder(1);
     ArrayList emptyList = new ArrayList<>();
@@ -95,14 +94,14 @@ public class EvmeroInitModule extends InitModule {
     // 调试环境下优先使用本地配置的上报地址
     List<String> hosts;
     // Hosts come from three sources in order. First the debugLoggerConfig host in pre-online
-    // builds, then evmeroHost from ConfigManager, then DomainConfig.EVMERO_HOSTS.
-    if (BuildEnv.isPreOnline()) {
+    // builds, then evmeroHost from ConfigManager, then the built-in ulog hosts.
+    if (AppUtils.isPreOnline()) {
       ArrayList<String> debugHosts = new ArrayList<>();
       hosts = debugHosts;
       // With no saved preference the default "" is parsed, and Gson returns null for empty input.
       // No debug host is added then, and the list stays empty.
       DebugLoggerConfig debugLoggerConfig = GsonUtils.getGson()
-          .fromJson(DefaultPreferences.preferences.getString("debugLoggerConfig", ""), DebugLoggerConfig.class);
+          .fromJson(DefaultPreferences.prefs.getString("debugLoggerConfig", ""), DebugLoggerConfig.class);
       if (debugLoggerConfig != null) {
         debugHosts.add(debugLoggerConfig.mHost);
       }
@@ -112,7 +111,7 @@ public class EvmeroInitModule extends InitModule {
     if (CollectionUtils.isEmpty(hosts)) {
       hosts = ConfigManager.getConfig().evmeroHost;
       if (hosts == null || hosts.isEmpty()) {
-        hosts = Arrays.asList(DomainConfig.EVMERO_HOSTS);
+        hosts = Arrays.asList(defaultHosts);
       }
     }
     if (DebugFlags.enabled) {
@@ -135,7 +134,7 @@ public class EvmeroInitModule extends InitModule {
     Boolean debugFlag = disabled == null ? Boolean.valueOf(Azeroth2.DEBUG) : disabled;
     // An empty device id stops startup with IllegalArgumentException. This throw is outside the
     // try around init, so it propagates out of onInitContext.
-    if (StringChecks.isEmpty((CharSequence) deviceIdSupplier.get())) {
+    if (TextUtils.isEmpty((CharSequence) deviceIdSupplier.get())) {
       throw new IllegalArgumentException("\u8bf7\u786e\u8ba4\u4e4b\u524d\u4f20\u5165\u7684\u503c\u662f\u5982\u4f55\u5b9e\u73b0\u7684\uff0ckanas\u4e0d\u518d\u9884\u57cb\u5b9e\u73b0\uff0c\u4ee5\u514d\u4ea7\u751f\u540c\u4e00\u53f0\u8bbe\u5907\u4e0aapp\u548ckanas\u8bbe\u7f6e\u7684deviceID\u4e0d\u4e00\u81f4\u7684\u60c5\u51b5\u3002\n\u8bf7\u548c\u4e4b\u524d\u8bbe\u7f6e\u7684\u503c\u4fdd\u6301\u4e00\u81f4\uff0c\u907f\u514d\u56e0deviceID\u89c4\u5219\u4e0d\u4e00\u81f4\uff0c\u5bfc\u81f4\u65b0\u589e\u8bbe\u5907\u8df3\u53d8\u7684\u60c5\u51b5\u4ea7\u751f\uff01\uff01\nevmero\u7684\u9ed8\u8ba4\u5b9e\u73b0\u662fEvmeroEventHelper.getDeviceId(context)\nvelvara\u7684\u9ed8\u8ba4\u5b9e\u73b0\u662fDeviceIDUtil.getDeviceId(context)");
     }
     modeSupplier.get();

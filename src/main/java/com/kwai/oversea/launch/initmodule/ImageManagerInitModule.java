@@ -30,7 +30,7 @@ import com.facebook.imagepipeline.producers.ThreadHandoffProducer;
 import com.google.common.collect.Sets;
 import com.google.gson.Gson;
 import com.kuaishou.aegon.netcheck.NetCheckDispatchers;
-import com.kuaishou.client.log.event.packages.nano.ClientEvent;
+import com.kuaishou.protobuf.log.event.nano.ClientEvent;
 import com.kuaishou.client.log.stat.packages.nano.ClientStatEventWrapper;
 import com.kwai.framework.imagebase.KwaiImageDecodeProfileListener;
 import com.kwai.framework.imagebase.KwaiImageLogRequestListener;
@@ -314,7 +314,7 @@ public class ImageManagerInitModule extends InitModule {
                                 long dstWidth = maxWidth;
                                 long dstHeight = maxHeight;
                                 try {
-                                    Rect calculateRect = ImageInfo.calculateRect(srcWidth, srcHeight, dstWidth, dstHeight);
+                                    Rect calculateRect = ImageInfo.computeBounds(srcWidth, srcHeight, dstWidth, dstHeight);
                                     // Math.max(1, ...) keeps both sizes positive, since
                                     // createScaledBitmap rejects a zero width or height.
                                     Bitmap createScaledBitmap = Bitmap.createScaledBitmap(bitmap, Math.max(1, calculateRect.width()), Math.max(1, calculateRect.height()), true);

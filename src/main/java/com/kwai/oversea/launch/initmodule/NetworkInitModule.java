@@ -11,8 +11,8 @@ import app.core3.AppInfo;
 import app.loader.LibraryLoaderImpl;
 import app.storage.DefaultPreferences;
 import app.util5.StringUtils;
-import domain.Domain;
-import env.BuildEnv;
+import app.router.Domain;
+import app.util2.AppUtils;
 import init.ConnectivityProxyInstaller;
 import interceptor.HostInterceptor;
 import app.network.GsonHolder;
@@ -57,10 +57,10 @@ public class NetworkInitModule extends InitModule {
           public Domain getDomain(HostGroup group) {
             // A Domain is returned only in pre-online builds with a non-empty DebugHost
             // preference; otherwise this is null.
-            if (!BuildEnv.isPreOnline()) {
+            if (!AppUtils.isPreOnline()) {
               return null;
             }
-            String value = DefaultPreferences.preferences.getString("DebugHost", "");
+            String value = DefaultPreferences.prefs.getString("DebugHost", "");
             if (StringUtils.isEmpty(value)) {
               return null;
             }
@@ -84,17 +84,18 @@ public class NetworkInitModule extends InitModule {
     // configProvider is stored before the config provider and client factory are built from it.
     NetworkSettings.configProvider = configProvider;
     NetworkConfigHolder configHolder = new NetworkConfigHolder();
+    configHolder.configProvider = configProvider;
     NetworkRegistry.configHolder = configHolder;
     NetworkConfigProvider networkConfigProvider = new NetworkConfigProvider(configProvider);
     GsonHolder.INSTANCE = networkConfigProvider;
     NetworkClientFactory clientFactory = new NetworkClientFactory(configProvider);
-    HttpClientProviders.provider = clientFactory;
+    HttpClientProviders.DEFAULT = clientFactory;
 
-    // The installer is submitted to EXECUTOR rather than run inline, so it may still be pending
+    // The installer is submitted to the init executor rather than run inline, so it may still be pending
     // when this method returns.
     if(AppInfo.debugMode){
       ConnectivityProxyInstaller installer = ConnectivityProxyInstaller.INSTANCE;
-      EXECUTOR.submit(installer);
+      executor.submit(installer);
     }
     DelegatingHostContext.InstanceHolder.INSTANCE.delegate = new LibraryLoaderImpl(1);
     TalvenixManager.Holder.INSTANCE.netChecker = NetCheck.DEFAULT_CHECKER;

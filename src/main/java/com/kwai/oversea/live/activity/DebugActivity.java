@@ -1,7 +1,7 @@
 package com.kwai.oversea.live.activity;
 
 
-import account.CurrentLiveUser;
+import user.CurrentLiveUser;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;

@@ -1,6 +1,6 @@
 package com.kwai.oversea.live.activity;
 
-import account.CurrentLiveUser;
+import user.CurrentLiveUser;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,9 +19,7 @@ import com.velbeno.gifshow.util.swipe.SwipeBackUtils;
 
 import announcement.LiveStreamFragment;
 
-import id.ImmersiveHelper;
-
-import listener.UiVisibilityListener;
+import app.util5.ImmersiveModeHelper;
 
 import model.LiveStreamParams;
 
@@ -29,6 +27,8 @@ import org.greenrobot.eventbus.EventBus;
 
 public class LiveStreamActivity extends PartnerBaseActivity {
     public static final int DEFAULT_CODE = 0;
+
+    public ImmersiveModeHelper immersiveHelper;
 
     @Override
     public Fragment createFragment() {
@@ -81,7 +81,7 @@ public class LiveStreamActivity extends PartnerBaseActivity {
         // Set before super.onCreate, so the screen stays on while pushing.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onCreate(savedInstanceState);
-        getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new UiVisibilityListener(this));
+        immersiveHelper = new ImmersiveModeHelper(getWindow());
         // Turn the window opaque again through the hidden Activity#convertFromTranslucent
         if (SwipeBackUtils.convertFromTranslucentMethod == null) {
             // The reflected method is looked up once and cached in a static field shared by all
@@ -121,14 +121,14 @@ public class LiveStreamActivity extends PartnerBaseActivity {
     public void onStart() {
         // Immersive mode is reapplied on start and whenever focus returns, since the system may
         // show its bars again while the window lacked focus.
-        ImmersiveHelper.apply(this);
+        immersiveHelper.enableImmersive();
         super.onStart();
     }
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         if (hasFocus) {
-            ImmersiveHelper.apply(this);
+            immersiveHelper.enableImmersive();
         }
         super.onWindowFocusChanged(hasFocus);
     }

@@ -5,7 +5,6 @@ import androidx.annotation.NonNull;
 import android.os.SystemClock;
 
 import app.ntp.NtpClient;
-import c.NonNull2;
 import app.logupload.TaskCallback;
 import com.kwai.evmero.ConsumerDispatcher;
 import com.kwai.logger.KwaiLog;
@@ -15,28 +14,26 @@ import com.kwai.video.ksmedialivekit.KSMediaLiveKit;
 import com.kwai.video.ksmedialivekit.KwaiMiddleMediaLiveBuilder;
 import com.velbeno.retrofit.model.KwaiException;
 import app.logging.LogDispatcher;
-import app.logging.QosExtra;
+import app.logging.TaskIdPredicate;
 import app.logging.RetryTaskMapper;
 import ui.util.DateFormats;
-import app.dispatch.TaskDispatcher;
 import api.ServiceFactory;
 import app.util5.StringUtils;
-import account.CurrentLiveUser;
+import user.CurrentLiveUser;
 import org.greenrobot.eventbus.EventBus;
 import app.core3.AppInfo;
 import app.live.LiveApi;
-import td.BitrateStabilizer;
-import td.LiveKitWrapper;
+import app.network.BitrateStabilizer;
+import livekit.LiveKitWrapper;
 import td.LogListener;
 import app.evmero.task.EventConsumer;
 import holder.TimestampHolder;
-import vp.ObjectHolder;
 import app.video.RetryConfigHolder;
 import app.concurrent.AppSchedulers;
-import yd.LiveStreamInfo;
-import yd.VideoConfig;
-import zd.LiveContext;
-import zg.LiveLogger;
+import livedata.LiveStreamInfo;
+import livedata.VideoConfig;
+import app.live.LiveContext;
+import livelog.LiveLogger;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -70,7 +67,7 @@ public class LivePushClient {
     public boolean pushStopped;
     public boolean needsRestart = false;
     public String pushState;
-    public BitrateStabilizer statusSubject = new BitrateStabilizer();
+    public BitrateStabilizer bitrateStabilizer = new BitrateStabilizer();
     public Function retryHandler;
     public OnBadNetworkListener badNetworkListener;
     public boolean pollingEnabled = false;
@@ -78,17 +75,16 @@ public class LivePushClient {
     public boolean firstStart = true;
 
     public LivePushClient(LiveContext liveContext) {
-        new ObjectHolder<>();
         this.needsRestart = false;
         this.firstStart = true;
         this.retryHandler = new Function() {
             @Override
             public Object apply(@NonNull Object xs) throws Exception {
-                return ((Observable) xs).flatMap(new RetryTaskMapper(this));
+                return ((Observable) xs).flatMap(new RetryTaskMapper(LivePushClient.this));
             }
         };
         this.liveContext = liveContext;
-        this.liveInfo = liveContext.infoHolder.info;
+        this.liveInfo = liveContext.streamInfo.value;
         LiveLogger.listener = new LogListener(this);
         LiveLogger.enabled = true;
         RetryConfigHolder.RetryConfig retryConfig = new RetryConfigHolder.RetryConfig();
@@ -114,23 +110,23 @@ public class LivePushClient {
                     .capFps(videoConfig.fps);
         }
         this.liveKit = builder2.build();
-        this.liveKit.setQosExtraInterface(QosExtra.SECOND);
-        this.liveKit.setMediaLiveStatusListener(new TaskDispatcher(this));
+        this.liveKit.setQosExtraInterface(TaskIdPredicate.SECOND);
+        this.liveKit.setMediaLiveStatusListener(new PushStatusListener(this));
         // If NTP time is not known yet, a listener hands it to the kit later; otherwise the kit
         // gets the wall clock now, before prepareToPush.
-        if (NtpClient.getInstance().getTime() == null || this.liveKit == null) {
+        if (NtpClient.getInstance().getNtpTime() == null || this.liveKit == null) {
             NtpClient.getInstance().addListener(new LiveKitWrapper(this));
         } else {
-            this.liveKit.updateWallClockTime(NtpClient.getInstance().getTime());
+            this.liveKit.updateWallClockTime(NtpClient.getInstance().getNtpTime());
         }
         this.liveKit.prepareToPush();
-        this.statusSubject.bitrateObservable.subscribe(new EventConsumer(this));
+        this.bitrateStabilizer.qualitySubject.subscribe(new EventConsumer(this));
         // When the stream is not pre-living, the end branch of switchPushState runs at once, so
         // later switchPushState calls in this object do nothing.
         if (!this.liveInfo.isPreLiving) {
             switchPushState(false);
         }
-        this.pollingEnabled = this.liveContext.settings.pollingEnabled.booleanValue();
+        this.pollingEnabled = live.LivePreferences.preferences.getBoolean("is_notify_fans", true);
     }
 
     /**
@@ -189,7 +185,7 @@ public class LivePushClient {
             this.pushEnded = true;
             this.firstStart = false;
             if (this.liveContext != null) {
-                this.liveContext.pushingSubject.onNext(Boolean.TRUE);
+                this.liveContext.pushing.setValue(Boolean.TRUE);
             }
         }
     }
@@ -204,8 +200,8 @@ public class LivePushClient {
             stopPushing();
         }
         if (this.liveContext != null) {
-            this.liveContext.pushingSubject.onNext(Boolean.FALSE);
-            this.liveContext.errorSubject.onNext(new PushErrorEvent(status, errorCode, errorMessage));
+            this.liveContext.pushing.setValue(Boolean.FALSE);
+            this.liveContext.pushError.setValue(new PushErrorEvent(status, errorCode, errorMessage));
         }
     }
 
@@ -227,7 +223,7 @@ public class LivePushClient {
             startLog.status = "START";
             startLog.args = startArgs;
             LogDispatcher.dispatch(startLog);
-            this.syncDisposable = ServiceFactory.getService(LiveApi.class).pushStreamDelay(this.liveInfo.liveStreamId, syncStatus).delay(delaySeconds, TimeUnit.SECONDS).observeOn(AppSchedulers.NETWORKING).subscribeOn(AppSchedulers.MAIN).subscribe(new TaskCallback(this, syncStatus), new Consumer() {
+            this.syncDisposable = ServiceFactory.getService(LiveApi.class).pushStreamDelay(this.liveInfo.liveStreamId, syncStatus).delay(delaySeconds, TimeUnit.SECONDS).observeOn(AppSchedulers.networkingScheduler).subscribeOn(AppSchedulers.mainScheduler).subscribe(new TaskCallback(this, syncStatus), new Consumer() {
                 @Override
                 public void accept(Object obj) throws Exception {
                     LivePushClient presenter = LivePushClient.this;

@@ -10,20 +10,18 @@ public class PushStatusListener implements KSMediaLiveKit.MediaLiveStatusListene
     }
 
     /**
-     * connected is cleared before reportError, so a later startLive is not ignored. Status 2
-     * starts the server side only for pre-living streams. For other statuses, codes 4, 5 and 6 are
-     * reported as type 1 errors.
+     * Status 4 is a push error. Status 2 starts the server side only for pre-living streams. For
+     * other statuses, codes 4, 5 and 6 are reported as type 1 errors.
      */
     @Override
     public void onStatus(int i, int i2, String str) {
         if (i == 4) {
-            this.client.connected = false;
-            this.client.reportError(1, i2, str);
+            this.client.notifyError(1, i2, str);
             return;
         }
         if (i == 2) {
             if (this.client.liveInfo.isPreLiving) {
-                this.client.startLive(true);
+                this.client.switchPushState(true);
                 return;
             }
             return;
@@ -37,7 +35,7 @@ public class PushStatusListener implements KSMediaLiveKit.MediaLiveStatusListene
             return;
         }
         if (i2 == 4 || i2 == 5 || i2 == 6) {
-            this.client.reportError(1, i2, str);
+            this.client.notifyError(1, i2, str);
         }
     }
 }

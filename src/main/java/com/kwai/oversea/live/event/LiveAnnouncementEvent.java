@@ -1,6 +1,6 @@
 package com.kwai.oversea.live.event;
 
-import yd.AnnouncementConfig;
+import livedata.AnnouncementConfig;
 
 /**
  * Description: 直播间公告

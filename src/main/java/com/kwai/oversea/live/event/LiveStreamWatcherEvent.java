@@ -1,6 +1,6 @@
 package com.kwai.oversea.live.event;
 
-import yd.LiveWatchersResponse;
+import livedata.LiveWatchersResponse;
 
 public class LiveStreamWatcherEvent {
 

@@ -14,7 +14,7 @@ import app.util5.StringUtils
 import app.util5.ViewInflater
 import app.util7.ParamsBuilder
 import app.util7.ResourceUtils
-import app.typetoken.a_2
+import com.google.gson.reflect.TypeToken
 import base.BasePanelFragment
 import com.kwai.evmero.ConsumerDispatcher
 import com.kwai.kibt.livepartner.game.R
@@ -23,7 +23,7 @@ import com.velbeno.gifshow.log.LogManagerHolder
 import com.velbeno.gifshow.recycler.PresenterAdapter
 import com.velbeno.gifshow.recycler.RecyclerPresenter
 import io.reactivex.subjects.BehaviorSubject
-import logging.ElementEvent
+import logging.CheckItEvent
 import model.CartComponent
 import ui.util.ClickThrottle
 
@@ -43,7 +43,7 @@ class LiveEarnMoneyFragment : BasePanelFragment() {
 
         val listView = view.findViewById<RecyclerView>(R.id.earn_money_item_list_view)
         val adapter = EarnMoneyAdapter()
-        val list: List<CartComponent>? = LivePreferences.getSellCartComponents(ModelListTypeToken().b)
+        val list: List<CartComponent>? = LivePreferences.getSellCartComponents(ModelListTypeToken().type)
         // A missing stored list fails here with IllegalArgumentException instead of showing an
         // empty panel.
         if (list == null) {
@@ -55,7 +55,7 @@ class LiveEarnMoneyFragment : BasePanelFragment() {
         listView.adapter = adapter
     }
 
-    class ModelListTypeToken : a_2<List<CartComponent>>()
+    class ModelListTypeToken : TypeToken<List<CartComponent>>()
 
     class EarnMoneyAdapter : PresenterAdapter<CartComponent>() {
 
@@ -113,7 +113,7 @@ class LiveEarnMoneyFragment : BasePanelFragment() {
 
             // Logged on every bind, so a row scrolled back into view is logged again; click_type
             // reflects the checked state at bind time.
-            LogManagerHolder.logManager.logEvent(ElementEvent().apply {
+            LogManagerHolder.logManager.logEvent(CheckItEvent().apply {
                 setAction("EARN_BUTTON")
                 setPage("LIVE_PREVIEW")
                 val params = ParamsBuilder()

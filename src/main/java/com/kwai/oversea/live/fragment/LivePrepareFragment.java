@@ -15,7 +15,7 @@ import app.live.LiveApi;
 import app.logupload.AllowMapper;
 import prepare.LivePrepareDefaultPresenter;
 import schedule.Schedulers2;
-import account.CurrentLiveUser;
+import user.CurrentLiveUser;
 import app.util2.RxUtils;
 
 import com.kwai.kibt.livepartner.game.R;

@@ -16,8 +16,8 @@ import java.lang.reflect.Type;
 import java.util.List;
 import java.util.Objects;
 
-import livemodel.LiveStreamInfo;
-import livemodel.VideoConfig;
+import livedata.LiveStreamInfo;
+import livedata.VideoConfig;
 import app.typetoken.TypeToken;
 
 /**

@@ -14,8 +14,8 @@ import java.lang.reflect.Type;
 import java.util.List;
 import java.util.Objects;
 
-import livemodel.LiveTopWatcher;
-import livemodel.LiveWatchersResponse;
+import livedata.LiveTopWatcher;
+import livedata.LiveWatchersResponse;
 
 /**
  * Maps LiveWatchersResponse. The key "host-name" fills mHostname, and "watchingUsers" holds a list

@@ -12,7 +12,7 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.Objects;
 
-import livemodel.StopPushResponse;
+import livedata.StopPushResponse;
 
 /**
  * Maps StopPushResponse. The three counts are boxed Long fields, so unlike the count fields in the

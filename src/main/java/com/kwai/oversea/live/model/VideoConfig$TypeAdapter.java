@@ -9,7 +9,7 @@ import com.vimeo.stag.StagTypeAdapter;
 
 import java.io.IOException;
 
-import livemodel.VideoConfig;
+import livedata.VideoConfig;
 import app.typetoken.TypeToken;
 
 /**

@@ -5,7 +5,7 @@ import com.kwai.oversea.live.event.LiveStreamCloseEvent;
 
 import io.reactivex.functions.Consumer;
 
-import livemodel.LiveStopResponse;
+import livedata.StopPushResponse;
 
 /**
  * Handles a successful stop request; the response goes to finishLiveStream, which opens the finish
@@ -25,7 +25,7 @@ public class LiveStopSuccessConsumer implements Consumer {
 
     @Override
     public void accept(Object object) throws Exception {
-        LiveStopResponse response = (LiveStopResponse) object;
+        StopPushResponse response = (StopPushResponse) object;
         loadingDialog.c();
         service.finishLiveStream(event.mActivity, response, event.mIsClosedByError);
     }

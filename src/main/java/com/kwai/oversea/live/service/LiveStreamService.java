@@ -34,9 +34,9 @@ import app.livestream.LivePushPresenter;
 import app.livestream.LivePushStatPresenter;
 import app.livestream.LiveStreamQueryPresenter;
 import app.live.close.LiveStreamCloseConsumer;
-import context.LiveContext;
-import data.LiveStreamInfo;
-import data.StopPushResponse;
+import app.live.LiveContext;
+import livedata.LiveStreamInfo;
+import livedata.StopPushResponse;
 import live.HeadsetReceiver;
 import app.live.LiveApi;
 import horserace.HorseRaceState;
@@ -49,7 +49,7 @@ import api.ServiceFactory;
 import live.comment.LiveCommentPresenter;
 import live.partner.LivePushStatistics;
 
-import com.facebook.imagepipeline.producers.b1_2;
+import com.facebook.imagepipeline.producers.LoadingDialogHelper;
 import com.kwai.kibt.livepartner.game.R;
 import com.kwai.oversea.live.activity.LiveFinishActivity;
 import com.kwai.oversea.live.event.LiveStreamCloseEvent;
@@ -111,14 +111,14 @@ public class LiveStreamService extends Service {
      */
     public final void releasePresenters() {
         if (presenterHolder != null) {
-            presenterHolder.pushPresenter.release();
+            presenterHolder.pushing.release();
             presenterHolder.streamInfo.release();
             presenterHolder.pushHolder.release();
-            presenterHolder.queryPresenter.release();
-            presenterHolder.statPresenter.release();
+            presenterHolder.ready.release();
+            presenterHolder.pushError.release();
             presenterHolder.stopPushFlag.release();
-            presenterHolder.audienceCount.release();
-            presenterHolder.floatWindowHolder.release();
+            presenterHolder.uploadSpeed.release();
+            presenterHolder.fenleVik.release();
             presenterHolder.intent.release();
             presenterHolder.statistics.release();
 
@@ -307,7 +307,7 @@ public class LiveStreamService extends Service {
     public void onEvent(LiveStreamCloseEvent event) {
         // With no network or no stream info, the live ends locally without a stop request. The
         // null response means no finish screen is shown.
-        if (event == null || event == null || event.mActivity == null) {
+        if (event == null || event.mActivity == null) {
             return;
         }
         if (presenterHolder.statistics.value != null) {
@@ -325,11 +325,11 @@ public class LiveStreamService extends Service {
         pushStopping = true;
 
         final GifshowActivity finalActivity = event.mActivity;
-        b1_2 dialog = new b1_2();
+        LoadingDialogHelper dialog = new LoadingDialogHelper();
         FragmentManager fm = finalActivity.getSupportFragmentManager();
-        dialog.e = fm;
-        dialog.c = true;
-        dialog.d();
+        dialog.fragmentManager = fm;
+        dialog.cancelable = true;
+        dialog.show();
         // The same consumer class handles both paths: 0 is the success handler and 1 is the error
         // handler.
         RxUtils.applyMapper(ServiceFactory.getService(LiveApi.class).stopPush(presenterHolder.streamInfo.value.liveStreamId))

@@ -1,7 +1,7 @@
 package com.kwai.oversea.live.share;
 
 
-import account.CurrentLiveUser;
+import user.CurrentLiveUser;
 
 import android.app.Activity;
 import android.net.Uri;

@@ -5,10 +5,10 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 import appcontext.AppInfo;
 import app.util7.HitRateStats;
-import com.kuaishou.client.log.stat.packages.nano.ClientStat;
+import com.kuaishou.protobuf.log.stat.nano.ClientStat;
 import com.kuaishou.client.log.stat.packages.nano.ClientStatEventWrapper;
 import com.kwai.oversea.utility.ContentUriUtils;
 import com.kwai.oversea.utility.ZipExtractor;

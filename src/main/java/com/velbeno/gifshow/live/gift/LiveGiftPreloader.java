@@ -3,7 +3,7 @@ package com.velbeno.gifshow.live.gift;
 import android.graphics.Bitmap;
 import android.util.SparseArray;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 import com.velbeno.gifshow.image.ImageConfig;
 import com.velbeno.gifshow.image.ImageGlobalConfig;
 import com.velbeno.gifshow.model.CDNUrl;

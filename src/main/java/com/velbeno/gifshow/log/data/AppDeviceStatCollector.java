@@ -22,7 +22,7 @@ import com.google.common.base.Optional;
 import com.google.common.collect.Iterables;
 import com.google.gson.Gson;
 import com.kuaishou.client.log.stat.packages.nano.AppStorageOccupyPackage;
-import com.kuaishou.client.log.stat.packages.nano.ClientStat$DeviceStatEvent;
+import com.kuaishou.protobuf.log.stat.nano.ClientStat;
 import com.kuaishou.client.log.stat.packages.nano.NotificationSettingPackage;
 import com.kuaishou.client.log.stat.packages.nano.SwitchStatusPackage;
 import com.velbeno.bugly.DoNotLogCheckedException;
@@ -64,7 +64,7 @@ import soc.SocUtils;
  * also triggers the build, which runs on a background executor.
  */
 @DoNotLogCheckedException
-public class AppDeviceStatCollector implements DataCollector<ClientStat$DeviceStatEvent> {
+public class AppDeviceStatCollector implements DataCollector<ClientStat.DeviceStatEvent> {
 
 /**
  * All sizes here are in bytes. totalSize counts direct files and whole subfolders, subFilesSize
@@ -118,7 +118,7 @@ public static class StorageInfo {
 
 private final Context mContext;
 private final StatLoggerConfig mLogConfiguration;
-private DataCollector.OnCompleted<ClientStat$DeviceStatEvent> mDeviceStatEventOnCompleted;
+private DataCollector.OnCompleted<ClientStat.DeviceStatEvent> mDeviceStatEventOnCompleted;
 private long mLastCollectDeviceInfoTime = -1;
 private int mBatteryTemperature;
 private int mBatteryLevel;
@@ -177,7 +177,7 @@ public AppDeviceStatCollector(
  * Any step that throws leaves its fields at their defaults, and the partly filled event is still
  * returned.
  */
-private ClientStat$DeviceStatEvent buildDeviceStatePackage() {
+private ClientStat.DeviceStatEvent buildDeviceStatePackage() {
     final DisplayMetrics metrics = mContext.getResources().getDisplayMetrics();
     final ActivityManager activityManager =
         (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
@@ -208,7 +208,7 @@ private ClientStat$DeviceStatEvent buildDeviceStatePackage() {
     }
     long availMem = memoryInfo.availMem;
 
-    ClientStat$DeviceStatEvent stat = new ClientStat$DeviceStatEvent();
+    ClientStat.DeviceStatEvent stat = new ClientStat.DeviceStatEvent();
     stat.osVersion = String.valueOf(Build.VERSION.SDK_INT);
     stat.model = Build.MODEL;
     stat.cpuCores = Clock.getCpuCoreCount();
@@ -270,7 +270,7 @@ private ClientStat$DeviceStatEvent buildDeviceStatePackage() {
 
     // Reads a byte count stored under this preference key and reports it in MB, or 0 when the key
     // is absent.
-    stat.appDiskUsed = (int) (DefaultPreferences.sPreferences.getLong("CaculateCacheSize", 0L) >> 20);
+    stat.appDiskUsed = (int) (DefaultPreferences.prefs.getLong("CaculateCacheSize", 0L) >> 20);
 
     // These stay empty. Device identifiers are reported through imeis.
     stat.imei = "";
@@ -611,7 +611,7 @@ return result;
 }
 
 @Override
-public void start(DataCollector.OnCompleted<ClientStat$DeviceStatEvent> callback) {
+public void start(DataCollector.OnCompleted<ClientStat.DeviceStatEvent> callback) {
 // Registers before storing the callback, and only the executor task reads the callback.
 mContext.registerReceiver(mBatteryInfoReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 mDeviceStatEventOnCompleted = callback;

@@ -17,7 +17,7 @@ public final class ClientEventLookup {
         try {
             // clazz names a nested class, so "UrlPackage$Page" resolves to
             // ClientEvent$UrlPackage$Page.
-            Class<?> c = Class.forName("com.kuaishou.client.log.event.packages.nano.ClientEvent$" + clazz);
+            Class<?> c = Class.forName("com.kuaishou.protobuf.log.event.nano.ClientEvent$" + clazz);
             Field[] constants = c.getFields();
             // The first matching public field wins. Any exception, including one from a non-int
             // field, ends the search, and the number itself is returned.

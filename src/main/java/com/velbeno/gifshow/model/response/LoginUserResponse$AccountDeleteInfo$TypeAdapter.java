@@ -1,6 +1,6 @@
 package com.velbeno.gifshow.model.response;
 
-import app.typetoken.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import com.google.gson.Gson;
 import com.google.gson.stream.JsonReader;
@@ -13,7 +13,7 @@ import java.io.IOException;
 
 public final class LoginUserResponse$AccountDeleteInfo$TypeAdapter extends StagTypeAdapter {
 
-	public static final TypeToken<AccountDeleteInfo> ACCOUNT_DELETE_INFO_TYPE = new TypeToken<AccountDeleteInfo>(AccountDeleteInfo.class);
+	public static final TypeToken<AccountDeleteInfo> ACCOUNT_DELETE_INFO_TYPE = TypeToken.get(AccountDeleteInfo.class);
 
 	public LoginUserResponse$AccountDeleteInfo$TypeAdapter(Gson gson) {}
 
@@ -21,46 +21,46 @@ public final class LoginUserResponse$AccountDeleteInfo$TypeAdapter extends StagT
 	public void write(JsonWriter writer, Object object) throws IOException {
 		AccountDeleteInfo model = (AccountDeleteInfo)object;
 		if (model == null) {
-			writer.E();
+			writer.nullValue();
 			return;
 		}
 		// Both fields are primitives, so neither has a null branch; false and 0 are handled like
 		// any other value.
-		writer.i();
-		writer.v("is_apply_delete_account_user");
-		writer.f0(model.mIsAccountDeleted);
-		writer.v("cancel_apply_delete_account_deadline_millis");
+		writer.beginObject();
+		writer.name("is_apply_delete_account_user");
+		writer.value(model.mIsAccountDeleted);
+		writer.name("cancel_apply_delete_account_deadline_millis");
 		writer.value(model.mTimeAccountDelete);
-		writer.p();
+		writer.endObject();
 	}
 
 	@Override
-	public Object d() {
+	public Object createModel() {
 		return new AccountDeleteInfo();
 	}
 
 	@Override
-	public void e(JsonReader reader, Object object, StagTypeAdapter.b_2 context) throws IOException {
+	public void readField(JsonReader reader, Object object, StagTypeAdapter.FieldHook context) throws IOException {
 		AccountDeleteInfo model = (AccountDeleteInfo)object;
-		String jsonKey = reader.d0();
+		String jsonKey = reader.nextName();
 		// A context that claims the key wins, even over the two names handled below.
-		if (context != null && context.a(jsonKey, reader)) {
+		if (context != null && context.consume(jsonKey, reader)) {
 			// the key was consumed by the context
 		} else {
 			// Keys may arrive in any order; one that never arrives leaves its field at the
 			// constructor default, false or 0.
 			switch (jsonKey) {
 				case "is_apply_delete_account_user":
-					model.mIsAccountDeleted = KnownTypeAdapters.f_2.a(reader, model.mIsAccountDeleted);
+					model.mIsAccountDeleted = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.read(reader, model.mIsAccountDeleted);
 					break;
 				case "cancel_apply_delete_account_deadline_millis":
-					model.mTimeAccountDelete = KnownTypeAdapters.h_2.a(reader, model.mTimeAccountDelete);
+					model.mTimeAccountDelete = KnownTypeAdapters.PrimitiveLongTypeAdapter.read(reader, model.mTimeAccountDelete);
 					break;
 				default:
 					if (context != null) {
-						context.b(jsonKey, reader);
+						context.unknown(jsonKey, reader);
 					} else {
-						reader.o0();
+						reader.skipValue();
 					}
 					break;
 			}

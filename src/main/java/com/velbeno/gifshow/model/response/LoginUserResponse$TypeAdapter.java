@@ -25,8 +25,8 @@ public final class LoginUserResponse$TypeAdapter extends StagTypeAdapter {
 	// Resolves the canonical type of the model once when the class loads.
 	static {
 		Objects.requireNonNull(LoginUserResponse.class);
-		Type type = com.google.gson.internal.a_2.a(LoginUserResponse.class);
-		com.google.gson.internal.a_2.e(type);
+		Type type = com.google.gson.internal.$Gson$Types.canonicalize(LoginUserResponse.class);
+		com.google.gson.internal.$Gson$Types.getRawType(type);
 		type.hashCode();
 	}
 
@@ -47,143 +47,143 @@ public final class LoginUserResponse$TypeAdapter extends StagTypeAdapter {
 	public void write(JsonWriter writer, Object object) throws IOException {
 		LoginUserResponse model = (LoginUserResponse)object;
 		if (model == null) {
-			writer.E();
+			writer.nullValue();
 			return;
 		}
 		// All 19 keys are handled on every call in this fixed order, whether or not a field is
 		// null.
-		writer.i();
-		writer.v("codeKey");
+		writer.beginObject();
+		writer.name("codeKey");
 		// STRING and the nested adapters only receive non-null values; a null reference takes the
 		// same branch as a null model above.
 		String mCodeKey = model.mCodeKey;
 		if (mCodeKey != null) {
 			TypeAdapters.STRING.write(writer, mCodeKey);
 		} else {
-			writer.E();
+			writer.nullValue();
 		}
-		writer.v("codeUri");
+		writer.name("codeUri");
 		String mCodeUri = model.mCodeUri;
 		if (mCodeUri != null) {
 			TypeAdapters.STRING.write(writer, mCodeUri);
 		} else {
-			writer.E();
+			writer.nullValue();
 		}
-		writer.v("token");
+		writer.name("token");
 		String mToken = model.mToken;
 		if (mToken != null) {
 			TypeAdapters.STRING.write(writer, mToken);
 		} else {
-			writer.E();
+			writer.nullValue();
 		}
-		writer.v("stoken");
+		writer.name("stoken");
 		String mSecurityToken = model.mSecurityToken;
 		if (mSecurityToken != null) {
 			TypeAdapters.STRING.write(writer, mSecurityToken);
 		} else {
-			writer.E();
+			writer.nullValue();
 		}
-		writer.v("token_client_salt");
+		writer.name("token_client_salt");
 		String mTokenClientSalt = model.mTokenClientSalt;
 		if (mTokenClientSalt != null) {
 			TypeAdapters.STRING.write(writer, mTokenClientSalt);
 		} else {
-			writer.E();
+			writer.nullValue();
 		}
-		writer.v("mobileCountryCode");
+		writer.name("mobileCountryCode");
 		String mMobileCountryCode = model.mMobileCountryCode;
 		if (mMobileCountryCode != null) {
 			TypeAdapters.STRING.write(writer, mMobileCountryCode);
 		} else {
-			writer.E();
+			writer.nullValue();
 		}
-		writer.v("mobile");
+		writer.name("mobile");
 		String mMobile = model.mMobile;
 		if (mMobile != null) {
 			TypeAdapters.STRING.write(writer, mMobile);
 		} else {
-			writer.E();
+			writer.nullValue();
 		}
-		writer.v("user");
+		writer.name("user");
 		UserInfo mUserInfo = model.mUserInfo;
 		if (mUserInfo != null) {
 			userInfoAdapter.write(writer, mUserInfo);
 		} else {
-			writer.E();
+			writer.nullValue();
 		}
 		// Primitive fields have no null branch, so false and 0 are handled like any other value.
-		writer.v("is_new");
-		writer.f0(model.mIsNewThirdPlatformUser);
-		writer.v("forwardQQ");
-		writer.f0(model.mForwardQQ);
-		writer.v("maxPasswordErrorCount");
+		writer.name("is_new");
+		writer.value(model.mIsNewThirdPlatformUser);
+		writer.name("forwardQQ");
+		writer.value(model.mForwardQQ);
+		writer.name("maxPasswordErrorCount");
 		writer.value(model.mPsdErrorCount);
-		writer.v("suggest_kwai_id");
+		writer.name("suggest_kwai_id");
 		String mSuggestKwaiId = model.mSuggestKwaiId;
 		if (mSuggestKwaiId != null) {
 			TypeAdapters.STRING.write(writer, mSuggestKwaiId);
 		} else {
-			writer.E();
+			writer.nullValue();
 		}
-		writer.v("passToken");
+		writer.name("passToken");
 		String mPassToken = model.mPassToken;
 		if (mPassToken != null) {
 			TypeAdapters.STRING.write(writer, mPassToken);
 		} else {
-			writer.E();
+			writer.nullValue();
 		}
-		writer.v(KWAIPRO_API_ST__JSON_KEY);
+		writer.name(KWAIPRO_API_ST__JSON_KEY);
 		String mApiServiceToken = model.mApiServiceToken;
 		if (mApiServiceToken != null) {
 			TypeAdapters.STRING.write(writer, mApiServiceToken);
 		} else {
-			writer.E();
+			writer.nullValue();
 		}
-		writer.v(KWAIPRO_API_CLIENT_SALT__JSON_KEY);
+		writer.name(KWAIPRO_API_CLIENT_SALT__JSON_KEY);
 		String mApiClientSalt = model.mApiClientSalt;
 		if (mApiClientSalt != null) {
 			TypeAdapters.STRING.write(writer, mApiClientSalt);
 		} else {
-			writer.E();
+			writer.nullValue();
 		}
-		writer.v("sid");
+		writer.name("sid");
 		String mSid = model.mSid;
 		if (mSid != null) {
 			TypeAdapters.STRING.write(writer, mSid);
 		} else {
-			writer.E();
+			writer.nullValue();
 		}
-		writer.v("hasCrossPlatform");
-		writer.f0(model.mIsTrinityAccount);
-		writer.v("originalPlatform");
+		writer.name("hasCrossPlatform");
+		writer.value(model.mIsTrinityAccount);
+		writer.name("originalPlatform");
 		String mOriginalAppName = model.mOriginalAppName;
 		if (mOriginalAppName != null) {
 			TypeAdapters.STRING.write(writer, mOriginalAppName);
 		} else {
-			writer.E();
+			writer.nullValue();
 		}
-		writer.v("delete_account_info");
+		writer.name("delete_account_info");
 		LoginUserResponse.AccountDeleteInfo mAccountDeleteInfo = model.mAccountDeleteInfo;
 		if (mAccountDeleteInfo != null) {
 			accountDeleteInfoAdapter.write(writer, mAccountDeleteInfo);
 		} else {
-			writer.E();
+			writer.nullValue();
 		}
-		writer.p();
+		writer.endObject();
 	}
 
 	@Override
-	public Object d() {
+	public Object createModel() {
 		return new LoginUserResponse();
 	}
 
 	@Override
-	public void e(JsonReader reader, Object object, StagTypeAdapter.b_2 context) throws IOException {
+	public void readField(JsonReader reader, Object object, StagTypeAdapter.FieldHook context) throws IOException {
 		LoginUserResponse model = (LoginUserResponse)object;
-		String jsonKey = reader.d0();
+		String jsonKey = reader.nextName();
 		// A context that claims the key wins over every field below, including known names such as
 		// "token".
-		if (context != null && context.a(jsonKey, reader)) {
+		if (context != null && context.consume(jsonKey, reader)) {
 			// the key was consumed by the context
 		} else {
 			// Matching is exact and case-sensitive. Keys may come in any order; a key that never
@@ -217,13 +217,13 @@ public final class LoginUserResponse$TypeAdapter extends StagTypeAdapter {
 					model.mUserInfo = userInfoAdapter.read(reader);
 					break;
 				case "is_new":
-					model.mIsNewThirdPlatformUser = KnownTypeAdapters.f_2.a(reader, model.mIsNewThirdPlatformUser);
+					model.mIsNewThirdPlatformUser = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.read(reader, model.mIsNewThirdPlatformUser);
 					break;
 				case "forwardQQ":
-					model.mForwardQQ = KnownTypeAdapters.f_2.a(reader, model.mForwardQQ);
+					model.mForwardQQ = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.read(reader, model.mForwardQQ);
 					break;
 				case "maxPasswordErrorCount":
-					model.mPsdErrorCount = KnownTypeAdapters.g_2.a(reader, model.mPsdErrorCount);
+					model.mPsdErrorCount = KnownTypeAdapters.PrimitiveIntTypeAdapter.read(reader, model.mPsdErrorCount);
 					break;
 				case "suggest_kwai_id":
 					model.mSuggestKwaiId = TypeAdapters.STRING.read(reader);
@@ -241,7 +241,7 @@ public final class LoginUserResponse$TypeAdapter extends StagTypeAdapter {
 					model.mSid = TypeAdapters.STRING.read(reader);
 					break;
 				case "hasCrossPlatform":
-					model.mIsTrinityAccount = KnownTypeAdapters.f_2.a(reader, model.mIsTrinityAccount);
+					model.mIsTrinityAccount = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.read(reader, model.mIsTrinityAccount);
 					break;
 				case "originalPlatform":
 					model.mOriginalAppName = TypeAdapters.STRING.read(reader);
@@ -253,9 +253,9 @@ public final class LoginUserResponse$TypeAdapter extends StagTypeAdapter {
 				// fields.
 				default:
 					if (context != null) {
-						context.b(jsonKey, reader);
+						context.unknown(jsonKey, reader);
 					} else {
-						reader.o0();
+						reader.skipValue();
 					}
 					break;
 			}

@@ -15,8 +15,8 @@ public final class ShortUrlResponse$TypeAdapter extends StagTypeAdapter {
 	// Resolves the canonical type of the model once when the class loads.
 	static {
 		Objects.requireNonNull(ShortUrlResponse.class);
-		Type type = com.google.gson.internal.a_2.a(ShortUrlResponse.class);
-		com.google.gson.internal.a_2.e(type);
+		Type type = com.google.gson.internal.$Gson$Types.canonicalize(ShortUrlResponse.class);
+		com.google.gson.internal.$Gson$Types.getRawType(type);
 		type.hashCode();
 	}
 
@@ -30,49 +30,49 @@ public final class ShortUrlResponse$TypeAdapter extends StagTypeAdapter {
 	public void write(JsonWriter writer, Object object) throws IOException {
 		ShortUrlResponse model = (ShortUrlResponse)object;
 		if (model == null) {
-			writer.E();
+			writer.nullValue();
 			return;
 		}
 		// mResult is primitive and has no null branch; only mShortlink can take the null path.
-		writer.i();
-		writer.v("result");
+		writer.beginObject();
+		writer.name("result");
 		writer.value(model.mResult);
-		writer.v("shortlink");
+		writer.name("shortlink");
 		String mShortlink = model.mShortlink;
 		if (mShortlink != null) {
 			TypeAdapters.STRING.write(writer, mShortlink);
 		} else {
-			writer.E();
+			writer.nullValue();
 		}
-		writer.p();
+		writer.endObject();
 	}
 
 	@Override
-	public Object d() {
+	public Object createModel() {
 		return new ShortUrlResponse();
 	}
 
 	@Override
-	public void e(JsonReader reader, Object object, StagTypeAdapter.b_2 context) throws IOException {
+	public void readField(JsonReader reader, Object object, StagTypeAdapter.FieldHook context) throws IOException {
 		ShortUrlResponse model = (ShortUrlResponse)object;
-		String jsonKey = reader.d0();
+		String jsonKey = reader.nextName();
 		// A context that claims the key wins over both fields below.
-		if (context != null && context.a(jsonKey, reader)) {
+		if (context != null && context.consume(jsonKey, reader)) {
 			// the key was consumed by the context
 		} else {
 			// A response without "result" leaves mResult at 0, the same as an explicit 0.
 			switch (jsonKey) {
 				case "result":
-					model.mResult = KnownTypeAdapters.g_2.a(reader, model.mResult);
+					model.mResult = KnownTypeAdapters.PrimitiveIntTypeAdapter.read(reader, model.mResult);
 					break;
 				case "shortlink":
 					model.mShortlink = TypeAdapters.STRING.read(reader);
 					break;
 				default:
 					if (context != null) {
-						context.b(jsonKey, reader);
+						context.unknown(jsonKey, reader);
 					} else {
-						reader.o0();
+						reader.skipValue();
 					}
 					break;
 			}

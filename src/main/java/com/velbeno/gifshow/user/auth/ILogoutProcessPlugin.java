@@ -6,12 +6,12 @@ import io.reactivex.Observable;
 
 import callback.Callback;
 
-import plugin.Plugin;
+import pluginapi.PluginApi;
 
 /**
  * Logout plugin contract; isAvailable reports whether an implementation can be used.
  */
-public interface ILogoutProcessPlugin extends Plugin {
+public interface ILogoutProcessPlugin extends PluginApi {
     boolean isAvailable();
 
     void processSyncConfigError(Throwable error);

@@ -1,7 +1,5 @@
 package com.velbeno.gifshow.user.auth;
 
-import talvenix.chrome.net.impl.d_2;
-
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -13,6 +11,8 @@ import com.velbeno.gifshow.model.CDNUrl;
 import app.concurrent.AppExecutors;
 
 import org.json.JSONArray;
+
+import talvenix.chrome.net.impl.CallbackDispatcher;
 
 import user.UserInfo;
 
@@ -41,7 +41,7 @@ public class QCurrentUser extends UserInfo {
         super("0", "", "U", null, null);
         tabType = 0;
         rank = 0;
-        AuthStore.authCheck = new d_2(this);
+        AuthStore.INSTANCE.setAuthCheck(new CallbackDispatcher(this));
         String token = AuthStore.INSTANCE.getPref("gifshow_token", "");
         if (!StringUtils.isEmpty(token)) {
             AuthStore.INSTANCE.setToken(token);
@@ -58,8 +58,7 @@ public class QCurrentUser extends UserInfo {
 
         String avatar = AuthStore.INSTANCE.getPref("gifshow_avatar", "");
         if (!StringUtils.isEmpty(avatar)) {
-            x.b_2.g(avatar, "avatar");
-            AuthStore.account.setAvatar(avatar);
+            AuthStore.INSTANCE.getInfo().setAvatar(avatar);
         }
         // All four keys are blanked afterward, so a later construction finds them empty and copies
         // nothing.
@@ -87,8 +86,8 @@ public class QCurrentUser extends UserInfo {
 
     //获取本地Token
     public String getToken() {
-        // Token and id are read from AuthStore.account, not from fields inherited from UserInfo.
-        return AuthStore.account.getAuth();
+        // Token and id are read from AuthStore.info, not from fields inherited from UserInfo.
+        return AuthStore.INSTANCE.getInfo().getToken();
     }
 
     public synchronized void clearLocalUser() {
@@ -107,7 +106,7 @@ public class QCurrentUser extends UserInfo {
 
     @Override
     public String getId() {
-        return AuthStore.account.getId();
+        return AuthStore.INSTANCE.getInfo().getId();
     }
 
     /**

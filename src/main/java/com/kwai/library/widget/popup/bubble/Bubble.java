@@ -56,6 +56,8 @@ public class Bubble extends Popup {
         public View anchorView;
         public BubbleDirection anchorEdge;
         public int arrowSize;
+        /** Smallest gap kept between a top or bottom bubble and the screen sides. */
+        public int horizontalMargin;
 
         public Builder(@NonNull Activity activity) {
             super(activity);

@@ -26,7 +26,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import app.dispatch.TaskDispatcher;
 
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
@@ -361,7 +360,13 @@ public class Popup {
             // instead.
             if (shouldFitSystemWindows()) {
                 rootLayout.setFitsSystemWindows(false);
-                ViewCompat.setOnApplyWindowInsetsListener(rootLayout, rootLayout.insetsListener = new TaskDispatcher(rootLayout));
+                // The root layout pads itself by the system bars, as fitsSystemWindows would.
+                rootLayout.insetsListener = (v, insets) -> {
+                    v.setPadding(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(),
+                            insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom());
+                    return insets.consumeSystemWindowInsets();
+                };
+                ViewCompat.setOnApplyWindowInsetsListener(rootLayout, rootLayout.insetsListener);
             }
         }
 

@@ -88,7 +88,7 @@ public final class WidgetUtils {
             if (targetView == null) return;
 
             targetView.requestFocus();
-            InputMethodManager imm = (InputMethodManager) PopupContext.context
+            InputMethodManager imm = (InputMethodManager) PopupContext.getContext()
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) {
                 imm.showSoftInput(targetView, InputMethodManager.SHOW_IMPLICIT);
@@ -148,11 +148,11 @@ public final class WidgetUtils {
         if (fragmentList == null) return null;
         for (int i = fragmentList.size() - 1; i >= 0; --i) {
             Fragment fragment = fragmentList.get(i);
-            if (((LifecycleRegistry) fragment.getLifecycle()).b == Lifecycle.State.RESUMED
+            if (fragment.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED
                     && (listener == null || !listener.isExcluded(fragment))) {
                 if (recursive && fragment.getHost() != null) {
                     FragmentManager fm = fragment.getChildFragmentManager();
-                    DialogFragment dialogFragment = findTopDialogFragment(fm.c(), listener, recursive);
+                    DialogFragment dialogFragment = findTopDialogFragment(fm.getFragments(), listener, recursive);
                     if (dialogFragment != null) return dialogFragment;
                 }
                 if (fragment instanceof DialogFragment) {

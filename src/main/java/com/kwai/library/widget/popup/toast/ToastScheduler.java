@@ -112,7 +112,7 @@ public final class ToastScheduler {
 
         public int duration;
 
-        private ToastRecord(int initDuration, ToastCallback callback) {
+        public ToastRecord(int initDuration, ToastCallback callback) {
             this.callbackRef = new WeakReference<>(callback);
             this.duration = initDuration;
         }

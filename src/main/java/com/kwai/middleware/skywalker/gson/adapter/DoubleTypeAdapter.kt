@@ -14,10 +14,10 @@ class DoubleTypeAdapter : TypeAdapter<Any>() {
         var result: Any = 0.0
         if (jsonReader != null) {
             if (jsonReader.peek() === JsonToken.NULL) {
-                jsonReader.f0()
+                jsonReader.nextNull()
             } else {
                 try {
-                    val value = jsonReader.h0()
+                    val value = jsonReader.nextString()
                     if ("" != value && !"null".equals(value, ignoreCase = true)) {
                         result = value.toDouble()
                     }

@@ -12,10 +12,10 @@ class IntegerTypeAdapter : TypeAdapter<Any>() {
         var result: Any = 0
         if (jsonReader != null) {
             if (jsonReader.peek() === JsonToken.NULL) {
-                jsonReader.f0()
+                jsonReader.nextNull()
             } else {
                 try {
-                    val value = jsonReader.h0()
+                    val value = jsonReader.nextString()
                     // "0.0" is screened out because toInt() would reject it, so it yields 0
                     // without reaching the catch.
                     if ("" != value && !"null".equals(value, ignoreCase = true) && !"0.0".equals(value, ignoreCase = true)) {

@@ -10,18 +10,18 @@ import com.kwai.performance.fluency.startup.monitor.tracker.ProcessTracker
 import com.kwai.performance.fluency.startup.monitor.tracker.base.Tracker
 import app.hotfix.HotFixConfigHolder
 import app.thread.AppContext
-import app.thread.DebugFlags
+import app.util5.DebugFlags
 import app.thread.Logger
 import app.thread.MainThread
 import app.thread.PerformanceConfig
 import app.thread.PerformanceModule
-import solution.HotFixSolutionConfig
+import app.hotfixcore.HotFixSolutionConfig
 import startup.AppLaunchState
 import startup.LaunchCounter
 import startup.MonitorConfig
 import startup.StartupFiles
-import tracking.LifecycleTracker
-import tracking.TrackController
+import track.LifecycleTracker
+import track.TrackController
 import util.MessageFormatter
 import java.lang.ref.WeakReference
 import java.util.concurrent.CopyOnWriteArrayList
@@ -67,7 +67,7 @@ object StartupMonitor : PerformanceModule<MonitorConfig>(), TrackController {
             mChildTrackers.add(tracker)
             val cost = System.currentTimeMillis() - startTime
             Logger.debug(TAG, "fun addTracker(${tracker.javaClass}) [${cost}ms]")
-        } else if (DebugFlags.isDebug) {
+        } else if (DebugFlags.enabled) {
             throw RuntimeException("Monitor is not initialized")
         }
     }
@@ -117,7 +117,7 @@ object StartupMonitor : PerformanceModule<MonitorConfig>(), TrackController {
                     LaunchCounter.set(0)
                 }
             }
-        } else if (DebugFlags.isDebug) {
+        } else if (DebugFlags.enabled) {
             throw RuntimeException("Monitor is not initialized")
         }
     }
@@ -137,7 +137,7 @@ object StartupMonitor : PerformanceModule<MonitorConfig>(), TrackController {
                     return result
                 }
             }
-        } else if (DebugFlags.isDebug) {
+        } else if (DebugFlags.enabled) {
             throw RuntimeException("Monitor is not initialized")
         }
         return null
@@ -154,7 +154,7 @@ object StartupMonitor : PerformanceModule<MonitorConfig>(), TrackController {
                     .forEach { map.putAll(it) }
             return map
         }
-        if (DebugFlags.isDebug) {
+        if (DebugFlags.enabled) {
             throw RuntimeException("Monitor is not initialized")
         }
         return emptyMap()
@@ -170,7 +170,7 @@ object StartupMonitor : PerformanceModule<MonitorConfig>(), TrackController {
     fun getTrackers(): MutableList<Tracker> {
         if (isInitialized) {
             return mChildTrackers
-        } else if (DebugFlags.isDebug) {
+        } else if (DebugFlags.enabled) {
             throw RuntimeException("Monitor is not initialized")
         }
         return mutableListOf()
@@ -197,7 +197,7 @@ object StartupMonitor : PerformanceModule<MonitorConfig>(), TrackController {
             }
             val cost = System.currentTimeMillis() - startTime
             Logger.debug(TAG, "fun notifyTrack($reason) [${cost}ms]")
-        } else if (DebugFlags.isDebug) {
+        } else if (DebugFlags.enabled) {
             throw RuntimeException("Monitor is not initialized")
         }
     }
@@ -283,7 +283,7 @@ object StartupMonitor : PerformanceModule<MonitorConfig>(), TrackController {
             Logger.debug(TAG, "fun resetTrack($mode -> $legal) [${cost}ms]")
             return legal
         }
-        if (DebugFlags.isDebug) {
+        if (DebugFlags.enabled) {
             throw RuntimeException("Monitor is not initialized")
         }
         return false
@@ -310,8 +310,7 @@ object StartupMonitor : PerformanceModule<MonitorConfig>(), TrackController {
                 if (messages != null) {
                     try {
                         if (AppContext.isReady) {
-                            AppContext.instance.get().hotFix
-                                    .exceptionMessages = messages
+                            AppContext.hotFixExceptionMessages = messages
                         }
                     } catch (ex: Throwable) {
                         ex.printStackTrace()
@@ -319,7 +318,7 @@ object StartupMonitor : PerformanceModule<MonitorConfig>(), TrackController {
                     val solutionsHolder = HotFixConfigHolder.config
                     if (solutionsHolder != null) {
                         try {
-                            val solutionConfigs = solutionsHolder.hotFixSolutions
+                            val solutionConfigs = solutionsHolder.hotFixConfigInvoker
                             if (solutionConfigs != null) {
                                 // Blocks this thread until the main thread has run the solution
                                 // fetch.

@@ -9,12 +9,12 @@ import androidx.fragment.app.Fragment;
 
 import java.io.File;
 
-import plugin.Plugin;
+import pluginapi.PluginApi;
 
 /**
  * Album feature exposed through the Plugin interface.
  */
-public interface IAlbumPlugin extends Plugin {
+public interface IAlbumPlugin extends PluginApi {
     /**
      * These strings are the key names themselves, so changing a value changes which entry is
      * written or read.

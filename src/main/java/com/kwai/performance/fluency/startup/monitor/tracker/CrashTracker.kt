@@ -1,7 +1,7 @@
 package com.kwai.performance.fluency.startup.monitor.tracker
 
 import com.kwai.performance.fluency.startup.monitor.tracker.base.Tracker
-import config.MonitorConfig
+import startup.MonitorConfig
 import track.DefaultTrackerMonitor
 import track.TrackController
 

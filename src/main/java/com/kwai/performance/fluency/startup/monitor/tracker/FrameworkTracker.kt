@@ -11,8 +11,8 @@ import app.thread.MainThread
 import app.util2.AppUtils2
 import com.kwai.performance.fluency.startup.monitor.tracker.base.Tracker
 import com.kwai.performance.fluency.startup.monitor.utils.FirstFrameView
-import launch.AppLaunchState
-import launch.LogBuffer
+import startup.AppLaunchState
+import startup.LogBuffer
 import track.DefaultTrackerMonitor
 import track.LifecycleTracker
 import track.TrackController
@@ -196,7 +196,7 @@ class FrameworkTracker : Tracker(), LifecycleTracker,
         // From Q on, the platform callbacks are used whatever the config says. Older versions
         // choose between async callbacks, an Instrumentation hook and plain callbacks.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            AppContext.application.registerActivityLifecycleCallbacks(
+            AppContext.getApplication().registerActivityLifecycleCallbacks(
                 ActivityTrackLifecycleCallbacksAndroidQ(this)
             )
             trackEvent("ACTIVITY_LIFECYCLE_MONITOR_TYPE", "Callbacks")
@@ -205,7 +205,7 @@ class FrameworkTracker : Tracker(), LifecycleTracker,
                 val lifecycleCallbacks = ActivityTrackLifecycleCallbacks(this)
                 if (useAsyncCallbacks) {
                     trackEvent("ACTIVITY_LIFECYCLE_MONITOR_TYPE", "AsyncCallbacks")
-                    AppContext.application.registerActivityLifecycleCallbacks(lifecycleCallbacks)
+                    AppContext.getApplication().registerActivityLifecycleCallbacks(lifecycleCallbacks)
                     // Registered callbacks and the posted task both receive this callback object.
                     MainThread.post(0L, AsyncCallbacksTask(this, lifecycleCallbacks))
                 } else {
@@ -215,14 +215,14 @@ class FrameworkTracker : Tracker(), LifecycleTracker,
                     }.onFailure {
                         // Any throwable from the hook, or from recording its event, falls back to
                         // plain callbacks.
-                        AppContext.application.registerActivityLifecycleCallbacks(
+                        AppContext.getApplication().registerActivityLifecycleCallbacks(
                             lifecycleCallbacks
                         )
                         trackEvent("ACTIVITY_LIFECYCLE_MONITOR_TYPE", "FallbackCallbacks")
                     }
                 }
             } else {
-                AppContext.application.registerActivityLifecycleCallbacks(
+                AppContext.getApplication().registerActivityLifecycleCallbacks(
                     ActivityTrackLifecycleCallbacks(this)
                 )
                 trackEvent("ACTIVITY_LIFECYCLE_MONITOR_TYPE", "Callbacks")

@@ -3,14 +3,14 @@ package com.kwai.performance.fluency.startup.monitor.tracker
 import android.os.SystemClock
 import android.util.Log
 import app.thread.AppContext
-import app.thread.DebugFlags
+import app.util5.DebugFlags
 import app.thread.Logger
 import app.thread.MainThread
 import com.google.gson.Gson
 import com.kwai.performance.fluency.startup.monitor.StartupEvent
 import com.kwai.performance.fluency.startup.monitor.StartupMonitor
 import com.kwai.performance.fluency.startup.monitor.tracker.base.Tracker
-import lifecycle.LifecycleTracker
+import track.LifecycleTracker
 import startup.LogBuffer
 import startup.StartupFiles
 import java.text.SimpleDateFormat
@@ -254,7 +254,7 @@ class LogTracker : Tracker(), LifecycleTracker {
           .writeText(Gson().toJson(timeCost))
     }
     // A null startupTimestamp would format as the epoch.
-    if (DebugFlags.isDebug()) {
+    if (DebugFlags.enabled) {
       /* 构建启动时间信息 **/
       val startupTime = SimpleDateFormat(
           "yyyy-MM-dd HH:mm:ss.SSS", Locale.US)
@@ -372,7 +372,7 @@ class LogTracker : Tracker(), LifecycleTracker {
    * null.
    */
   @Suppress("UNCHECKED_CAST")
-  private fun <T> mapToEvent(key: String): T = StartupMonitor.getEvent(key) as T
+  private fun <T> mapToEvent(key: String): T = StartupMonitor.getEvent<Any>(key) as T
 
   /* Measure time-cost cost */
   private fun measureTimeMillis(startTimeMillis: Long?, endTimeMillis: Long?): Long {

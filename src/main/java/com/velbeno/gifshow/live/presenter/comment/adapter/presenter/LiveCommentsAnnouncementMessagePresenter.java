@@ -5,7 +5,7 @@ import model.NoticeBase;
 
 import android.widget.TextView;
 
-import account.CurrentLiveUser;
+import user.CurrentLiveUser;
 import app.evmero.task.ActionConsumer;
 import app.util2.AppUtils;
 import app.util2.CommonUtils2;

@@ -1,6 +1,6 @@
 package com.velbeno.gifshow.live.presenter.comment.adapter.presenter
 
-import account.CurrentLiveUser
+import user.CurrentLiveUser
 import android.text.TextUtils
 import chat.CommentDisplayMode
 import color.ColorAlphaUtils

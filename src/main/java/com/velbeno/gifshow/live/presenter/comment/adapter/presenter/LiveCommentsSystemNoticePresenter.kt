@@ -1,6 +1,6 @@
 package com.velbeno.gifshow.live.presenter.comment.adapter.presenter
 
-import account.CurrentLiveUser
+import user.CurrentLiveUser
 import android.view.ViewGroup
 import chat.CommentDisplayMode
 import chat.MessageRenderParams

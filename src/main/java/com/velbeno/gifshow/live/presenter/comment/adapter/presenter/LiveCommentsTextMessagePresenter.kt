@@ -1,6 +1,6 @@
 package com.velbeno.gifshow.live.presenter.comment.adapter.presenter
 
-import account.CurrentLiveUser
+import user.CurrentLiveUser
 import android.net.Uri
 import android.text.TextUtils
 import android.view.View
@@ -26,7 +26,7 @@ import belrimex.FansGroupResourceMapToken
 import belrimex.IdentityResourceMapToken
 import app.belrimex.MedalFactory
 import belrimex.MedalResourceMapToken
-import livemodel.MedalResources
+import model.MedalResources
 import livemodel.NoticeBase
 import app.storage.LivePreferences
 import app.util2.CommonUtils2

@@ -1,0 +1,3 @@
+package app.livestream.dispatch;
+
+public class LiveStreamListener {}

@@ -1,0 +1,9 @@
+package com.kwai.oversea.launch.initmodule;
+
+import app.init.InitModule;
+
+/**
+ * Listed in InitModuleManager's order; it keeps every default hook.
+ */
+public class VelvaraInitModule extends InitModule {
+}

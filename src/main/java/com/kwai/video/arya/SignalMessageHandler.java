@@ -1,0 +1,3 @@
+package com.kwai.video.arya;
+
+public interface SignalMessageHandler {}

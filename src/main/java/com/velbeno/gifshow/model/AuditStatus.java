@@ -1,0 +1,8 @@
+package com.velbeno.gifshow.model;
+
+/**
+ * Audit state of a Music ("auditStatus" in the music JSON). Parcelled by ordinal; no constant is
+ * named anywhere in this client, so a value the server sends reads as null.
+ */
+public enum AuditStatus {
+}

@@ -1,0 +1,3 @@
+package com.velbeno.livestream.longconnection;
+
+public class LiveEmitterHolder {}

@@ -1,0 +1,30 @@
+package common;
+
+/**
+ * Null-safe string checks shared by the logging code.
+ */
+public final class StringChecks {
+    private StringChecks() {
+    }
+
+    public static boolean isEmpty(CharSequence value) {
+        return value == null || value.length() == 0;
+    }
+
+    public static String emptyIfNull(String value) {
+        return value == null ? "" : value;
+    }
+
+    public static String nullToEmpty(String value) {
+        return value == null ? "" : value;
+    }
+
+    public static boolean isEqual(String a, String b) {
+        return a == null ? b == null : a.equals(b);
+    }
+
+    /** The value with null turned into "" and surrounding blanks trimmed. */
+    public static String normalize(String value) {
+        return value == null ? "" : value.trim();
+    }
+}

@@ -1,0 +1,8 @@
+package event;
+
+import announcement.AnnouncementConfig;
+
+/** Shows an announcement in the live comment list. */
+public class AnnouncementEvent {
+    public AnnouncementConfig mAnnouncementConfig;
+}

@@ -1,0 +1,5 @@
+package support;
+
+public interface SuccessCallback<T> {
+    void onSuccess(T result);
+}
