@@ -26,10 +26,10 @@ import com.kwai.evmero.ConsumerDispatcher
 import com.kwai.kibt.livepartner.game.R
 import com.velbeno.gifshow.image.KwaiImageView
 import com.velbeno.gifshow.widget.SlipSwitchButton
-import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
 import live.dialog.AlertDialogController
 import livedata.AnnouncementConfig
-import spans.IconImageSpan
+import app.span.DrawableSpan
 import ui.util.ClickThrottle
 import user.CurrentLiveUser
 import java.util.Locale
@@ -46,6 +46,7 @@ class AnnouncementBoardDialog(
     /**
      * 0 until KeyboardLayoutListener reads it, and -1 if that read failed.
      */
+    @JvmField
     var keyboardHeight = 0
     lateinit var outsidePlaceholder: View
     lateinit var realContainer: View
@@ -58,13 +59,17 @@ class AnnouncementBoardDialog(
     /**
      * The current text without the trailing edit icon. It starts as config.mContent.
      */
+    @JvmField
     var content: String? = null
     /**
      * While true, ContentLengthWatcher treats the last character as the edit icon.
      */
+    @JvmField
     var skipFirstChange = true
     var unsavedDialog: AlertDialogController? = null
-    var presenter: Presenter? = null
+    /** Set by LiveAnnouncementPresenter.showBoardDialog; its target is that presenter. */
+    @JvmField
+    var callback: CallbackAdapter? = null
 
     public override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -94,20 +99,20 @@ class AnnouncementBoardDialog(
 
     public override fun onViewCreated(rootView: View, savedInstanceState: Bundle?) {
         super.onViewCreated(rootView, savedInstanceState)
-        this.outsidePlaceholder = rootView.findViewById(R.id.live_stream_board_placeholder)
-        this.realContainer = rootView.findViewById(R.id.live_stream_board_real_container)
-        this.avatarView = rootView.findViewById(R.id.board_avatar)
-        this.editText = rootView.findViewById(R.id.board_content)
-        this.contentLengthView = rootView.findViewById(R.id.board_content_length)
-        this.switchButton = rootView.findViewById(R.id.live_stream_board_switch)
-        this.saveButton = rootView.findViewById(R.id.board_save_btn)
+        this.outsidePlaceholder = rootView.findViewById<View>(R.id.live_stream_board_placeholder)!!
+        this.realContainer = rootView.findViewById<View>(R.id.live_stream_board_real_container)!!
+        this.avatarView = rootView.findViewById<KwaiImageView>(R.id.board_avatar)!!
+        this.editText = rootView.findViewById<EditText>(R.id.board_content)!!
+        this.contentLengthView = rootView.findViewById<TextView>(R.id.board_content_length)!!
+        this.switchButton = rootView.findViewById<SlipSwitchButton>(R.id.live_stream_board_switch)!!
+        this.saveButton = rootView.findViewById<View>(R.id.board_save_btn)!!
         // Taps outside land on outsidePlaceholder, which calls dismiss directly and skips
         // handleClose.
-        this.touchOutsideCancelable = false
+        this.cancelOnTouchOutside = false
         this.dimBehind = false
         CommonUtils2.setPrefetchImages(
             this.avatarView,
-            CurrentLiveUser.instance.getAvatarUrl(),
+            CurrentLiveUser.INSTANCE.avatars,
             null
         )
         this.outsidePlaceholder.setOnClickListener(object : View.OnClickListener {
@@ -127,7 +132,7 @@ class AnnouncementBoardDialog(
                 return true
             }
         })
-        val view = requireActivity().findViewById<View>(android.R.id.content)
+        val view = requireActivity().findViewById<View>(android.R.id.content)!!
         // Watches the activity's content view to follow the keyboard opening and closing.
         view.viewTreeObserver.addOnGlobalLayoutListener(KeyboardLayoutListener(this, view))
         this.content = this.config.mContent
@@ -136,29 +141,10 @@ class AnnouncementBoardDialog(
             content?.length, this@AnnouncementBoardDialog.config.mContentMaxLength
         )
         this.editText.addTextChangedListener(ContentLengthWatcher(this))
-        // With focus, the field shows config.mContent without the icon. Without focus, it shows
-        // the icon again, after the current content or after the hint when the content is empty.
-        this.editText.setOnFocusChangeListener(object : View.OnFocusChangeListener {
-            override fun onFocusChange(v: View, hasFocus: Boolean) {
-                if (hasFocus) {
-                    editText.setText(config.mContent)
-                    return
-                }
-                if (content.isNullOrEmpty()) {
-                    editText.setText(
-                        buildContentText(
-                            AppUtils.getTextSafe(R.string.live_notice_hint).toString()
-                        )
-                    )
-                } else {
-                    editText.setText(
-                        buildContentText(
-                            content
-                        )
-                    )
-                }
-            }
-        })
+        // With focus, the field shows the raw content for editing; without focus, the content with
+        // the icon. skipFirstChange follows the focus, so ContentLengthWatcher strips the icon only
+        // while it is shown.
+        this.editText.setOnFocusChangeListener(FocusChangeListener(this))
         // A null config content shows the hint.
         val text = this.config.mContent ?: AppUtils.getTextSafe(R.string.live_notice_hint).toString()
         this.editText.setText(buildContentText(text))
@@ -181,8 +167,8 @@ class AnnouncementBoardDialog(
             drawable?.apply {
                 // The span can only draw the drawable once its bounds are set.
                 setBounds(0, 0, intrinsicWidth, intrinsicHeight)
-                val imageSpan = IconImageSpan(drawable, "i")
-                imageSpan.verticalCenter = false
+                val imageSpan = DrawableSpan(drawable, "i")
+                imageSpan.centerVertical = false
 
                 val where = 0
                 // The span covers only the placeholder character.
@@ -198,7 +184,7 @@ class AnnouncementBoardDialog(
      * toast instead.
      */
     fun saveContent(contentString: String?) {
-        val currentPresenter = this.presenter
+        val currentPresenter = this.callback
         if (!(contentString == null || currentPresenter == null)) {
             val kwaiSwitch: Boolean = switchButton.getSwitch()
             // presenter must be a CallbackAdapter whose target is a LiveAnnouncementPresenter, or
@@ -230,6 +216,12 @@ class AnnouncementBoardDialog(
     }
 
     interface Presenter
+
+    /** Takes new text as the current content and updates the length counter. */
+    fun updateContent(text: String?) {
+        content = text
+        contentLengthView.text = String.format(Locale.ENGLISH, "%d/%d", text?.length ?: 0, config.mContentMaxLength)
+    }
 
 
     companion object {
@@ -272,8 +264,8 @@ class AnnouncementBoardDialog(
                     }
                     val config4 = createDialog.config
                     // Choosing save stores the trimmed text, then closes.
-                    config4.backAction = object : Action {
-                        override fun run() {
+                    config4.backAction = object : Consumer<Any> {
+                        override fun accept(o: Any) {
                             saveContent(obj)
                             dismiss()
                         }

@@ -18,7 +18,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
             case 0:
                 Object object = owner;
 
-                ((AnnouncementBoardDialog) object).dismissDialog();
+                ((AnnouncementBoardDialog) object).dismiss();
                 break;
             default:
                 Object object2 = owner;

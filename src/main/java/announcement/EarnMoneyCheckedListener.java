@@ -39,7 +39,7 @@ public final class EarnMoneyCheckedListener implements CompoundButton.OnCheckedC
                 // 0 stands for no selection.
                 LivePreferences.setSelectedEarnMoneyType(0);
             }
-            ILogManager logManager = LogManagerHolder.instance;
+            ILogManager logManager = LogManagerHolder.logManager;
             CheckItEvent jsonFieldImpl = new CheckItEvent();
             jsonFieldImpl.setElement("EARN_BUTTON");
             jsonFieldImpl.setPage("LIVE_PREVIEW");
@@ -47,12 +47,12 @@ public final class EarnMoneyCheckedListener implements CompoundButton.OnCheckedC
             Integer num = cartComponent.mKey;
             // Both branches log the event. act_type is the item key, and click_type is "selected"
             // or "cancel".
-            paramsBuilder.map.put("act_type", num);
+            paramsBuilder.params.put("act_type", num);
             String str = "cancel";
             if (z) {
                 str = "selected";
             }
-            paramsBuilder.map.put("click_type", StringUtils.emptyIfNull(str));
+            paramsBuilder.params.put("click_type", StringUtils.emptyIfNull(str));
             jsonFieldImpl.setParams(paramsBuilder.build());
             logManager.logEvent(jsonFieldImpl);
         }

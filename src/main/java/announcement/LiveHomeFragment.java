@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
+import auth.AuthStore;
 import user.CurrentLiveUser;
 
 import app.errors.ErrorHandler;
@@ -111,29 +112,31 @@ public class LiveHomeFragment extends BaseFragment {
                                     // An empty id is skipped, so the stored id and tracker id stay
                                     // as they were.
                                     if (!StringUtils.isEmpty(mUserId)) {
-                                        idUser.userId = mUserId;
+                                        AuthStore.INSTANCE.setId(mUserId);
+                                        idUser.mId = mUserId;
                                         UserTracker.instance.setUserId(mUserId);
                                     }
                                     QCurrentUser nameUser = CurrentLiveUser.INSTANCE;
                                     String mUserName = mInfo.mUserName;
                                     // Only a null name is skipped. An empty name is still copied.
                                     if (mUserName != null) {
-                                        nameUser.userName = mUserName;
+                                        AuthStore.INSTANCE.setName(mUserName);
+                                        nameUser.mName = mUserName;
                                         synchronized (nameUser) {}
                                         UserTracker.instance.setUserName(mUserName);
                                     }
                                     QCurrentUser headUser = CurrentLiveUser.INSTANCE;
                                     CDNUrl[] mHeadUrls = mInfo.mHeadUrls;
                                     if (mHeadUrls != null) {
-                                        headUser.headUrls = mHeadUrls;
+                                        headUser.avatars = mHeadUrls;
                                     }
                                     // The fans count and kwai id are overwritten unconditionally,
                                     // even with null.
-                                    CurrentLiveUser.INSTANCE.setFansCount(mInfo.mFansCount);
+                                    CurrentLiveUser.INSTANCE.mFansCount = mInfo.mFansCount;
                                     QCurrentUser currentUser = CurrentLiveUser.INSTANCE;
-                                    currentUser.putString("key_kwaiid", currentUser.kwaiId = mInfo.mKwaiId);
+                                    currentUser.putPreference("key_kwaiid", mInfo.mKwaiId);
                                     // Saved once after all fields are set.
-                                    CurrentLiveUser.INSTANCE.save();
+                                    CurrentLiveUser.INSTANCE.clearLocalUser();
                                     // reopen the per-user preferences when the user changed
                                     String userId = CurrentLiveUser.INSTANCE.getId();
                                     // The file is named after the user id, so each user gets

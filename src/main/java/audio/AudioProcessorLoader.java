@@ -1,6 +1,5 @@
 package audio;
 
-import talvenix.chrome.base.g_2;
 
 public class AudioProcessorLoader {
     private static final String SUPPORTED_AUDIO_VER = "v4.4.1.3";
@@ -21,7 +20,7 @@ public class AudioProcessorLoader {
             }
         }
         if (isMismatched) {
-            throw new RuntimeException(g_2.a("Wrong AudioProcessor version. Contact library's owner. Check if AudioProcessor's commit matches AudioProcessor's. distributed version: v4.4.1.3+, requested version: ", audioProcessorVersion));
+            throw new RuntimeException("Wrong AudioProcessor version. Contact library's owner. Check if AudioProcessor's commit matches AudioProcessor's. distributed version: v4.4.1.3+, requested version: " + audioProcessorVersion);
         }
         loader.loadLibrary("ksaudioprocesslib");
         if (require) {

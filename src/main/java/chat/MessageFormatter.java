@@ -9,6 +9,8 @@ import model.NoticeBase;
 import model.PlainNotice;
 
 import android.content.Context;
+
+import androidx.core.text.BidiFormatter;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Rect;
@@ -59,9 +61,9 @@ public abstract class MessageFormatter {
     public static final Map<Class<? extends NoticeBase>, MessageFormatter> formatters;
 
     static {
-        j0.a_2 wrapper = j0.a_2.c();
+        BidiFormatter wrapper = BidiFormatter.getInstance();
         // The separator always ends with a single space.
-        separator = wrapper.d(":", wrapper.c, true).toString() + " ";
+        separator = wrapper.unicodeWrap(":", true) + " ";
         // Lookup is by exact class, so a notice subclass not listed here finds no formatter.
         formatters = new HashMap<>();
         formatters.put(LightenHeartNotice.class, new LightenHeartFormatter());
@@ -179,7 +181,7 @@ public abstract class MessageFormatter {
             String userName = UserNameFormatter.getDisplayName(renderParams, renderParams.showPrefix ? 12 : 0);
 
             String desc;
-            String userId = CurrentLiveUser.INSTANCE.getUserId();
+            String userId = CurrentLiveUser.getUserId();
 
             // Priority: the anchor-specific text when the entering user is the current live user,
             // then mEnterRoomDesc, then the x_joined_live_room resource. Each template receives
@@ -195,7 +197,7 @@ public abstract class MessageFormatter {
                 desc = context.getString(R.string.x_joined_live_room);
                 // fills the "${index}" placeholders of the string resource
                 for (int i = 0; i < args.length; i++) {
-                    desc = tq.m_2.h(desc, "${" + i + "}", args[i].toString(), false, 4);
+                    desc = desc.replace("${" + i + "}", args[i].toString());
                 }
             }
 

@@ -16,7 +16,7 @@ public class CheckItTaskEvent extends CheckItEvent {
     public String taskFlowId;
     public int userAction;
     public String taskId;
-    public ClientEvent.TaskDetailPackage errorData;
+    public ClientEvent.ResultPackage errorData;
     public DeviceStateMessage deviceStatus;
     public MainMessage networkStatus;
     public float taskDuration;

@@ -11,6 +11,14 @@ public final class StringChecks {
         return value == null || value.length() == 0;
     }
 
+    /** The value itself; throws if it is null or empty. */
+    public static String checkNotEmpty(String value) {
+        if (isEmpty(value)) {
+            throw new IllegalArgumentException("value cannot be null or empty");
+        }
+        return value;
+    }
+
     public static String emptyIfNull(String value) {
         return value == null ? "" : value;
     }

@@ -1,3 +1,11 @@
 package connection;
 
-public class ConnectionState {}
+/** State of the live long connection. */
+public enum ConnectionState {
+    CONNECTING,
+    CONNECTED,
+    PAUSED,
+    DISCONNECTED,
+    /** Paused for a phone call. */
+    TELEPHONE
+}

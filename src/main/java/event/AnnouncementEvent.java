@@ -1,6 +1,6 @@
 package event;
 
-import announcement.AnnouncementConfig;
+import livedata.AnnouncementConfig;
 
 /** Shows an announcement in the live comment list. */
 public class AnnouncementEvent {

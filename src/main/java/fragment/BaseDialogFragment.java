@@ -2,6 +2,7 @@ package fragment;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.view.WindowManager;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
@@ -13,6 +14,9 @@ public class BaseDialogFragment extends DialogFragment {
     public boolean cancelable = true;
     public boolean cancelOnTouchOutside = true;
     public DialogInterface.OnDismissListener dismissListener;
+    public DialogInterface.OnCancelListener cancelListener;
+    /** False keeps the screen behind the dialog undimmed. */
+    public boolean dimBehind = true;
     public String dialogTag;
 
     public void showDialog(FragmentManager manager, String tag) {
@@ -42,6 +46,25 @@ public class BaseDialogFragment extends DialogFragment {
     public void dismiss() {
         if (getFragmentManager() != null) {
             dismissAllowingStateLoss();
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (getDialog() != null) {
+            getDialog().setCanceledOnTouchOutside(cancelable && cancelOnTouchOutside);
+            if (!dimBehind && getDialog().getWindow() != null) {
+                getDialog().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+            }
+        }
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        if (cancelListener != null) {
+            cancelListener.onCancel(dialog);
         }
     }
 

@@ -2,7 +2,6 @@ package init;
 
 import android.content.res.AssetManager;
 
-import com.kwai.oversea.launch.initmodule.ChannelInitModule;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -18,7 +17,6 @@ public final class ChannelReader implements Runnable
   // Reads the channel name from the first line of the bundled asset, "UNKNOWN" if missing or empty.
   @Override
 public final void run() {
-    int i = ChannelInitModule.DEFAULT_FLAG;
     AssetManager assets = AppInfo.getApplication().getAssets();
     BufferedReader bufferedReader = null;
     try {

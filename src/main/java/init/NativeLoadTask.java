@@ -3,7 +3,6 @@ package init;
 import com.kuaishou.android.security.base.exception.KSException;
 import com.kuaishou.android.toast.Toasts;
 import com.kwai.kibt.livepartner.game.R;
-import com.kwai.oversea.launch.initmodule.DFPInitModule;
 
 import resource.ResourceUtils;
 import security.SecurityErrors;
@@ -23,7 +22,6 @@ public final class NativeLoadTask implements Runnable
 public final void run() {
     switch (mode) {
       case 0:
-        int i = DFPInitModule.DEFAULT_FLAG;
         try {
           System.loadLibrary("kwsgmain");
           // Returning here keeps mode 0 from falling through to the toast.

@@ -2,7 +2,6 @@ package init;
 
 import com.kuaishou.aegon.httpdns.ResolvedIP;
 import com.kwai.oversea.launch.initmodule.ImageManagerInitModule;
-import com.kwai.oversea.live.activity.DebugActivity;
 import com.kwai.video.arya.AryaInitConfig;
 import com.kwai.video.ksmedialivekit.LiveKitSoLoader;
 import com.velbeno.gifshow.widget.SlipSwitchButton;
@@ -55,7 +54,6 @@ public final class NetworkInitHelper implements SlipSwitchButton.OnSwitchChangeL
   @Override
   public void onSwitchChanged(SlipSwitchButton paramSlipSwitchButton, boolean paramBoolean)
   {
-    int i = DebugActivity.DEFAULT_FLAG;
     // The switch state is only stored under "enableMockAddress"; it is read elsewhere.
     PreferenceUtil.saveBoolean(LivePreferences.prefs, "enableMockAddress", paramBoolean);
   }

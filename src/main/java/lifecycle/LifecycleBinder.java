@@ -6,7 +6,7 @@ import com.trello.rxlifecycle3.android.FragmentEvent;
 import io.reactivex.Observable;
 import io.reactivex.internal.functions.Functions;
 
-import mi.RxLifecycleTransformers;
+import com.trello.rxlifecycle3.RxLifecycle;
 
 public final class LifecycleBinder {
 
@@ -14,7 +14,7 @@ public final class LifecycleBinder {
     public static void bindActivityRelease(Releasable releasable, Observable component) {
         // Release runs from the completion callback only. Items and errors go to empty consumers,
         // so an error skips release.
-        component.compose(RxLifecycleTransformers.bindUntilEvent(component, ActivityEvent.DESTROY))
+        component.compose(RxLifecycle.bindUntilEvent(component, ActivityEvent.DESTROY))
                 .subscribe(Functions.emptyConsumer(),
                         Functions.emptyConsumer(),
                         () -> releaseFromActivity(releasable, component));
@@ -23,7 +23,7 @@ public final class LifecycleBinder {
     // 绑定Fragment生命周期，在Fragment销毁时释放对象
     public static void bindFragmentRelease(Releasable releasable, Observable component) {
         // Same rule as above: release happens only when the stream completes.
-        component.compose(RxLifecycleTransformers.bindUntilEvent(component, FragmentEvent.DESTROY))
+        component.compose(RxLifecycle.bindUntilEvent(component, FragmentEvent.DESTROY))
                 .subscribe(Functions.emptyConsumer(),
                         Functions.emptyConsumer(),
                         () -> releaseFromFragment(releasable, component));

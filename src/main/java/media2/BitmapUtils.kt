@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Paint
 import android.media.ExifInterface
-import app.logger.MediaHelper
+import app.util5.StringUtils
 import app.util5.ImageInfo
 import com.velbeno.utility.AppConstants
 import java.io.BufferedOutputStream
@@ -20,7 +20,7 @@ object BitmapUtils {
 
     @JvmStatic
     fun getImageSize(file: String): ImageInfo {
-        val lowerCaseSafe = MediaHelper.toLowerCaseSafe(file)
+        val lowerCaseSafe = StringUtils.toLowerCaseSafe(file)
         // Paths containing ".jif" or ".mp4" are measured by MediaDecoder; everything else only has
         // its header read by BitmapFactory.
         if (!lowerCaseSafe.contains(".jif") && !lowerCaseSafe.contains(".mp4")) {

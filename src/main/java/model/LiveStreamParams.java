@@ -12,6 +12,8 @@ public class LiveStreamParams implements Parcelable {
     public int mode;
     public boolean reason;
     public String liveStreamId;
+    /** Where the user tapped to open the live; 0 for the announcement. */
+    public int clickPositionSource;
 
     public LiveStreamParams() {
     }

@@ -57,6 +57,14 @@ public class MedalResources {
         public String backgroundColor;
         @SerializedName("borderColorList")
         public List<String> mBorderColorList;
+        @SerializedName("leftTopDecoration")
+        public String leftTopDecoration;
+        @SerializedName("rightTopDecoration")
+        public String rightTopDecoration;
+        @SerializedName("leftBottomDecoration")
+        public String leftBottomDecoration;
+        @SerializedName("rightBottomDecoration")
+        public String rightBottomDecoration;
     }
 
     /** A vip badge and the nick colours it grants. */

@@ -25,13 +25,13 @@ public final class PopupShowTask implements Runnable
         {
             case 0:
                 Popup popup = this.popup;
-                if ( popup.builder.inAnimatorCallback != null )
+                if ( popup.builder.inAnimator != null )
                 {
                     // Auto-dismiss stays on during the entry animation, and PopupAnimatorListener
                     // turns it off at the end.
                     popup.setAutoDismiss( true );
                     View anchorView = null;
-                    int id = popup.builder.animatorViewId;
+                    int id = popup.builder.popupAnimViewId;
                     if ( id != -1 )
                     {
                         anchorView = popup.findView( id );
@@ -39,7 +39,7 @@ public final class PopupShowTask implements Runnable
                     // Uses the view with animatorViewId when the id is set and found, otherwise
                     // the content view.
                     View source = anchorView == null ? popup.contentView : anchorView;
-                    popup.builder.inAnimatorCallback.onStartAnimator( source, new PopupAnimatorListener( popup ) );
+                    popup.builder.inAnimator.animate( source, new PopupAnimatorListener( popup ) );
                 }
                 break;
 

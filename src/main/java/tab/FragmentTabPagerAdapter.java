@@ -9,13 +9,12 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k_2;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.kwai.library.widget.viewpager.tabstrip.PagerSlidingTabStrip;
 import com.velbeno.gifshow.fragment.adapter.IFragmentInitListener;
 
-import pager.TabItem;
+import tabitem.TabItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,17 +24,17 @@ public class FragmentTabPagerAdapter extends TabPagerAdapterBase {
     public final List<TabItem> items = new ArrayList<>();
     public final FragmentManager fragmentManager;
     /**
-     * Created lazily by k() and c(), and shared until e() runs it and resets it to null.
+     * Created lazily by instantiateItem and destroyItem, and shared until finishUpdate commits it and resets it to null.
      */
-    public s_2 currentTransaction = null;
+    public FragmentTransaction currentTransaction = null;
     /**
-     * Cached fragments keyed by page position; c() removes the entry when that page is destroyed.
+     * Cached fragments keyed by page position; destroyItem removes the entry when that page is destroyed.
      */
     public SparseArray<Fragment> fragments = new SparseArray<Fragment>();
     /**
-     * Filled from fragmentManager.g when a page is destroyed, keyed by position.
+     * Filled from saveFragmentInstanceState when a page is destroyed, keyed by position.
      */
-    public SparseArray<Fragment.f_2> savedFragmentStates = new SparseArray<Fragment.f_2>();
+    public SparseArray<Fragment.SavedState> savedFragmentStates = new SparseArray<Fragment.SavedState>();
     public SparseArray<Bundle> fragmentArgs = new SparseArray<Bundle>();
     public Fragment currentPrimary = null;
 
@@ -58,11 +57,11 @@ public class FragmentTabPagerAdapter extends TabPagerAdapterBase {
     }
 
     @Override
-    public void t(ViewGroup container) {
+    public void startUpdate(ViewGroup container) {
     }
 
     @Override
-    public Object k(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         Fragment fragment = fragments.get(position);
         if (fragment != null) {
             Objects.requireNonNull(items.get(position));
@@ -70,9 +69,7 @@ public class FragmentTabPagerAdapter extends TabPagerAdapterBase {
         }
 
         if (currentTransaction == null) {
-            k_2 managerImpl = (k_2) fragmentManager;
-            Objects.requireNonNull(managerImpl);
-            currentTransaction = new androidx.fragment.app.c_2(managerImpl);
+            currentTransaction = fragmentManager.beginTransaction();
         }
 
         Objects.requireNonNull(items.get(position));
@@ -81,22 +78,20 @@ public class FragmentTabPagerAdapter extends TabPagerAdapterBase {
     }
 
     @Override
-    public void c(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         Fragment fragment = (Fragment) object;
         if (currentTransaction == null) {
-            k_2 managerImpl = (k_2) fragmentManager;
-            Objects.requireNonNull(managerImpl);
-            currentTransaction = new androidx.fragment.app.c_2(managerImpl);
+            currentTransaction = fragmentManager.beginTransaction();
         }
         // The state is stored before the cache entry is dropped, so the position keeps it after
         // the fragment leaves the cache.
-        savedFragmentStates.put(position, fragmentManager.g(fragment));
+        savedFragmentStates.put(position, fragmentManager.saveFragmentInstanceState(fragment));
         fragments.remove(position);
-        currentTransaction.i(fragment);
+        currentTransaction.remove(fragment);
     }
 
     @Override
-    public void r(ViewGroup container, int position, Object object) {
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
         Fragment fragment = (Fragment) object;
         // Only one fragment at a time has menu visibility and the user-visible hint set; the
         // previous primary is cleared first.
@@ -121,14 +116,14 @@ public class FragmentTabPagerAdapter extends TabPagerAdapterBase {
     }
 
     @Override
-    public void e(ViewGroup container) {
-        // The field is cleared before fragmentManager.a(), so an IllegalStateException there,
+    public void finishUpdate(ViewGroup container) {
+        // The field is cleared before executePendingTransactions(), so an IllegalStateException there,
         // which is only printed, leaves no stale transaction.
         if (currentTransaction != null) {
-            currentTransaction.e();
+            currentTransaction.commitAllowingStateLoss();
             currentTransaction = null;
             try {
-                fragmentManager.a();
+                fragmentManager.executePendingTransactions();
             } catch (IllegalStateException e) {
                 e.printStackTrace();
             }
@@ -136,23 +131,30 @@ public class FragmentTabPagerAdapter extends TabPagerAdapterBase {
     }
 
     @Override
-    public boolean l(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // A page matches only the fragment's own root view.
         return ((Fragment) object).getView() == view;
     }
 
     @Override
-    public Parcelable p() {
+    public Parcelable saveState() {
         return null;
     }
 
     @Override
-    public void o(Parcelable state, ClassLoader loader) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
     }
 
     @Override
-    public int f() {
+    public int getCount() {
         return items.size();
+    }
+
+    /** The position the tab strip shows as selected. */
+    public int selectedPosition;
+
+    public void selectItem(int position) {
+        selectedPosition = position;
     }
 
     /**

@@ -17,6 +17,8 @@ public class UserInfo implements Parcelable {
     public CDNUrl[] avatars;
     public int tabType;
     public int rank;
+    /** Followers count, from the anchor info of the home screen. */
+    public int mFansCount;
 
     public UserInfo(String id, String name, String sex, String avatar, CDNUrl[] avatars) {
         this.mId = id;

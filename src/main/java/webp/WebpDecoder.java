@@ -43,12 +43,12 @@ public class WebpDecoder implements ImageDecoder {
     }
 
     public final BitmapPool bitmapPool;
-    public final ImageConfig.Listener decodeConfig;
+    public final ImageConfig.LogCallback decodeConfig;
 
     /**
      * Creates a webp decoder
      */
-    public WebpDecoder(BitmapPool bitmapPool, ImageConfig.Listener decodeConfig) {
+    public WebpDecoder(BitmapPool bitmapPool, ImageConfig.LogCallback decodeConfig) {
         this.bitmapPool = bitmapPool;
         this.decodeConfig = decodeConfig;
     }

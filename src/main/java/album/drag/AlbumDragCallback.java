@@ -3,9 +3,9 @@ package album.drag;
 import android.graphics.Canvas;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
-import c.NonNull2;
+import androidx.annotation.NonNull;
 
 import com.kuaishou.protobuf.log.event.nano.ClientEvent;
 import com.kwai.moved.impls.widget.KsAlbumOnItemChangedListener;
@@ -14,14 +14,15 @@ import com.velbeno.utility.AppConstants;
 import java.util.List;
 import java.util.Objects;
 
-import app.album.AlbumConfiguration;
+import app.album.AlbumDependencies;
+import kotlin.jvm.internal.Intrinsics;
 
-import zi.AppContextHolder;
+import app.ui.activity.AppContextHolder;
 
 /**
  * 图片拖拽逻辑处理类
  */
-public class AlbumDragCallback extends o_2.d_2 {
+public class AlbumDragCallback extends ItemTouchHelper.Callback {
 
     /**
      * Adapter positions for the drag in progress; compared when it ends to decide whether to log a
@@ -61,32 +62,32 @@ public class AlbumDragCallback extends o_2.d_2 {
 
     // 根据拖动方向，在候选项中选出距离最大且满足越界条件的目标
     @Override
-    public RecyclerView.u_2 a(RecyclerView.u_2 selected, List<RecyclerView.u_2> dropTargets, int curX, int curY) {
+    public RecyclerView.ViewHolder chooseDropTarget(RecyclerView.ViewHolder selected, List<RecyclerView.ViewHolder> dropTargets, int curX, int curY) {
         // right and bottom are the dragged view's edges at its drawn position; dx and dy give the
         // direction against its laid-out position.
-        int right = selected.c.getWidth() + curX;
-        int bottom = selected.c.getHeight() + curY;
-        int dx = curX - selected.c.getLeft();
-        int dy = curY - selected.c.getTop();
+        int right = selected.itemView.getWidth() + curX;
+        int bottom = selected.itemView.getHeight() + curY;
+        int dx = curX - selected.itemView.getLeft();
+        int dy = curY - selected.itemView.getTop();
         int size = dropTargets.size();
-        int halfWidth = selected.c.getWidth() / 2;
-        RecyclerView.u_2 winner = null;
+        int halfWidth = selected.itemView.getWidth() / 2;
+        RecyclerView.ViewHolder winner = null;
         // Starts at -1 so the first qualifying target wins; null is returned when none qualifies.
         // All four directions share one score, so a diagonal drag keeps the target with the
         // largest overlap.
         int winnerScore = -1;
         for (int index = 0; index < size; index++) {
-            RecyclerView.u_2 target = dropTargets.get(index);
+            RecyclerView.ViewHolder target = dropTargets.get(index);
             if (dx > 0) {
-                int targetRight = target.c.getRight();
+                int targetRight = target.itemView.getRight();
                 // In grid mode the dragged view must cross half its width past a target before
                 // swapping, except for the last adapter item. Example: a target right edge of 300
                 // and a width of 200 give a threshold of 200.
-                if (gridLayout && target.e() < recyclerView.getAdapter().a() - 1) {
+                if (gridLayout && target.getAdapterPosition() < recyclerView.getAdapter().getItemCount() - 1) {
                     targetRight -= halfWidth;
                 }
                 int diff = targetRight - right;
-                if (diff < 0 && target.c.getRight() > selected.c.getRight()) {
+                if (diff < 0 && target.itemView.getRight() > selected.itemView.getRight()) {
                     int score = Math.abs(diff);
                     if (score > winnerScore) {
                         winnerScore = score;
@@ -95,12 +96,12 @@ public class AlbumDragCallback extends o_2.d_2 {
                 }
             }
             if (dx < 0) {
-                int targetLeft = target.c.getLeft();
+                int targetLeft = target.itemView.getLeft();
                 if (gridLayout) {
                     targetLeft += halfWidth;
                 }
                 int diff = targetLeft - curX;
-                if (diff > 0 && target.c.getLeft() < selected.c.getLeft()) {
+                if (diff > 0 && target.itemView.getLeft() < selected.itemView.getLeft()) {
                     int score = Math.abs(diff);
                     if (score > winnerScore) {
                         winnerScore = score;
@@ -109,12 +110,12 @@ public class AlbumDragCallback extends o_2.d_2 {
                 }
             }
             if (dy < 0) {
-                int targetTop = target.c.getTop();
+                int targetTop = target.itemView.getTop();
                 if (gridLayout) {
                     targetTop /= 2;
                 }
                 int diff = targetTop - curY;
-                if (diff > 0 && target.c.getTop() < selected.c.getTop()) {
+                if (diff > 0 && target.itemView.getTop() < selected.itemView.getTop()) {
                     int score = Math.abs(diff);
                     if (score > winnerScore) {
                         winnerScore = score;
@@ -123,12 +124,12 @@ public class AlbumDragCallback extends o_2.d_2 {
                 }
             }
             if (dy > 0) {
-                int targetBottom = target.c.getBottom();
+                int targetBottom = target.itemView.getBottom();
                 if (gridLayout) {
                     targetBottom *= 2;
                 }
                 int diff = targetBottom - bottom;
-                if (diff < 0 && target.c.getBottom() > selected.c.getBottom()) {
+                if (diff < 0 && target.itemView.getBottom() > selected.itemView.getBottom()) {
                     int score = Math.abs(diff);
                     if (score > winnerScore) {
                         winnerScore = score;
@@ -141,18 +142,18 @@ public class AlbumDragCallback extends o_2.d_2 {
     }
 
     @Override
-    public boolean i() {
+    public boolean isItemViewSwipeEnabled() {
         return true;
     }
 
     @Override
-    public boolean j() {
+    public boolean isLongPressDragEnabled() {
         return longPressDragEnabled;
     }
 
     // 拖动状态变化
     @Override
-    public void m(RecyclerView.u_2 viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         // 0 为空闲状态
         if (actionState != 0) {
             Objects.toString(viewHolder);
@@ -164,7 +165,7 @@ public class AlbumDragCallback extends o_2.d_2 {
         // 2 为拖动状态
         if (actionState == 2) {
             // currentPosition is reset too, so a drag without moves logs nothing.
-            startPosition = viewHolder.e();
+            startPosition = viewHolder.getAdapterPosition();
             currentPosition = startPosition;
 
         } else if (actionState == 0) {
@@ -172,32 +173,32 @@ public class AlbumDragCallback extends o_2.d_2 {
             if (startPosition != currentPosition) {
                 //换位置
                 ClientEvent.ElementPackage elementPackage = new ClientEvent.ElementPackage();
-                elementPackage.action = "CHANGE_PICTURE_INDEX";
+                elementPackage.name = "CHANGE_PICTURE_INDEX";
                 elementPackage.type = 1;
                 ClientEvent.ClickEvent event = new ClientEvent.ClickEvent();
                 event.type = 1;
                 event.elementPackage = elementPackage;
-                AlbumConfiguration configuration = AppContextHolder.mConfiguration;
+                AlbumDependencies configuration = AppContextHolder.configuration;
                 // Without a configuration the event is never logged; throw null raises
                 // NullPointerException if the call above returns.
                 if (configuration == null) {
-                    x.b_2.m("mConfiguration");
+                    Intrinsics.throwUninitializedPropertyAccessException("mConfiguration");
                     throw null;
                 }
-                configuration.logger.logClickEvent(event);
+                configuration.getLogger().logClick(event);
             }
         }
     }
 
     @Override
-    public void n(RecyclerView.u_2 viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
     }
 
     /**
      * 983055 is 0xF000F, the same four-bit value in the high and low 16-bit fields.
      */
     @Override
-    public int g(RecyclerView recyclerView, RecyclerView.u_2 viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // 记录recyclerView
         this.recyclerView = recyclerView;
         // 拖动方向为上下左右，不支持滑动
@@ -205,8 +206,8 @@ public class AlbumDragCallback extends o_2.d_2 {
     }
 
     @Override
-    public void b(RecyclerView recyclerView, RecyclerView.u_2 viewHolder) {
-        super.b(recyclerView, viewHolder);
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        super.clearView(recyclerView, viewHolder);
         // onItemClear is skipped when there is no RecyclerView or while it computes layout.
         if (recyclerView != null && !recyclerView.isComputingLayout()) {
             changeListener.onItemClear(viewHolder);
@@ -215,7 +216,7 @@ public class AlbumDragCallback extends o_2.d_2 {
 
 
     @Override
-    public float f(@NonNull2 RecyclerView.u_2 viewHolder) {
+    public float getMoveThreshold(@NonNull RecyclerView.ViewHolder viewHolder) {
         return gridLayout ? 0 : 0.5f;
     }
 
@@ -224,15 +225,15 @@ public class AlbumDragCallback extends o_2.d_2 {
      * 进行当前位置的更新
      */
     @Override
-    public boolean l(RecyclerView recyclerView, RecyclerView.u_2 viewHolder, RecyclerView.u_2 target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         // Keeps the last target position; true is always returned.
-        currentPosition = target.e();
+        currentPosition = target.getAdapterPosition();
         changeListener.onItemMove(viewHolder, target, recyclerView);
         return true;
     }
 
     @Override
-    public void k(Canvas c, RecyclerView recyclerView, RecyclerView.u_2 viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         Objects.toString(viewHolder);
         int level = AppConstants.LOG_LEVEL;
         // 是否存在拖动越界的问题需要处理
@@ -245,6 +246,6 @@ public class AlbumDragCallback extends o_2.d_2 {
                 dY = maxSwipeOffset;
             }
         }
-        super.k(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
     }
 }

@@ -9,7 +9,7 @@ import com.kwai.moved.impls.widget.KsAlbumOnItemChangedListener;
  */
 public final class AlbumDragHelper {
 
-    public static void notifyItemClear(KsAlbumOnItemChangedListener changeListener, RecyclerView.u_2 viewHolder) {
+    public static void notifyItemClear(KsAlbumOnItemChangedListener changeListener, RecyclerView.ViewHolder viewHolder) {
     }
 
     public static void notifyActionState(KsAlbumOnItemChangedListener monitor, int actionState) {
@@ -23,6 +23,6 @@ public final class AlbumDragHelper {
         return currentPosition;
     }
 
-    public static void notifyItemSelect(KsAlbumOnItemChangedListener changeListener, RecyclerView.u_2 viewHolder) {
+    public static void notifyItemSelect(KsAlbumOnItemChangedListener changeListener, RecyclerView.ViewHolder viewHolder) {
     }
 }

@@ -4,7 +4,7 @@ import app.live.loadstate.LoadStatus
 import app.live.loadstate.StatefulList
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
-import media.clip.MediaItem
+import album.media.MediaItem
 import util.list.ListHolder
 import java.io.File
 import java.util.ArrayList
@@ -27,7 +27,7 @@ internal class MediaLoadSubscriber(
         if (fullScan) {
             repository.albumCache.startReload(mediaType)
         }
-        emitter.onNext(StatefulList(null, LoadStatus.LOADING))
+        emitter.onNext(StatefulList(ArrayList<MediaItem>(), LoadStatus.LOADING))
         val callback: (MutableList<MediaItem>, MediaItem) -> Unit = { mediaList, media ->
             if (fullScan) {
                 repository.albumCache.addItem(mediaType, media)
@@ -64,7 +64,7 @@ internal class MediaLoadSubscriber(
             emitter.onNext(ListHolder(ArrayList(results)))
         }
         // LOADING at the start and SUCCESS here bracket all batch emissions.
-        emitter.onNext(StatefulList(null, LoadStatus.SUCCESS))
+        emitter.onNext(StatefulList(ArrayList<MediaItem>(), LoadStatus.SUCCESS))
         emitter.onComplete()
         if (fullScan) {
             repository.albumCache.finishReload(mediaType)

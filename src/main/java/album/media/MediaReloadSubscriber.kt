@@ -2,7 +2,7 @@ package album.media
 
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
-import media.clip.MediaItem
+import album.media.MediaItem
 import util.list.ListHolder
 import java.io.File
 import java.util.ArrayList

@@ -3,11 +3,12 @@ package album.media
 import android.content.Context
 import cache.AlbumCache
 import com.velbeno.gifshow.album.AlbumOptions
-import config.AppContextHolder
+import com.velbeno.gifshow.album.repo.ILazyExtractListener
+import app.ui.activity.AppContextHolder
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import media.clip.MediaEntry
-import media.clip.MediaItem
+import album.media.MediaItem
 import util.list.ListHolder
 import java.io.File
 import java.util.ArrayList
@@ -85,13 +86,27 @@ class MediaRepository(context: Context, options: AlbumOptions) {
                     skipQuery
                 )
             )
-                .subscribeOn(AppContextHolder.mConfiguration.schedulers.io())
-                .observeOn(AppContextHolder.mConfiguration.schedulers.main())
+                .subscribeOn(AppContextHolder.configuration.schedulers.io())
+                .observeOn(AppContextHolder.configuration.schedulers.mainThread())
                 .doOnError(ScanErrorConsumer(repository))
         }
     }
 
     var queryPath: String? = null
+
+    /** Those told when a video's lazily extracted cover is ready. */
+    class ListenerGroup {
+        @JvmField
+        val listeners = CopyOnWriteArrayList<ILazyExtractListener>()
+
+        fun notifyExtracted(mediaId: Long, coverPath: String?) {
+            for (listener in listeners) {
+                listener.onExtracted(mediaId, coverPath)
+            }
+        }
+    }
+
+    val listenerGroup = ListenerGroup()
 
     /**
      * Returns the album cache entries for mediaType; synchronized so concurrent callers do not

@@ -2,7 +2,7 @@ package album.media
 
 import android.database.Cursor
 import database.CursorUtils
-import media.clip.MediaItem
+import album.media.MediaItem
 import java.util.ArrayList
 import java.util.concurrent.Callable
 

@@ -1,13 +1,13 @@
 package album.media
 
 import com.velbeno.utility.AppConstants
-import config.AppContextHolder
+import app.ui.activity.AppContextHolder
 import io.reactivex.functions.Consumer
 
 internal class ReloadErrorConsumer(private val repository: MediaRepository) : Consumer<Throwable> {
     override fun accept(throwable: Throwable?) {
         // Logs under the repository tag and reports to the crash handler; nothing is rethrown.
         AppConstants.logError(repository.TAG, throwable)
-        AppContextHolder.mConfiguration.crashHandler.report(MediaResult(AppConstants.toErrorInfo(throwable)))
+        if (throwable != null) AppContextHolder.configuration?.crashHandler?.logException(throwable)
     }
 }

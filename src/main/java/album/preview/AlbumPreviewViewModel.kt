@@ -6,11 +6,11 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.c_2
-import androidx.fragment.app.k_2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.v_2
+import androidx.lifecycle.ViewModel
+import androidx.core.content.ContextCompat
+import android.content.pm.PackageManager
 import com.kwai.kibt.livepartner.game.R
 import com.kwai.library.widget.popup.toast.ToastMaker
 import com.velbeno.gifshow.album.PreviewNavigator
@@ -19,11 +19,11 @@ import com.velbeno.gifshow.album.preview.PreviewViewPager
 import com.velbeno.gifshow.album.preview.TimingCoverConfig
 import com.velbeno.gifshow.album.repo.ILazyExtractListener
 import com.velbeno.utility.AppConstants
-import sdk.AppContextHolder
+import app.ui.activity.AppContextHolder
 import util.list.ListHolder
 import media.ClipFolder
 import media.clip.DurationClip
-import media.ElementPackage
+import album.media.MediaItem
 import album.media.MediaLoadSubscriber
 import album.media.MediaRepository
 import album.media.ReloadErrorConsumer
@@ -45,7 +45,6 @@ import io.reactivex.internal.functions.Functions
 import io.reactivex.subjects.PublishSubject
 import java.io.File
 import permission.AlbumPermissions
-import tq.m_2
 import ui.PreviewContainer
 import common.ErrorReporter
 import common.ListCodec
@@ -53,7 +52,7 @@ import common.ListCodec
 class AlbumPreviewViewModel(
     var holder: AlbumHolder,
     val selectControllerDelegate: SelectController = SelectController(holder)
-) : v_2(), SelectionActions {
+) : ViewModel(), SelectionActions {
     /**
      * Non-null and not disposed means a load is running, which makes reload() return early.
      */
@@ -70,9 +69,9 @@ class AlbumPreviewViewModel(
     var allPending: Boolean = false
     val loadingState: MutableLiveData<Boolean> = LoadingLiveData(this, holder, holder.option.multiSelect)
     val countLiveData: MutableLiveData<Int> = CountLiveData(this, holder, holder.option.maxCount())
-    val callback: FileRequestBody = FileRequestBody(this)
+    val callback: RepositoryCallback = RepositoryCallback(this)
     var repository: MediaRepository =
-        MediaRepository(AppContextHolder.mApplication, holder.option).also { it.listenerGroup.listeners.add(callback) }
+        MediaRepository(AppContextHolder.application, holder.option).also { it.listenerGroup.listeners.add(callback) }
     val extractListeners = HashMap<Long, ILazyExtractListener>()
     val currentFolderLive: MutableLiveData<ClipFolder> by lazy { MutableLiveData<ClipFolder>() }
     val selectedCountLive: MutableLiveData<Int> = MutableLiveData()
@@ -80,16 +79,16 @@ class AlbumPreviewViewModel(
     var positionSubject: PublishSubject<Int> = PublishSubject.create<Int>()
     var shareInfoSubject: PublishSubject<ShareViewInfo> = PublishSubject.create<ShareViewInfo>()
 
-    init {
-        PublishSubject.create<Any>()
-        PublishSubject.create<Int>()
-    }
+    /** Album events for an open preview page (it subscribes while shown). */
+    val events: PublishSubject<Any> = PublishSubject.create<Any>()
+    /** Selection index changes made on the preview page. */
+    val selectIndexEvents: PublishSubject<Int> = PublishSubject.create<Int>()
 
     val enterRatioLiveData: MutableLiveData<Float?> = MutableLiveData(null)
     val pageSize: Int = holder.pageConfig.columnCount
     val spanCount: Int = TimingCoverConfig.calculate(pageSize, holder.pageConfig.gridStyle).itemSize
     /** 预加载数量：一屏可见行数加两行 */
-    val preloadLimit: Int = (ScreenUtils.screenHeight() / spanCount + 2) * pageSize
+    val preloadLimit: Int = (ScreenUtils.getScreenHeight() / spanCount + 2) * pageSize
     var loadLimit: Int = preloadLimit
     /** 是否有更多视频 */
     var hasMoreVideos: Boolean = true
@@ -101,19 +100,19 @@ class AlbumPreviewViewModel(
     var allFirstPage: Boolean = true
     var imageFirstPage: Boolean = true
     /** 视频数据加载结果 */
-    val videoResult: LiveData<StatefulData<Pair<Boolean, List<ElementPackage>>>> = MutableLiveData()
+    val videoResult: LiveData<StatefulData<Pair<Boolean, List<MediaItem>>>> = MutableLiveData()
     /** 全部数据加载结果 */
-    val allResult: LiveData<StatefulData<Pair<Boolean, List<ElementPackage>>>> = MutableLiveData()
+    val allResult: LiveData<StatefulData<Pair<Boolean, List<MediaItem>>>> = MutableLiveData()
     /** 图片数据加载结果 */
-    val imageResult: LiveData<StatefulData<Pair<Boolean, List<ElementPackage>>>> = MutableLiveData()
+    val imageResult: LiveData<StatefulData<Pair<Boolean, List<MediaItem>>>> = MutableLiveData()
     /** 加载完成标记 */
     val finishedFlag: LiveData<Boolean> = MutableLiveData()
     /** 准备按序加载的视频缓存 */
-    val videoCache = ArrayList<ElementPackage>()
+    val videoCache = ArrayList<MediaItem>()
     /** 准备按序加载的所有缓存 */
-    val allCache = ArrayList<ElementPackage>()
+    val allCache = ArrayList<MediaItem>()
     /** 准备按序加载的图片缓存 */
-    val imageCache = ArrayList<ElementPackage>()
+    val imageCache = ArrayList<MediaItem>()
     val emptyState: LiveData<Boolean> = MutableLiveData()
 
     override fun toggleSelection(item: SelectableItem): Boolean {
@@ -130,7 +129,7 @@ class AlbumPreviewViewModel(
     override fun openPreview(
         fragment: Fragment,
         position: Int,
-        clickItem: ElementPackage,
+        clickItem: MediaItem,
         tabType: Int,
         sharedView: ShareViewInfo,
         previewPosChangeListener: IPreviewPosChangeListener,
@@ -152,7 +151,7 @@ class AlbumPreviewViewModel(
                                 val uri: Uri = Uri.parse(newList[position].getPath())
                                 val scheme: String? = uri.scheme
                                 if (scheme != null) {
-                                    if (m_2.j(scheme, "http", true)) {
+                                    if (scheme.startsWith("http", ignoreCase = true)) {
                                         valid = true
                                     } else {
                                         ToastMaker.makeTextFromRes(R.string.ksalbum_album_file_not_found)
@@ -272,7 +271,7 @@ class AlbumPreviewViewModel(
                         }
                     }
                     val previewFragment = holder.navigator.createPreviewFragment(arguments)
-                    val mediaPreviewFragment = previewFragment?.previewFragment
+                    val mediaPreviewFragment = previewFragment
                     val previewBridge = PreviewBridge(mediaPreviewFragment)
 
                     mediaPreviewFragment?.previewPosChangeListener = previewPosChangeListener
@@ -295,7 +294,7 @@ class AlbumPreviewViewModel(
                             }
                         }
                     }
-                    val transaction: c_2
+                    val transaction: androidx.fragment.app.FragmentTransaction
                     if (holder.flags.embedInActivity) {
                         // 预览容器不存在时先挂到 Activity 的内容布局上
                         if (fragment.activity!!.findViewById<ViewGroup>(R.id.preview_fb_container) == null) {
@@ -305,16 +304,17 @@ class AlbumPreviewViewModel(
                                 fragment.activity!!.findViewById<ViewGroup>(android.R.id.content)
                             )
                         }
-                        transaction = c_2(fragment.activity!!.m() as k_2)
-                        transaction.j(R.id.preview_fb_container, previewFragment as Fragment)
-                        transaction.e()
-                        fragment.activity!!.m().a()
+                        val fragmentManager = fragment.requireActivity().supportFragmentManager
+                        transaction = fragmentManager.beginTransaction()
+                        transaction.replace(R.id.preview_fb_container, previewFragment as Fragment)
+                        transaction.commitAllowingStateLoss()
+                        fragmentManager.executePendingTransactions()
                     } else {
                         // Without embedding, previewParent's view must contain R.id.preview_frame.
-                        transaction = c_2(previewParent.childFragmentManager as k_2)
-                        transaction.j(R.id.preview_frame, previewFragment as Fragment)
-                        transaction.e()
-                        previewParent.childFragmentManager.a()
+                        transaction = previewParent.childFragmentManager.beginTransaction()
+                        transaction.replace(R.id.preview_frame, previewFragment as Fragment)
+                        transaction.commitAllowingStateLoss()
+                        previewParent.childFragmentManager.executePendingTransactions()
                     }
                 }
                 PreviewNavigator.PreviewMode.ACTIVITY -> run {
@@ -383,13 +383,13 @@ class AlbumPreviewViewModel(
         return selectControllerDelegate.source.selectedList()?.any { it.isVideoType() } ?: false
     }
 
-    fun getPendingItem(type: Int, index: Int): ElementPackage? {
-        val allItems: List<ElementPackage> = filterByType(type)
+    fun getPendingItem(type: Int, index: Int): MediaItem? {
+        val allItems: List<MediaItem> = filterByType(type)
         // Out-of-range indexes, including any index on an empty list, return null.
         return if (index < 0 || index > allItems.size - 1) null else allItems[index]
     }
 
-    fun isItemSelectable(item: ElementPackage): Boolean {
+    fun isItemSelectable(item: MediaItem): Boolean {
         // With limits off, every item is selectable. Videos also need a duration inside the
         // inclusive min..max range.
         return !holder.option.limitEnabled || if (item.isVideo()) {
@@ -415,17 +415,17 @@ class AlbumPreviewViewModel(
             val repo = repository
             // Runs on the io scheduler and delivers the result on the main scheduler.
             Observable.create(
-                MediaLoadSubscriber(repo, holder.mediaType, 1, repo.loadOffset, repo.loadCount, null, false)
+                MediaLoadSubscriber(repo, holder.mediaType, 1, repo.pageSize, repo.preloadSize, null, false)
             )
-                .subscribeOn(AppContextHolder.mConfiguration.schedulers.io())
-                .observeOn(AppContextHolder.mConfiguration.schedulers.main())
+                .subscribeOn(AppContextHolder.configuration.schedulers.io())
+                .observeOn(AppContextHolder.configuration.schedulers.mainThread())
                 .doOnError(ReloadErrorConsumer(repo))
-                .observeOn(AppContextHolder.mConfiguration.schedulers.main()).subscribe(object :
+                .observeOn(AppContextHolder.configuration.schedulers.mainThread()).subscribe(object :
                     Consumer<Any> {
                     override fun accept(t: Any) {
-                        val listHolder = t as ListHolder<*, ElementPackage>
+                        val listHolder = t as ListHolder<MediaItem>
                         if (listHolder.itemList.size != 0) {
-                            val receivedList: List<ElementPackage> = listHolder.itemList
+                            val receivedList: List<MediaItem> = listHolder.itemList
                             var sameEnd = false
                             // A reload happens when the first item differs, or when the item at
                             // the received list's last index differs. A received list longer than
@@ -489,7 +489,7 @@ class AlbumPreviewViewModel(
         }
     }
 
-    public override fun a() {
+    public override fun onCleared() {
         AppConstants.tag
         // Removes the listener added at construction so the repository stops notifying this model,
         // and clears the stored selections.
@@ -536,14 +536,14 @@ class AlbumPreviewViewModel(
         videoCache.clear()
         allCache.clear()
         imageCache.clear()
-        (finishedFlag as MutableLiveData<Boolean>).k(false)
+        (finishedFlag as MutableLiveData<Boolean>).setValue(false)
     }
 
     /**
      * Type 0 keeps items of type 1 or 2, and type 1 keeps items of type 0. Type 2 keeps every
      * item, and any other type keeps none.
      */
-    fun filterByType(type: Int): List<ElementPackage> {
+    fun filterByType(type: Int): List<MediaItem> {
         return repository.allItems.filter { item ->
             when (type) {
                 0 -> item.type == 1 || item.type == 2
@@ -563,7 +563,7 @@ class AlbumPreviewViewModel(
     }
 
     fun loadData(resumeInitial: Boolean): Disposable {
-        return repository.createMediaObservable(holder.mediaType, loadLimit).doOnNext { dataCollected ->
+        return MediaRepository.createMediaObservable(repository, holder.mediaType, loadLimit).doOnNext { dataCollected ->
             hasMoreVideos = true
             hasMoreAll = true
             hasMoreImages = true
@@ -596,9 +596,9 @@ class AlbumPreviewViewModel(
                 val targets = ArrayList(repository.allItems)
                 val packSize = config.itemSize
                 val reporter = AlbumThumbnailCacheReporter(targets, packSize, packSize, true)
-                AppContextHolder.mConfiguration.schedulers.io().scheduleDirect(reporter)
+                AppContextHolder.configuration.schedulers.io().scheduleDirect(reporter)
             }
-            (finishedFlag as MutableLiveData<Boolean>).k(dataCollected)
+            (finishedFlag as MutableLiveData<Boolean>).setValue(dataCollected)
         }.subscribe(Functions.emptyConsumer(), object : Consumer<Throwable> {
             @Throws(Throwable::class)
             override fun accept(throwable: Throwable) {
@@ -612,7 +612,7 @@ class AlbumPreviewViewModel(
     fun loadVideos() {
         AppConstants.tag
         if (!hasMoreVideos) {
-            (videoResult as MutableLiveData<StatefulData<Pair<Boolean, List<ElementPackage>>>>).k(
+            (videoResult as MutableLiveData<StatefulData<Pair<Boolean, List<MediaItem>>>>).setValue(
                 StatefulData(
                     Status.FAILED,
                     "NO_MORE_DATA",
@@ -621,7 +621,7 @@ class AlbumPreviewViewModel(
             )
             return
         }
-        (videoResult as MutableLiveData<StatefulData<Pair<Boolean, List<ElementPackage>>>>).k(
+        (videoResult as MutableLiveData<StatefulData<Pair<Boolean, List<MediaItem>>>>).setValue(
             StatefulData(Status.LOADING, null, null)
         )
         // pageMedia must return an ArrayList, or this cast throws. The cached items are inserted
@@ -630,7 +630,7 @@ class AlbumPreviewViewModel(
             2,
             currentFolderLive.value?.rootPath,
             loadLimit
-        ) as ArrayList<ElementPackage>
+        ) as ArrayList<MediaItem>
 
         // A page shorter than loadLimit means either the repository is still filling or the end is
         // reached, and dataLoaded tells which. Before loading finishes, the partial page is kept
@@ -639,7 +639,7 @@ class AlbumPreviewViewModel(
             if (!dataLoaded) {
                 result.size
                 videoPending = true
-                (videoResult as MutableLiveData<StatefulData<Pair<Boolean, List<ElementPackage>>>>).k(
+                (videoResult as MutableLiveData<StatefulData<Pair<Boolean, List<MediaItem>>>>).setValue(
                     StatefulData(
                         Status.FAILED,
                         "REPO_NOT_READY",
@@ -674,20 +674,20 @@ class AlbumPreviewViewModel(
         // nothing after LOADING.
         if (videoFirstPage) {
             if (!videoCache.isEmpty()) {
-                val data: Pair<Boolean, List<ElementPackage>> = Pair(true, videoCache)
-                (videoResult as MutableLiveData<StatefulData<Pair<Boolean, List<ElementPackage>>>>).k(
+                val data: Pair<Boolean, List<MediaItem>> = Pair(true, videoCache)
+                (videoResult as MutableLiveData<StatefulData<Pair<Boolean, List<MediaItem>>>>).setValue(
                     StatefulData(Status.SUCCESS, null, data, null)
                 )
             } else {
-                val data: Pair<Boolean, List<ElementPackage>> = Pair(videoFirstPage, result)
-                (videoResult as MutableLiveData<StatefulData<Pair<Boolean, List<ElementPackage>>>>).k(
+                val data: Pair<Boolean, List<MediaItem>> = Pair(videoFirstPage, result)
+                (videoResult as MutableLiveData<StatefulData<Pair<Boolean, List<MediaItem>>>>).setValue(
                     StatefulData(Status.SUCCESS, null, data, null)
                 )
             }
             videoFirstPage = false
         } else if (!result.isEmpty()) {
-            val data: Pair<Boolean, List<ElementPackage>> = Pair(videoFirstPage, result)
-            (videoResult as MutableLiveData<StatefulData<Pair<Boolean, List<ElementPackage>>>>).k(
+            val data: Pair<Boolean, List<MediaItem>> = Pair(videoFirstPage, result)
+            (videoResult as MutableLiveData<StatefulData<Pair<Boolean, List<MediaItem>>>>).setValue(
                 StatefulData(Status.SUCCESS, null, data, null)
             )
         }
@@ -696,7 +696,7 @@ class AlbumPreviewViewModel(
     fun loadImages() {
         if (!hasMoreImages) {
             AppConstants.tag
-            (imageResult as MutableLiveData<StatefulData<Pair<Boolean, List<ElementPackage>>>>).k(
+            (imageResult as MutableLiveData<StatefulData<Pair<Boolean, List<MediaItem>>>>).setValue(
                 StatefulData(
                     Status.FAILED,
                     "NO_MORE_DATA",
@@ -705,20 +705,20 @@ class AlbumPreviewViewModel(
             )
             return
         }
-        (imageResult as MutableLiveData<StatefulData<Pair<Boolean, List<ElementPackage>>>>).k(
+        (imageResult as MutableLiveData<StatefulData<Pair<Boolean, List<MediaItem>>>>).setValue(
             StatefulData(Status.LOADING, null, null)
         )
         val result = repository.pageMedia(
             1,
             currentFolderLive.value?.rootPath,
             loadLimit
-        ) as ArrayList<ElementPackage>
+        ) as ArrayList<MediaItem>
 
         if (result.size < loadLimit) {
             if (!dataLoaded) {
                 AppConstants.tag
                 imagePending = true
-                (imageResult as MutableLiveData<StatefulData<Pair<Boolean, List<ElementPackage>>>>).k(
+                (imageResult as MutableLiveData<StatefulData<Pair<Boolean, List<MediaItem>>>>).setValue(
                     StatefulData(
                         Status.FAILED,
                         "REPO_NOT_READY",
@@ -749,20 +749,20 @@ class AlbumPreviewViewModel(
 
         if (imageFirstPage) {
             if (!imageCache.isEmpty()) {
-                val data: Pair<Boolean, List<ElementPackage>> = Pair(true, imageCache)
-                (imageResult as MutableLiveData<StatefulData<Pair<Boolean, List<ElementPackage>>>>).k(
+                val data: Pair<Boolean, List<MediaItem>> = Pair(true, imageCache)
+                (imageResult as MutableLiveData<StatefulData<Pair<Boolean, List<MediaItem>>>>).setValue(
                     StatefulData(Status.SUCCESS, null, data, null)
                 )
             } else {
-                val data: Pair<Boolean, List<ElementPackage>> = Pair(imageFirstPage, result)
-                (imageResult as MutableLiveData<StatefulData<Pair<Boolean, List<ElementPackage>>>>).k(
+                val data: Pair<Boolean, List<MediaItem>> = Pair(imageFirstPage, result)
+                (imageResult as MutableLiveData<StatefulData<Pair<Boolean, List<MediaItem>>>>).setValue(
                     StatefulData(Status.SUCCESS, null, data, null)
                 )
             }
             imageFirstPage = false
         } else if (!result.isEmpty()) {
-            val data: Pair<Boolean, List<ElementPackage>> = Pair(imageFirstPage, result)
-            (imageResult as MutableLiveData<StatefulData<Pair<Boolean, List<ElementPackage>>>>).k(
+            val data: Pair<Boolean, List<MediaItem>> = Pair(imageFirstPage, result)
+            (imageResult as MutableLiveData<StatefulData<Pair<Boolean, List<MediaItem>>>>).setValue(
                 StatefulData(Status.SUCCESS, null, data, null)
             )
         }
@@ -771,7 +771,7 @@ class AlbumPreviewViewModel(
     fun loadAll() {
         AppConstants.tag
         if (!hasMoreAll) {
-            (allResult as MutableLiveData<StatefulData<Pair<Boolean, List<ElementPackage>>>>).k(
+            (allResult as MutableLiveData<StatefulData<Pair<Boolean, List<MediaItem>>>>).setValue(
                 StatefulData(
                     Status.FAILED,
                     "NO_MORE_DATA",
@@ -780,19 +780,19 @@ class AlbumPreviewViewModel(
             )
             return
         }
-        (allResult as MutableLiveData<StatefulData<Pair<Boolean, List<ElementPackage>>>>).k(
+        (allResult as MutableLiveData<StatefulData<Pair<Boolean, List<MediaItem>>>>).setValue(
             StatefulData(Status.LOADING, null, null)
         )
         val result = repository.pageMedia(
             0,
             currentFolderLive.value?.rootPath,
             loadLimit
-        ) as ArrayList<ElementPackage>
+        ) as ArrayList<MediaItem>
 
         if (result.size < loadLimit) {
             if (!dataLoaded) {
                 allPending = true
-                (allResult as MutableLiveData<StatefulData<Pair<Boolean, List<ElementPackage>>>>).k(
+                (allResult as MutableLiveData<StatefulData<Pair<Boolean, List<MediaItem>>>>).setValue(
                     StatefulData(
                         Status.FAILED,
                         "REPO_NOT_READY",
@@ -823,20 +823,20 @@ class AlbumPreviewViewModel(
 
         if (allFirstPage) {
             if (!allCache.isEmpty()) {
-                val data: Pair<Boolean, List<ElementPackage>> = Pair(true, allCache)
-                (allResult as MutableLiveData<StatefulData<Pair<Boolean, List<ElementPackage>>>>).k(
+                val data: Pair<Boolean, List<MediaItem>> = Pair(true, allCache)
+                (allResult as MutableLiveData<StatefulData<Pair<Boolean, List<MediaItem>>>>).setValue(
                     StatefulData(Status.SUCCESS, null, data, null)
                 )
             } else {
-                val data: Pair<Boolean, List<ElementPackage>> = Pair(allFirstPage, result)
-                (allResult as MutableLiveData<StatefulData<Pair<Boolean, List<ElementPackage>>>>).k(
+                val data: Pair<Boolean, List<MediaItem>> = Pair(allFirstPage, result)
+                (allResult as MutableLiveData<StatefulData<Pair<Boolean, List<MediaItem>>>>).setValue(
                     StatefulData(Status.SUCCESS, null, data, null)
                 )
             }
             allFirstPage = false
         } else if (!result.isEmpty()) {
-            val data: Pair<Boolean, List<ElementPackage>> = Pair(allFirstPage, result)
-            (allResult as MutableLiveData<StatefulData<Pair<Boolean, List<ElementPackage>>>>).k(
+            val data: Pair<Boolean, List<MediaItem>> = Pair(allFirstPage, result)
+            (allResult as MutableLiveData<StatefulData<Pair<Boolean, List<MediaItem>>>>).setValue(
                 StatefulData(Status.SUCCESS, null, data, null)
             )
         }
@@ -846,10 +846,9 @@ class AlbumPreviewViewModel(
         return if (activity == null) {
             false
         } else {
-            AppContextHolder.mConfiguration.permissionChecker.hasPermission(
-                activity,
-                AlbumPermissions.requiredPermissions()
-            )
+            AlbumPermissions.requiredPermissions().all {
+                ContextCompat.checkSelfPermission(activity, it) == PackageManager.PERMISSION_GRANTED
+            }
         }
     }
 

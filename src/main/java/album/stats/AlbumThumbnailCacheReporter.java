@@ -1,15 +1,16 @@
 package album.stats;
 
 import com.google.gson.JsonObject;
+import com.kuaishou.protobuf.log.stat.nano.ClientStat;
 
 import java.io.File;
 import java.util.Iterator;
 import java.util.List;
 
-import albumsdk.AppContextHolder;
+import app.ui.activity.AppContextHolder;
 import app.album.AlbumDependencies;
 import app.util2.AppUtils;
-import media.clip.MediaItem;
+import album.media.MediaItem;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -70,7 +71,12 @@ public final class AlbumThumbnailCacheReporter implements Runnable {
             Intrinsics.throwUninitializedPropertyAccessException("mConfiguration");
             throw null;
         }
-        albumDependencies.logger.logCustomEvent("album_video_thumbnail_cache_info", data.toString());
+        ClientStat.CustomStatEvent customEvent = new ClientStat.CustomStatEvent();
+        customEvent.key = "album_video_thumbnail_cache_info";
+        customEvent.value = data.toString();
+        ClientStat.StatPackage statPackage = new ClientStat.StatPackage();
+        statPackage.customStatEvent = customEvent;
+        albumDependencies.getLogger().logStat(statPackage);
     }
 
     public AlbumThumbnailCacheReporter(List items, int width, int height, boolean newUi) {

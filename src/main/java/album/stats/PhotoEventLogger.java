@@ -1,8 +1,5 @@
 package album.stats;
 
-import talvenix.chrome.base.b_2;
-import talvenix.chrome.base.e_2;
-import talvenix.chrome.base.t_2;
 
 import android.util.Pair;
 
@@ -10,7 +7,7 @@ import com.google.gson.JsonObject;
 import com.kuaishou.protobuf.log.event.nano.ClientEvent;
 import com.velbeno.utility.AppConstants;
 
-import albumsdk.AppContextHolder;
+import app.ui.activity.AppContextHolder;
 import app.album.AlbumDependencies;
 import app.wire.DeviceStateMessage;
 import kotlin.jvm.internal.Intrinsics;
@@ -32,19 +29,19 @@ public final class PhotoEventLogger {
         event.urlPackage = new ClientEvent.UrlPackage();
         // taskId is read when the event is built, so it must be set before logging to tag the
         // event.
-        event.urlPackage.params = b_2.a("task_id=").append(taskId).toString();
+        event.urlPackage.params = new StringBuilder("task_id=").append(taskId).toString();
         ClientEvent.ElementPackage element = new ClientEvent.ElementPackage();
-        element.actionName = "FAST_LOACTION_SLIDE";
+        element.name = "FAST_LOACTION_SLIDE";
         // date is inserted into the JSON text as is. It must not contain quotes or backslashes, or
         // the params string is not valid JSON.
-        element.params = e_2.a("{\"select_date\":\"", date, "\"}");
+        element.params = "{\"select_date\":\"" + date + "\"}";
         event.elementPackage = element;
         AlbumDependencies albumDependencies = AppContextHolder.configuration;
         if (albumDependencies == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mConfiguration");
             throw null;
         }
-        albumDependencies.logger.logClickEvent(event);
+        albumDependencies.getLogger().logClick(event);
     }
 
     /**
@@ -61,13 +58,13 @@ public final class PhotoEventLogger {
         ClientEvent.ClickEvent event = new ClientEvent.ClickEvent();
         event.elementPackage = element;
         event.urlPackage = new ClientEvent.UrlPackage();
-        event.urlPackage.params = b_2.a("task_id=").append(taskId).toString();
+        event.urlPackage.params = new StringBuilder("task_id=").append(taskId).toString();
         AlbumDependencies albumDependencies = AppContextHolder.configuration;
         if (albumDependencies == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mConfiguration");
             throw null;
         }
-        albumDependencies.logger.logClickEvent(event);
+        albumDependencies.getLogger().logClick(event);
     }
 
     /**
@@ -108,7 +105,7 @@ public final class PhotoEventLogger {
                 Intrinsics.throwUninitializedPropertyAccessException("mConfiguration");
                 throw null;
             }
-            albumDependencies.logger.logClickEvent(event);
+            albumDependencies.getLogger().logClick(event);
         }
     }
 
@@ -125,7 +122,7 @@ public final class PhotoEventLogger {
             } else {
                 detail = "cancel_";
             }
-            detail = t_2.a(sb, detail, action);
+            detail = sb.append(detail).append(action).toString();
             ClientEvent.ElementPackage element = new ClientEvent.ElementPackage();
             element.action = 406;
             element.name = detail;
@@ -135,13 +132,13 @@ public final class PhotoEventLogger {
             event.type = 1;
             event.elementPackage = element;
             event.urlPackage = new ClientEvent.UrlPackage();
-            event.urlPackage.params = b_2.a("task_id=").append(taskId).toString();
+            event.urlPackage.params = new StringBuilder("task_id=").append(taskId).toString();
             AlbumDependencies albumDependencies = AppContextHolder.configuration;
             if (albumDependencies == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mConfiguration");
                 throw null;
             }
-            albumDependencies.logger.logClickEvent(event);
+            albumDependencies.getLogger().logClick(event);
         }
     }
 
@@ -168,13 +165,13 @@ public final class PhotoEventLogger {
         event.elementPackage = element;
         event.contentPackage = null;
         event.urlPackage = new ClientEvent.UrlPackage();
-        event.urlPackage.params = b_2.a("task_id=").append(taskId).toString();
+        event.urlPackage.params = new StringBuilder("task_id=").append(taskId).toString();
         AlbumDependencies albumDependencies = AppContextHolder.configuration;
         if (albumDependencies == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mConfiguration");
             throw null;
         }
-        albumDependencies.logger.logClickEvent(event);
+        albumDependencies.getLogger().logClick(event);
     }
 
     /**
@@ -183,7 +180,7 @@ public final class PhotoEventLogger {
      */
     public static void logSlideDownPackUp() {
         ClientEvent.ElementPackage element = new ClientEvent.ElementPackage();
-        element.actionName = "SLIDE_DOWN_PACKUP";
+        element.name = "SLIDE_DOWN_PACKUP";
         DeviceStateMessage msg = new DeviceStateMessage();
         ClientEvent.UrlPackage urlPackage = new ClientEvent.UrlPackage();
         urlPackage.page = 187;
@@ -192,13 +189,13 @@ public final class PhotoEventLogger {
         event.elementPackage = element;
         event.contentPackage = msg;
         event.urlPackage = urlPackage;
-        event.urlPackage.params = b_2.a("task_id=").append(taskId).toString();
+        event.urlPackage.params = new StringBuilder("task_id=").append(taskId).toString();
         AlbumDependencies albumDependencies = AppContextHolder.configuration;
         if (albumDependencies == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mConfiguration");
             throw null;
         }
-        albumDependencies.logger.logClickEvent(event);
+        albumDependencies.getLogger().logClick(event);
     }
 
     /**
@@ -211,7 +208,7 @@ public final class PhotoEventLogger {
      */
     public static void logSwitchPhoto(String cellType, int direction) {
         ClientEvent.ElementPackage element = new ClientEvent.ElementPackage();
-        element.actionName = "SWITCH_PHOTO";
+        element.name = "SWITCH_PHOTO";
         element.params = toJsonFromPairs(new Pair("cell_type", cellType));
         DeviceStateMessage msg = new DeviceStateMessage();
         ClientEvent.ClickEvent event = new ClientEvent.ClickEvent();
@@ -220,13 +217,13 @@ public final class PhotoEventLogger {
         event.elementPackage = element;
         event.contentPackage = msg;
         event.urlPackage = new ClientEvent.UrlPackage();
-        event.urlPackage.params = b_2.a("task_id=").append(taskId).toString();
+        event.urlPackage.params = new StringBuilder("task_id=").append(taskId).toString();
         AlbumDependencies albumDependencies = AppContextHolder.configuration;
         if (albumDependencies == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mConfiguration");
             throw null;
         }
-        albumDependencies.logger.logClickEvent(event);
+        albumDependencies.getLogger().logClick(event);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
-import albumsdk.AppContextHolder;
+import app.ui.activity.AppContextHolder;
 import kotlin.jvm.internal.Intrinsics;
 
 public class ScreenUtils {

@@ -12,11 +12,11 @@ import app.anr.MonitorConstants;
 
 import app.thread.AppContext;
 
-import anrmonitor.AnrLogger;
+import anr.AnrLogger;
 
-import anrmonitor.SyncBarrierChecker;
+import anr.SyncBarrierChecker;
 
-import anrconfig.AnrMonitorConfig;
+import settings.AnrMonitorConfig;
 
 public class AnrBarrierMonitor extends SamplingThread {
     public final AnrMonitorConfig config;

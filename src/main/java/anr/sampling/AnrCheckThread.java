@@ -1,6 +1,6 @@
 package anr.sampling;
 
-import monitor.AnrMonitor;
+import anr.AnrMonitor;
 import settings.AnrMonitorConfig;
 
 /**

@@ -22,8 +22,8 @@ import java.util.regex.Pattern;
 import app.dispatch.TaskDispatcher;
 import app.anr.AnrEnvUtils;
 import app.anr.ThreadStats;
-import monitor.AnrLogger;
-import monitor.AnrMonitor;
+import anr.AnrLogger;
+import anr.AnrMonitor;
 import monitor.StackSampler;
 import settings.AnrMonitorConfig;
 import settings.ThreadNameFilter;
@@ -64,6 +64,9 @@ public class AnrOtherThreads extends DispatchSampler {
      * Keys are "c.<native tid>" for entries found through per-thread stat files and "j.<Java id>"
      * for entries added from Java thread enumeration.
      */
+    /** ThreadGroup.systemThreadGroup, looked up once. */
+    public static java.lang.reflect.Field systemThreadGroupField;
+    public static ThreadGroup systemThreadGroup;
     public final Map<String, ThreadSnapshot> samplingThreads = new HashMap<>();
     public final Map<Integer, LockWaitInfo> lockWaitingThreads = new HashMap<>();
     public final Set<String> focusedThreadKeys = new HashSet<>();
@@ -259,23 +262,23 @@ public class AnrOtherThreads extends DispatchSampler {
                     || config2.needUpdateThreadList(now - lastThreadUpdateTime)) {
                 lastThreadUpdateTime = now;
                 // 通过反射拿到 systemThreadGroup，枚举进程内全部 Java 线程
-                if (AnrEnvUtils.systemThreadGroupField == null) {
+                if (systemThreadGroupField == null) {
                     try {
-                        AnrEnvUtils.systemThreadGroupField = ThreadGroup.class.getDeclaredField("systemThreadGroup");
-                        AnrEnvUtils.systemThreadGroupField.setAccessible(true);
+                        systemThreadGroupField = ThreadGroup.class.getDeclaredField("systemThreadGroup");
+                        systemThreadGroupField.setAccessible(true);
                     } catch (Throwable ignore) {
                     }
                 }
-                if (AnrEnvUtils.systemThreadGroup == null) {
-                    Field groupField = AnrEnvUtils.systemThreadGroupField;
+                if (systemThreadGroup == null) {
+                    Field groupField = systemThreadGroupField;
                     if (groupField != null) {
                         try {
-                            AnrEnvUtils.systemThreadGroup = (ThreadGroup) groupField.get(null);
+                            systemThreadGroup = (ThreadGroup) groupField.get(null);
                         } catch (Throwable ignore) {
                         }
                     }
                 }
-                ThreadGroup group = AnrEnvUtils.systemThreadGroup;
+                ThreadGroup group = systemThreadGroup;
                 Pair<Thread[], Integer> systemThreads;
                 if (group == null) {
                     systemThreads = null;
@@ -284,7 +287,7 @@ public class AnrOtherThreads extends DispatchSampler {
                     // Spare room because activeCount is only an estimate and enumerate drops
                     // threads that don't fit. For example, 40 active gives 60 slots.
                     Thread[] threads = new Thread[activeCount / 2 + activeCount];
-                    int count = AnrEnvUtils.systemThreadGroup.enumerate(threads);
+                    int count = systemThreadGroup.enumerate(threads);
                     systemThreads = new Pair<>(threads, count);
                 }
 

@@ -5,8 +5,8 @@ import android.os.SystemClock;
 import com.kwai.performance.stability.crash.monitor.internal.AnrHandler;
 import com.kwai.performance.stability.crash.monitor.util.BacktraceUtil;
 
-import monitor.AnrLogger;
-import monitor.AnrMonitor;
+import anr.AnrLogger;
+import anr.AnrMonitor;
 import monitor.StackSampler;
 import settings.AnrMonitorConfig;
 import snapshot.ThreadSnapshot;

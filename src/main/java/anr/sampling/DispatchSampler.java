@@ -2,9 +2,9 @@ package anr.sampling;
 
 import android.os.SystemClock;
 
-import anrmonitor.AnrMonitor;
+import anr.AnrMonitor;
 
-import anrconfig.AnrMonitorConfig;
+import settings.AnrMonitorConfig;
 
 /**
  * Sampler for both main thread Message dispatch and idle duration

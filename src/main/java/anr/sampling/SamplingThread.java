@@ -2,7 +2,7 @@ package anr.sampling;
 
 import android.os.SystemClock;
 
-import monitor.AnrLogger;
+import anr.AnrLogger;
 
 /**
  * 采样线程

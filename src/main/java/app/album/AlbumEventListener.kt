@@ -1,9 +1,9 @@
 package app.album
 
-import album.data.SelectableItem
+import albumcore.SelectableItem
 import com.velbeno.gifshow.album.AlbumActivity
 import com.velbeno.gifshow.album.IMainEventListener
-import media.clip.MediaItem
+import album.media.MediaItem
 
 /**
  * Forwards any selection to the activity; the extra next-step arguments are ignored.

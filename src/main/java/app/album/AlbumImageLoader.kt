@@ -18,13 +18,13 @@ interface AlbumImageLoader {
     fun loadImage(
         imageView: CompatImageView,
         uri: Uri,
-        options: ImageOptions,
-        timeRangeBase: TimeRangeBase,
-        callback: ImageLoadCallback
+        options: ImageOptions?,
+        timeRangeBase: TimeRangeBase?,
+        callback: ImageLoadCallback?
     )
 
     /**
      * Prefetch needs no view, only a context.
      */
-    fun prefetchImage(context: Context, uri: Uri, callback: ImageLoadCallback)
+    fun prefetchImage(context: Context, uri: Uri, callback: ImageLoadCallback?)
 }

@@ -6,12 +6,15 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import androidx.fragment.app.Fragment
+import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.controller.BaseControllerListener
+import com.facebook.drawee.generic.RoundingParams
+import com.facebook.imagepipeline.common.ResizeOptions
+import com.facebook.imagepipeline.image.ImageInfo
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.velbeno.gifshow.album.imageloader.CompatImageView
 import imageload.DrawableCallback
 import imageload.DrawableFetcher
-import java.util.Arrays
 import ui.image.ImageLoadCallback
 import ui.image.ImageOptions
 import ui.image.TimeRangeBase
@@ -19,11 +22,11 @@ import ui.image.TimeRangeBase
 class FragmentImageLoader : AlbumImageLoader {
 
     override fun pauseLoading(fragment: Fragment) {
-        f3.c_2.a().resume()
+        Fresco.getImagePipeline().resume()
     }
 
     override fun resumeLoading(fragment: Fragment) {
-        f3.c_2.a().pause()
+        Fresco.getImagePipeline().pause()
     }
 
     /**
@@ -45,19 +48,15 @@ class FragmentImageLoader : AlbumImageLoader {
             // Rounding is built only for a positive radius; zero or less leaves the hierarchy's
             // rounding untouched.
             if (cornerRadius > 0f) {
-                val roundingParams = n3.e_2()
-                if (roundingParams.c == null) {
-                    // Eight entries; Arrays.fill below sets every one of them to the same radius.
-                    roundingParams.c = FloatArray(8)
-                }
-                Arrays.fill(roundingParams.c, cornerRadius)
+                val roundingParams = RoundingParams()
+                // All eight corner radii get the same value.
+                roundingParams.setCornersRadius(cornerRadius)
                 val overlayColor = options.overlayColor
                 // Overlay colour and mode are set only when the colour is not -1.
                 if (overlayColor != -1) {
-                    roundingParams.d = overlayColor
-                    roundingParams.a = n3.e_2.a_2.OVERLAY_COLOR
+                    roundingParams.setOverlayColor(overlayColor)
                 }
-                view.hierarchy.u(roundingParams)
+                view.hierarchy.roundingParams = roundingParams
             }
             val rotation = options.rotation
             // -1 leaves the view's rotation unchanged.
@@ -69,7 +68,7 @@ class FragmentImageLoader : AlbumImageLoader {
         if (options != null) {
             val width = options.width
             val height = options.height
-            val controllerListener = object : BaseControllerListener<m4.h_2>() {
+            val controllerListener = object : BaseControllerListener<ImageInfo>() {
                 override fun onFailure(id: String?, throwable: Throwable?) {
                     super.onFailure(id, throwable)
                     triggerCallback?.onLoadStart()
@@ -77,7 +76,7 @@ class FragmentImageLoader : AlbumImageLoader {
 
                 override fun onFinalImageSet(
                     id: String?,
-                    imageInfo: m4.h_2?,
+                    imageInfo: ImageInfo?,
                     animatable: Animatable?
                 ) {
                     super.onFinalImageSet(id, imageInfo, animatable)
@@ -87,15 +86,18 @@ class FragmentImageLoader : AlbumImageLoader {
             }
 
             val imageRequestBuilder = ImageRequestBuilder.newBuilderWithSource(uri)
-            imageRequestBuilder.j = null
+            imageRequestBuilder.postprocessor = null
 
-            // A resize is requested only when both dimensions are positive; otherwise c stays
-            // unset.
+            // A resize is requested only when both dimensions are positive.
             if (width > 0 && height > 0) {
-                imageRequestBuilder.c = h4.d_2(width, height)
+                imageRequestBuilder.resizeOptions = ResizeOptions(width, height)
             }
 
-            val controller = view.newControllerBuilder(controllerListener, imageRequestBuilder.a()).a()
+            val controller = Fresco.newDraweeControllerBuilder()
+                .setControllerListener(controllerListener)
+                .setImageRequest(imageRequestBuilder.build())
+                .setOldController(view.controller)
+                .build()
             view.setController(controller)
         }
     }
@@ -105,7 +107,7 @@ class FragmentImageLoader : AlbumImageLoader {
      * completes with null.
      */
     override fun prefetchImage(context: Context, uri: Uri, callback: ImageLoadCallback?) {
-        val imageRequest = ImageRequestBuilder.newBuilderWithSource(uri).a()
+        val imageRequest = ImageRequestBuilder.newBuilderWithSource(uri).build()
         DrawableFetcher.fetch(imageRequest, object : DrawableCallback {
             override fun onDrawableLoaded(drawable: Drawable) {
                 if (drawable !is BitmapDrawable) {

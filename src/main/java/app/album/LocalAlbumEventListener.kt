@@ -1,9 +1,9 @@
 package app.album
 
-import album.data.SelectableItem
+import albumcore.SelectableItem
 import com.velbeno.gifshow.album.IMainEventListener
 import com.velbeno.gifshow.album.LocalAlbumActivity
-import media.clip.MediaItem
+import album.media.MediaItem
 
 /**
  * Same forwarding as AlbumEventListener, but to LocalAlbumActivity; the extra next-step arguments

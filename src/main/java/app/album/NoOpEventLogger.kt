@@ -1,14 +1,14 @@
 package app.album
 
 import com.kuaishou.protobuf.log.event.nano.ClientEvent
-import com.kuaishou.client.log.stat.packages.nano.h0_2
+import com.kuaishou.protobuf.log.stat.nano.ClientStat
 
 /**
  * Every call is ignored, null events included, so callers need no logging checks.
  */
 class NoOpEventLogger : EventLogger {
 
-    override fun logStat(statEvent: h0_2?) {
+    override fun logStat(statEvent: ClientStat.StatPackage?) {
     }
 
     override fun logClick(clickEvent: ClientEvent.ClickEvent?) {

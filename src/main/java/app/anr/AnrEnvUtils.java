@@ -11,8 +11,8 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import app.anrconfig.AnrMonitorConfig;
-import app.monitor.AnrLogger;
+import settings.AnrMonitorConfig;
+import anr.AnrLogger;
 import app.thread.AppContext;
 import app.thread.Logger;
 
@@ -83,7 +83,7 @@ public class AnrEnvUtils {
         sb.append("schedstat");
         File file = new File(sb.toString());
         try {
-            String first = iq.d_2.n(file, null, 1).split(" ")[0];
+            String first = kotlin.io.FilesKt.readText(file, kotlin.text.Charsets.UTF_8).split(" ")[0];
             j = Long.parseLong(first.substring(0, first.length() - 6));
         } catch (Exception e) {
             // the file reader may throw IOException without declaring it
@@ -343,8 +343,8 @@ public class AnrEnvUtils {
                             ((HashMap) barrierInfo).put("barrier.tokenDiff", i);
                             String m = MonitorConstants.gson.toJson(barrierInfo);
                             if (AppContext.isInitialized()) {
-                                AppContext.instance.getMonitorConfig().customEventReporter
-                                        .report("anr_not_sync_barrier", m, false);
+                                AppContext.instance.getConfig().eventLogger
+                                        .logEvent("anr_not_sync_barrier", m, false);
                             }
                         }
                         infoMap = null;
@@ -372,8 +372,8 @@ public class AnrEnvUtils {
                     if ((i2 & 1) != 0) {
                         String m2 = MonitorConstants.gson.toJson(infoMap);
                         if (AppContext.isInitialized()) {
-                            AppContext.instance.getMonitorConfig().customEventReporter
-                                    .report("anr_remove_sync_barrier", m2, false);
+                            AppContext.instance.getConfig().eventLogger
+                                        .logEvent("anr_remove_sync_barrier", m2, false);
                         }
                     }
 

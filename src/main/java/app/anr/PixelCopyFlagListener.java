@@ -2,19 +2,19 @@ package app.anr;
 
 import android.view.PixelCopy;
 
-import lq.b0_2;
+import kotlin.jvm.internal.Ref;
 
 /** Records whether the pixel copy succeeded and wakes the waiting thread. */
 public final class PixelCopyFlagListener implements PixelCopy.OnPixelCopyFinishedListener {
-    public final b0_2 successFlag;
+    public final Ref.BooleanRef successFlag;
 
-    public PixelCopyFlagListener(b0_2 obj) {
+    public PixelCopyFlagListener(Ref.BooleanRef obj) {
         this.successFlag = obj;
     }
 
     @Override
     public final void onPixelCopyFinished(int i) {
-        b0_2 b0 = this.successFlag;
+        Ref.BooleanRef b0 = this.successFlag;
         // 0 is PixelCopy.SUCCESS; any other result leaves the flag unchanged. The waiter is woken
         // either way.
         if (i == 0) {

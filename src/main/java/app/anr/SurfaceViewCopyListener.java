@@ -9,12 +9,12 @@ import app.thread.Logger;
 
 import com.kwai.performance.stability.crash.monitor.util.ReflectUtils;
 
-import lq.b0_2;
+import kotlin.jvm.internal.Ref;
 
 /** Draws a copied SurfaceView bitmap into the screenshot and wakes the waiting thread. */
 public final class SurfaceViewCopyListener implements PixelCopy.OnPixelCopyFinishedListener {
     public final SurfaceView view;
-    public final b0_2 drawRootView;
+    public final Ref.BooleanRef drawRootView;
     public final DeviceInfo.RecyclerHolder viewRoot;
     public final Bitmap outBitmap;
     public final int left;
@@ -24,7 +24,7 @@ public final class SurfaceViewCopyListener implements PixelCopy.OnPixelCopyFinis
     public final Bitmap bitmap;
 
     public SurfaceViewCopyListener(SurfaceView view,
-                            b0_2 drawRootView,
+                            Ref.BooleanRef drawRootView,
                             DeviceInfo.RecyclerHolder viewRoot,
                             Bitmap outBitmap,
                             int left, int top, int right, int bottom,
@@ -43,7 +43,7 @@ public final class SurfaceViewCopyListener implements PixelCopy.OnPixelCopyFinis
     @Override
     public final void onPixelCopyFinished(int copyResult) {
         SurfaceView view = this.view;
-        b0_2 drawRootView = this.drawRootView;
+        Ref.BooleanRef drawRootView = this.drawRootView;
         DeviceInfo.RecyclerHolder viewRoot = this.viewRoot;
         Bitmap outBitmap = this.outBitmap;
         int left = this.left;

@@ -1,7 +1,7 @@
 package app.anr2
 
 import android.os.FileObserver
-import app.crash.monitor.EventReporter
+import eventreport.EventReporter
 import com.kwai.performance.stability.crash.monitor.internal.AnrHandler
 import java.io.BufferedReader
 import java.io.FileReader

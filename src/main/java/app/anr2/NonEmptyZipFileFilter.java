@@ -5,7 +5,6 @@ import com.kwai.performance.stability.crash.monitor.internal.CrashReporter;
 import java.io.File;
 import java.io.FileFilter;
 
-import strings.StringReplaceKt;
 
 public final class NonEmptyZipFileFilter implements FileFilter {
     public static final NonEmptyZipFileFilter INSTANCE = new NonEmptyZipFileFilter();
@@ -16,6 +15,6 @@ public final class NonEmptyZipFileFilter implements FileFilter {
         String name = file.getName();
         // Requires a name ending in .zip and a length above zero. File.length() is 0 for a missing
         // file, so missing files are rejected.
-        return StringReplaceKt.endsWith(name, ".zip", false, 2) && file.length() > 0;
+        return name.endsWith(".zip") && file.length() > 0;
     }
 }

@@ -1,7 +1,7 @@
 package app.config3
 
-import app.api.ApiResponse
-import com.google.gson.k_2
+import response.ResponseHolder
+import com.google.gson.JsonObject
 import io.reactivex.Observable
 import retrofit2.http.GET
 import retrofit2.http.Headers
@@ -13,5 +13,5 @@ interface AppSupportApi {
      */
     @Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
     @GET("/rest/zt/appsupport/configs")
-    fun fetchConfigs(@QueryMap params: Map<String, @JvmSuppressWildcards Any?>): Observable<ApiResponse<k_2>>
+    fun fetchConfigs(@QueryMap params: Map<String, @JvmSuppressWildcards Any?>): Observable<ResponseHolder<JsonObject>>
 }

@@ -1,6 +1,6 @@
 package app.core;
 
-import app.text.TextCharsets;
+import java.nio.charset.StandardCharsets;
 
 import java.nio.charset.Charset;
 
@@ -12,11 +12,11 @@ public final class Charsets {
     static {
         // Reading these constants initializes TextCharsets; only ISO_8859_1 is exposed from this
         // class.
-        Charset utf8 = TextCharsets.UTF_8;
-        Charset usAscii = TextCharsets.US_ASCII;
-        ISO_8859_1 = TextCharsets.ISO_8859_1;
-        Charset utf16le = TextCharsets.UTF_16LE;
-        Charset utf16be = TextCharsets.UTF_16BE;
-        Charset utf16 = TextCharsets.UTF_16;
+        Charset utf8 = StandardCharsets.UTF_8;
+        Charset usAscii = StandardCharsets.US_ASCII;
+        ISO_8859_1 = StandardCharsets.ISO_8859_1;
+        Charset utf16le = StandardCharsets.UTF_16LE;
+        Charset utf16be = StandardCharsets.UTF_16BE;
+        Charset utf16 = StandardCharsets.UTF_16;
     }
 }

@@ -2,7 +2,7 @@ package app.core;
 
 import android.text.TextUtils;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public class SignatureBuilder {
      * @param nonce 随机 ID，类似请求序列 ID，可为 null
      * @return 格式的待签名字符串
      */
-    public static String buildSignString(@NonNull2 String method, @NonNull2 String path, Map<String, String> params, UniqueId nonce) {
+    public static String buildSignString(@NonNull String method, @NonNull String path, Map<String, String> params, UniqueId nonce) {
         // An empty method or path throws NullPointerException, not IllegalArgumentException.
         Validators.requireNonEmpty(method, "method cannot be null or empty");
         Validators.requireNonEmpty(path, "path cannot be null or empty");

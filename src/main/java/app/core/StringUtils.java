@@ -1,6 +1,6 @@
 package app.core;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 @Deprecated
 public final class StringUtils {
@@ -35,7 +35,7 @@ public final class StringUtils {
         return value == null || value.length() == 0;
     }
 
-    @NonNull2
+    @NonNull
     public static String nullToEmpty(final String str) {
         return str == null ? "" : str;
     }

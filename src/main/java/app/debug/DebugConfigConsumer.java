@@ -18,11 +18,12 @@ import org.greenrobot.eventbus.EventBus;
 
 import app.storage.DefaultPreferences;
 import plugin.ClassUtils;
-import refs.LogConfig;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 public final class DebugConfigConsumer  implements Consumer {
 
-    public final LogConfig config;
+    public final Ref.ObjectRef config;
     public final Activity activity;
     public final  String configJson;
     public final  String url;
@@ -31,16 +32,16 @@ public final class DebugConfigConsumer  implements Consumer {
     @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         String rawData;
-        LogConfig logConfig = this.config;
+        Ref.ObjectRef logConfig = this.config;
         Activity activity = this.activity;
         String configJson = this.configJson;
         String url = this.url;
         Uri uri = this.uri;
         // obj is the connection result and must be a Boolean.
         Boolean connected = (Boolean) obj;
-        x.b_2.f(logConfig, "$config");
-        x.b_2.f(activity, "$activity");
-        x.b_2.d(connected);
+        Intrinsics.checkNotNullParameter(logConfig, "$config");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
+        Intrinsics.checkNotNull(connected);
         if (connected.booleanValue()) {
             Gson gson = GsonUtils.getGson();
             SharedPreferences prefs = DefaultPreferences.prefs;
@@ -49,7 +50,7 @@ public final class DebugConfigConsumer  implements Consumer {
             DebugLoggerConfig debugLoggerConfig = gson.fromJson(prefs.getString("debugLoggerConfig", ""), DebugLoggerConfig.class);
             // Only this branch restarts the home screen, saves configJson and announces the url;
             // otherwise the user is told the host is unchanged.
-            if (!x.b_2.b(logConfig.element, debugLoggerConfig)) {
+            if (!Intrinsics.areEqual(logConfig.element, debugLoggerConfig)) {
                 Intent homeActivityIntent = ClassUtils.getPlugin(LivePlugin.class).getHomeActivityIntent(activity);
                 // Without a home intent, nothing is restarted, but the config is still saved and
                 // the url posted.
@@ -66,15 +67,15 @@ public final class DebugConfigConsumer  implements Consumer {
                     homeActivityIntent.putExtra("key_raw_data", rawData);
                     activity.startActivity(homeActivityIntent);
                 }
-                Toasts.text(x.b_2.k("switch logger host to ", ((DebugLoggerConfig) logConfig.element).mHost));
+                Toasts.text(Intrinsics.stringPlus("switch logger host to ", ((DebugLoggerConfig) logConfig.element).mHost));
                 SharedPreferences.Editor editor = prefs.edit();
                 // apply writes in the background, so the next read may see the new value before it
                 // reaches disk.
                 editor.putString("debugLoggerConfig", configJson);
                 editor.apply();
                 EventBus eventBus = EventBus.getDefault();
-                x.b_2.e(url, "url");
-                eventBus.g(new LogDebugUrlEvent(url));
+                Intrinsics.checkNotNullExpressionValue(url, "url");
+                eventBus.post(new LogDebugUrlEvent(url));
                 return;
             }
             Toasts.text("logger host is the same as before");
@@ -83,7 +84,7 @@ public final class DebugConfigConsumer  implements Consumer {
         Toasts.text("logger server failed to handle connection");
     }
 
-    public DebugConfigConsumer(LogConfig logConfig, Activity activity, String configJson, String url, Uri uri) {
+    public DebugConfigConsumer(Ref.ObjectRef logConfig, Activity activity, String configJson, String url, Uri uri) {
         this.config = logConfig;
         this.activity = activity;
         this.configJson = configJson;

@@ -11,8 +11,8 @@ import com.google.gson.JsonParseException
 import com.kuaishou.android.toast.Toasts
 import com.kwai.oversea.utility.util.GsonUtils
 import com.velbeno.gifshow.log.DebugLoggerConfig
-import deeplink.DeepLinkHandler
-import deeplink.DeepLinkRequest
+import routing.Interceptor
+import routing.RealInterceptorChain
 
 import io.reactivex.Observable
 
@@ -21,32 +21,31 @@ import java.util.regex.Pattern
 
 import kotlin.jvm.internal.Ref
 
-class LoggerDeepLinkHandler : DeepLinkHandler {
+class LoggerDeepLinkHandler : Interceptor {
     @JvmField
     val uriPattern: Pattern = Pattern.compile("kwai://openloggerchannel")
 
     @Throws(IOException::class)
-    override fun handle(request: DeepLinkHandler.Request) {
-        val req = request as DeepLinkRequest
-        val uri = req.uri
+    override fun intercept(chain: RealInterceptorChain) {
+        val uri = chain.uri
         // Without a URI there is nothing to match, so the request is passed down the chain
         // unchanged.
         if (uri == null) {
-            req.proceed(req.activity, req.uri, req.chain)
+            chain.proceed(chain.uri)
             return
         }
         // find() matches anywhere in the URI string, so a query such as data still matches.
         if (uriPattern.matcher(uri.toString()).find()) {
             val data = UriUtils.getQueryParam(uri, "data")
             try {
-                handleLoggerData(data, req.activity as Activity, uri)
+                handleLoggerData(data, chain.activity, uri)
             } catch (e: JsonParseException) {
                 Toasts.text("qr code is invalid")
             }
-            req.finish()
+            // Handled here: the link goes no further down the chain.
             return
         } else {
-            req.proceed(req.activity, req.uri, req.chain)
+            chain.proceed(chain.uri)
             return
         }
     }

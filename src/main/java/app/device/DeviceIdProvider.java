@@ -21,7 +21,7 @@ import app.core3.AppInfo;
 import app.network.NetworkModule;
 import app.network.ErrorInfo;
 import app.util2.FileUtils;
-import app.util5.AppGlobals;
+import app.util5.DebugFlags;
 import app.util5.MainHandler;
 import app.util5.StringUtils;
 
@@ -128,7 +128,7 @@ public class DeviceIdProvider implements AppInfo.Provider {
         }
         String api = null;
         try {
-            api = Settings.Secure.getString(AppGlobals.context.getContentResolver(), "android_id");
+            api = Settings.Secure.getString(DebugFlags.appContext.getContentResolver(), "android_id");
         } catch (Throwable e) {
             e.printStackTrace();
         }

@@ -223,7 +223,7 @@ public final class ErrorHandler {
                 // elapsedRealtime keeps the throttle immune to wall-clock changes.
                 if (currentTimeStamp - lastErrorTime > 1000) {
                     AppInfo.getApplication();
-                    boolean connected = NetworkUtils.connected;
+                    boolean connected = NetworkUtils.networkAvailable;
                     int networkType = NetworkUtilsCached.networkType;
                     Toasts.error(R.string.network_unavailable_retry);
                 }

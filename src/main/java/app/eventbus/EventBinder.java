@@ -5,7 +5,7 @@ import com.google.common.base.Optional;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.Sets;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 import inject.Binder;
 import inject.Subscriber;
@@ -37,7 +37,7 @@ public final class EventBinder implements Binder {
      * stopClass includes Object. A stopClass that is not an ancestor makes the walk reach null and
      * throw.
      */
-    public EventBinder(@NonNull2 Object target, Class<?> stopClass) {
+    public EventBinder(@NonNull Object target, Class<?> stopClass) {
         this.target = target;
         {
             final ImmutableList.Builder<Subscriber> builder = ImmutableList.builder();

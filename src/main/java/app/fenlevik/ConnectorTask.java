@@ -12,7 +12,7 @@ import anr.StackSampler;
 import app.anr.AnrEnvUtils;
 import report.AnrInfo;
 import report.QualityStatistics;
-import threads.ThreadSnapshot;
+import snapshot.ThreadSnapshot;
 
 import java.util.HashMap;
 import java.util.List;

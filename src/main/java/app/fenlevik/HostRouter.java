@@ -2,9 +2,9 @@ package app.fenlevik;
 
 import android.os.SystemClock;
 
-import app.connectionevent.ConnectionEvent;
-import app.connectionstate.ConnectionState;
-import app.livestream.dispatch.DelayedTask;
+import event.GeneralEvent;
+import connection.ConnectionState;
+import app.util5.MainHandler;
 import app.network2.NetworkMonitor;
 import com.velbeno.livestream.longconnection.ConnectionHolder;
 import com.velbeno.livestream.longconnection.HeartbeatListener;
@@ -76,7 +76,7 @@ public class HostRouter implements FenleVikTransport {
             this.currentServer = sorted.get(0);
         }
         holder.mServerUriInfo = currentServer;
-        connection.connect(holder);
+        connection.addHolder(holder);
         connection.start();
 
     }
@@ -84,8 +84,7 @@ public class HostRouter implements FenleVikTransport {
     @Override
     public void send(ConnectionState state, int what, boolean foreground) {
 
-        connection.resetConnection(0);
-        connection.ensureStarted();
+        connection.start();
     }
 
     @Override
@@ -103,16 +102,15 @@ public class HostRouter implements FenleVikTransport {
         }
         // Retry count becomes zero-based and is never below 0, so a count of 3 asks for the delay
         // of step 2.
-        long delayMs = this.connection.computeDelay(Math.max(holder.mRetryCount - 1, 0));
+        long delayMs = this.connection.getBackoff(Math.max(holder.mRetryCount - 1, 0));
         int debug = AppConstants.DEBUG;
 
-        LiveConnection liveConnection = this.connection.liveConnection;
-        // The delay is queued on the dispatcher before reconnecting.
-        DelayedTask delayedTask = new DelayedTask(delayMs);
-        liveConnection.dispatcher.tasks.add(delayedTask);
         holder.mServerUriInfo = currentServer;
-        connection.connect(holder);
-        connection.start();
+        // Reconnects after the backoff delay.
+        MainHandler.postDelayed(() -> {
+            connection.addHolder(holder);
+            connection.start();
+        }, delayMs);
     }
 
     @Override
@@ -120,7 +118,7 @@ public class HostRouter implements FenleVikTransport {
     }
 
     @Override
-    public void onEvent(ConnectionEvent event) {
+    public void onEvent(GeneralEvent event) {
     }
 
     @Override
@@ -130,7 +128,7 @@ public class HostRouter implements FenleVikTransport {
 
     @Override
     public void setInfoListener(LiveInfoListener listener) {
-        this.connection.liveConnection.infoListener = listener;
+        this.connection.liveConnection.liveInfoListener = listener;
     }
 
     @Override
@@ -152,7 +150,7 @@ public class HostRouter implements FenleVikTransport {
         connection.liveConnection.exceptionListener = null;
         connection.liveConnection.messageListener = null;
         connection.liveConnection.heartbeatListener = null;
-        connection.stop();
+        connection.closeAll();
         this.connection.release();
         // Also unregisters the shared tester's observer. Network changes then no longer trigger
         // probes until connect or scheduleReconnect calls startObserving again.
@@ -173,8 +171,8 @@ public class HostRouter implements FenleVikTransport {
     }
 
     @Override
-    public ConnectionHolder.ServerUriInfo getStatistics() {
-        return this.connection.liveConnection.serverInfo;
+    public ConnectionHolder.Statistics getStatistics() {
+        return this.connection.liveConnection.statistics;
     }
 
     @Override

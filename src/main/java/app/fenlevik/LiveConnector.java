@@ -1,7 +1,7 @@
 package app.fenlevik;
 
 import talvenix.chrome.base.TaskRunnable;
-import talvenix.chrome.net.a_2;
+import talvenix.chrome.net.DispatchRunnable;
 
 import com.velbeno.gifshow.entity.Race;
 import com.velbeno.livestream.longconnection.ConnectionHolder;
@@ -23,7 +23,7 @@ import event.GeneralEvent;
 import logging.Logger;
 import racing.HorseRaceRegistry;
 import racing.HorseRaceState;
-import transport.ConnectionState;
+import connection.ConnectionState;
 import app.util5.MainHandler;
 
 import io.reactivex.Observable;
@@ -98,8 +98,8 @@ public class LiveConnector implements FenleVikTransport {
         } else {
             // The race has already been won. The new holder reuses the winner's server address and
             // joins the existing connection instead of racing again.
-            if (this.connection.liveConnection.holder != null) {
-                connectionHolder.mServerUriInfo = this.connection.liveConnection.holder.mServerUriInfo;
+            if (this.connection.liveConnection.connectionHolder != null) {
+                connectionHolder.mServerUriInfo = this.connection.liveConnection.connectionHolder.mServerUriInfo;
             }
             if (this.messageListener != null) {
                 this.messageListener.onConnectionStart(false);
@@ -157,13 +157,13 @@ public class LiveConnector implements FenleVikTransport {
             this.pendingTasks.add(new Runnable() {
                 @Override
                 public void run() {
-                    MainHandler.postDelayed(new a_2(LiveConnector.this), lock, 0L);
+                    MainHandler.postDelayed(new DispatchRunnable(LiveConnector.this), lock, 0L);
                 }
             });
         } else {
             // Posts carry the static lock as their token so stop() can cancel them with
             // MainHandler.cancel(lock). That token is shared by every instance.
-            MainHandler.postDelayed(new a_2(this), lock, 0L);
+            MainHandler.postDelayed(new DispatchRunnable(this), lock, 0L);
         }
     }
 
@@ -283,7 +283,7 @@ public class LiveConnector implements FenleVikTransport {
             if (LiveConnector.this.connection != null) {
                 LiveConnection liveConnection = LiveConnector.this.connection.liveConnection;
                 liveConnection.exceptionListener = exceptionListener;
-                liveConnection.infoListener = LiveConnector.this.infoListener;
+                liveConnection.liveInfoListener = LiveConnector.this.infoListener;
                 liveConnection.messageListener = LiveConnector.this.messageListener;
                 LiveConnector.this.connection.liveConnection.heartbeatListener = LiveConnector.this.heartbeatListener;
                 LiveConnector.this.connection.start();
@@ -302,8 +302,8 @@ public class LiveConnector implements FenleVikTransport {
 
                 MainHandler.post(new ConnectorTask(this, log));
 
-                long connectionCost = horseRaceState.race.mCost;
-                String hostAndPort = horseRaceState.race.mHostAndPort;
+                long connectionCost = horseRaceState.horse.mCost;
+                String hostAndPort = horseRaceState.horse.mHostAndPort;
 
                 Logger.log(
                         TAG,
@@ -434,7 +434,7 @@ public class LiveConnector implements FenleVikTransport {
     @Override
     public void setInfoListener(LiveInfoListener liveInfoListener) {
         this.infoListener = liveInfoListener;
-        this.connection.liveConnection.infoListener = liveInfoListener;
+        this.connection.liveConnection.liveInfoListener = liveInfoListener;
     }
 
 

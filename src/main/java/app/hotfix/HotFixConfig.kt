@@ -27,7 +27,7 @@ class HotFixConfig(
         /**
          * Starts with the default source followed by the fallback source.
          */
-        val hotFixers: List<HotFixSource> =
+        val hotFixers: MutableList<HotFixSource> =
             mutableListOf(DefaultHotFixSource(), FallbackHotFixSource())
         var hotFixConfigInvoker: (() -> HotFixSolutionConfig)? = null
         var exceptionMessagesInvoker: (() -> Map<Int, List<String>>)? = null

@@ -1,6 +1,6 @@
 package app.idc;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 import com.google.common.base.Optional;
 
@@ -10,6 +10,6 @@ import net.garrobex.IdcRoute;
  * Looks up an optional route for a non-null name.
  */
 public interface IdcResolver {
-    Optional<IdcRoute> resolveIdc(@NonNull2 String idc);
+    Optional<IdcRoute> resolveIdc(@NonNull String idc);
     boolean isAvailable();
 }

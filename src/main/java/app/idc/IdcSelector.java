@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 import app.concurrent.AppExecutors;
 import app.device.DeviceInfo;
 import app.speedtest.RestRequestBuilder;
@@ -64,6 +64,11 @@ public class IdcSelector implements IdcResolver {
         public void onReceive(Context context, Intent intent) {
             AppExecutors.submit2(new TaskRunnable(this, context));
         }
+
+        /** The selector this receiver belongs to. */
+        public IdcSelector outer() {
+            return IdcSelector.this;
+        }
     }
 
     /**
@@ -85,7 +90,7 @@ public class IdcSelector implements IdcResolver {
     }
 
     @Override
-    public Optional<IdcRoute> resolveIdc(@NonNull2 String region) {
+    public Optional<IdcRoute> resolveIdc(@NonNull String region) {
         synchronized (lock) {
             // Providers are asked in order, and the first that resolves the region wins.
             Optional<String> idc = Optional.absent();

@@ -2,7 +2,8 @@ package app.idc;
 
 import android.content.res.Resources;
 
-import annotation.NonNull2;
+
+import androidx.annotation.NonNull;
 import app.network.GsonHolder;
 import app.util2.ValidationUtils;
 import app.util5.DebugFlags;
@@ -10,7 +11,9 @@ import app.util5.DebugFlags;
 import com.google.common.base.Optional;
 import com.google.common.base.Preconditions;
 import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -27,7 +30,7 @@ import okhttp3.OkHttpClient;
 public class IdcSelectorFactory implements IdcResolver {
     public final IdcResolver delegate;
 
-    public static class Holder {
+    public static class FactoryHolder {
         /**
          * Created once, on first access to Holder, under the JVM class-initialization lock.
          */
@@ -49,7 +52,9 @@ public class IdcSelectorFactory implements IdcResolver {
                 JsonReader jsonReader = gson.newJsonReader(reader);
                 Object parsed = gson.fromJson(jsonReader, IdcConfig.class);
                 // Rejects any content left after the first JSON value in the raw file.
-                Gson.assertFullConsumption(parsed, jsonReader);
+                if (parsed != null && jsonReader.peek() != JsonToken.END_DOCUMENT) {
+                    throw new JsonIOException("JSON document was not fully consumed.");
+                }
                 config = Preconditions.checkNotNull(ValidationUtils.primitiveToWrapper(IdcConfig.class).cast(parsed));
             } catch (Exception e) {
                 // Any read or parse failure, or a null result, aborts construction with a
@@ -62,7 +67,7 @@ public class IdcSelectorFactory implements IdcResolver {
     }
 
     @Override
-    public Optional<IdcRoute> resolveIdc(@NonNull2 String idc) {
+    public Optional<IdcRoute> resolveIdc(@NonNull String idc) {
         if (delegate.isAvailable()) {
             return delegate.resolveIdc(idc);
         }

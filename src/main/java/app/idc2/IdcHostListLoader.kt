@@ -1,9 +1,9 @@
 package app.idc2
 
 import android.content.Context
-import app.domain.DomainConfig
+import app.router.RouterHosts
 import app.idchost.HostCache
-import app.network.GsonHolder
+import app.network.networkConfig
 import app.network.HostGroup
 import com.kuaishou.godzilla.idc.KwaiIDCHost
 import java.io.IOException
@@ -27,13 +27,13 @@ class IdcHostListLoader(
         // in finally, and errors from close are ignored.
         val hostMap: Map<String, List<KwaiIDCHost>> = try {
             try {
-                val resId = GsonHolder.config.hostListResId
+                val resId = networkConfig.hostListResId
                 if (resId <= 0) {
                     emptyMap()
                 } else {
                     stream = context.resources.openRawResource(resId)
-                    val config: DomainConfig? = GsonHolder.config.gson
-                        .fromJson(InputStreamReader(stream), DomainConfig::class.java)
+                    val config: RouterHosts? = networkConfig.gson
+                        .fromJson(InputStreamReader(stream), RouterHosts::class.java)
                     if (config != null) {
                         // 每组 host 打乱顺序
                         buildHostMap(config).mapValues { it.value.shuffled() }
@@ -53,7 +53,7 @@ class IdcHostListLoader(
 
         // 记录 API_HTTPS 的默认 host，来源为 native
         hostMap[HostGroup.API_HTTPS.name]?.forEach { host ->
-            GsonHolder.config.saveValue(host.mDomain, "native")
+            networkConfig.saveValue(host.mDomain, "native")
         }
 
         return hostMap
@@ -63,7 +63,7 @@ class IdcHostListLoader(
      * Groups with no hosts, or only null or empty host strings, are left out, so callers see a
      * missing key rather than an empty list.
      */
-    fun buildHostMap(config: DomainConfig): Map<String, List<KwaiIDCHost>> {
+    fun buildHostMap(config: RouterHosts): Map<String, List<KwaiIDCHost>> {
         val map = mutableMapOf<String, List<KwaiIDCHost>>()
         HostGroup.values().forEach { group ->
             val hosts = group.getHosts(config)

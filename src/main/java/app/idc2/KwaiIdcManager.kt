@@ -1,12 +1,12 @@
 package app.idc2
 
 import android.content.SharedPreferences
-import app.domain.Domain
-import app.hostresolver.HostsResolver
+import app.router.Domain
+import app.rx3.ValueHolder
 import app.idchost.HostCache
-import app.idchost.RestRequestBuilder
-import app.network.AppConfig
-import app.network.GsonHolder
+import app.speedtest.RestRequestBuilder
+import app.network.NetworkBootstrap
+import app.network.networkConfig
 import app.network.HostGroup
 import com.kuaishou.godzilla.Godzilla
 import com.kuaishou.godzilla.idc.KwaIDCSpeedTestCallback
@@ -23,7 +23,7 @@ class KwaiIdcManager(private val speedTestCallback: KwaIDCSpeedTestCallback) {
      * the selector could not be built.
      */
     private var selector: KwaiIDCSelector? = null
-    private var fallbackResolver: HostsResolver<*>? = null
+    private var fallbackResolver: ValueHolder<*>? = null
 
     /**
      * 按名称获取当前选用的 host；selector 不可用时才走备用解析
@@ -32,7 +32,7 @@ class KwaiIdcManager(private val speedTestCallback: KwaIDCSpeedTestCallback) {
         // With a selector present, a null result returns null and the fallback resolver is not
         // consulted.
         selector?.let {
-            val host = it.a(name) ?: return null
+            val host = it.getHost(name) ?: return null
             return Domain(
                 host = host.mDomain,
                 isHttps = host.mIsHttps,
@@ -48,7 +48,7 @@ class KwaiIdcManager(private val speedTestCallback: KwaIDCSpeedTestCallback) {
     }
 
     fun initialize() {
-        val debugMode = AppConfig.isDebug
+        val debugMode = NetworkBootstrap.debug
         Godzilla.setDebug(debugMode)
 
         // The logging preferences wrapper is used only in debug mode; the Godzilla logger itself
@@ -62,21 +62,21 @@ class KwaiIdcManager(private val speedTestCallback: KwaIDCSpeedTestCallback) {
         //
         // 创建 KwaiIDCSelector
         //
-        var prefs: SharedPreferences = AppConfig.preferenceProvider.getPreferences(AppConfig.context, GsonHolder.config.deviceId)
+        var prefs: SharedPreferences = NetworkBootstrap.preferenceProvider!!.getSharedPreferences(NetworkBootstrap.context, networkConfig.deviceId ?: "")!!
 
         if (useLogger) {
             prefs = SharedPreferencesWrapper(prefs)
         }
 
         // create helper, that load from raw defined
-        val loader = IdcHostListLoader(AppConfig.context)
+        val loader = IdcHostListLoader(NetworkBootstrap.context!!)
 
         // Any exception while building the selector is swallowed, leaving selector null so the
         // fallback branch below runs.
         selector = runCatching {
             KwaiIDCSelector(
                 RestRequestBuilder(
-                    AppConfig.okHttpClient, "/rest/o/system/speed",
+                    NetworkBootstrap.okHttpClient!!, "/rest/o/system/speed",
                 ),
                 speedTestCallback,
                 HostCache(prefs, loader, "idc"),
@@ -87,17 +87,17 @@ class KwaiIdcManager(private val speedTestCallback: KwaIDCSpeedTestCallback) {
         // "native" when it comes from the bundled list.
         selector?.let {
             val key = HostGroup.API_HTTPS.name
-            val host: KwaiIDCHost = it.a(key) ?: return@let
-            GsonHolder.config.saveValue(host.mDomain, "cache")
+            val host: KwaiIDCHost = it.getHost(key) ?: return@let
+            networkConfig.saveValue(host.mDomain, "cache")
         }
 
         selector ?: run {
-            fallbackResolver = HostsResolver(loader)
+            fallbackResolver = ValueHolder<Any>(loader)
 
             val key = HostGroup.API_HTTPS.name
             val domain: Domain = fallbackResolver?.pickHost(key) ?: return@run
             // Throws if the picked domain has a null host.
-            GsonHolder.config.saveValue(domain.host!!, "native")
+            networkConfig.saveValue(domain.host!!, "native")
         }
     }
 
@@ -110,7 +110,7 @@ class KwaiIdcManager(private val speedTestCallback: KwaIDCSpeedTestCallback) {
 
     private object LibraryLoaderAdapter : Godzilla.a_2 {
         override fun loadLibrary(libName: String?) {
-            AppConfig.libraryLoader.loadLibrary(libName)
+            NetworkBootstrap.libraryLoader!!.loadLibrary(libName!!)
         }
     }
 }

@@ -2,7 +2,7 @@ package app.imageload;
 
 import java.util.Map;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 import decode.DecodeProfile;
 import params.Parameter;
 import params.ParametersProvider;
@@ -42,7 +42,7 @@ public class ImageCallerContext implements ParametersProvider {
   public String downloader;
 
   @Override
-  @NonNull2
+  @NonNull
   public Map<String, Parameter> get() {
     return null;
   }

@@ -5,10 +5,10 @@ import app.util5.RomUtils
 
 object ProductNameProvider : Callback2<String> {
   override fun invoke(): String {
-    // Detection runs only while romName is null. The !! throws if detection leaves it null.
-    if (RomUtils.romName == null) {
+    // Detection runs only while romType is null. The !! throws if detection leaves it null.
+    if (RomUtils.romType == null) {
       RomUtils.detectRom()
     }
-    return RomUtils.romName!!
+    return RomUtils.romType!!
   }
 }

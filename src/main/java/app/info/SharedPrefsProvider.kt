@@ -2,7 +2,7 @@ package app.info
 
 import android.content.SharedPreferences
 import app.callback.NullableProvider
-import app.prefs.PreferenceContext
+import app.util2.PreferenceContext
 import app.startup.PreferenceInitializer
 
 internal object SharedPrefsProvider : NullableProvider<String, SharedPreferences> {

@@ -4,7 +4,7 @@ import com.google.common.base.Preconditions;
 import com.google.common.collect.ArrayListMultimap;
 import com.google.common.collect.ListMultimap;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 import value.ValueHolder;
 import value.ValueListener;
 
@@ -15,7 +15,7 @@ public class InitializerRegistry {
     public final ListMultimap<Class, VersionedBinding> config = ArrayListMultimap.create();
 
     @SuppressWarnings("unchecked")
-    public void setInitializer(@NonNull2 Class type, @NonNull2 ValueListener listener) {
+    public void setInitializer(@NonNull Class type, @NonNull ValueListener listener) {
         // Fails when the type has no bindings at all.
         Preconditions.checkState(config.containsKey(type), "nothing to initialize " + type);
         for (VersionedBinding binding : config.get(type)) {

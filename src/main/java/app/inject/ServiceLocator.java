@@ -5,7 +5,7 @@ import android.os.Build;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.reflect.Reflection;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 import value.ValueHolder;
 import value.ValueListener;
 
@@ -42,9 +42,9 @@ public class ServiceLocator<BASE> {
             if (returnType == String.class) {
                 return "";
             }
-            // An interface result marked @NonNull2 gets a nested stub, so chained calls on a stub
+            // An interface result marked @NonNull gets a nested stub, so chained calls on a stub
             // do not hit null.
-            if (returnType.isInterface() && method.getAnnotation(NonNull2.class) != null) {
+            if (returnType.isInterface() && method.getAnnotation(NonNull.class) != null) {
                 // 此 proxy 会让接口中每个方法都默认返回  defaultHandler 中的结果
                 return Reflection.newProxy(returnType, this);
             }

@@ -35,7 +35,7 @@ public final class LoadingCircleProgressListener implements ValueAnimator.Animat
 					circle.arcStart = (270 - 360);
 					circle.arcRotation = 0f;
 					circle.growing = false;
-					circle.post(new talvenix.chrome.net.a_2(circle));
+					circle.post(new talvenix.chrome.net.DispatchRunnable(circle));
 					animator.cancel();
 				}
 				}

@@ -53,7 +53,7 @@ public final class ConfigConsumer implements Consumer {
                 if (badgeConfig != null) {
                     LiveUserLevelView.levelConfigs = badgeConfig;
                 }
-                SharedPreferences preferences = LivePreferences.preferences;
+                SharedPreferences preferences = LivePreferences.prefs;
                 // Each key gets its own editor and apply(), so the writes are queued separately.
                 // An exception partway through leaves earlier keys already written.
                 SharedPreferences.Editor badgeEditor = preferences.edit();

@@ -10,7 +10,7 @@ import io.reactivex.functions.Consumer;
 import model.LiveStreamParams;
 
 /**
- * Type 0 opens the live screen with launchType 0. Other types expand the float window; collapsing
+ * Type 0 opens the live screen with mode 0. Other types expand the float window; collapsing
  * is handled by ToggleClickHandler.
  */
 public final class AdButtonClickHandler implements Consumer<Object> {
@@ -28,7 +28,7 @@ public final class AdButtonClickHandler implements Consumer<Object> {
           if (presenter.getContext() != null) {
             Context context = presenter.getContext();
             LiveStreamParams params = new LiveStreamParams();
-            params.launchType = 0;
+            params.mode = 0;
             LiveStreamActivity.launch(context, params);
           }
           return;

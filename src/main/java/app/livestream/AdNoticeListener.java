@@ -7,11 +7,11 @@ import java.util.List;
 import kt.livestream.proto.livestream.nano.LiveStreamProto;
 import live.comment.LiveCommentPresenter;
 import live.message.AdNoticeMessage;
-import live.message.NoticeBase;
+import model.NoticeBase;
 
 /**
  * Type 0 shows the notice in the float window. Type 1 adds it to the comments, but only when
- * displayMode is 0.
+ * displayStyle is 0.
  */
 public final class AdNoticeListener implements SCActionSignalMessageListener<LiveStreamProto.SCAdLiveNotice> {
   public final int type;
@@ -33,12 +33,12 @@ public final class AdNoticeListener implements SCActionSignalMessageListener<Liv
       default:
         {
           LiveCommentPresenter presenter = (LiveCommentPresenter) target;
-          if (presenter.displayMode == 0) {
+          if (presenter.displayStyle == 0) {
             LiveStreamProto.SCAdLiveNotice notice = list.get(0);
             if (notice != null) {
               NoticeBase message = new AdNoticeMessage();
               message.setContent(notice.tips);
-              presenter.addMessage(message);
+              presenter.appendMessage(message);
             }
           }
           return;

@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.concurrent.AppSchedulers;
 import app.evmero.task.EventConsumer;
-import app.live.context.LiveContext;
+import app.live.LiveContext;
 import livedata.LiveWatchersResponse;
 
 /**

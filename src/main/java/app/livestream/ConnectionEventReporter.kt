@@ -9,21 +9,21 @@ import com.velbeno.livestream.longconnection.LiveMessageListener
 import com.velbeno.livestream.longconnection.exception.HorseRaceFailedException
 import com.velbeno.livestream.longconnection.model.EstablishParam
 import io.reactivex.internal.operators.observable.AllNodeFailedException
-import app.evmero.task.EvmeroManager
+import app.stat.StatLogger
 import app.network2.NetworkMonitor
 import app.wire.DeviceStateMessage
-import horserace.HorseRaceState
+import racing.HorseRaceState
 import kt.livestream.proto.livestream.nano.LiveStreamProto
 import live.partner.PartnerUtils
-import pushsession.LongConnErrorReason
-import pushsession.PushState
+import app.push.LongConnErrorReason
+import app.push.PushState
 import java.util.concurrent.TimeoutException
 
 /**
  * Records each connection lifecycle stage on the push session and sends a LIVE_CONN_* analytics
  * event. Event types are start 1, reconnect 2, pause 3, resume 4 and success 7.
  */
-class ConnectionEventReporter(val room: LivePresenter) : LiveMessageListener.SimpleLiveMessageListener() {
+class ConnectionEventReporter(val room: LivePushConnectPresenter) : LiveMessageListener.SimpleLiveMessageListener() {
     override fun onConnectionEstablished(establishParam: EstablishParam) {
         super.onConnectionEstablished(establishParam)
         room.rootView
@@ -34,7 +34,7 @@ class ConnectionEventReporter(val room: LivePresenter) : LiveMessageListener.Sim
             pushSession.cost = establishParam.cost
             pushSession.isNeedRace = establishParam.needRace
             pushSession.isFirst = establishParam.isFirst
-            LivePresenter.updatePushState(room, PushState.ESTABLISH, null)
+            LivePushConnectPresenter.updatePushState(room, PushState.ESTABLISH, null)
             // A successful connection restarts the retry count at zero.
             pushSession.retryCount = 0
         }
@@ -61,7 +61,7 @@ class ConnectionEventReporter(val room: LivePresenter) : LiveMessageListener.Sim
         val paramsBuilder = builder.params(bundle)
         paramsBuilder.eventType(7)
         val build = paramsBuilder.build()
-        EvmeroManager.Holder.INSTANCE.send(build)
+        StatLogger.Holder.INSTANCE.logEvent(build)
     }
 
     override fun onConnectionInterrupt() {
@@ -90,7 +90,7 @@ class ConnectionEventReporter(val room: LivePresenter) : LiveMessageListener.Sim
             pushSession.pauseCount = i
             // Wall-clock milliseconds at the moment of the pause.
             pushSession.pauseTime = System.currentTimeMillis()
-            LivePresenter.updatePushState(room, PushState.PAUSE, null)
+            LivePushConnectPresenter.updatePushState(room, PushState.PAUSE, null)
         }
         val deviceStateMessage = DeviceStateMessage()
         deviceStateMessage.partnerInfo = PartnerUtils.buildPartnerInfo(pushSession?.partnerState)
@@ -102,7 +102,7 @@ class ConnectionEventReporter(val room: LivePresenter) : LiveMessageListener.Sim
         val paramsBuilder = builder.params(bundle)
         paramsBuilder.eventType(3)
         val build = paramsBuilder.build()
-        EvmeroManager.Holder.INSTANCE.send(build)
+        StatLogger.Holder.INSTANCE.logEvent(build)
     }
 
     override fun onConnectionReconnect(i: Int, throwable: Throwable?) {
@@ -140,7 +140,7 @@ class ConnectionEventReporter(val room: LivePresenter) : LiveMessageListener.Sim
             pushSession.reconnectStartTime = System.currentTimeMillis()
             // endTime is set to -1 on both reconnect and resume.
             pushSession.endTime = -1L
-            LivePresenter.updatePushState(room, PushState.RECONNECT_START, null)
+            LivePushConnectPresenter.updatePushState(room, PushState.RECONNECT_START, null)
         }
         val deviceStateMessage = DeviceStateMessage()
         deviceStateMessage.partnerInfo = PartnerUtils.buildPartnerInfo(pushSession?.partnerState)
@@ -152,7 +152,7 @@ class ConnectionEventReporter(val room: LivePresenter) : LiveMessageListener.Sim
         val paramsBuilder = builder.params(bundle)
         paramsBuilder.eventType(2)
         val build = paramsBuilder.build()
-        EvmeroManager.Holder.INSTANCE.send(build)
+        StatLogger.Holder.INSTANCE.logEvent(build)
     }
 
     override fun onConnectionResume() {
@@ -163,7 +163,7 @@ class ConnectionEventReporter(val room: LivePresenter) : LiveMessageListener.Sim
         if (pushSession != null) {
             pushSession.reset()
             pushSession.endTime = -1L
-            LivePresenter.updatePushState(room, PushState.RESUME, null)
+            LivePushConnectPresenter.updatePushState(room, PushState.RESUME, null)
         }
         val deviceStateMessage = DeviceStateMessage()
         deviceStateMessage.partnerInfo = PartnerUtils.buildPartnerInfo(pushSession?.partnerState)
@@ -175,7 +175,7 @@ class ConnectionEventReporter(val room: LivePresenter) : LiveMessageListener.Sim
         val paramsBuilder = builder.params(bundle)
         paramsBuilder.eventType(4)
         val build = paramsBuilder.build()
-        EvmeroManager.Holder.INSTANCE.send(build)
+        StatLogger.Holder.INSTANCE.logEvent(build)
     }
 
     override fun onConnectionStart(needRace: Boolean) {
@@ -188,7 +188,7 @@ class ConnectionEventReporter(val room: LivePresenter) : LiveMessageListener.Sim
             pushSession.isNeedRace = needRace
             pushSession.createTime = room.createTime
             pushSession.connectStartTime = System.currentTimeMillis()
-            LivePresenter.updatePushState(room, PushState.CONNECT_START, null)
+            LivePushConnectPresenter.updatePushState(room, PushState.CONNECT_START, null)
         }
         val bundle = Bundle()
         // Unlike the other events, the start event carries no contentPackage.
@@ -198,7 +198,7 @@ class ConnectionEventReporter(val room: LivePresenter) : LiveMessageListener.Sim
         val paramsBuilder = builder.params(bundle)
         paramsBuilder.eventType(1)
         val build = paramsBuilder.build()
-        EvmeroManager.Holder.INSTANCE.send(build)
+        StatLogger.Holder.INSTANCE.logEvent(build)
     }
 
     override fun onEnterRoomAckReceived(enterRoomAck: LiveStreamProto.SCEnterRoomAck) {

@@ -13,18 +13,20 @@ import com.velbeno.livestream.longconnection.exception.ReconnectMaxException
 import com.velbeno.livestream.longconnection.exception.ServerException
 import com.velbeno.retrofit.model.KwaiException
 import app.livestream.handler.ServerErrorHandler
+import talvenix.chrome.base.DispatchRunnable
+import talvenix.chrome.base.task.DispatchTask
 import app.network2.NetworkMonitor
 import app.util5.MainHandler
-import pushsession.LongConnErrorReason
-import pushsession.PushError
-import pushsession.PushSessionReporter
-import pushsession.PushState
+import app.push.LongConnErrorReason
+import app.push.PushError
+import app.push.PushSessionReporter
+import app.push.PushState
 
 /**
  * Turns long-connection failures into a failed push state and a report, and for some cases a
  * reconnect or a stopped push.
  */
-class ConnectionExceptionHandler(val room: LivePresenter) : OnConnectionExceptionListener {
+class ConnectionExceptionHandler(val room: LivePushConnectPresenter) : OnConnectionExceptionListener {
 
     override fun onChannelException(exception: ChannelException) {
         room.rootView
@@ -33,7 +35,7 @@ class ConnectionExceptionHandler(val room: LivePresenter) : OnConnectionExceptio
         if (pushSession != null) {
             pushSession.reset()
             pushSession.error = PushError(PushError.PushErrorType.ERROR_TYPE_CHANNEL, exception as Throwable)
-            LivePresenter.updatePushState(room, PushState.FAIL, pushSession.sessionState)
+            LivePushConnectPresenter.updatePushState(room, PushState.FAIL, pushSession.error)
         }
         // The report is sent even when there is no push session.
         PushSessionReporter.report(pushSession)
@@ -68,7 +70,7 @@ class ConnectionExceptionHandler(val room: LivePresenter) : OnConnectionExceptio
         if (pushSession2 != null) {
             pushSession2.reset()
             pushSession2.error = PushError(PushError.PushErrorType.ERROR_TYPE_CLIENT, exception as Throwable)
-            LivePresenter.updatePushState(room, PushState.FAIL, pushSession2.sessionState)
+            LivePushConnectPresenter.updatePushState(room, PushState.FAIL, pushSession2.error)
         }
         PushSessionReporter.report(pushSession2)
     }
@@ -85,7 +87,7 @@ class ConnectionExceptionHandler(val room: LivePresenter) : OnConnectionExceptio
         if (pushSession != null) {
             pushSession.reset()
             pushSession.error = PushError(PushError.PushErrorType.ERROR_TYPE_SERVER, exception as Throwable)
-            LivePresenter.updatePushState(room, PushState.FAIL, pushSession.sessionState)
+            LivePushConnectPresenter.updatePushState(room, PushState.FAIL, pushSession.error)
         }
         PushSessionReporter.report(pushSession)
 

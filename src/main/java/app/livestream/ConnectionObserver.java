@@ -29,7 +29,7 @@ public final class ConnectionObserver implements Observer {
           if (value) {
             FenleVikSession session = presenter.fenleVikSession;
             if (session != null) {
-              session.reconnect();
+              session.reconnect(0, null);
             }
           }
           return;
@@ -39,13 +39,13 @@ public final class ConnectionObserver implements Observer {
           presenter.stopPush();
           Application application = AppInfo.getApplication();
           LiveStreamParams params = new LiveStreamParams();
-          // launchType 1 differs from the 0 used by the float window entrance.
-          params.launchType = 1;
-          params.fromError = true;
+          // Mode 1 differs from the 0 used by the float window entrance.
+          params.mode = 1;
+          params.reason = true;
           // The push end is reported after the relaunch.
           LiveStreamActivity.launch(application, params);
           // report event
-          PartnerUtils.reportPushEnd("connection_error");
+          PartnerUtils.reportPartnerPushEnd("connection_error");
           return;
         }
     }

@@ -107,19 +107,19 @@ public class FloatWindowPresenter extends BasePresenter {
     Disposable entranceClickDisposable =
             ClickThrottle.throttleClicks(
                     entranceView, new AdButtonClickHandler(this, 0));
-    autoDisposables.add(entranceClickDisposable);
+    disposables.add(entranceClickDisposable);
     Disposable messageClickDisposable =
             ClickThrottle.throttleClicks(
                     messageContainer, new ToggleClickHandler(this, 0));
-    autoDisposables.add(messageClickDisposable);
+    disposables.add(messageClickDisposable);
     Disposable expandOpenDisposable =
         ClickThrottle.throttleClicks(
             expandOpenView, new AdButtonClickHandler(this, 1));
-    autoDisposables.add(expandOpenDisposable);
+    disposables.add(expandOpenDisposable);
     Disposable expandCloseDisposable =
             ClickThrottle.throttleClicks(
                     expandCloseView, new ToggleClickHandler(this, 1));
-    autoDisposables.add(expandCloseDisposable);
+    disposables.add(expandCloseDisposable);
 
     // Registers last, because sticky events are delivered during registration and need the views
     // and clicks ready.
@@ -140,8 +140,8 @@ public class FloatWindowPresenter extends BasePresenter {
   @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
   public void onEvent(LiveFenleVikParamsInitedEvent event) {
     // Listens for ad notices once the long connection exists, and only once.
-    if (FenleVikSession.current != null && !registered) {
-      FenleVikSession.current.registerSignalListener(
+    if (FenleVikSession.instance != null && !registered) {
+      FenleVikSession.instance.addListener(
           LiveStreamProto.SCAdLiveNotice.class, adNoticeListener);
       registered = true;
     }
@@ -172,11 +172,11 @@ public class FloatWindowPresenter extends BasePresenter {
     // event timestamp. Later ticks count from that timestamp.
     if (holder != null) {
       // reset and start
-      liveTimer.removeCallbacks(liveTimer.ticker);
-      liveTimer.startTime = liveTimer.getCurrentTimeMs();
-      liveTimer.ticker.run();
+      liveTimer.removeCallbacks(liveTimer.mTicker);
+      liveTimer.mStartTime = liveTimer.getCurrentTimeMs();
+      liveTimer.mTicker.run();
       // set starting time
-      liveTimer.startTime = holder.timestamp;
+      liveTimer.mStartTime = holder.timestamp;
     }
   }
 

@@ -4,11 +4,11 @@ import android.os.SystemClock
 import com.velbeno.livestream.longconnection.HeartbeatListener
 import live.partner.LivePushStatistics
 
-class HeartbeatHandler(val room: LivePresenter) : HeartbeatListener {
+class HeartbeatHandler(val room: LivePushConnectPresenter) : HeartbeatListener {
     override fun onHeartbeatAckReceived(sendTime: Long, receiveTime: Long) {
         // Each ack refreshes startTime with elapsedRealtime, which wall-clock changes do not
         // affect.
-        val pushStatistics = room.liveContext?.statisticsCallback?.value as LivePushStatistics?
+        val pushStatistics: LivePushStatistics? = room.liveContext?.statistics?.value
         pushStatistics?.partnerState?.startTime = SystemClock.elapsedRealtime()
     }
 

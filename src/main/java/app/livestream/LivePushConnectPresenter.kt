@@ -7,184 +7,151 @@ import android.view.View
 
 import butterknife.ButterKnife
 
+import com.kwai.kanas.interfaces.StatEvent
 import com.kwai.oversea.live.connect.LivePushPhoneCallStateManager
 import com.kwai.oversea.live.connect.PhoneStateReceiver
 import com.kwai.oversea.live.connect.PushErrorEvent
 import com.kwai.oversea.live.event.LiveFenleVikParamsInitedEvent
 import com.kwai.oversea.utility.util.GsonUtils
-import com.velbeno.utility.LogConfig
 
 import org.greenrobot.eventbus.EventBus
 
-import app.connstat.FenleVikErrorReason
-import app.connstat.PushError
-import app.connstat.PushSession
-import app.connstat.PushState
 import app.core3.AppInfo
-import app.liveroom.LiveContext
-import app.fenlevik.DisconnectRunnable
 import app.fenlevik.FenleVikSession
+import app.live.LiveContext
+import app.push.LongConnErrorReason
+import app.push.PushError
+import app.push.PushSession
+import app.push.PushState
 import app.pushstat.DeviceUtils
-import live.partner.LivePushStatistics
-import app.reconnect.DelayReconnectRunnable
 import app.stat.StatLogger
-import app.utils.UiThreadUtils
+import app.util5.MainHandler
 import app.wire.DeviceStateMessage
+import live.partner.LivePushStatistics
 
 import kotlin.math.max
 
 /**
- * Binds the room's long connection session to this presenter. onStart creates the session and
- * registers listeners and a phone-state receiver; onStop stops the push and undoes that
- * registration.
+ * Binds the room's long connection session to this presenter. onBind creates and starts the
+ * session and registers listeners and a phone-state receiver; onUnbind stops the push and undoes
+ * that registration.
  */
 class LivePushConnectPresenter(viewModel: LiveContext) : LivePresenter(viewModel) {
     @JvmField
-    var mRootView: View? = null
+    var fenleVikSession: FenleVikSession? = null
 
     @JvmField
-    var mFenleVikSession: FenleVikSession? = null
+    var pushSession: PushSession? = null
 
     @JvmField
-    var mPushSession: PushSession? = null
+    var phoneCallManager: LivePushPhoneCallStateManager? = null
 
     @JvmField
-    var mPhoneCallManager: LivePushPhoneCallStateManager? = null
+    var statistics: LivePushStatistics? = null
 
     @JvmField
-    var mStatistics: LivePushStatistics? = null
+    val lock: Any = Any()
 
     @JvmField
-    val mLock: Any = Any()
+    var isFirstConnect: Boolean = true
 
     @JvmField
-    var mFirstConnect: Boolean = true
+    var reconnectEnabled: Boolean = true
 
     @JvmField
-    var mReconnectEnable: Boolean = true
+    var isPushEnabled: Boolean = false
 
     @JvmField
-    var mIsPushEnabled: Boolean = false
+    var appState: PushErrorEvent.StopReason = PushErrorEvent.StopReason.UNKNOWN
 
     @JvmField
-    var mAppState: PushErrorEvent.AppState = PushErrorEvent.AppState.UNKNOWN
+    val createTime: Long = System.currentTimeMillis()
 
-    @JvmField
-    val mCreateTime: Long = System.currentTimeMillis()
-
-    override fun bindView(view: View) {
+    override fun doBindView(view: View) {
         ButterKnife.bind(this, view)
-        mRootView = view
     }
 
-    override fun onStart() {
-        mStatistics = liveContext.statisticsHolder.value
-        val liveInfo = liveContext.liveStreamInfoHolder?.value
-        // The new session becomes both the shared FenleVikSession.sInstance and this presenter's
-        // own reference; onStop clears only the shared one.
-        FenleVikSession.sInstance = FenleVikSession(LiveStreamConfig(liveInfo, this)).also {
-            mFenleVikSession = it
-        }
-        if (FenleVikSession.sInstance == null) {
-            FenleVikSession.sConfig = null
-        }
+    override fun onBind() {
+        statistics = liveContext.statistics.value
+        val liveInfo = liveContext.streamInfo.value
+        // The new session becomes both the shared FenleVikSession.instance and this presenter's
+        // own reference; onUnbind clears only the shared one.
+        val session = FenleVikSession(LiveStreamConfig(liveInfo, this))
+        FenleVikSession.instance = session
+        fenleVikSession = session
+        liveContext.fenleVik.setValue(session)
+        pushSession = session.pushSession
+        pushSession?.setConnectStatSupport(true)
+        pushSession?.setLiveStreamId(liveInfo?.liveStreamId ?: "")
 
-        liveContext?.fenleVikHolder?.update(mFenleVikSession)
-        // The non-null assertion relies on the assignment just above.
-        mPushSession = mFenleVikSession!!.pushSession
-        mPushSession?.setConnectStatSupport(true)
-        mPushSession?.setLiveStreamId(liveInfo?.liveStreamId ?: "")
+        // Push start reconnects the session; a push error or the streamer's stop ends it; the
+        // measured upload speed goes to the push session.
+        liveContext.pushing.observers.add(ConnectionObserver(this, 0))
+        liveContext.pushError.observers.add(ConnectionObserver(this, 1))
+        liveContext.stopPushFlag.observers.add(LiveStateObserver(this, 0))
+        liveContext.uploadSpeed.observers.add(LiveStateObserver(this, 1))
 
-        // These listeners hold this presenter; stopPush clears them only when a connection object
-        // exists.
-        mFenleVikSession!!.mStartListeners.add(ConnectionObserver(this))
-        mFenleVikSession?.let { it.mPushStateListeners.add(LiveStateObserver(this)) }
-        mFenleVikSession!!.mPushStopListeners.add(PushStopObserver(this))
-
-        val context: Context = AppInfo.getInstance().context
-        // The receiver is registered on the application context, and onStop unregisters it through
-        // the same manager.
+        val context: Context = AppInfo.getApplication()
+        // The receiver is registered on the application context, and onUnbind unregisters it
+        // through the same manager.
         val manager = LivePushPhoneCallStateManager(context, PhoneCallListener(this))
-        mPhoneCallManager = manager
+        phoneCallManager = manager
         val filter = IntentFilter()
         filter.addAction("android.intent.action.PHONE_STATE")
-        manager.mReceiver = PhoneStateReceiver(manager)
-        context.registerReceiver(manager.mReceiver, filter)
+        manager.callReceiver = PhoneStateReceiver(manager)
+        context.registerReceiver(manager.callReceiver, filter)
 
-        EventBus.getDefault().j(LiveFenleVikParamsInitedEvent())
+        EventBus.getDefault().postSticky(LiveFenleVikParamsInitedEvent())
 
-        // One listener class is added to two registries, told apart by the second argument.
-        liveContext?.fenleVikErrorRegistry?.let { it.listeners.add(ConnectionEventReporter(this, 0)) }
-        liveContext?.fenleVikStatusRegistry?.let { it.listeners.add(HeartbeatHandler(this, 0)) }
-        liveContext?.pushStopRegistry?.let { it.listeners.add(ConnectionEventReporter(this, 1)) }
-        liveContext?.pushStateRegistry?.let { it.listeners.add(HeartbeatHandler(this, 1)) }
+        session.listeners.add(ConnectionEventReporter(this))
+        session.exceptionListeners.add(ConnectionExceptionHandler(this))
+        session.heartbeatListeners.add(HeartbeatHandler(this))
+        session.start()
     }
 
-    override fun onStop() {
-        // Drops UI-thread callbacks posted with mLock as the token before teardown, so none run
+    override fun onUnbind() {
+        // Drops main-thread callbacks posted with lock as the token before teardown, so none run
         // against a stopped session.
-        UiThreadUtils.removeCallbacks(mLock)
+        MainHandler.removeCallbacks(lock)
         stopPush()
-        FenleVikSession.sInstance = null
-        if (FenleVikSession.sInstance == null) {
-            FenleVikSession.sConfig = null
-        }
-        mPhoneCallManager?.let {
+        FenleVikSession.instance = null
+        phoneCallManager?.let {
             // unregisterReceiver throws if the receiver is not registered; the exception is
-            // swallowed so the rest of onStop still runs.
+            // swallowed so the rest of onUnbind still runs.
             try {
-                it.mContext.unregisterReceiver(it.mReceiver)
+                it.context.unregisterReceiver(it.callReceiver)
             } catch (e: Exception) {
-                e.toString()
-                LogConfig.sLogLevel
+                e.printStackTrace()
             }
         }
         // Late phone-state broadcasts no longer reach this presenter.
-        mPhoneCallManager?.mPhoneCallStateListener = null
+        phoneCallManager?.callListener = null
     }
 
     /**
-     * Once a call gets past the check it sets isDisconnected, so later calls return at once and
+     * Once a call gets past the check the session is closed, so later calls return at once and
      * LIVE_CONN_FINISH is logged only once for that session.
      */
     fun stopPush() {
-        mFenleVikSession?.let { session: FenleVikSession ->
-            if (session.isDisconnected) {
-                return
-            }
-            val pushContext = mPushSession
-            pushContext?.updateCloseStat()
-            val contentPackage = DeviceStateMessage()
-            contentPackage.deviceState = DeviceUtils.collectDeviceState(pushContext?.avInfo)
-            val bundle = Bundle()
-            bundle.putString("contentPackage", GsonUtils.getGson().toJson(contentPackage))
-            bundle.putString("params", pushContext?.params)
-            val builder = com.kwai.evmero.interfaces.c_2.b()
-            builder.a("LIVE_CONN_FINISH")
-            val eventBuilder = builder.c(bundle)
-            eventBuilder.d(10)
-            val event = eventBuilder.b()
-            StatLogger.Holder.INSTANCE.logEvent(event)
+        val session = fenleVikSession ?: return
+        if (session.connectionClosed) {
+            return
+        }
+        val pushContext = pushSession
+        pushContext?.updateCloseStat()
+        val contentPackage = DeviceStateMessage()
+        contentPackage.deviceInfo = DeviceUtils.collectDeviceState(pushContext?.avInfo)
+        val bundle = Bundle()
+        bundle.putString("contentPackage", GsonUtils.getGson().toJson(contentPackage))
+        bundle.putString("params", pushContext?.toParams())
+        val event = StatEvent.builder().key("LIVE_CONN_FINISH").params(bundle).eventType(10).build()
+        StatLogger.Holder.INSTANCE.logEvent(event)
 
-            val fenleVik = mFenleVikSession
-            if (fenleVik != null && !fenleVik.isDisconnected) {
-                fenleVik.isDisconnected = true
-                // Pending main-handler work for this session is dropped so it cannot run after the
-                // disconnect.
-                fenleVik.mMainHandler.removeCallbacksAndMessages(null)
-                val connection = fenleVik.connection
-                // With no connection yet, the disconnect is queued on mHandler, and the listener
-                // lists stay registered.
-                if (connection == null) {
-                    fenleVik.mHandler.add(DisconnectRunnable(fenleVik))
-                } else {
-                    connection.disconnect()
-                    fenleVik.mStartListeners.clear()
-                    fenleVik.mStatusListeners.clear()
-                    fenleVik.mPushStateListeners.clear()
-                    fenleVik.mPushStopListeners.clear()
-                }
-            }
+        // Without a connector yet the disconnect is queued and the listeners stay registered.
+        val connected = session.transport != null
+        session.disconnect()
+        if (connected) {
+            session.release()
         }
     }
 
@@ -192,33 +159,26 @@ class LivePushConnectPresenter(viewModel: LiveContext) : LivePresenter(viewModel
      * Counts reconnect attempts and stops the connection at the limit. With a configured limit of
      * 5 the limit is 9, so a call made when the count is already 9 stops instead of retrying.
      */
-    fun handleReconnect(reason: FenleVikErrorReason, throwable: Throwable?) {
-        mFenleVikSession?.let { fenleVik: FenleVikSession ->
-            val errorCode = reason.ordinal
-            if (fenleVik.isDisconnected) {
-                return
-            }
-            // Give up once the reconnect limit (never below 9) is reached
-            val maxReconnectCount = max(9, FenleVikSession.sConfig.getRetryAdaptError().mMaxReconnectCount)
-            if (fenleVik.pushSession.reconnectCount >= maxReconnectCount) {
-                fenleVik.connection?.stop()
-                return
-            }
-            // The count rises before the attempt is made, even when the attempt is only queued.
-            fenleVik.pushSession.increaseReconnectCount()
-            val connection = fenleVik.connection
-            if (connection == null) {
-                fenleVik.mHandler.add(DelayReconnectRunnable(fenleVik, errorCode, throwable))
-            } else {
-                connection.reconnect(fenleVik.getReconnectTime(FenleVikSession.sConfig), errorCode, throwable)
-            }
+    fun handleReconnect(reason: LongConnErrorReason, throwable: Throwable?) {
+        val session = fenleVikSession ?: return
+        if (session.connectionClosed) {
+            return
         }
+        // Give up once the reconnect limit (never below 9) is reached
+        val maxReconnectCount = max(9, session.maxReconnectCount)
+        if (session.pushSession.reconnectCount >= maxReconnectCount) {
+            session.transport?.stop()
+            return
+        }
+        // The count rises before the attempt is made, even when the attempt is only queued.
+        session.pushSession.increaseReconnectCount()
+        session.reconnect(reason.ordinal, throwable)
     }
 
     companion object {
         @JvmStatic
         fun updatePushState(presenter: LivePushConnectPresenter, state: PushState, pushError: PushError?) {
-            presenter.liveContext?.statisticsHolder?.value?.liveState?.let { state2 ->
+            presenter.liveContext?.statistics?.value?.partnerState?.let { state2 ->
                 state2.liveState = state
                 state2.startCode = pushError?.type?.ordinal ?: -1
                 state2.endCode = pushError?.subCode ?: -1

@@ -3,15 +3,13 @@ package app.livestream;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.kwai.kanas.ConsumerDispatcher;
-import com.kwai.kanas.interfaces.CustomEvent;
+import com.kwai.evmero.ConsumerDispatcher;
 import com.kwai.kibt.livepartner.game.R;
 import com.kwai.logger.KwaiLog;
 import com.kwai.oversea.framework.widget.floatwindow.FloatWindowView;
 import com.kwai.oversea.live.connect.LivePushClient;
 import com.kwai.oversea.utility.ActivityContext;
 
-import talvenix.chrome.base.StringBuilderFactory;
 import talvenix.chrome.base.task.DispatchTask;
 
 import io.reactivex.disposables.Disposable;
@@ -40,7 +38,7 @@ public class LivePushListener implements LivePushClient.PushClientListener {
     // The appended value is true when the app is in the foreground.
     KwaiLog.addLog(
         4,
-        StringBuilderFactory.of("MediaLiveEventListener: AudioRecordingLoss ，")
+        new StringBuilder("MediaLiveEventListener: AudioRecordingLoss ，")
             .append(!inBackground)
             .toString(),
         "LivePushClient");
@@ -65,7 +63,7 @@ public class LivePushListener implements LivePushClient.PushClientListener {
             ClickThrottle.throttleClicks(
                 presenter.conflictView.findViewById(R.id.live_stream_dialog_back),
                 new ConsumerDispatcher(presenter));
-        presenter.autoDisposables.add(subscription);
+        presenter.disposables.add(subscription);
       }
       presenter.conflictView.attach();
       // Logs an event every time the conflict window is shown.
@@ -74,10 +72,7 @@ public class LivePushListener implements LivePushClient.PushClientListener {
   }
 
   private void showLiveRecordConflict() {
-    final EvmeroManager evmeroManager = EvmeroManager.Holder.INSTANCE;
-    final CustomEvent.Builder builder = CustomEvent.builder();
-    builder.eventId("LIVE_RECORD_CONFLICT");
-    evmeroManager.addEvent(builder.build());
+    EvmeroManager.Holder.INSTANCE.addStatEvent("LIVE_RECORD_CONFLICT", "");
   }
 
   @Override

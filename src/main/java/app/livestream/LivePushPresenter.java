@@ -1,6 +1,8 @@
 package app.livestream;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.media.projection.MediaProjection;
 import android.media.projection.MediaProjectionManager;
 import android.view.View;
@@ -17,6 +19,7 @@ import com.kwai.oversea.utility.ActivityContext;
 import com.kwai.oversea.utility.util.LogUtils;
 import com.kwai.video.arya.AryaManager;
 import com.kwai.video.ksmedialivekit.KSMediaLiveKit;
+import com.kwai.oversea.api.DebugPlugin;
 import com.velbeno.gifshow.api.live.LiveDebugPlugin;
 import com.velbeno.utility.AppConstants;
 
@@ -24,11 +27,10 @@ import app.core3.AppInfo;
 import app.dispatch.TaskDispatcher;
 import app.live.LiveContext;
 import livelog.LiveLogger;
-import app.plugin.PluginManager;
-import app.util5.AccurateTimerHolder;
+import plugin.ClassUtils;
 import app.util5.DebugFlags;
 import app.util5.MainHandler;
-import app.util5.PollingTimer;
+import app.util5.QualityMonitor;
 
 import talvenix.chrome.base.task.DispatchTask;
 import talvenix.chrome.net.impl.CallbackAdapter;
@@ -39,7 +41,7 @@ import live.model.PushStats;
 
 /** 执行推流任务 */
 public class LivePushPresenter extends LivePresenter {
-  public Disposable subscription;
+  public Disposable stallDisposable;
 
   public LivePushClient pushClient;
   public FloatWindowView conflictView;
@@ -50,9 +52,9 @@ public class LivePushPresenter extends LivePresenter {
    * Guards startPush to once per bind; onUnbind resets it.
    */
   public boolean started = false;
-  public long lastCheckTime = 0L;
-  public long lastFrameTime = 0L;
-  public long lastAudioTime = 0L;
+  public long lastTickTime = 0L;
+  public long lastFrameCount = 0L;
+  public long lastSentBytes = 0L;
 
   public LivePushPresenter(LiveContext liveContext) {
     super(liveContext);
@@ -70,14 +72,14 @@ public class LivePushPresenter extends LivePresenter {
     LivePushClient client = new LivePushClient(liveContext);
     this.pushClient = client;
     client.badNetworkListener = new TaskDispatcher(this);
-    client.pushClientListener = new LivePushListener(this);
+    client.pushListener = new LivePushListener(this);
     if (!started) {
       KSMediaLiveKit liveKit = client.liveKit;
       if (liveKit != null) {
         liveKit.setMediaLiveEventListener(new CallbackAdapter(client));
       }
       // Cleared before starting so the later stop paths still call stopPush.
-      pushClient.stopped = false;
+      pushClient.pushStopped = false;
       Intent projectionData = pushClient.liveContext.intent.value;
       try {
         // -1 is Activity.RESULT_OK, paired with the capture permission intent kept in the context.
@@ -98,7 +100,7 @@ public class LivePushPresenter extends LivePresenter {
     }
     liveContext.pushHolder.setValue(pushClient);
     // The watchdog first runs 2 seconds after bind.
-    MainHandler.HANDLER.postDelayed(new DispatchTask(watchdog), 2000L);
+    MainHandler.handler.postDelayed(new DispatchTask(watchdog), 2000L);
     liveContext.pushError.observers.add(new PushStopObserver(this));
     ActivityContext.addLifecycleListener(lifecycleListener);
   }
@@ -106,7 +108,7 @@ public class LivePushPresenter extends LivePresenter {
   @Override
   public void onUnbind() {
     // 停止轮询计时器
-    PollingTimer timer = watchdog;
+    QualityMonitor timer = watchdog;
     // Stops the watchdog inline: clears its start time, pending messages and executor.
     timer.startTime = 0L;
     if (timer.executor != null) {
@@ -116,22 +118,22 @@ public class LivePushPresenter extends LivePresenter {
       timer.executor = null;
     }
     if (DebugFlags.enabled) {
-      PluginManager.get(LiveDebugPlugin.class).livePushKSMlkStopMonitor();
+      ((LiveDebugPlugin) ClassUtils.getPlugin(DebugPlugin.class)).livePushKSMlkStopMonitor();
     }
     if (pushClient != null && started) {
-      pushClient.stopPush();
+      pushClient.stopPushing();
     }
     LivePushClient client = pushClient;
     if (client != null) {
       client.badNetworkListener = null;
-      client.pushClientListener = null;
+      client.pushListener = null;
       LiveLogger.logParam = null;
       AryaManager.setLogParam(null);
       KSMediaLiveKit liveKit = client.liveKit;
       if (liveKit != null) {
         // The kit is stopped only if the client has not already stopped it. It is always destroyed
         // and then nulled, so the lifecycle listener skips it afterwards.
-        if (!client.stopped) {
+        if (!client.pushStopped) {
           liveKit.stopPush(null);
         }
         client.liveKit.destroy();
@@ -144,15 +146,15 @@ public class LivePushPresenter extends LivePresenter {
         client.qosDisposable.dispose();
       }
       client.qosDisposable = null;
-      Disposable timerDisposable = client.timerDisposable;
-      if (timerDisposable != null && !timerDisposable.isDisposed()) {
-        client.timerDisposable.dispose();
+      Disposable syncDisposable = client.syncDisposable;
+      if (syncDisposable != null && !syncDisposable.isDisposed()) {
+        client.syncDisposable.dispose();
       }
-      client.timerDisposable = null;
+      client.syncDisposable = null;
     }
     started = false;
-    if (subscription != null && !subscription.isDisposed()) {
-      subscription.dispose();
+    if (stallDisposable != null && !stallDisposable.isDisposed()) {
+      stallDisposable.dispose();
     }
     if (conflictView != null) {
       conflictView.detach();
@@ -161,16 +163,26 @@ public class LivePushPresenter extends LivePresenter {
       backgroundPopup.detach();
     }
     // Must remove the same field instance that onBind added.
-    ActivityContext.sLifecycleListeners.remove(lifecycleListener);
+    ActivityContext.lifecycleListeners.remove(lifecycleListener);
     MainHandler.removeCallbacks(this);
   }
 
-  public final AccurateTimerHolder watchdog = new AccurateTimerHolder(2000L) {};
+  public final BitrateMonitor watchdog = new BitrateMonitor(this);
+
+  /** The 2 s watchdog of this push: samples quality, speed and stalls (see QualityMonitor). */
+  public static class BitrateMonitor extends QualityMonitor {
+    public final LivePushPresenter presenter;
+
+    public BitrateMonitor(LivePushPresenter presenter) {
+      super(2000L);
+      this.presenter = presenter;
+    }
+  }
 
   /**
    * Returns empty stats when no client exists yet.
    */
-  public final PushStats collectStats() {
+  public final PushStats buildPushStats() {
     final PushStats stats = new PushStats();
     if (pushClient != null) {
       stats.state = pushClient.pushState;
@@ -186,6 +198,21 @@ public class LivePushPresenter extends LivePresenter {
   @NonNull
   public final ActivityContext.LifecycleListener lifecycleListener =
       new ActivityContext.LifecycleListener() {
+        @Override
+        public void onActivityCreate(Activity activity, Bundle bundle) {}
+
+        @Override
+        public void onActivityDestroy(Activity activity) {}
+
+        @Override
+        public void onActivityPause(Activity activity) {}
+
+        @Override
+        public void onActivityResume(Activity activity) {}
+
+        @Override
+        public void onActivityStarted() {}
+
         @Override
         public void onForeground() {
           if (pushClient != null && pushClient.liveKit != null) {

@@ -14,17 +14,18 @@ import com.kwai.oversea.utility.util.GsonUtils
 import io.reactivex.Observable
 
 import app.codec.Base64Decoder
-import app.concurrent.mainScheduler
-import app.concurrent.asyncScheduler
+import app.concurrent.AppSchedulers
+import app.core3.AppInfo
 import livedata.LiveStreamInfo
-import app.liveroom.LiveContext
+import app.live.LiveContext
 import app.pushstat.DeviceUtils
 import live.partner.LivePushStatistics
 import live.partner.PartnerState
 import live.partner.StatEmitter
 import live.partner.StatErrorConsumer
 import live.partner.StatSuccessConsumer
-import app.pushstat.StopReason
+import live.partner.StopReason
+import com.kwai.kanas.interfaces.StatEvent
 import app.stat.StatLogger
 import app.util5.StringUtils
 import app.wire.DeviceStateMessage
@@ -46,17 +47,17 @@ class LivePushStatPresenter(viewModel: LiveContext) : LivePresenter(viewModel) {
     @JvmField
     var stopping: Boolean = false
 
-    override fun bindView(view: View) {
+    override fun doBindView(view: View) {
         ButterKnife.bind(this, view)
     }
 
-    override fun onStart() {
-        // Every start replaces liveState with a fresh PartnerState.
-        statistics = liveContext.statisticsHolder.value?.apply {
-            liveState = PartnerState()
+    override fun onBind() {
+        // Every start replaces partnerState with a fresh PartnerState.
+        statistics = liveContext.statistics.value?.apply {
+            partnerState = PartnerState()
         }
-        pushClient = liveContext.pushClientHolder.value
-        liveStreamInfo = liveContext.liveStreamInfoHolder.value
+        pushClient = liveContext.pushHolder.value
+        liveStreamInfo = liveContext.streamInfo.value
 
         statistics?.inAppTime = System.currentTimeMillis()
         statistics?.apply {
@@ -68,9 +69,9 @@ class LivePushStatPresenter(viewModel: LiveContext) : LivePresenter(viewModel) {
             }
         }
 
-        statistics?.liveState?.createTime = System.currentTimeMillis()
+        statistics?.partnerState?.createTime = System.currentTimeMillis()
 
-        liveStreamInfo?.pushUrl?.let {
+        liveStreamInfo?.pushRtmpUrl?.let {
             statistics?.pushUrl = it
         }
 
@@ -78,14 +79,15 @@ class LivePushStatPresenter(viewModel: LiveContext) : LivePresenter(viewModel) {
             SystemClock.elapsedRealtime()
         }
 
-        liveContext.pushStopRegistry.listeners.add(PushStopEventSubscriber(this))
-        liveContext.fenleVikStatusRegistry.listeners.add(LiveStatusSubscriber(this))
+        // A push error reports a STOP_PUSH, the streamer's stop a STOP_LIVE.
+        liveContext.pushError.observers.add(PushStopObserver(this))
+        liveContext.stopPushFlag.observers.add(LiveStatusSubscriber(this))
     }
 
-    override fun onStop() {
+    override fun onUnbind() {
         // The ON_DESTROY reason is set before reporting. The null event leaves stopType and
         // stopCode as they were.
-        statistics?.liveState?.setStopInfo(StopReason.ON_DESTROY)
+        statistics?.partnerState?.setStopInfo(StopReason.ON_DESTROY)
         reportPushStop(null)
     }
 
@@ -99,80 +101,65 @@ class LivePushStatPresenter(viewModel: LiveContext) : LivePresenter(viewModel) {
         pushClient?.let {
             statistics?.apply {
                 remoteRank = 1
-                cpuFreqDownCount = it.engine?.cpuFreqDnCnt ?: 0L
-                cpuFreqUpCount = it.engine?.cpuFreqUpCnt ?: 0L
-            }
-            statistics?.apply {
                 pushRoute = LivePushClient.PushRoute.CDN.ordinal
-                dropCount = it.engine?.droppedVideoFrames ?: 0L
                 // Skip the 7-character scheme prefix and keep the part before the first '/'
-                hostPort = it.pushParams.pushUrl.substring(7).let { url ->
-                    url.substring(0, url.indexOf("/"))
+                hostPort = liveStreamInfo?.pushRtmpUrl?.let { url ->
+                    url.substring(7).let { rest -> rest.substring(0, rest.indexOf("/").let { i -> if (i < 0) rest.length else i }) }
                 }
-                localIp = it.engine?.rtmpHostIP
-                usePushUrl = it.currentPushUrl
-                bandwidthEstimate = it.bandwidthEstimate
-                System.currentTimeMillis()
+                usePushUrl = liveStreamInfo?.pushRtmpUrl
                 pushType = 1
                 liveStreamId = liveStreamInfo?.liveStreamId
-                sessionId = it.sessionId
+                sessionId = AppInfo.sessionId
                 // Gives 1 only for a race whose rounds list is empty; a missing race or a null
                 // rounds list gives 2.
                 faultType = if (liveStreamInfo?.race?.mRounds?.isEmpty() == true) 1 else 2
                 bindRetryTime = System.currentTimeMillis()
-                val qosInfo = it.engine
-                // Uses the engine's pushUrl, or the engine's liveStreamId when that is empty; with
-                // no engine, the configured pushUrl is used.
-                pushUrl = if (qosInfo != null) {
-                    if (StringUtils.isEmpty(qosInfo.pushUrl)) qosInfo.liveStreamId else qosInfo.pushUrl
-                } else {
-                    it.pushParams.pushUrl
-                }
-                // The stats are emitted on ASYNC and the consumers run on MAIN.
+                pushUrl = liveStreamInfo?.pushRtmpUrl
+                // The stats are emitted on the async scheduler and the consumers run on main.
                 Observable.create(StatEmitter(this@apply))
-                        .subscribeOn(asyncScheduler)
-                        .observeOn(mainScheduler)
+                        .subscribeOn(AppSchedulers.asyncScheduler)
+                        .observeOn(AppSchedulers.mainScheduler)
                         .subscribe(StatSuccessConsumer(this@apply),
                                 StatErrorConsumer(this@apply))
             }
         }
         // Stop details are copied only when an event is given; the onStop path passes null.
         pushStopErrorEvent?.let {
-            statistics?.liveState?.let { state: PartnerState ->
-                state.stopType = pushStopErrorEvent.type
-                state.stopCode = pushStopErrorEvent.code
+            statistics?.partnerState?.let { state: PartnerState ->
+                state.stopType = pushStopErrorEvent.status
+                state.stopCode = pushStopErrorEvent.errorCode
                 state.stopMessage = pushStopErrorEvent.errorMessage
-                state.appState = pushStopErrorEvent.appState
+                state.appState = pushStopErrorEvent.stopReason
             }
         }
         // Until here the field holds an elapsedRealtime timestamp and becomes a duration: stored
         // 5000 with now at 8000 gives 3000 ms. -1 means unset and stays -1.
-        val connectTime = statistics?.liveState?.connectionInhibitTime ?: -1L
+        val connectTime = statistics?.partnerState?.connectionInhibitTime ?: -1L
         if (connectTime != -1L) {
-            statistics?.liveState?.apply {
+            statistics?.partnerState?.apply {
                 connectionInhibitTime = SystemClock.elapsedRealtime() - connectTime
             }
         }
         // A missing stream info or id is stored as an empty string, not null.
-        statistics?.liveState?.let { liveSessionStat: PartnerState ->
+        statistics?.partnerState?.let { liveSessionStat: PartnerState ->
             var liveStreamId = ""
             liveStreamInfo?.let {
                 liveStreamId = it.liveStreamId ?: ""
             }
             liveSessionStat.liveStreamId = liveStreamId
         }
-        statistics?.liveState?.let { playerSessionStat: PartnerState ->
+        statistics?.partnerState?.let { playerSessionStat: PartnerState ->
             var sessionId = ""
             liveStreamInfo?.let {
-                sessionId = it.sessionId ?: ""
+                sessionId = AppInfo.sessionId ?: ""
             }
             playerSessionStat.sessionId = sessionId
         }
 
-        statistics?.liveState?.let { liveState: PartnerState ->
-            val longConnection = liveContext.fenleVikHolder.value?.connection?.longConnectionInfo
+        statistics?.partnerState?.let { liveState: PartnerState ->
+            val longConnection = liveContext.fenleVik.value?.pushSession?.avInfo
             val deviceState = DeviceStateMessage()
-            deviceState.deviceState = DeviceUtils.collectDeviceState(longConnection)
+            deviceState.deviceInfo = DeviceUtils.collectDeviceState(longConnection)
 
             val bundle = Bundle()
             // A decode failure is logged and this key is left out; the rest of the event is still
@@ -206,9 +193,7 @@ class LivePushStatPresenter(viewModel: LiveContext) : LivePresenter(viewModel) {
             bundle.putLong("mLiveDuration", System.currentTimeMillis() - liveState.createTime)
             bundle.putString("mContentPackage", GsonUtils.getGson().toJson(deviceState))
 
-            val builder = com.kwai.evmero.interfaces.c_2.b()
-            (builder as com.kwai.evmero.interfaces.i_2.b_2).b = "LIVE_PUSH_END_REASON"
-            val event = builder.c(bundle).b()
+            val event = StatEvent.builder().key("LIVE_PUSH_END_REASON").params(bundle).build()
             StatLogger.Holder.INSTANCE.logEvent(event)
         }
     }

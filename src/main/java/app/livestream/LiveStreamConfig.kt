@@ -3,40 +3,45 @@ package app.livestream
 import app.live.LiveRoomInfo
 import com.velbeno.gifshow.entity.Race
 import livedata.LiveStreamInfo
+import user.CurrentLiveUser
 
+/**
+ * The room of the running push, as the long connection needs it.
+ */
 class LiveStreamConfig(
         val liveStream: LiveStreamInfo?,
-        val room: LivePresenter
+        val room: LivePushConnectPresenter
 ) : LiveRoomInfo {
 
     /**
      * These two flags are constant for every instance.
      */
-    override val isAnchor = true
-    override val isMuted = true
+    override fun isAnchor(): Boolean = true
+
+    override fun isMuted(): Boolean = true
+
     /**
      * Read on each access, so it follows later changes to room.isPushEnabled.
      */
-    override val isReplay: Boolean
-        get() = room.isPushEnabled
-    override val nickname: String
-        get() = "1_a/0_a0"
+    override fun isReplay(): Boolean = room.isPushEnabled
 
-    override val coverUrl: String?
-        get() = liveStream?.liveStreamId
-    override val liveStreamId: String
-        get() = ""
+    override fun getNickname(): String? = liveStream?.hostName
+
+    override fun getCoverUrl(): String? = liveStream?.coverUrls?.firstOrNull()?.url
+
+    override fun getLiveStreamId(): String? = liveStream?.liveStreamId
+
     /**
-     * Throws NullPointerException when liveStream or its mBucket is null.
+     * Throws NullPointerException when liveStream is null.
      */
-    override val liveType: Int
-        get() = liveStream?.mBucket!!
-    override val race: Race?
-        get() = liveStream?.race
-    override val tags: List<String?>?
-        get() = liveStream?.socketServer
-    override val title: String?
-        get() = liveStream?.mToken
-    override val userId: String?
-        get() = liveStream?.locale
+    override fun getLiveType(): Int = liveStream!!.mBucket
+
+    override fun getRace(): Race? = liveStream?.race
+
+    /** The long-connection servers of the room. */
+    override fun getTags(): List<String>? = liveStream?.socketServer
+
+    override fun getTitle(): String? = liveStream?.liveStreamName
+
+    override fun getUserId(): String? = CurrentLiveUser.getUserId()
 }

@@ -3,17 +3,17 @@ package app.livestream
 import app.fenlevik.FenleVikTask
 import com.kwai.oversea.live.connect.LivePushClient
 import com.kwai.oversea.live.connect.LivePushPhoneCallStateManager
-import pushsession.ConnectionState
+import connection.ConnectionState
 
-class PhoneCallListener(val room: LivePresenter) : LivePushPhoneCallStateManager.OnCallListener {
+class PhoneCallListener(val room: LivePushConnectPresenter) : LivePushPhoneCallStateManager.OnCallListener {
     override fun onCallEnd() {
         val fenleVikSession = room.fenleVikSession
         // Acts only after a recorded call on a still-open connection.
         if (fenleVikSession != null && fenleVikSession.phoneCallActive && !fenleVikSession.connectionClosed) {
-            val livePushClient = room.liveContext?.pushCallback?.value as LivePushClient?
+            val livePushClient: LivePushClient? = room.liveContext?.pushHolder?.value
             if (livePushClient != null && livePushClient.pushEnded) {
                 fenleVikSession.release()
-                fenleVikSession.transport!!.disconnect()
+                fenleVikSession.disconnect()
             }
         }
     }
@@ -31,7 +31,7 @@ class PhoneCallListener(val room: LivePresenter) : LivePushPhoneCallStateManager
                 // Set before notifying, so a repeated onCallStart is ignored. The queued branch
                 // above leaves the flag unset.
                 fenleVikSession.phoneCallActive = true
-                transport.notifyPhoneCall(reason, 1, true)
+                transport.send(reason, 1, true)
             }
         }
     }

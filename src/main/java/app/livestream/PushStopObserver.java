@@ -25,8 +25,8 @@ public final class PushStopObserver implements Observer {
           LivePushPresenter presenter = (LivePushPresenter) target;
           LivePushClient pushClient = presenter.pushClient;
           // The stopped flag keeps stopPush from running twice.
-          if (!pushClient.stopped) {
-            pushClient.stopPush();
+          if (!pushClient.pushStopped) {
+            pushClient.stopPushing();
           }
           return;
         }

@@ -31,13 +31,13 @@ public class StatsReporter implements Consumer<Long> {
       if (info != null) {
         extra.addProperty("liveStreamId", info.liveStreamId);
         // The name is read again from the context; the info was checked for null above.
-        extra.addProperty("liveStreamName", presenter.liveContext.streamInfo.value.getName());
+        extra.addProperty("liveStreamName", presenter.liveContext.streamInfo.value.liveStreamName);
       }
     }
     // pushStartTime is always sent as 0.
     extra.addProperty("pushStartTime", 0L);
     extra.add("Start", startStats.toJson());
-    extra.add("End", presenter.collectStats().toJson());
+    extra.add("End", presenter.buildPushStats().toJson());
     EvmeroManager.Holder.INSTANCE.addStatEvent("LIVE_NO_VIDEO_FRAME", extra.toString());
   }
 }

@@ -22,7 +22,7 @@ public final class LogPage extends LogPageBase {
      * stored.
      */
     public LogPage(Integer page, String page2, Integer category, String subPages, String params,
-            String pageId, Integer status, ClientEvent.d_2 contentPackageOnLeave,
+            String pageId, Integer status, ClientEvent.ContentPackage contentPackageOnLeave,
             DeviceStateMessage elementPackage, DeviceStateMessage contentPackage,
             Long createDuration, LogPageOption option) {
         this.page = page;
@@ -85,7 +85,7 @@ public final class LogPage extends LogPageBase {
     }
 
     @Override
-    public ClientEvent.d_2 getContentPackageOnLeave() {
+    public ClientEvent.ContentPackage getContentPackageOnLeave() {
         return null;
     }
 

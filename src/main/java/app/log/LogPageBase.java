@@ -31,5 +31,5 @@ public abstract class LogPageBase {
 
     public abstract Long getCreateDuration();
 
-    public abstract ClientEvent.d_2 getContentPackageOnLeave();
+    public abstract ClientEvent.ContentPackage getContentPackageOnLeave();
 }

@@ -6,7 +6,7 @@ import com.velbeno.gifshow.log.SaveFailedLogTask;
 import com.velbeno.gifshow.log.service.LogOperate;
 import com.velbeno.utility.AppConstants;
 
-import logproto.ReportEvent;
+import recolog.RecoLogEvent;
 
 public class LogMessageTask implements Runnable {
 
@@ -23,7 +23,7 @@ public class LogMessageTask implements Runnable {
         try {
             // A parse failure, a null reporter or a posting error all land in the catch below, and
             // the payload is dropped silently.
-            ReportEvent event = MessageNano.mergeFrom(new ReportEvent(), payload);
+            RecoLogEvent event = MessageNano.mergeFrom(new RecoLogEvent(), payload);
             LogSender sender = logService.reporter;
             // An event is saved only when the sender has both a reco filter and a reco store.
             // Otherwise it is discarded.

@@ -51,7 +51,7 @@ public class LogConfig {
             }
         }
         // A null tag becomes "app".
-        this.tag = Optional.of(tag).orElse("app");
+        this.tag = Optional.ofNullable(tag).orElse("app");
         return this;
     }
 

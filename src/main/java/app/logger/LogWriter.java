@@ -306,7 +306,7 @@ public class LogWriter extends AbstractLogger implements Handler.Callback {
             // 重新设置日志文件列表
             cfg.logFiles = new ArrayList<>(
                     Arrays.asList
-                            (Optional.of(currentDir.listFiles(new LogFileFilter(cfg)))
+                            (Optional.ofNullable(currentDir.listFiles(new LogFileFilter(cfg)))
                                     .orElse(new File[0])
                             ));
             // 使文件排序

@@ -278,7 +278,7 @@ public class MediaHelper {
             } catch (JSONException e) {
                 // The JSON error is rethrown as FacebookException carrying the original message.
                 // The other JSON-based content types below follow the same pattern.
-                throw new FacebookException(talvenix.chrome.base.b_2.a("Unable to create a JSON Object from the provided ShareOpenGraphContent: ")
+                throw new FacebookException(new StringBuilder("Unable to create a JSON Object from the provided ShareOpenGraphContent: ")
                         .append(e.getMessage()).toString());
             }
 
@@ -346,7 +346,7 @@ public class MediaHelper {
                     com.facebook.internal.o_2.F(bundle1, "effect_arguments", arguments.toString());
                 }
             } catch (JSONException e) {
-                throw new FacebookException(talvenix.chrome.base.b_2.a("Unable to create a JSON Object from the provided CameraEffectArguments: ")
+                throw new FacebookException(new StringBuilder("Unable to create a JSON Object from the provided CameraEffectArguments: ")
                         .append(e.getMessage()).toString());
             }
 
@@ -360,7 +360,7 @@ public class MediaHelper {
                 com.facebook.share.internal.d_2.b(shareParams2, templateContent);
                 return shareParams2;
             } catch (JSONException e) {
-                throw new FacebookException(talvenix.chrome.base.b_2.a("Unable to create a JSON Object from the provided ShareMessengerGenericTemplateContent: ")
+                throw new FacebookException(new StringBuilder("Unable to create a JSON Object from the provided ShareMessengerGenericTemplateContent: ")
                         .append(e.getMessage()).toString());
             }
 
@@ -372,7 +372,7 @@ public class MediaHelper {
                 com.facebook.share.internal.d_2.d(shareParams2, templateContent);
                 return shareParams2;
             } catch (JSONException e) {
-                throw new FacebookException(talvenix.chrome.base.b_2.a("Unable to create a JSON Object from the provided ShareMessengerOpenGraphMusicTemplateContent: ")
+                throw new FacebookException(new StringBuilder("Unable to create a JSON Object from the provided ShareMessengerOpenGraphMusicTemplateContent: ")
                         .append(e.getMessage()).toString());
             }
 
@@ -384,7 +384,7 @@ public class MediaHelper {
                 com.facebook.share.internal.d_2.c(shareParams2, templateContent);
                 return shareParams2;
             } catch (JSONException e) {
-                throw new FacebookException(talvenix.chrome.base.b_2.a("Unable to create a JSON Object from the provided ShareMessengerMediaTemplateContent: ")
+                throw new FacebookException(new StringBuilder("Unable to create a JSON Object from the provided ShareMessengerMediaTemplateContent: ")
                         .append(e.getMessage()).toString());
             }
 

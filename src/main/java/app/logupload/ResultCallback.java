@@ -39,7 +39,8 @@ import com.kwai.oversea.live.activity.LiveStreamActivity;
 import com.kwai.oversea.live.fragment.LiveEarnMoneyFragment;
 import com.kwai.oversea.live.service.LiveStreamService;
 import com.kwai.video.ksmedialivekit.network.NetworkRequester;
-import com.velbeno.gifshow.album.preview.AlbumPreviewItem;
+import com.velbeno.gifshow.album.preview.AlbumImagePreviewItem;
+import com.velbeno.gifshow.album.viewbinder.DefaultPreviewItemViewBinder;
 import com.velbeno.gifshow.log.ILogManager;
 import com.velbeno.gifshow.log.LogManagerHolder;
 import com.velbeno.gifshow.model.CDNUrl;
@@ -65,7 +66,7 @@ import app.obiwan.ObiwanLogCollector;
 import login.LoginPresenter;
 import media2.BitmapUtils;
 import monitor.MonitorLogger;
-import notices.Notice;
+import model.Notice;
 
 /**
  * One Consumer serves ten callbacks, chosen by the kind each constructor fixes. target and
@@ -282,20 +283,20 @@ final public class ResultCallback implements Consumer {
                 File imageFile = (File) argument;
                 ImageInfo imageInfo = (ImageInfo) obj;
                 int width = imageInfo.width;
-                int previousWidth = item.imageInfo.width;
+                int previousWidth = item.size == null ? 0 : item.size.width;
                 int screenWidth = AppConstants.screenWidth;
-                // This cast throws unless the item is an AlbumPreviewItem.
-                AlbumPreviewItem albumItem = (AlbumPreviewItem) item;
-                albumItem.imageInfo = imageInfo;
+                // This cast throws unless the item is an AlbumImagePreviewItem.
+                AlbumImagePreviewItem albumItem = (AlbumImagePreviewItem) item;
+                albumItem.size = imageInfo;
                 albumItem.imageLoaded = true;
                 long currentTimeMillis = System.currentTimeMillis();
                 // 8 is View.GONE and 0 is View.VISIBLE.
-                item.views.loadingView.setVisibility(8);
-                View imageView = item.views.imageView;
+                ((DefaultPreviewItemViewBinder) item.viewBinder).loadingView.setVisibility(8);
+                View imageView = item.viewBinder.imageView;
                 if (imageView != null) {
                     imageView.setVisibility(0);
-                    item.views.imageView.recycle();
-                    item.views.imageView.setOnImageEventListener(new PreviewImageListener(item, currentTimeMillis, imageFile, imageInfo));
+                    item.viewBinder.imageView.recycle();
+                    item.viewBinder.imageView.setOnImageEventListener(new PreviewImageListener(item, currentTimeMillis, imageFile, imageInfo));
                     // Example: a 1000x4000 image has a ratio of 4, so on a 1080-pixel screen
                     // minScale is 1.08. The zero-width guard prevents a division by zero.
                     int imageWidth = imageInfo.width;
@@ -309,10 +310,10 @@ final public class ResultCallback implements Consumer {
                             throw null;
                         }
                         float minScale = (float) DensityUtils.getScreenWidth(app) / imageInfo.width;
-                        item.views.imageView.setMinScale(minScale);
+                        item.viewBinder.imageView.setMinScale(minScale);
                     }
-                    item.views.imageView.setOrientation(BitmapUtils.getOrientation(imageFile.getAbsolutePath()));
-                    item.views.imageView.setImage(ImageSource.uri(imageFile.getAbsolutePath()));
+                    item.viewBinder.imageView.setOrientation(BitmapUtils.getOrientation(imageFile.getAbsolutePath()));
+                    item.viewBinder.imageView.setImage(ImageSource.uri(imageFile.getAbsolutePath()));
                 }
                 return;
             case 8:

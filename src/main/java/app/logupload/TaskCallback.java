@@ -8,9 +8,9 @@ import app.util2.ValidationUtils;
 
 import com.kwai.logger.KwaiLog;
 import com.kwai.oversea.live.connect.LivePushClient;
-import com.kwai.performance.stability.crash.monitor.util.ExceptionUtils;
+import android.util.Log;
 
-import crashupload.FileUploadEvent;
+import app.crash.monitor.CrashLogMessage;
 
 import app.logging.LogDispatcher;
 
@@ -21,13 +21,13 @@ import ui.util.DateFormats;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
-import jsonutil.JsonHelper;
+import app.anr.MonitorConstants;
 
 import app.obiwan.ObiwanLogCollector;
 import app.obiwan.TaskRecord;
 
 import monitor.MonitorLogger;
-import monitor.MonitorManager;
+import app.thread.AppContext;
 
 /**
  * One Consumer serves four callbacks, chosen by kind. Kind 0 handles a notified task end, 1 an
@@ -75,9 +75,9 @@ public final class TaskCallback implements Consumer {
                 Boolean success = (Boolean) obj;
                 if (success) {
                     if (fileType == 1) {
-                        String event = JsonHelper.serializer.toJson(new FileUploadEvent(logUUid, 1, 0, null, fileType, 12, null));
-                        if (MonitorManager.isInitialized()) {
-                            MonitorManager.monitor.getConfig().logger.logCustomEvent("crash_file_upload_event", event, false);
+                        String event = MonitorConstants.gson.toJson(new CrashLogMessage(logUUid, 1, 0, "", fileType));
+                        if (AppContext.isReady()) {
+                            AppContext.instance.getConfig().eventLogger.addCustomEvent("crash_file_upload_event", event, false);
                         }
                     }
                 } else {
@@ -88,7 +88,7 @@ public final class TaskCallback implements Consumer {
                 String uuid = (String) target;
                 int uploadType = syncStatus;
                 Throwable throwable = (Throwable) obj;
-                ValidationUtils.reportCrashUpload(uuid, uploadType, ExceptionUtils.getStackTraceString(throwable), 0);
+                ValidationUtils.reportCrashUpload(uuid, uploadType, Log.getStackTraceString(throwable), 0);
                 MonitorLogger.error("CrashFileManager", "CrashMonitor file upload fail: \n " + throwable);
                 return;
             default:

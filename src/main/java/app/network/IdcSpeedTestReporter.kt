@@ -6,7 +6,7 @@ import com.kuaishou.client.log.stat.packages.nano.IdcSpeedResult
 import com.kuaishou.godzilla.idc.KwaIDCSpeedTestCallback
 import com.kuaishou.godzilla.idc.KwaiSpeedTestResult
 import app.util5.StringUtils
-import com.velbeno.gifshow.log.LogService
+import com.velbeno.gifshow.log.LogManagerHolder
 import com.velbeno.utility.AppConstants
 import java.util.Objects
 
@@ -21,11 +21,11 @@ internal class IdcSpeedTestReporter : KwaIDCSpeedTestCallback {
         if (results.isNullOrEmpty()) return
         // A null name becomes an empty string, which matches no group and gives type 0.
         val hg = HostGroup.fromName(hostGroupName ?: "")
-        val fastestIfSelected = results.minByOrNull { it.d_4 }
-        val slowestIfFailed = results.maxByOrNull { it.e }
-        // Cost is the largest e minus the smallest d_4, e.g. 900 - 120 = 780; the list is
+        val fastestIfSelected = results.minByOrNull { it.mStartTime }
+        val slowestIfFailed = results.maxByOrNull { it.mEndTime }
+        // Cost is the latest end minus the earliest start, e.g. 900 - 120 = 780; the list is
         // non-empty here, so both !! hold.
-        val deltaIfFailed = slowestIfFailed!!.e - fastestIfSelected!!.d_4
+        val deltaIfFailed = slowestIfFailed!!.mEndTime - fastestIfSelected!!.mStartTime
         Objects.toString(results)
         val logLevel = AppConstants.LOG_LEVEL
         val statEventWrapper = ClientStatEventWrapper()
@@ -47,26 +47,26 @@ internal class IdcSpeedTestReporter : KwaIDCSpeedTestCallback {
         var minCost = Long.MAX_VALUE
         var bestResult: IdcSpeedResult? = null
         idcSpeedStatEvent.strategy = 2
-        // Entries with no a or an empty domain are left out, both from the report and from the
+        // Entries with no host or an empty domain are left out, both from the report and from the
         // best choice.
         for (r in results) {
             val result: IdcSpeedResult?
-            result = if (r == null || r.a == null || StringUtils.isEmpty(r.a.mDomain)) {
+            result = if (r == null || r.mHost == null || StringUtils.isEmpty(r.mHost.mDomain)) {
                 null
             } else {
                 val ir = IdcSpeedResult()
-                ir.domain = StringUtils.emptyIfNull(r.a.mDomain)
-                ir.cost = r.b
+                ir.domain = StringUtils.emptyIfNull(r.mHost.mDomain)
+                ir.cost = r.mCostMs
                 ir.exception = StringUtils.emptyIfNull(r.mException)
                 ir.tspCode = StringUtils.emptyIfNull(r.mTspCode)
                 ir.responseCode = r.mReponseCode
                 ir
             }
             if (result != null) {
-                // Strict less-than, so on equal b the earlier entry stays best.
-                if (r.b < minCost) {
+                // Strict less-than, so on equal cost the earlier entry stays best.
+                if (r.mCostMs < minCost) {
                     bestResult = result
-                    minCost = r.b
+                    minCost = r.mCostMs
                 }
                 idcSpeedResults.add(result)
             }
@@ -78,7 +78,7 @@ internal class IdcSpeedTestReporter : KwaIDCSpeedTestCallback {
             idcSpeedStatEvent.bestResult = bestResult
         }
         statEventWrapper.idcSpeedStatEvent = idcSpeedStatEvent
-        LogService.instance.logStatEvent(statEventWrapper)
+        LogManagerHolder.logManager.reportStatEvent(statEventWrapper)
         // The group's stored value is cleared after every reported test.
         if (hostGroupName != null) {
             networkConfig.clearKey(hostGroupName)

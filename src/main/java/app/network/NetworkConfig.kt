@@ -1,7 +1,7 @@
 package app.network
 
-import app.idc.HostInterceptor
-import app.logging.Logger
+import app.log3.Logger
+import interceptor.HostInterceptor
 import com.google.gson.Gson
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -20,4 +20,8 @@ interface NetworkConfig {
     fun resolveHost(host: String?): String?
     val idcStrategy: HostInterceptor?
     val retryCount: Int
+
+    /** Raw resource with the bundled host lists; 0 when none is bundled. */
+    val hostListResId: Int
+        get() = 0
 }

@@ -5,7 +5,6 @@ import android.content.SharedPreferences
 import app.concurrent.AppExecutors
 import app.idc.HostSelector
 import app.livestream.dispatch.LiveTaskRunner
-import app.prefs.PreferenceUtils
 import app.util5.DebugFlags
 import app.util5.NativeLibLoader
 
@@ -16,7 +15,7 @@ internal object NetworkModule {
             context: Context?,
             name: String
         ): SharedPreferences? {
-            return PreferenceUtils.getSharedPreferences(context, name)
+            return context?.getSharedPreferences(name, Context.MODE_PRIVATE)
         }
 
     }

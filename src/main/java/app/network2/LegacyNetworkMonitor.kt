@@ -1,5 +1,6 @@
 package app.network2
 
+import app.network3.NetworkMonitor
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -17,7 +18,7 @@ class LegacyNetworkMonitor : NetworkMonitor() {
             override fun onReceive(context: Context?, intent: Intent?) {
                 // A null intent or action fails this check, and the action compare ignores case.
                 if (intent?.action.equals(ConnectivityManager.CONNECTIVITY_ACTION, ignoreCase = true)) {
-                    instance.updateState(instance.detectNetworkType())
+                    instance.updateState(instance.detectNetworkState())
                 }
             }
         }

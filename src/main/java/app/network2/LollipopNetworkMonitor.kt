@@ -1,5 +1,6 @@
 package app.network2
 
+import app.network3.NetworkMonitor
 import android.annotation.TargetApi
 import android.content.Context
 import android.net.ConnectivityManager
@@ -19,14 +20,14 @@ class LollipopNetworkMonitor : NetworkMonitor() {
                 super.onAvailable(network)
                 // One network coming or going does not say what the active one is, so the type is
                 // detected again.
-                instance.updateState(instance.detectNetworkType())
+                instance.updateState(instance.detectNetworkState())
             }
 
             override fun onLost(network: Network) {
                 super.onLost(network)
                 // Another network may still be active after this one is lost, so the type is
                 // detected again.
-                instance.updateState(instance.detectNetworkType())
+                instance.updateState(instance.detectNetworkState())
             }
         }
     }

@@ -1,12 +1,12 @@
 package app.network2
 
+import app.network3.NetworkMonitor
 import android.annotation.TargetApi
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
 import com.velbeno.utility.AppConstants
 import app.core.AppGlobals
-import app.network.NetworkType
 
 @TargetApi(24)
 class NougatNetworkMonitor : NetworkMonitor() {
@@ -18,7 +18,7 @@ class NougatNetworkMonitor : NetworkMonitor() {
         private val callback = object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: Network) {
                 super.onAvailable(network)
-                instance.updateState(instance.detectNetworkType())
+                instance.updateState(instance.detectNetworkState())
             }
 
             override fun onLost(network: Network) {
@@ -26,7 +26,7 @@ class NougatNetworkMonitor : NetworkMonitor() {
                 AppConstants.DEBUG
                 // This callback tracks only the default network, so losing it means no connection,
                 // with no query needed.
-                instance.updateState(NetworkType.NONE)
+                instance.updateState(NetworkInfo2.NONE)
             }
         }
     }

@@ -10,8 +10,8 @@ import okhttp3.Response
 import okhttp3.internal.connection.ConnectInterceptor
 import okhttp3.internal.http.RealInterceptorChain
 
-import app.reflect.FieldAccessor
-import app.reflect.ReflectionUtils
+import app.core2.ReflectionUtils
+import utils.ReflectionUtils as FieldAccessor
 
 import net.selladex.SslSocketFactories
 
@@ -22,7 +22,7 @@ class SslFactoryInterceptor : Interceptor {
 		// Reads the chain's private list by field name; if it is null, the chain is left
 		// unchanged.
 		val interceptorsField: MutableList<Interceptor>? =
-			ReflectionUtils.getFieldValue(chain1, "interceptors") as MutableList<Interceptor>?
+			ReflectionUtils.getFieldValue<Any?>(chain1, "interceptors") as MutableList<Interceptor>?
 		if (interceptorsField != null) {
 			// Without a ConnectInterceptor, nothing is inserted and the request proceeds as usual.
 			val index = interceptorsField.indexOfFirst { it is ConnectInterceptor }
@@ -49,7 +49,7 @@ class SslFactoryInterceptor : Interceptor {
 			val realChain: RealInterceptorChain = chain1 as RealInterceptorChain
 			// Plain HTTP clears the factory on the address.
 			if (url.isHttps) {
-				val sslSocketFactory: SSLSocketFactory? = SslSocketFactories.standardSocketFactory
+				val sslSocketFactory: SSLSocketFactory? = SslSocketFactories.mStandardSocketFactory
 				// With no standard factory, the address keeps its existing factory.
 				if (sslSocketFactory != null) {
 					// Reflection failures are printed and the request still proceeds.

@@ -10,7 +10,7 @@ import com.velbeno.gifshow.album.viewbinder.AbsPreviewItemViewBinder;
 import com.velbeno.gifshow.album.viewbinder.DefaultPreviewItemViewBinder;
 import com.velbeno.utility.AppConstants;
 
-import core.AppContextHolder;
+import app.context.AppContextHolder;
 import app.util2.FileUtils;
 import app.util5.DensityUtils;
 import app.util5.ImageInfo;

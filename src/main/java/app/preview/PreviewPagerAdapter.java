@@ -16,13 +16,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import pager.BasePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * 所有PreviewItem类型都接入这个pagerAdapter
  *
  */
-public abstract class PreviewPagerAdapter extends BasePagerAdapter {
+public abstract class PreviewPagerAdapter extends PagerAdapter {
     /**
      * Backing list of pages; final, so every caller shares this one list, and getCount is its
      * size.

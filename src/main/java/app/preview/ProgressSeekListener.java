@@ -6,7 +6,7 @@ import android.widget.SeekBar;
 import com.kuaishou.protobuf.log.event.nano.ClientEvent;
 
 import album.stats.PhotoEventLogger;
-import core.AppContextHolder;
+import app.context.AppContextHolder;
 
 /**
  * Seek bar progress runs from 0 to 10000 over the video length.

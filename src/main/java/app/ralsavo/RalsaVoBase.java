@@ -6,5 +6,5 @@ public abstract class RalsaVoBase {
     /**
      * Set once per instance at construction; subclasses can read but not change it.
      */
-    public final boolean hprofAvailable = NativeHandler.a();
+    public final boolean hprofAvailable = NativeHandler.isAvailable();
 }

@@ -24,7 +24,7 @@ public final class ErrorConsumer implements Consumer {
             default:
                 // Errors without a message show no toast.
                 if (!StringUtils.isEmpty(e.getMessage())) {
-                    com.kuaishou.android.toast.c_2.b(e.getMessage());
+                    com.kuaishou.android.toast.Toasts.error(e.getMessage());
                 }
                 break;
         }

@@ -15,7 +15,7 @@ import app.report.api.Reporter;
 import app.report.api.ReportListener;
 import com.velbeno.gifshow.log.DebugLoggerConfig;
 import app.evmero.task.EvmeroManager;
-import app.storage.PreferenceStore;
+import log.storage.DurationStore;
 import common.StringChecks;
 
 import io.reactivex.Observable;
@@ -129,7 +129,7 @@ public class EvmeroReporter implements Reporter {
          // reloaded.
          if(!response.mDebugLoggerConfigEnable) {
             EvmeroCore.Holder.INSTANCE.debugLoggerConfig = null;
-            PreferenceStore.Holder.INSTANCE.getStore().remove("debug_logger_config");
+            DurationStore.DurationStoreHolder.instance.edit().remove("debug_logger_config").apply();
          }
 
          return response;

@@ -31,7 +31,7 @@ public class LoggerCallback extends LogUploader.CallbackWrapper {
         if (listener != null) {
             EvmeroManager manager = listener.manager;
             // Posted to the manager's handler, so the config is applied on the handler's thread.
-            manager.handler.post(new talvenix.chrome.base.a_2(manager, config));
+            manager.handler.post(new talvenix.chrome.base.DispatchRunnable(manager, config));
         }
     }
 }

@@ -16,7 +16,7 @@ import common.DigestUtils;
 import common.StringChecks;
 import app.core.ResultCallback;
 import app.core.Validators;
-import debuglog.DebugLoggerConfig;
+import com.velbeno.gifshow.log.DebugLoggerConfig;
 import app.evmero.task.EvmeroManager;
 import velvara.params.VelvaraParams;
 import priority.LogPriority;
@@ -87,7 +87,7 @@ public final class ReportTask implements Runnable {
                 DebugLoggerConfig debugConfig = instance.debugConfig;
                 String configuredHost;
                 if (debugConfig != null) {
-                    configuredHost = debugConfig.serverUrl;
+                    configuredHost = debugConfig.mHost;
                 } else {
                     configuredHost = "";
                 }

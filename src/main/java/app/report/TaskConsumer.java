@@ -14,11 +14,12 @@ import java.util.List;
 import java.util.Objects;
 
 import live.comment.LiveCommentPresenter;
-import core.JsonUtils;
+import app.util5.JsonUtils;
 import app.crash.monitor.PathConfig;
-import debuglog.DebugLoggerConfig;
+import com.velbeno.gifshow.log.DebugLoggerConfig;
 import livelog.LiveLogger;
-import logevent.ActionEvent;
+import logging.CheckItEvent;
+import com.velbeno.gifshow.log.LogManagerHolder;
 import app.thread.Logger;
 import app.live.model.BaseResponse;
 import app.anr.MonitorConstants;
@@ -47,7 +48,7 @@ public final class TaskConsumer implements Consumer {
                     if (runnable != null) {
                         runnable.run();
                     }
-                    DurationStore.DurationStoreHolder.instance.edit().putString("debug_logger_config", JsonUtils.GSON.m(config));
+                    DurationStore.DurationStoreHolder.instance.edit().putString("debug_logger_config", JsonUtils.gson.toJson(config));
                     return;
                 }
                 Azeroth2.logger.error("Evmero", "Failed to connect to logger.com", null);
@@ -65,8 +66,8 @@ public final class TaskConsumer implements Consumer {
                     hashMap.put("mLogUUID", com.kwai.performance.stability.crash.monitor.util.c_2.s(name));
                     String path = zipFile.toString();
                     Gson gson = MonitorConstants.gson;
-                    Logger.d("ExceptionReporter", "uploadFileTasks " + path + " " + gson.m(hashMap));
-                    list.add(PathConfig.createUploadTask(zipFile, gson.m(hashMap), reporter.b()));
+                    Logger.d("ExceptionReporter", "uploadFileTasks " + path + " " + gson.toJson(hashMap));
+                    list.add(PathConfig.createUploadTask(zipFile, gson.toJson(hashMap), reporter.b()));
                     return;
                 }
             case 2:
@@ -112,12 +113,12 @@ public final class TaskConsumer implements Consumer {
                 // Dismisses the float window only if it is shown, logs a GOT_IT action, and
                 // reports true.
                 if (floatWindowView != null) {
-                    floatWindowView.b();
+                    floatWindowView.detach();
                 }
-                ILogManager logManager = com.velbeno.gifshow.log.g_2.a;
-                ActionEvent event = new ActionEvent();
+                ILogManager logManager = LogManagerHolder.logManager;
+                CheckItEvent event = new CheckItEvent();
                 event.setAction("GOT_IT");
-                logManager.s(event);
+                logManager.logEvent(event);
                 if (doneConsumer != null) {
                     doneConsumer.accept(Boolean.TRUE);
                     return;

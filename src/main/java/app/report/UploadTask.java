@@ -16,7 +16,6 @@ import com.kwai.kanas.upload.response.KanasLogResponse;
 import com.kwai.logger.KwaiLog;
 import com.kwai.logger.KwaiUploadListener;
 
-import talvenix.chrome.base.supplier.a_2;
 
 import app.report.api.ReportListener;
 import app.obiwan.EmitterUploadListener;
@@ -101,7 +100,7 @@ public final class UploadTask implements ObservableOnSubscribe {
          params.getCommonParams();
          info.extra = "";
          params.getCommonParams();
-         info.deviceId = AppInfo.deviceId;
+         info.deviceId = AppInfo.getProvider().getDeviceId();
          // The OS string is cached in DeviceInfo and built only while empty, e.g. release 13 gives
          // "Android_13".
          if(TextUtils.isEmpty(DeviceInfo.osVersion)) {
@@ -268,9 +267,11 @@ public final class UploadTask implements ObservableOnSubscribe {
                if(zipped) {
                   TaskRecord statsRecord = collector.getRecord(currentTaskId);
                   if(statsRecord != null && zippedDirs != null && zippedDirs.size() != 0) {
-                     // Passes the zipped directories, the record and the archive to a_2 on a
-                     // background executor, so the upload does not wait for it.
-                     GlobalExecutors.execute(new a_2(zippedDirs, statsRecord, zipFile));
+                     // Reports the zipped directories and the archive on a background executor, so
+                     // the upload does not wait for it.
+                     final List<File> zipDirs = zippedDirs;
+                     final File archive = zipFile;
+                     GlobalExecutors.execute(() -> collector.reportZip(zipDirs, statsRecord, archive));
                   }
 
                   TaskRecord costRecord = collector.getRecord(currentTaskId);

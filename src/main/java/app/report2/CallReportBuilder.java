@@ -23,7 +23,7 @@ public class CallReportBuilder {
      * instead of failing.
      */
     public static String getString(JsonObject oItem, String strName) {
-        JsonElement value = oItem.members.get(strName);
+        JsonElement value = oItem.get(strName);
         if (value != null) {
             return value.getAsString();
         }
@@ -35,7 +35,7 @@ public class CallReportBuilder {
      * the text.
      */
     public static int getInt(JsonObject oItem, String strName) {
-        JsonElement defaultValue = oItem.members.get(strName);
+        JsonElement defaultValue = oItem.get(strName);
         if (defaultValue != null) {
             return defaultValue.getAsInt();
         } else {
@@ -169,11 +169,11 @@ public class CallReportBuilder {
         source.append("\n\tTx lost rate: ").append(((float) getInt(defaultFields, "ktpTxPktLostRateThousand")) / 10.0f).append("%");
         // With "rxDetail", each member is expected under the keys session0 to session(n-1), where
         // n is the member count. Without it, the top-level fields form a single receive section.
-        JsonObject rxDetailItem = (JsonObject) defaultFields.members.get("rxDetail");
+        JsonObject rxDetailItem = (JsonObject) defaultFields.get("rxDetail");
         if (rxDetailItem != null) {
             StringBuilder rx = new StringBuilder();
             int sid = 0;
-            for (int length = rxDetailItem.members.size(); sid < length; sid++) {
+            for (int length = rxDetailItem.size(); sid < length; sid++) {
                 rx.append(buildRecvReport(rxDetailItem.getAsJsonObject("session" + sid)));
             }
             source.append(rx.toString());

@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 import talvenix.chrome.base.StringBuilderFactory;
-import app.domain.Domain;
+import app.router.Domain;
 import app.idc2.IdcHostListLoader;
 import app.network.HostGroup;
 import app.util2.MixedStringConcat;

@@ -1,20 +1,18 @@
 package app.savedstate;
 
-import talvenix.chrome.base.StringBuilderFactory;
-
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import collection.IndexedArrayMap;
-import state.AbstractSavedState;
+import androidx.collection.SimpleArrayMap;
+import androidx.customview.view.AbsSavedState;
 
 /**
  * Saved state that carries a String-to-Bundle map on top of the parent's superState. The Parcel
  * layout is superState, count, key array, then Bundle array, and the constructor and writeToParcel
  * must keep that same order.
  */
-public class MapSavedState extends AbstractSavedState {
+public class MapSavedState extends AbsSavedState {
     /**
      * ClassLoaderCreator lets the system pass a loader through to the classes held inside the
      * Bundles.
@@ -49,11 +47,11 @@ public class MapSavedState extends AbstractSavedState {
             return new MapSavedState[size];
         }
     };
-    public final IndexedArrayMap<String, Bundle> states;
+    public final SimpleArrayMap<String, Bundle> states;
 
     public MapSavedState(Parcelable superState) {
         super(superState);
-        states = new IndexedArrayMap<>();
+        states = new SimpleArrayMap<>();
     }
     /**
      * 创建并读取 本对象
@@ -73,14 +71,14 @@ public class MapSavedState extends AbstractSavedState {
         Bundle[] states = new Bundle[size];
         in.readTypedArray(states, Bundle.CREATOR);
         /// MapSavedState.states 赋值
-        this.states = new IndexedArrayMap<>(size);
+        this.states = new SimpleArrayMap<>(size);
         for (int i = 0; i < size; ++i) {
             this.states.put(keys[i], states[i]);
         }
     }
     @Override
     public String toString() {
-        return StringBuilderFactory.create("ExtendableSavedState{").append(Integer.toHexString(System.identityHashCode(this))).append(" states=").append(this.states).append("}").toString();
+        return new StringBuilder("ExtendableSavedState{").append(Integer.toHexString(System.identityHashCode(this))).append(" states=").append(this.states).append("}").toString();
     }
 
     /**
@@ -89,8 +87,8 @@ public class MapSavedState extends AbstractSavedState {
      */
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        out.writeParcelable(superState, flags);
-        int size = this.states.size;
+        super.writeToParcel(out, flags);
+        int size = this.states.size();
         out.writeInt(size);
         String[] keys = new String[size];
         Bundle[] states = new Bundle[size];

@@ -14,7 +14,7 @@ import shareplatform.MoreSharePlatform;
 import shareplatform.SharePlatform;
 
 /**
- * Every outcome first tells the dialog host that sharing finished, then shows a toast or clears
+ * Every outcome first lets the sharing presenter go on (WhatsApp after Facebook), then shows a toast or clears
  * state.
  */
 public class ShareCallbackHandler implements SharePlatform.ShareCallback {
@@ -29,7 +29,7 @@ public class ShareCallbackHandler implements SharePlatform.ShareCallback {
   @Override
   public void onSuccess(SharePlatform platform, Map<String, Object> extras) {
     if (shareHelper.dialogListener != null) {
-      ((LiveShareCallback) shareHelper.dialogListener).host.onShareFinished();
+      ((LiveShareCallback) shareHelper.dialogListener).presenter.shareToWhatsApp();
     }
     if (this.target instanceof MoreSharePlatform) {
       Object shareStats = shareHelper.shareStats;
@@ -49,7 +49,7 @@ public class ShareCallbackHandler implements SharePlatform.ShareCallback {
   @Override
   public void onCancel(SharePlatform platform, Map<String, Object> extras) {
     if (shareHelper.dialogListener != null) {
-      ((LiveShareCallback) shareHelper.dialogListener).host.onShareFinished();
+      ((LiveShareCallback) shareHelper.dialogListener).presenter.shareToWhatsApp();
     }
     if (this.target instanceof MoreSharePlatform) {
       Object shareStats = shareHelper.shareStats;
@@ -67,7 +67,7 @@ public class ShareCallbackHandler implements SharePlatform.ShareCallback {
   @Override
   public void onError(Throwable error, Map<String, Object> extras) {
     if (shareHelper.dialogListener != null) {
-      ((LiveShareCallback) shareHelper.dialogListener).host.onShareFinished();
+      ((LiveShareCallback) shareHelper.dialogListener).presenter.shareToWhatsApp();
     }
     if (this.target instanceof MoreSharePlatform) {
       Object shareStats = shareHelper.shareStats;

@@ -1,6 +1,5 @@
 package app.slider
 
-import talvenix.chrome.base.h_2
 import album.media.MediaItem
 import java.text.SimpleDateFormat
 
@@ -42,7 +41,7 @@ class SliderRangeCalculator {
             val groupColumns = itemsPerRow
             // Rows round up, so 5 items in 4 columns take 2 rows.
             val rows = (if (value % groupColumns != 0) value / groupColumns + 1 else value / groupColumns).toFloat()
-            val groupEnd = h_2.a(height, rowHeight, rows, accumulatedHeight)
+            val groupEnd = accumulatedHeight + rowHeight * rows
             val range = FloatRange(accumulatedHeight, groupEnd)
             // Ranges run end to end in dateGroups insertion order, each starting where the
             // previous one ended.

@@ -196,7 +196,7 @@ public class ValidationUtils
         }
         final String json = MonitorConstants.gson.toJson(new CrashLogMessage(logUUID, 2, crashType, detailMessage, uploadMode));
         if (AppContext.isReady()) {
-            AppContext.instance.getMonitor().eventLogger.addCustomEvent("crash_file_upload_event", json, false);
+            AppContext.instance.getConfig().eventLogger.addCustomEvent("crash_file_upload_event", json, false);
         }
     }
 

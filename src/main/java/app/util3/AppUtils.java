@@ -239,7 +239,7 @@ public class AppUtils {
             try {
                 sbuf.append(o.toString());
             } catch (Throwable e) {
-                System.err.println(talvenix.chrome.base.b_2.a("SLF4J: Failed toString() invocation on an object of type [").append(o.getClass().getName()).append(']').toString());
+                System.err.println(new StringBuilder("SLF4J: Failed toString() invocation on an object of type [").append(o.getClass().getName()).append(']').toString());
                 e.printStackTrace();
                 sbuf.append("[FAILED toString()]");
             }

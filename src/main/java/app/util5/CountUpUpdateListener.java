@@ -3,7 +3,7 @@ package app.util5;
 import android.animation.ValueAnimator;
 import android.widget.TextView;
 
-import com.kwai.oversea.utility.util.NumberFormatUtils;
+import com.kwai.oversea.utility.util.CountFormatUtils;
 import com.kwai.oversea.widget.SizeAdjustableTextView;
 
 import app.countup.CountUpModel;
@@ -41,13 +41,13 @@ public final class CountUpUpdateListener implements ValueAnimator.AnimatorUpdate
             // The cast truncates toward zero, so 12.9 becomes 12; state.count and the shown text
             // always use the same whole number.
             long count = (long) animatedValue;
-            ((LikeAnimationListener) listener).state.count = count;
+            ((LikeAnimationListener) listener).presenter.popularity = count;
             TextView modelText = model.textView;
             if (modelText instanceof SizeAdjustableTextView) {
                 ((SizeAdjustableTextView) modelText).setAnimating(true);
             }
             // The text is built against model.textView but set on this listener's textView.
-            textView.setText(CountUpText.build(model.textView, NumberFormatUtils.format(count), model.option));
+            textView.setText(CountUpText.build(model.textView, CountFormatUtils.format(count), model.option));
         } catch (Throwable t) {
             t.printStackTrace();
         }

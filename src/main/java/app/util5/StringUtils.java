@@ -4,7 +4,7 @@ import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.text.style.StyleSpan;
 
-import app.logger.MediaHelper;
+import java.util.Locale;
 
 public class StringUtils {
 
@@ -60,6 +60,11 @@ public class StringUtils {
         return in == null ? "" : in;
     }
 
+    /** Lowercase in the US locale; null and empty input come back as they are. */
+    public static String toLowerCaseSafe(String input) {
+        return TextUtils.isEmpty(input) ? input : input.toLowerCase(Locale.US);
+    }
+
     public static boolean isEmpty(CharSequence s) {
         return s == null || s.length() == 0;
     }
@@ -70,9 +75,9 @@ public class StringUtils {
         }
         // Both sides are lowercased, so the match ignores case. An empty suffix matches any
         // non-empty str.
-        str = MediaHelper.toLowerCaseSafe(str);
+        str = toLowerCaseSafe(str);
         for (String s : suffix) {
-            if (str.endsWith(MediaHelper.toLowerCaseSafe(s))) {
+            if (str.endsWith(toLowerCaseSafe(s))) {
                 return true;
             }
         }

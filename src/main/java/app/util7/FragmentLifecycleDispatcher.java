@@ -29,7 +29,7 @@ public final class FragmentLifecycleDispatcher extends FragmentManager.FragmentL
     }
 
     @Override
-    public void m(FragmentManager fm, Fragment f) {
+    public void onFragmentViewDestroyed(FragmentManager fm, Fragment f) {
         // The check uses identity, not equals. Another Fragment instance is ignored even if it has
         // the same tag or id.
         if (f != fragment) {
@@ -39,139 +39,139 @@ public final class FragmentLifecycleDispatcher extends FragmentManager.FragmentL
         // Listeners are called in insertion order with the arguments unchanged. An exception from
         // one listener stops the rest from being called.
         for (FragmentManager.FragmentLifecycleCallbacks l : listeners) {
-            l.m(fm, f);
+            l.onFragmentViewDestroyed(fm, f);
         }
     }
 
     @Override
-    public void l(FragmentManager fm, Fragment f, View v, Bundle savedInstanceState) {
+    public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle savedInstanceState) {
         if (f != fragment) {
             return;
         }
 
         for (FragmentManager.FragmentLifecycleCallbacks l : listeners) {
-            l.l(fm, f, v, savedInstanceState);
+            l.onFragmentViewCreated(fm, f, v, savedInstanceState);
         }
     }
 
     @Override
-    public void k(FragmentManager fm, Fragment f) {
+    public void onFragmentStopped(FragmentManager fm, Fragment f) {
         if (f != fragment) {
             return;
         }
 
         for (FragmentManager.FragmentLifecycleCallbacks l : listeners) {
-            l.k(fm, f);
+            l.onFragmentStopped(fm, f);
         }
     }
 
     @Override
-    public void j(FragmentManager fm, Fragment f) {
+    public void onFragmentStarted(FragmentManager fm, Fragment f) {
         if (f != fragment) {
             return;
         }
 
         for (FragmentManager.FragmentLifecycleCallbacks l : listeners) {
-            l.j(fm, f);
+            l.onFragmentStarted(fm, f);
         }
     }
 
     @Override
-    public void i(FragmentManager fm, Fragment f, Bundle outState) {
+    public void onFragmentSaveInstanceState(FragmentManager fm, Fragment f, Bundle outState) {
         if (f != fragment) {
             return;
         }
 
         for (FragmentManager.FragmentLifecycleCallbacks l : listeners) {
-            l.i(fm, f, outState);
+            l.onFragmentSaveInstanceState(fm, f, outState);
         }
     }
 
     @Override
-    public void h(FragmentManager fm, Fragment f) {
+    public void onFragmentResumed(FragmentManager fm, Fragment f) {
         if (f != fragment) {
             return;
         }
 
         for (FragmentManager.FragmentLifecycleCallbacks l : listeners) {
-            l.h(fm, f);
+            l.onFragmentResumed(fm, f);
         }
     }
 
     @Override
-    public void g(FragmentManager fm, Fragment f, Context context) {
+    public void onFragmentPreAttached(FragmentManager fm, Fragment f, Context context) {
         if (f != fragment) {
             return;
         }
 
         for (FragmentManager.FragmentLifecycleCallbacks l : listeners) {
-            l.g(fm, f, context);
+            l.onFragmentPreAttached(fm, f, context);
         }
     }
 
     @Override
-    public void f(FragmentManager fm, Fragment f) {
+    public void onFragmentPaused(FragmentManager fm, Fragment f) {
         if (f != fragment) {
             return;
         }
 
         for (FragmentManager.FragmentLifecycleCallbacks l : listeners) {
-            l.f(fm, f);
+            l.onFragmentPaused(fm, f);
         }
     }
 
     @Override
-    public void e(FragmentManager fm, Fragment f) {
+    public void onFragmentDetached(FragmentManager fm, Fragment f) {
         if (f != fragment) {
             return;
         }
 
         for (FragmentManager.FragmentLifecycleCallbacks l : listeners) {
-            l.e(fm, f);
+            l.onFragmentDetached(fm, f);
         }
     }
 
     @Override
-    public void d(FragmentManager fm, Fragment f) {
+    public void onFragmentDestroyed(FragmentManager fm, Fragment f) {
         if (f != fragment) {
             return;
         }
 
         for (FragmentManager.FragmentLifecycleCallbacks l : listeners) {
-            l.d(fm, f);
+            l.onFragmentDestroyed(fm, f);
         }
     }
 
     @Override
-    public void c(FragmentManager fm, Fragment f, Bundle savedInstanceState) {
+    public void onFragmentCreated(FragmentManager fm, Fragment f, Bundle savedInstanceState) {
         if (f != fragment) {
             return;
         }
 
         for (FragmentManager.FragmentLifecycleCallbacks l : listeners) {
-            l.c(fm, f, savedInstanceState);
+            l.onFragmentCreated(fm, f, savedInstanceState);
         }
     }
 
     @Override
-    public void b(FragmentManager fm, Fragment f, Context context) {
+    public void onFragmentAttached(FragmentManager fm, Fragment f, Context context) {
         if (f != fragment) {
             return;
         }
 
         for (FragmentManager.FragmentLifecycleCallbacks l : listeners) {
-            l.b(fm, f, context);
+            l.onFragmentAttached(fm, f, context);
         }
     }
 
     @Override
-    public void a(FragmentManager fm, Fragment f, Bundle savedInstanceState) {
+    public void onFragmentActivityCreated(FragmentManager fm, Fragment f, Bundle savedInstanceState) {
         if (f != fragment) {
             return;
         }
 
         for (FragmentManager.FragmentLifecycleCallbacks l : listeners) {
-            l.a(fm, f, savedInstanceState);
+            l.onFragmentActivityCreated(fm, f, savedInstanceState);
         }
     }
 

@@ -1,9 +1,9 @@
 package live.comment
 
-import message.CollapseMessage
-import message.GiftMessage
+import model.EnterRoomNotice
+import model.GiftNotice
 import message.LogItem
-import message.Notice
+import model.Notice
 import message.SystemMessage
 
 import com.velbeno.livestream.longconnection.LiveMessageListener
@@ -35,11 +35,11 @@ class FeedPushListener(val presenter: LiveCommentPresenter) : LiveMessageListene
         for (item in realList) {
             // Collapse messages skip the list and wait in the enter-room queue, which shows them
             // one at a time.
-            if (item is CollapseMessage) {
+            if (item is EnterRoomNotice) {
                 item.setIsCollapseMsg(true)
                 presenter.enterRoomMessageQueue.add(item)
             } else if (item !is SystemMessage) {
-                if (item is GiftMessage && item.mIsDrawingGift && item.mDrawingGift != null) {
+                if (item is GiftNotice && item.mIsDrawingGift && item.mDrawingGift != null) {
                     continue
                 }
                 if (item is Notice) {

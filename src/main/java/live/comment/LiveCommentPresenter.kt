@@ -1,11 +1,11 @@
 package live.comment
 
-import talvenix.chrome.base.a_2
-import talvenix.chrome.base.v_2
+import talvenix.chrome.base.DispatchRunnable
+import talvenix.chrome.base.TaskRunnable
 
-import message.Notice
-import message.NoticeBase
-import message.TextMessage
+import model.Notice
+import model.NoticeBase
+import model.PlainNotice
 
 import android.graphics.Rect
 import android.os.Handler
@@ -43,7 +43,7 @@ import com.kwai.oversea.utility.ActivityContext
 import com.smile.gifmaker.mvps.presenter.BasePresenter
 import com.velbeno.gifshow.live.presenter.comment.utils.LiveCommentLinearLayoutManager
 import com.velbeno.gifshow.live.presenter.comment.widget.LiveMessageRecyclerView
-import com.velbeno.gifshow.log.LogHolder
+import com.velbeno.gifshow.log.LogManagerHolder
 import com.velbeno.gifshow.util.Box
 import com.velbeno.livestream.longconnection.SCActionSignalMessageListener
 
@@ -55,7 +55,7 @@ import kt.livestream.proto.livestream.nano.LiveStreamProto
 
 import live.comment.adapter.LiveCommentAdapter
 
-import logging.LogPackage
+import logging.CheckItEvent
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -65,9 +65,11 @@ import scroll.TypedArrayWrapper
 
 import ui.util.ClickThrottle
 
-import decoration.SpaceItemDecoration
+import live.decoration.ItemSpacingDecoration
 
 import livedata.AnnouncementConfig
+import event.AnnouncementEvent
+import model.AnnouncementMessage
 
 import java.util.Collections
 import java.util.LinkedList
@@ -119,7 +121,7 @@ class LiveCommentPresenter(
                             val last = lastMessage as NoticeBase?
                             // a trailing collapsed message is replaced instead of appended to
                             if (last != null && last.isCollapseMsg) {
-                                if (lastIndex > 0) {
+                                if (lastIndex >= 0) {
                                     adapter.items[lastIndex] = m
                                     adapter.notifier.notifyItemRangeChanged(lastIndex, 1, null)
                                     adapter.notifier.notifyDataSetChanged()
@@ -152,8 +154,10 @@ class LiveCommentPresenter(
     var messageView: LiveMessageRecyclerView? = null
     var adapter: LiveCommentAdapter? = null
     var initialized: Boolean = false
+    @JvmField
     var hasBottomSpace: Boolean = false
-    var mode: Int = 0
+    @JvmField
+    var displayStyle: Int = 0
     var longConnection: FenleVikSession? = null
     /**
      * Registered with the session on init and removed from the registry in onDestroy.
@@ -167,6 +171,7 @@ class LiveCommentPresenter(
      * because the count is never restored.
      */
     var retryCount = 5
+    @JvmField
     var floatWindow: FloatWindowView? = null
 
     val bottomPadding: Int = AppUtils.getDimensionPixelSize2(R.dimen.dimen_8dp)
@@ -185,8 +190,9 @@ class LiveCommentPresenter(
      * A key means the notice was already handled. A true value means it is still on screen, which
      * blocks dispatching and unforced scrolling.
      */
+    @JvmField
     val displayedNoticeIds = HashMap<String, Boolean>()
-    override fun setupView(view: View?) {
+    override fun doBindView(view: View?) {
         ButterKnife.bind(this, view!!)
         // With -1 there is no list view and messageView stays null, so the later null-safe calls
         // do nothing.
@@ -195,19 +201,19 @@ class LiveCommentPresenter(
         }
         messageView = view.findViewById(containerId)
         // keyed tag carrying the display mode
-        messageView?.setTag(-1174987441, mode)
+        messageView?.setTag(-1174987441, displayStyle)
         messageView?.isFocusable =false
         val layoutManager = LiveCommentLinearLayoutManager(context)
-        layoutManager.k = true
+        layoutManager.stackFromEnd = true
         messageView?.layoutManager = layoutManager
         messageView?.setHasFixedSize(true)
 
         messageView?.let {
             val space = AppUtils.getDimensionPixelSize2(R.dimen.live_message_item_space)
-            it.addItemDecoration(object : SpaceItemDecoration(0, 0, space, 1) {
+            it.addItemDecoration(object : ItemSpacingDecoration(1, 0, 0, space) {
                 // The middle items get half the space on each side, so neighbours are a full
-                // itemSpace apart. An 8 px space gives 4 px on each side. The first item and the
-                // last item take startEdge and endEdge on their outer side; a single item gets
+                // spacing apart. An 8 px space gives 4 px on each side. The first item and the
+                // last item take firstOffset and lastOffset on their outer side; a single item gets
                 // both.
                 override fun getItemOffsets(
                     outRect: Rect, view: View,
@@ -216,35 +222,35 @@ class LiveCommentPresenter(
                     val position = parent.getChildAdapterPosition(view)
                     if (orientation == LinearLayoutManager.HORIZONTAL) {
                         if (position == 0 && parent.getChildLayoutPosition(view) == parent.adapter!!.itemCount - 1) {
-                            outRect.left = startEdge
-                            outRect.right = endEdge
+                            outRect.left = firstOffset
+                            outRect.right = lastOffset
                         } else if (position == 0) {
-                            outRect.left = startEdge
-                            outRect.right = itemSpace / 2
+                            outRect.left = firstOffset
+                            outRect.right = spacing / 2
                         } else if (parent.getChildLayoutPosition(view) == parent.adapter!!.itemCount - 1) {
-                            outRect.left = itemSpace / 2
-                            outRect.right = endEdge
+                            outRect.left = spacing / 2
+                            outRect.right = lastOffset
                         } else {
-                            outRect.right = itemSpace / 2
-                            outRect.left = itemSpace / 2
+                            outRect.right = spacing / 2
+                            outRect.left = spacing / 2
                         }
                     } else {
                         if (position == 0 && parent.getChildLayoutPosition(view) == parent.adapter!!.itemCount - 1) {
-                            outRect.top = startEdge
-                            outRect.bottom = endEdge
+                            outRect.top = firstOffset
+                            outRect.bottom = lastOffset
                         } else if (position == 0) {
-                            outRect.top = startEdge
-                            outRect.bottom = itemSpace / 2
+                            outRect.top = firstOffset
+                            outRect.bottom = spacing / 2
                         } else if (parent.getChildLayoutPosition(view) == parent.adapter!!.itemCount - 1) {
-                            outRect.top = itemSpace / 2
-                            outRect.bottom = endEdge
+                            outRect.top = spacing / 2
+                            outRect.bottom = lastOffset
                         } else {
-                            outRect.bottom = itemSpace / 2
-                            outRect.top = itemSpace / 2
+                            outRect.bottom = spacing / 2
+                            outRect.top = spacing / 2
                         }
                     }
                     // This overrides the bottom offset of the last item with bottomPadding,
-                    // replacing endEdge.
+                    // replacing lastOffset.
                     if (hasBottomSpace) {
                         val lastPosition = parent.adapter?.let {
                             it.itemCount -1
@@ -283,7 +289,7 @@ class LiveCommentPresenter(
     }
 
     override fun onUnbind() {
-        EventBus.getDefault().register(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onDestroy() {
@@ -352,12 +358,19 @@ class LiveCommentPresenter(
             if (!initialized) {
                 if (retryCount > 0) {
                     retryCount--
-                    MainHandler.postDelayed(v_2(this, it), this, 3000L)
+                    MainHandler.postDelayed(TaskRunnable(this, it), this, 3000L)
                 }
                 return
             }
-            MainHandler.postDelayed(a_2(it, this), this, 1000)
+            MainHandler.postDelayed(DispatchRunnable(it, this), this, 1000)
         }
+    }
+
+    /** Adds the announcement to the feed as its board line. */
+    fun showAnnouncement(event: AnnouncementEvent) {
+        val message = AnnouncementMessage()
+        message.mAnnouncementConfig = event.mAnnouncementConfig
+        appendMessage(message)
     }
 
     fun appendMessage(message: NoticeBase) {
@@ -377,7 +390,7 @@ class LiveCommentPresenter(
         if (size > 0) {
             val layoutManager = messageView?.layoutManager
             if (layoutManager is LinearLayoutManager) {
-                val lastViewPosition = layoutManager.m()
+                val lastViewPosition = layoutManager.findLastVisibleItemPosition()
                 // The list scrolls only when the last item is not already the one at
                 // lastViewPosition.
                 if (lastViewPosition != size - 1) {
@@ -389,7 +402,7 @@ class LiveCommentPresenter(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: TogglePrivacyModeEvent) {
-        val privacy = TextMessage().apply {
+        val privacy = PlainNotice().apply {
             setContent(if (event.isPrivacyOpen) {
                 AppUtils.getTextSafe(R.string.k_722409).toString()
             } else {
@@ -401,7 +414,7 @@ class LiveCommentPresenter(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ToggleMicModeEvent) {
-        val micMode = TextMessage().apply {
+        val micMode = PlainNotice().apply {
             setContent(if (event.isMicMute) {
                 AppUtils.getTextSafe(R.string.k_722412).toString()
             } else {
@@ -434,7 +447,7 @@ class LiveCommentPresenter(
                 }
                 // From here on, feed pushes are merged by FeedPushListener and ad notices go to
                 // adLiveNoticeListener.
-                it.feedListeners.add(FeedPushListener(this))
+                it.listeners.add(FeedPushListener(this))
                 FenleVikSession.instance.addListener(LiveStreamProto.SCAdLiveNotice::class.java, adLiveNoticeListener)
             }
 
@@ -472,17 +485,17 @@ class LiveCommentPresenter(
                                 val callback = ResultCallback(presenter, message)
                                 // In mode 0, a dialog is shown while the app is in the foreground
                                 // and a floating window while it is in the background.
-                                if(presenter.mode==0 ){
-                                    if (!ActivityContext.instance.isInBackground) {
+                                if(presenter.displayStyle==0 ){
+                                    if (!ActivityContext.instance.inBackground) {
                                         val activity = (presenter.activity)
-                                        if (ActivityUtils.INSTANCE.isActivityAlive(activity) && activity is FragmentActivity) {
+                                        if (ActivityUtils.isActivityAlive(activity) && activity is FragmentActivity) {
                                             val dialog = Box.createDialog(
                                                 activity,
                                                 "",
                                                 content,
                                                 R.string.txt_got_it,
                                                 -1,
-                                                DialogClickListener(callback)
+                                                DialogClickListener(callback as io.reactivex.functions.Consumer<Boolean>)
                                             )
                                             dialog?.show()
                                         }
@@ -518,9 +531,9 @@ class LiveCommentPresenter(
                                         val contentView =
                                             presenter.floatWindow?.findViewById<TextView>(R.id.live_stream_dialog_content)
                                         contentView?.text = content
-                                        LogHolder.logManager
+                                        LogManagerHolder.logManager
                                             .logEvent(
-                                                LogPackage().apply { setAction("PUNISH_POPUP_OUTSIDE") })
+                                                CheckItEvent().apply { setAction("PUNISH_POPUP_OUTSIDE") })
                                         presenter.floatWindow?.attach()
                                     }
                                 }

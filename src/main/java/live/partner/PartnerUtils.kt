@@ -12,7 +12,8 @@ object PartnerUtils {
     /**
      * Missing host or server URI become empty strings.
      */
-    fun buildPartnerInfo(info: ConnectionHolder.Info?): PartnerInfo {
+    @JvmStatic
+    fun buildPartnerInfo(info: ConnectionHolder.ServerUriInfo?): PartnerInfo {
         val partnerInfo = PartnerInfo()
         partnerInfo.host = info?.host() ?: ""
         // Null info yields the string "null"; a missing mURL yields "-1".
@@ -21,6 +22,7 @@ object PartnerUtils {
         return partnerInfo
     }
 
+    @JvmStatic
     fun reportPartnerPushEnd(endReason: String?) {
         val logManager: ILogManager = LogManagerHolder.logManager
         val builder = ParamsBuilder()

@@ -58,8 +58,7 @@ final public class EvmeroLogStorage implements LogStorage {
 
         if (database != null) {
             AbstractDaoMaster daoMaster = new LogDaoMaster(database);
-            logRecordDao = (LogRecordDao) new LogDaoSession(daoMaster.db, IdentityScopeType.Session,
-                    daoMaster.daoConfigMap, 0).logRecordDao;
+            logRecordDao = (LogRecordDao) ((LogDaoSession) daoMaster.newSession(IdentityScopeType.Session)).dao;
         } else {
             logRecordDao = null;
         }
@@ -69,7 +68,7 @@ final public class EvmeroLogStorage implements LogStorage {
      * Returns up to limit events. Returns an empty array, never null, when the storage is not
      * ready or the query fails.
      */
-    @annotation.NonNull2
+    @androidx.annotation.NonNull
     public synchronized ClientLog.ReportEvent[] loadReportEvents(int limit) {
         if (!isReady()) {
             return new ClientLog.ReportEvent[0];
@@ -102,7 +101,7 @@ final public class EvmeroLogStorage implements LogStorage {
 
     }
 
-    @annotation.NonNull2
+    @androidx.annotation.NonNull
     public final ClientLog.ReportEvent[] toReportEvents(List<LogRecord2> logRecords) {
         // A null list yields an empty array.
         if (logRecords == null) {

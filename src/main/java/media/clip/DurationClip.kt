@@ -1,11 +1,12 @@
 package media.clip
 
-/**
- * Duration defaults to 0. clipDuration is also set to the same value after construction.
- */
-class DurationClip(duration: Long = 0L) : MediaItem(0, "", duration, 0, -1) {
-    init {
-        clipDuration = duration
-    }
+import albumcore.SelectableItem
 
+/** A selected placeholder that only reserves a length of time (no file of its own). */
+class DurationClip(private val durationMs: Long) : SelectableItem {
+    override fun getPath(): String = ""
+
+    override fun isVideoType(): Boolean = false
+
+    override fun getClipDuration(): Long = durationMs
 }

@@ -1,27 +1,27 @@
 package net.alveto;
 
-import io.netty.util.concurrent.g_2;
+import io.netty.util.concurrent.Future;
 
 import java.net.InetSocketAddress;
 import java.net.SocketAddress;
 import java.nio.channels.UnsupportedAddressTypeException;
 import java.util.Objects;
 
-import up.e_2;
-import up.k_2;
+import io.netty.util.concurrent.EventExecutor;
+import io.netty.util.concurrent.Promise;
 
-import vp.h0_2;
+import io.netty.util.internal.TypeParameterMatcher;
 
 public abstract class AbstractAddressResolver<T extends SocketAddress>
   implements AddressResolver<T>
 {
-  public final h0_2 addressMatcher;
-  public final e_2 executor;
+  public final TypeParameterMatcher addressMatcher;
+  public final EventExecutor executor;
 
-  public AbstractAddressResolver(e_2 executor, Class<? extends T> addressType)
+  public AbstractAddressResolver(EventExecutor executor, Class<? extends T> addressType)
   {
     this.executor = Objects.requireNonNull(executor, "executor");
-    this.addressMatcher = h0_2.c(addressType);
+    this.addressMatcher = TypeParameterMatcher.get(addressType);
   }
 
   public void close()
@@ -31,7 +31,7 @@ public abstract class AbstractAddressResolver<T extends SocketAddress>
   /**
    * Called only for addresses that passed the type check and are still unresolved.
    */
-  public abstract void doResolve(T address, k_2<T> promise)
+  public abstract void doResolve(T address, Promise<T> promise)
     throws Exception;
 
   /**
@@ -39,36 +39,36 @@ public abstract class AbstractAddressResolver<T extends SocketAddress>
    */
   public final boolean isResolved(SocketAddress address)
   {
-    if (!this.addressMatcher.d(address))
+    if (!this.addressMatcher.match(address))
       throw new UnsupportedAddressTypeException();
     return !((InetSocketAddress)address).isUnresolved();
   }
 
   public boolean isSupported(SocketAddress address)
   {
-    return this.addressMatcher.d(address);
+    return this.addressMatcher.match(address);
   }
 
   /**
    * A null address throws. The type check runs before isResolved, so isResolved never throws from
    * here. Exceptions from doResolve are caught and passed to the executor instead of propagating.
    */
-  public final g_2<T> resolve(SocketAddress address)
+  public final Future<T> resolve(SocketAddress address)
   {
     Objects.requireNonNull(address, "address");
-    if (!this.addressMatcher.d(address))
-      return this.executor.e(new UnsupportedAddressTypeException());
+    if (!this.addressMatcher.match(address))
+      return this.executor.newFailedFuture(new UnsupportedAddressTypeException());
     if (isResolved(address))
-      return this.executor.z(address);
+      return this.executor.newSucceededFuture((T) address);
     try
     {
-      k_2 promise = this.executor.f();
+      Promise promise = this.executor.newPromise();
       doResolve((T) address, promise);
       return promise;
     }
     catch (Exception exception)
     {
-      return this.executor.e(exception);
+      return this.executor.newFailedFuture(exception);
     }
   }
 }

@@ -1,6 +1,6 @@
 package net.alveto;
 
-import io.netty.util.concurrent.g_2;
+import io.netty.util.concurrent.Future;
 
 import java.io.Closeable;
 import java.net.SocketAddress;
@@ -13,7 +13,7 @@ public abstract interface AddressResolver<T extends SocketAddress>
 {
   public abstract boolean isSupported(SocketAddress address);
 
-  public abstract g_2<T> resolve(SocketAddress address);
+  public abstract Future<T> resolve(SocketAddress address);
 
   public abstract boolean isResolved(SocketAddress address);
 

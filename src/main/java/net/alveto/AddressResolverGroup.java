@@ -5,22 +5,21 @@ import java.net.SocketAddress;
 import java.util.IdentityHashMap;
 import java.util.Map;
 
-import up.e_2;
+import io.netty.util.concurrent.EventExecutor;
 
 public abstract class AddressResolverGroup<T extends SocketAddress>
   implements Closeable
 {
-  public static final xp.d_2 logger;
+  public static final io.netty.util.internal.logging.InternalLogger logger;
   /**
    * Keyed by executor identity, not equals. close() reads and clears it while synchronized on the
    * map.
    */
-  public final Map<e_2, AddressResolver<T>> resolvers = new IdentityHashMap();
+  public final Map<EventExecutor, AddressResolver<T>> resolvers = new IdentityHashMap();
 
   static
   {
-    xp.e_2 factory = xp.e_2.a;
-    logger = xp.e_2.a(AddressResolverGroup.class.getName());
+    logger = io.netty.util.internal.logging.InternalLoggerFactory.getInstance(AddressResolverGroup.class.getName());
   }
 
   public void close()
@@ -49,6 +48,6 @@ public abstract class AddressResolverGroup<T extends SocketAddress>
     }
   }
 
-  public abstract AddressResolver<T> newResolver(e_2 executor)
+  public abstract AddressResolver<T> newResolver(EventExecutor executor)
     throws Exception;
 }

@@ -2,7 +2,7 @@ package net.alveto;
 
 import java.net.InetSocketAddress;
 
-import up.e_2;
+import io.netty.util.concurrent.EventExecutor;
 
 public class CachedResolverHolder extends ExecutorHolder
 {
@@ -11,7 +11,7 @@ public class CachedResolverHolder extends ExecutorHolder
    */
   public volatile AddressResolver<InetSocketAddress> resolver;
 
-  public CachedResolverHolder(e_2 executor)
+  public CachedResolverHolder(EventExecutor executor)
   {
     super(executor);
   }

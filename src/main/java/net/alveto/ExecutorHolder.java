@@ -3,7 +3,7 @@ package net.alveto;
 import java.io.Closeable;
 import java.util.Objects;
 
-import up.e_2;
+import io.netty.util.concurrent.EventExecutor;
 
 /**
  * Keeps a non-null executor. close() does nothing, and T is unused here.
@@ -11,9 +11,9 @@ import up.e_2;
 public abstract class ExecutorHolder<T>
   implements Closeable
 {
-  public final e_2 executor;
+  public final EventExecutor executor;
 
-  public ExecutorHolder(e_2 executor)
+  public ExecutorHolder(EventExecutor executor)
   {
     this.executor = Objects.requireNonNull(executor, "executor");
   }

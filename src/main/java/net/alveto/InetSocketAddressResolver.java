@@ -6,20 +6,20 @@ import java.net.SocketAddress;
 import java.net.UnknownHostException;
 import java.util.Objects;
 
-import up.e_2;
-import up.k_2;
+import io.netty.util.concurrent.EventExecutor;
+import io.netty.util.concurrent.Promise;
 
 public class InetSocketAddressResolver extends AbstractAddressResolver
 {
   public final ExecutorHolder holder;
 
-  public InetSocketAddressResolver(e_2 executor, ExecutorHolder holder)
+  public InetSocketAddressResolver(EventExecutor executor, ExecutorHolder holder)
   {
     super(executor, InetSocketAddress.class);
     this.holder = holder;
   }
 
-  public void doResolve(SocketAddress address, k_2 promise)
+  public void doResolve(SocketAddress address, Promise promise)
     throws Exception
   {
     InetSocketAddress inetSocketAddress = (InetSocketAddress)address;
@@ -27,7 +27,7 @@ public class InetSocketAddressResolver extends AbstractAddressResolver
     // For an address built from an IP literal, getHostName may do a reverse lookup before
     // resolving forward.
     String hostName = inetSocketAddress.getHostName();
-    k_2 lookupPromise = executorHolder.executor.f();
+    Promise lookupPromise = executorHolder.executor.newPromise();
     Objects.requireNonNull(hostName, "inetHost");
     Objects.requireNonNull(lookupPromise, "promise");
     // Blocking host lookup; its outcome completes the lookup promise, which then feeds the caller's promise.
@@ -36,19 +36,19 @@ public class InetSocketAddressResolver extends AbstractAddressResolver
       try
       {
         // getByName blocks, so doResolve returns only after the lookup ends.
-        lookupPromise.q(InetAddress.getByName(hostName));
+        lookupPromise.setSuccess(InetAddress.getByName(hostName));
       }
       catch (UnknownHostException unknownHost)
       {
-        lookupPromise.b(unknownHost);
+        lookupPromise.setFailure(unknownHost);
       }
     }
     catch (Exception exception)
     {
       // Any other exception, such as a SecurityException, also fails the lookup promise instead of
       // escaping.
-      lookupPromise = lookupPromise.b(exception);
+      lookupPromise = lookupPromise.setFailure(exception);
     }
-    lookupPromise.c_5(new ResolveResultListener(this, promise, inetSocketAddress));
+    lookupPromise.addListener(new ResolveResultListener(this, promise, inetSocketAddress));
   }
 }

@@ -2,7 +2,7 @@ package net.alveto;
 
 import java.net.InetSocketAddress;
 
-import up.e_2;
+import io.netty.util.concurrent.EventExecutor;
 
 public final class InetSocketAddressResolverGroup extends AddressResolverGroup<InetSocketAddress>
 {
@@ -12,7 +12,7 @@ public final class InetSocketAddressResolverGroup extends AddressResolverGroup<I
    * Each call wraps executor in a new holder. The created resolver keeps that holder and runs on
    * the same executor.
    */
-  public AddressResolver<InetSocketAddress> newResolver(e_2 executor)
+  public AddressResolver<InetSocketAddress> newResolver(EventExecutor executor)
     throws Exception
   {
     CachedResolverHolder holder = new CachedResolverHolder(executor);

@@ -1,36 +1,36 @@
 package net.alveto;
 
 import io.netty.util.concurrent.FutureListener;
-import io.netty.util.concurrent.g_2;
+import io.netty.util.concurrent.Future;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 
-import up.k_2;
+import io.netty.util.concurrent.Promise;
 
 public class ResolveResultListener implements FutureListener<InetAddress>
 {
   public final InetSocketAddress address;
-  public final k_2 promise;
+  public final Promise promise;
 
   /**
    * resolver is accepted but never stored.
    */
-  public ResolveResultListener(InetSocketAddressResolver resolver, k_2 promise, InetSocketAddress address)
+  public ResolveResultListener(InetSocketAddressResolver resolver, Promise promise, InetSocketAddress address)
   {
     this.promise = promise;
     this.address = address;
   }
 
-  public void operationComplete(g_2<InetAddress> future)
+  public void operationComplete(Future<InetAddress> future)
     throws Exception
   {
-    if (future.t())
+    if (future.isSuccess())
     {
       // The port comes from the requested address, because the lookup yields only an InetAddress.
-      this.promise.q(new InetSocketAddress(future.n(), this.address.getPort()));
+      this.promise.setSuccess(new InetSocketAddress(future.getNow(), this.address.getPort()));
       return;
     }
-    this.promise.b(future.k());
+    this.promise.setFailure(future.cause());
   }
 }

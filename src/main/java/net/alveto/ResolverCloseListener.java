@@ -1,18 +1,18 @@
 package net.alveto;
 
 import io.netty.util.concurrent.FutureListener;
-import io.netty.util.concurrent.g_2;
+import io.netty.util.concurrent.Future;
 
-import up.e_2;
+import io.netty.util.concurrent.EventExecutor;
 
 public class ResolverCloseListener
   implements FutureListener<Object>
 {
-  public final e_2 executor;
+  public final EventExecutor executor;
   public final AddressResolver resolver;
   public final AddressResolverGroup resolverGroup;
 
-  public ResolverCloseListener(AddressResolverGroup resolverGroup, e_2 executor, AddressResolver resolver)
+  public ResolverCloseListener(AddressResolverGroup resolverGroup, EventExecutor executor, AddressResolver resolver)
   {
     this.resolverGroup = resolverGroup;
     this.executor = executor;
@@ -23,7 +23,7 @@ public class ResolverCloseListener
    * Removes this executor's entry from the group, then closes the resolver. If close throws, the
    * entry is already gone.
    */
-  public void operationComplete(g_2<Object> future)
+  public void operationComplete(Future<Object> future)
     throws Exception
   {
     this.resolverGroup.resolvers.remove(this.executor);

@@ -1,6 +1,5 @@
 package perf.blockdetect
 
-import talvenix.chrome.base.t_2
 
 import android.os.Looper
 import android.os.SystemClock
@@ -39,7 +38,7 @@ class BlockMonitorSampler(
             pendingStack = trace
             listener.onStartSampleStackTrace()
         } else { // <
-            val stack = t_2.a(StringBuilder(), pendingStack, trace)
+            val stack = StringBuilder().append(pendingStack).append('\n').append(trace).toString()
             val wallTime = timeMs - sampleStartTime
             // The comparison is strict: with a threshold of 100, a 100 ms span is ignored and a
             // 101 ms span is reported.

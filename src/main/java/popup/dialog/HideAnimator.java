@@ -16,7 +16,7 @@ public final class HideAnimator
     public static final HideAnimator INSTANCE = new HideAnimator();
 
     @Override
-    public final void startAnimator(View view, Animator.AnimatorListener animation) {
+    public final void animate(View view, Animator.AnimatorListener animation) {
         // This mirrors ShowAnimator in reverse: the content fades out and shrinks from full size
         // to 80%, over 240 ms instead of 300 ms.
         float startValue = 1.0F;

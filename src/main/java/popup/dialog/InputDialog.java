@@ -32,7 +32,7 @@ import com.kwai.library.widget.popup.common.Popup;
 import com.kwai.library.widget.popup.common.PopupContext;
 import com.kwai.library.widget.popup.common.PopupInterface;
 import com.kwai.library.widget.popup.common.WidgetUtils;
-import com.kwai.video.arya.R;
+import com.kwai.kibt.livepartner.game.R;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -41,8 +41,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.WeakHashMap;
 
-import image.HierarchyDrawable;
-import image.ImageHierarchy;
+import com.facebook.drawee.generic.RootDrawable;
 import input.InputLayoutTask;
 
 /**
@@ -210,7 +209,7 @@ public class InputDialog extends Popup implements View.OnClickListener {
         }
 
         // 获取弹窗的内容文本视图，如果找到了并且 builder 中有消息内容
-        TextView messageView = (TextView) this.findView(com.kwai.video.stannis.R.id.content);
+        TextView messageView = (TextView) this.findView(R.id.content);
         if (messageView != null) {
             if (!TextUtils.isEmpty(((Builder) this.builder).message)) {
                 // 如果消息内容不为空，则设置消息内容，并设置移动方法为链接移动，使其可见
@@ -476,18 +475,17 @@ public class InputDialog extends Popup implements View.OnClickListener {
         imageView.setCompatScaleType(dialogBuilder.scaleType);
         int iconRes = dialogBuilder.iconRes;
         if (iconRes != -1) {
-            ((ImageHierarchy) (Object) imageView.getHierarchy())
-                .setChildDrawable(1, ((ImageHierarchy) (Object) imageView.getHierarchy()).resources.getDrawable(iconRes));
-            ((ImageHierarchy) (Object) imageView.getHierarchy())
-                .setChildDrawable(5, ((ImageHierarchy) (Object) imageView.getHierarchy()).resources.getDrawable(iconRes));
+            // The icon is both the placeholder and the failure image.
+            imageView.getHierarchy().setPlaceholderImage(iconRes);
+            imageView.getHierarchy().setFailureImage(iconRes);
         }
 
         imageView.getLayoutParams();
         Drawable drawable = imageView.getDrawable();
-        // VISIBLE only when a drawable exists and, for a HierarchyDrawable, a controller is set;
+        // VISIBLE only when a drawable exists and, for a RootDrawable, a controller is set;
         // otherwise GONE.
         imageView.setVisibility(
-            drawable != null && (!(drawable instanceof HierarchyDrawable) || imageView.getController() != null) ? 0 : 8);
+            drawable != null && (!(drawable instanceof RootDrawable) || imageView.getController() != null) ? 0 : 8);
     }
 
     /**

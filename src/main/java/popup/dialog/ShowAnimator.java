@@ -16,7 +16,7 @@ public final class ShowAnimator
     public static final ShowAnimator INSTANCE = new ShowAnimator();
 
     @Override
-    public final void startAnimator(View view, Animator.AnimatorListener animation) {
+    public final void animate(View view, Animator.AnimatorListener animation) {
         // The content fades in and grows from 80% to full size over 300 ms.
         float startValue = 0.0F;
         float endValue = 1.0F;

@@ -1,7 +1,8 @@
 package ui.image
 
+import android.graphics.Bitmap
 import android.net.Uri
-import app.config.AppContextHolder
+import app.ui.activity.AppContextHolder
 import com.velbeno.gifshow.album.imageloader.CompatImageView
 
 object CompatImageLoader {
@@ -13,6 +14,7 @@ object CompatImageLoader {
     }
 
     object ImageLoaderHelper {
+        @JvmStatic
         fun loadImage(view: CompatImageView, uri: Uri, options: ImageOptions?, callback: ImageLoadCallback?) {
             loadImageWithParams(view, uri, options, null, callback)
         }
@@ -20,64 +22,48 @@ object CompatImageLoader {
         /**
          * Options override the view's XML params field by field. A field is skipped while it holds
          * its unset value: null, -1, 0f, "", false, or a non-positive count. So options can never
-         * reset a field to unset. Without XML params, options are passed as-is, possibly null.
+         * reset a field to unset. Without XML params, options are used as they are; without
+         * either, the album defaults.
          */
+        @JvmStatic
         fun loadImageWithParams(view: CompatImageView, uri: Uri, options: ImageOptions?, params: TimeRangeBase?, callback: ImageLoadCallback?) {
-            // Overrides are written onto the object getXmlParams returns.
-            var mergedParams = view.getXmlParams()
-            if (mergedParams == null) {
-                mergedParams = options
-            } else if (options != null) {
-                if (options.placeholder != null) {
-                    mergedParams.placeholder = options.placeholder
-                }
-                if (options.errorImage != null) {
-                    mergedParams.errorImage = options.errorImage
-                }
-                if (options.fallbackImage != null) {
-                    mergedParams.fallbackImage = options.fallbackImage
-                }
-                if (options.width != -1) {
-                    mergedParams.width = options.width
-                }
-                if (options.height != -1) {
-                    mergedParams.height = options.height
-                }
-                if (options.cornerRadius != -1) {
-                    mergedParams.cornerRadius = options.cornerRadius
-                }
-                // Only true carries over; a false option cannot clear circle.
-                if (options.circle) {
-                    mergedParams.circle = options.circle
-                }
-                if (options.aspectRatio != 0.0f) {
-                    mergedParams.aspectRatio = options.aspectRatio
-                }
-                if (options.blurRadius != -1) {
-                    mergedParams.blurRadius = options.blurRadius
-                }
-                if (options.sampleSize != -1) {
-                    mergedParams.sampleSize = options.sampleSize
-                }
-                if (options.fadeIn) {
-                    mergedParams.fadeIn = options.fadeIn
-                }
-                if (options.tag != "") {
-                    mergedParams.tag = options.tag
-                }
-                // These three use > 0 instead of -1, so zero or negative keeps the XML value.
-                if (options.fadeDuration > 0) {
-                    mergedParams.fadeDuration = options.fadeDuration
-                }
-                if (options.maxRetries > 0) {
-                    mergedParams.maxRetries = options.maxRetries
-                }
-                if (options.priority > 0) {
-                    mergedParams.priority = options.priority
-                }
+            val xml = view.xmlParams
+            val merged: ImageOptions = when {
+                xml == null -> options ?: DEFAULT_OPTIONS
+                options == null -> xml
+                else -> ImageOptions(
+                    options.placeholderDrawable ?: xml.placeholderDrawable,
+                    options.failureDrawable ?: xml.failureDrawable,
+                    options.overlayDrawable ?: xml.overlayDrawable,
+                    if (options.width != -1) options.width else xml.width,
+                    if (options.height != -1) options.height else xml.height,
+                    if (options.fadeDuration != -1) options.fadeDuration else xml.fadeDuration,
+                    // Only true carries over; a false option cannot clear it.
+                    options.autoPlayAnimations || xml.autoPlayAnimations,
+                    if (options.cornerRadius != 0.0f) options.cornerRadius else xml.cornerRadius,
+                    if (options.resizeWidth != -1) options.resizeWidth else xml.resizeWidth,
+                    if (options.resizeHeight != -1) options.resizeHeight else xml.resizeHeight,
+                    options.thumbnailExists || xml.thumbnailExists,
+                    if (options.thumbnailPath != "") options.thumbnailPath else xml.thumbnailPath,
+                    // These three use > 0 instead of -1, so zero or negative keeps the XML value.
+                    if (options.frameTime > 0) options.frameTime else xml.frameTime,
+                    if (options.rotation > 0) options.rotation else xml.rotation,
+                    if (options.loadFlags > 0) options.loadFlags else xml.loadFlags
+                )
             }
-            val configuration = AppContextHolder.mConfiguration
-            configuration.imageLoader.load(view, uri, mergedParams, params, callback)
+            val configuration = AppContextHolder.configuration
+            configuration.imageLoader.loadImage(view, uri, merged, params ?: NO_TIME_RANGE, callback ?: NO_CALLBACK)
+        }
+
+        private val DEFAULT_OPTIONS =
+            ImageOptions(null, null, null, -1, -1, -1, true, 0.0f, -1, -1, false, "", 0L, 0, 0)
+
+        private val NO_TIME_RANGE = object : TimeRangeBase(0L, 0L) {}
+
+        private val NO_CALLBACK = object : ImageLoadCallback {
+            override fun onLoadStart() {}
+
+            override fun onLoadFinished(bitmap: Bitmap?) {}
         }
     }
 }

@@ -3,10 +3,11 @@ package ui.image
 import android.graphics.Bitmap
 
 /**
- * Success delivers a Bitmap; no failure method is declared.
+ * Success delivers the Bitmap, or null when only completion is reported; no failure method is
+ * declared.
  */
 interface ImageLoadCallback {
     fun onLoadStart()
 
-    fun onLoadFinished(bitmap: Bitmap)
+    fun onLoadFinished(bitmap: Bitmap?)
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 public final class ImmersiveHelper {
 
-    public static void hideSystemUi(@annotation.NonNull2 Activity activity) {
+    public static void hideSystemUi(@androidx.annotation.NonNull Activity activity) {
         activity.getWindow().getDecorView().setSystemUiVisibility(5894);
     }
 

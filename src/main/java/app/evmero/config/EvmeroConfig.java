@@ -2,7 +2,7 @@ package app.evmero.config;
 
 import com.kwai.kanas.interfaces.OnAddLaunchEventListener;
 
-import net.alveto.ExecutorHolder;
+import i6.ExecutorHolder;
 
 import java.io.File;
 import java.util.List;
@@ -94,6 +94,13 @@ public abstract class EvmeroConfig {
     public abstract ValueProvider<String> getSafetyId();
 
     public abstract ValueProvider<String> getStyleType();
+
+    /**
+     * Whether the carrier name goes into the network package; null (the default) leaves it out.
+     */
+    public ValueProvider<Boolean> getEnableProvideIsp() {
+        return null;
+    }
 
     public abstract boolean isEnableQrDebugLogger();
 

@@ -2,7 +2,7 @@ package app.evmero.config;
 
 import com.kwai.kanas.interfaces.OnAddLaunchEventListener;
 
-import net.alveto.ExecutorHolder;
+import i6.ExecutorHolder;
 
 import java.io.File;
 import java.util.List;

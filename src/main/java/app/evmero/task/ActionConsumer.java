@@ -8,7 +8,7 @@ import com.kwai.oversea.live.event.LiveAnnouncementEditEvent;
 import app.core3.AppInfo;
 import io.reactivex.functions.Consumer;
 
-import liveparams.LiveStreamParams;
+import model.LiveStreamParams;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -30,7 +30,7 @@ public final class ActionConsumer implements Consumer {
                 manager.handler.post(new WifiScanTask(manager, 1));
                 return;
             default:
-                EventBus.getDefault().g(new LiveAnnouncementEditEvent());
+                EventBus.getDefault().post(new LiveAnnouncementEditEvent());
                 if (AppInfo.getApplication() != null) {
                     Application application = AppInfo.getApplication();
                     LiveStreamParams params = new LiveStreamParams((LiveStreamParams.Builder) null);

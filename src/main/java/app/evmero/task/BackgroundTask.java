@@ -14,7 +14,7 @@ import app.obiwan.FileInfoEntity;
 import app.obiwan.ObiwanLogTagInfo;
 import app.obiwan.TaskRecord;
 
-import strings.StringChecks;
+import common.StringChecks;
 
 import java.util.ConcurrentModificationException;
 import java.util.Iterator;

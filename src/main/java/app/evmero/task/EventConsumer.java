@@ -242,12 +242,12 @@ public final class EventConsumer implements Consumer {
             case 8:
                 AudienceCountPresenter audienceCountPresenter = (AudienceCountPresenter) target;
                 // No audience request is made unless the stream is currently live.
-                if (!audienceCountPresenter.liveContext.statusHolder.status.isLiving) {
+                if (!Boolean.TRUE.equals(audienceCountPresenter.liveContext.pushing.getValue())) {
                     return;
                 }
                 // The users request is keyed by the current liveStreamId. Values go to
                 // watcherConsumer and errors to a WatcherCountConsumer of type 1.
-                audienceCountPresenter.statusDisposable = ServiceFactory.getService(LiveApi.class).getLiveUsers(audienceCountPresenter.liveContext.streamHolder.stream.liveStreamId).map(new ValueExtractor<>()).subscribe(audienceCountPresenter.watcherConsumer, new WatcherCountConsumer(audienceCountPresenter, 1));
+                audienceCountPresenter.statusDisposable = ServiceFactory.getService(LiveApi.class).getLiveUsers(audienceCountPresenter.liveContext.streamInfo.getValue().liveStreamId).map(new ValueExtractor<>()).subscribe(audienceCountPresenter.watcherConsumer, new WatcherCountConsumer(audienceCountPresenter, 1));
                 return;
             case 9:
                 MediaPreviewActivity mediaPreviewActivity = (MediaPreviewActivity) target;

@@ -13,7 +13,7 @@ import com.kwai.middleware.azeroth.Azeroth2;
 import com.kwai.middleware.azeroth.network.ApiRequester;
 
 import app.stat.WifiScanHelper;
-import report.ReportClient;
+import app.report.LogUploader;
 import app.report.LoggerCallback;
 import app.config2.AppConfig;
 import app.core.Validators;
@@ -43,9 +43,9 @@ public final class WifiScanTask implements Runnable {
             case 0:
                 EvmeroManager evmeroManager = this.manager;
                 Objects.requireNonNull(evmeroManager);
-                ReportClient reportClient = ReportClient.Holder.instance;
+                LogUploader reportClient = LogUploader.Holder.INSTANCE;
                 ClientCallback clientCallback = new ClientCallback(evmeroManager, 1);
-                ApiRequester requester = reportClient.getApiProvider().getRequester();
+                ApiRequester requester = reportClient.getRequester();
                 LoggerCallback loggerCallback = new LoggerCallback(reportClient, clientCallback);
                 Validators.requireNonEmpty("/rest/log/sdk/startup", "url cannot be null or empty");
                 // POST with no body parameters, parsed as AppConfig. It runs on the requester's

@@ -24,12 +24,12 @@ public final class LiveStreamCloseConsumer implements Consumer {
                 // Called before the service is notified, in both branches.
                 this.lock.dismiss();
                 // o must be a StopPushResponse here, or the cast throws ClassCastException.
-                this.service.onStopPushFinished(this.event.mActivity, (StopPushResponse) o, this.event.mIsClosedByError);
+                this.service.finishLive(this.event.mActivity, (StopPushResponse) o, this.event.mIsClosedByError);
                 return;
             default:
                 // the error itself is ignored; the stream is finished without a response
                 this.lock.dismiss();
-                this.service.onStopPushFinished(this.event.mActivity, null, this.event.mIsClosedByError);
+                this.service.finishLive(this.event.mActivity, null, this.event.mIsClosedByError);
                 return;
         }
     }

@@ -78,7 +78,7 @@ public class LiveAnnouncementPresenter extends FragmentPresenter {
         }
         // A missing activity, intent or launch params leaves announcementText empty rather than
         // null.
-        this.announcementText = liveStreamParams == null ? "" : liveStreamParams.announcement;
+        this.announcementText = liveStreamParams == null ? "" : liveStreamParams.liveStreamId;
         // Must stay paired with the unregister in onUnbind. EventBus throws if this presenter is
         // registered again while still registered.
         EventBus.getDefault().register(this);

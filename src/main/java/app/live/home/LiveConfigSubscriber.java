@@ -20,7 +20,8 @@ public final class LiveConfigSubscriber implements ObservableOnSubscribe {
     @Override // io.reactivex.ObservableOnSubscribe
     public final void subscribe(ObservableEmitter observableEmitter) {
         LiveStreamInfo liveStreamInfo = this.liveConfig;
-        String configJson = LiveStreamInfo.readConfig(liveStreamInfo);
+        // The whole stream info as JSON; the server puts aryaConfig in it.
+        String configJson = GsonUtils.getGson().toJson(liveStreamInfo);
         VideoConfig videoConfig = null;
         if (!StringUtils.isEmpty(configJson)) {
             // aryaConfig is itself a JSON string. The path is aryaConfig, then mediaCfgMap, then
@@ -32,7 +33,7 @@ public final class LiveConfigSubscriber implements ObservableOnSubscribe {
                 JSONObject optJSONObject = jSONObject2.optJSONObject("mediaCfgMap");
                 JSONObject optJSONObject2 = optJSONObject.optJSONObject("livestream");
                 VideoConfig parsedConfig = GsonUtils.getGson().fromJson(optJSONObject2.getString("video"), VideoConfig.class);
-                LiveStreamInfo.setVideoConfig(parsedConfig);
+                liveStreamInfo.mRealVideoConfig = parsedConfig;
                 optJSONObject2.putOpt("video", new JSONObject(GsonUtils.getGson().toJson(parsedConfig)));
                 optJSONObject.putOpt("livestream", optJSONObject2);
                 jSONObject2.putOpt("mediaCfgMap", optJSONObject);
@@ -43,7 +44,7 @@ public final class LiveConfigSubscriber implements ObservableOnSubscribe {
             }
         }
         // Reached after any parse failure too, including a missing key. videoPushRes is then left
-        // unchanged, mRealVideoConfig becomes null, and setVideoConfig may already have run.
+        // unchanged, mRealVideoConfig becomes null even if it was set just before the failure.
         liveStreamInfo.mRealVideoConfig = videoConfig;
         observableEmitter.onNext(liveStreamInfo);
     }

@@ -35,7 +35,7 @@ public class LiveDurationPresenter extends BasePresenter {
     @Override
     public void onUnbind() {
         EventBus.getDefault().unregister(this);
-        liveDurationView.removeCallbacks(liveDurationView.updateRunnable);
+        liveDurationView.removeCallbacks(liveDurationView.mTicker);
     }
 
     /**
@@ -47,12 +47,12 @@ public class LiveDurationPresenter extends BasePresenter {
         if (holder != null) {
             liveDurationView.setVisibility(View.VISIBLE);
             // Clears a pending run from an earlier event before restarting.
-            liveDurationView.removeCallbacks(liveDurationView.updateRunnable);
+            liveDurationView.removeCallbacks(liveDurationView.mTicker);
             // The runnable runs once with the start set to now, and only after that does
-            // startTimeMs take the holder's timestamp.
-            liveDurationView.startTimeMs = liveDurationView.getCurrentTimeMs();
-            liveDurationView.updateRunnable.run();
-            liveDurationView.startTimeMs = holder.timestamp;
+            // mStartTime take the holder's timestamp.
+            liveDurationView.mStartTime = liveDurationView.getCurrentTimeMs();
+            liveDurationView.mTicker.run();
+            liveDurationView.mStartTime = holder.timestamp;
         }
     }
 }

@@ -62,7 +62,7 @@ public class LiveFinishStatsPresenter extends FragmentPresenter {
                         LiveStatsResponse.LiveSummary liveSummary = liveStatsResponse.summary;
                         if (liveSummary != null) {
                             LiveFinishStatsPresenter.this.timeView.setText(String.valueOf(liveSummary.timeSerialFlag));
-                            LiveFinishStatsPresenter.this.newFansView.setText(talvenix.chrome.base.b_2.a("+").append(liveStatsResponse.summary.followCount).toString());
+                            LiveFinishStatsPresenter.this.newFansView.setText(new StringBuilder("+").append(liveStatsResponse.summary.followCount).toString());
                             LiveFinishStatsPresenter.this.viewsView.setText(String.valueOf(liveStatsResponse.summary.watchingUserCount));
                             LiveFinishStatsPresenter.this.popularityView.setText(String.valueOf(liveStatsResponse.summary.popularityCount));
                             LiveFinishStatsPresenter.this.likeView.setText(String.valueOf(liveStatsResponse.summary.likeUserCount));

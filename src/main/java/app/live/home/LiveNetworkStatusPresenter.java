@@ -31,12 +31,12 @@ public class LiveNetworkStatusPresenter extends BasePresenter {
   @Override
   public void onBind() {
     // This is paired with the call in onUnbind, one for each bind.
-    EventBus.getDefault().l(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override
   public void onUnbind() {
-    EventBus.getDefault().n(this);
+    EventBus.getDefault().unregister(this);
   }
 
   /**

@@ -28,7 +28,7 @@ import app.permission.result.PermissionResult;
 import app.rx.PermissionResults;
 import app.rxpermission.PermissionRequester;
 import app.storage.LivePreferences;
-import talvenix.chrome.net.impl.d_2;
+import talvenix.chrome.net.impl.CallbackAdapter;
 import androidx.annotation.NonNull;
 import ui.util.ClickThrottle;
 import live.dialog.AlertDialogController.AlertConfig;
@@ -181,7 +181,7 @@ public class LivePermissionPresenter extends FragmentPresenter {
         builder.message = AppUtils.getFormattedString(R.string.k_1240143, AppUtils.getTextSafe(R.string.livepartner_app_name), AppInstallHelper.getAppName());
         builder.setNegativeText(R.string.dialog_btn_cancel);
         builder.setPositiveText(R.string.dialog_btn_ok);
-        builder.negativeListener = new d_2(this);
+        builder.negativeListener = new CallbackAdapter(this);
         builder.positiveListener = new TaskDispatcher(this);
         DialogConfigurer.configure(builder);
         // Logs PartnerGuideToMainApp with the main app name each time the popup is shown.

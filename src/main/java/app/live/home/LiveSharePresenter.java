@@ -41,8 +41,8 @@ public class LiveSharePresenter extends BasePresenter {
     if (params != null) {
       shareUrl = params.liveStreamId;
       shareFlags = params.shareFlags;
-      // Flags of 0 or an empty stream id share nothing. Facebook wins, so flags 3 share only to
-      // Facebook.
+      // Flags of 0 or an empty stream id share nothing. Facebook goes first; with flags 3 the
+      // WhatsApp share follows once the Facebook one finishes (LiveShareCallback).
       if (shareFlags != 0 && !StringUtils.isEmpty(shareUrl)) {
         // whether to share on facebook
         if ((shareFlags & 1) != 0) {
@@ -65,7 +65,8 @@ public class LiveSharePresenter extends BasePresenter {
   }
 
   /**
-   * Called only when bit 1 is clear. Flags of 4 pass the outer check but share nothing.
+   * Called when bit 1 is clear, or after the Facebook share finished. Flags of 4 pass the outer
+   * check but share nothing.
    */
   public final void shareToWhatsApp() {
     // bit 2 of the flags requests sharing on WhatsApp

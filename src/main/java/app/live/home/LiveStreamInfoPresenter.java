@@ -11,11 +11,10 @@ import android.text.Spanned;
 import android.view.View;
 import android.widget.TextView;
 
-import app.account.UserSession;
 import app.countup.CountUpModel;
 import app.fenlevik.FenleVikSession;
 import app.span.DrawableSpan;
-import app.user.CurrentLiveUser;
+import user.CurrentLiveUser;
 import app.util2.CommonUtils2;
 import app.util5.CountUpUpdateListener;
 import app.util5.DensityUtils;
@@ -75,10 +74,8 @@ public class LiveStreamInfoPresenter extends BasePresenter {
             EventBus.getDefault().register(this);
         }
 
-        CommonUtils2.setPrefetchImages(avatarView, CurrentLiveUser.profile.getAvatarUrls(), null);
-        Objects.requireNonNull(CurrentLiveUser.profile);
-        UserSession session = UserSession.INSTANCE;
-        nicknameView.setText(UserSession.account.getNickname());
+        CommonUtils2.setPrefetchImages(avatarView, CurrentLiveUser.INSTANCE.getAvatars(), null);
+        nicknameView.setText(CurrentLiveUser.INSTANCE.mName);
         likeCountView.setText(String.valueOf(0));
     }
 

@@ -53,7 +53,7 @@ public final class PushSwitchConsumer implements Consumer {
                 // Removing by the lock token before posting leaves one pending delayed task, so
                 // repeated taps restart the 2000 ms wait.
                 MainHandler.removeCallbacks(presenter3.lock);
-                MainHandler.postDelayed(new talvenix.chrome.base.task.d_2(presenter3), presenter3.lock, 2000L);
+                MainHandler.postDelayed(new talvenix.chrome.base.task.DispatchTask(presenter3), presenter3.lock, 2000L);
 
                 ILogManager logManager = LogManagerHolder.logManager;
                 CheckItEvent checkItEvent = new CheckItEvent();

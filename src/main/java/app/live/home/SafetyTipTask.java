@@ -47,7 +47,7 @@ public class SafetyTipTask implements Runnable {
         }
 
         // Skip the safety tip if it was already shown in the current week
-        if (sameWeek || !(presenter.j() instanceof FragmentActivity)) {
+        if (sameWeek || !(presenter.getActivity() instanceof FragmentActivity)) {
             GameGuidePresenter.showGameGuide(presenter);
             return;
         }
@@ -62,12 +62,12 @@ public class SafetyTipTask implements Runnable {
             }
         };
 
-        FragmentManager manager = ((FragmentActivity) presenter.j()).getSupportFragmentManager();
+        FragmentManager manager = ((FragmentActivity) presenter.getActivity()).getSupportFragmentManager();
 
         SafetyTipDialog dialog = new SafetyTipDialog();
         dialog.setArguments(new Bundle());
         dialog.cancelable = false;
-        dialog.setCanceledOnTouchOutside(true);
+        dialog.cancelOnTouchOutside = true;
         dialog.dismissListener = dismissListener;
         dialog.dialogTag = "LiveAlertReminderDialog";
         dialog.showDialog(manager, "LiveAlertReminderDialog");

@@ -27,7 +27,7 @@ public class ShowTipDialogTask implements Runnable {
             liveFinishDialog.setArguments(new Bundle());
             liveFinishDialog.cancelable = false;
             // Outside taps do not close the tip.
-            liveFinishDialog.setCanceledOnTouchOutside(false);
+            liveFinishDialog.cancelOnTouchOutside = false;
             liveFinishDialog.dismissListener = null;
             liveFinishDialog.dialogTag = "LiveFinishTipDialog";
             liveFinishDialog.showDialog(manager, "LiveFinishTipDialog");

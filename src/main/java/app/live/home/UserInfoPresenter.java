@@ -62,7 +62,7 @@ public class UserInfoPresenter extends BasePresenter {
                         CDNUrl[] headUrls = response.mInfo.mHeadUrls;
                         Objects.requireNonNull(user);
                         if (headUrls != null) {
-                            user.headUrls = headUrls;
+                            user.avatars = headUrls;
                         }
                         CommonUtils2.setPrefetchImages(avatarView, response.mInfo.mHeadUrls, null);
                         nicknameView.setText(response.mInfo.mUserName);

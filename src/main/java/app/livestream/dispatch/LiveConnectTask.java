@@ -1,6 +1,7 @@
 package app.livestream.dispatch;
 
 import com.google.protobuf.nano.MessageNano;
+import com.kwai.oversea.api.DebugPlugin;
 import com.velbeno.gifshow.api.live.LiveDebugPlugin;
 
 import java.net.URL;
@@ -20,7 +21,7 @@ import connector.ChannelConnector;
 import closer.ChannelCloser;
 import task.TaskStarter;
 import pk.PKMessageDispatcher;
-import timing.HorseRaceState;
+import racing.HorseRaceState;
 import app.util5.DebugFlags;
 import com.velbeno.utility.AppConstants;
 import com.velbeno.livestream.longconnection.LiveConnection;
@@ -62,7 +63,7 @@ public class LiveConnectTask implements Runnable {
 
             // Debug builds only; reads the stream id and author flag from the connection holder.
             if (DebugFlags.enabled) {
-                ClassUtils.getPlugin(LiveDebugPlugin.class).initLiveInfo(connection.connectionHolder.mLiveStreamId, connection.connectionHolder.mIsAuthor);
+                ((LiveDebugPlugin) ClassUtils.getPlugin(DebugPlugin.class)).initLiveInfo(connection.connectionHolder.mLiveStreamId, connection.connectionHolder.mIsAuthor);
             }
 
             bootstrap = new NettyBootstrap();
@@ -118,7 +119,7 @@ public class LiveConnectTask implements Runnable {
                     e2.printStackTrace();
                 }
             }
-            connection.handler.post(new talvenix.chrome.base.a_2(this, t));
+            connection.handler.post(new talvenix.chrome.base.DispatchRunnable(this, t));
         }
     }
 
@@ -147,24 +148,14 @@ public class LiveConnectTask implements Runnable {
         registry.register(113, new StickerUpdateHandler(connection));
         registry.register(114, new StickerDeleteHandler(connection));
         // Type 420: state signals.
-        registry.register(420, new BaseMessageHandler(connection) {
-            @Override
-            public void handleMessage(MessageNano message) {
-                final LiveStreamProto.KtLiveScStateSignal signal = (LiveStreamProto.KtLiveScStateSignal) message;
-                LiveStreamProto.KtLiveStateSignalItem[] items;
-                // A null signal or an empty item array is dropped without posting.
-                if (signal != null && (items = signal.item) != null && items.length != 0) {
-                    LiveConnectTask.this.connection.handler.post(new talvenix.chrome.base.v_2(this, signal));
-                }
-            }
-        });
+        registry.register(420, new LiveStreamListener(this));
         // Type 421: action signals.
         registry.register(421, new BaseMessageHandler(connection) {
             @Override
             public void handleMessage(MessageNano message) {
                 final LiveStreamProto.KtLiveScActionSignal signal = (LiveStreamProto.KtLiveScActionSignal) message;
                 // Posted with no null check, unlike type 420.
-                LiveConnectTask.this.connection.handler.post(new talvenix.chrome.base.a_2(this, signal));
+                LiveConnectTask.this.connection.handler.post(new talvenix.chrome.base.DispatchRunnable(LiveConnectTask.this, signal));
             }
         });
     }

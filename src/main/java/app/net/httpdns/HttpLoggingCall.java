@@ -10,7 +10,7 @@ import java.io.IOException;
 
 import okhttp3.Request;
 
-import reflection.ReflectionUtils;
+import app.core2.ReflectionUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -52,9 +52,9 @@ public class HttpLoggingCall<T> implements Call<T>
         {
             // Reads private fields by name through three levels. Any failure is swallowed and
             // leaves eventListener null, which turns off all logging below.
-            Object mRawCall = ReflectionUtils.getField(delegate, "mRawCall");
-            Object rawCall = ReflectionUtils.getField(mRawCall, "rawCall");
-            Object field = ReflectionUtils.getField(rawCall, "eventListener");
+            Object mRawCall = ReflectionUtils.getFieldValue(delegate, "mRawCall");
+            Object rawCall = ReflectionUtils.getFieldValue(mRawCall, "rawCall");
+            Object field = ReflectionUtils.getFieldValue(rawCall, "eventListener");
             if (field instanceof HttpEventListener)
             {
                 this.eventListener = (HttpEventListener) field;
@@ -159,5 +159,11 @@ public class HttpLoggingCall<T> implements Call<T>
     public Request request()
     {
         return delegate.request();
+    }
+
+    @Override
+    public okio.Timeout timeout()
+    {
+        return delegate.timeout();
     }
 }

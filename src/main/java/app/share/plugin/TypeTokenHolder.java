@@ -1,12 +1,12 @@
 package app.share.plugin;
 
-import com.google.gson.internal.r_2;
+import com.google.gson.internal.LinkedTreeMap;
 
 public class TypeTokenHolder {
   /**
-   * The constructor creates an r_2 instance and keeps no reference to it.
+   * The constructor creates a LinkedTreeMap and keeps no reference to it.
    */
   public TypeTokenHolder() {
-    new r_2<>();
+    new LinkedTreeMap<>();
   }
 }

@@ -4,18 +4,17 @@ import android.app.Application
 import android.content.SharedPreferences
 import app.core3.AppInfo
 import app.env.AppEnv
-import app.hotfixapi.HotFixSolutionConfig
-import app.hotfixapi.HotFixSolutionConfig.HotFixSolution
-import app.hotfixapi.HotFixSource
-import app.hotfixcore.DefaultHotFixConfigInvoker
-import app.hotfixcore.DefaultSafeModeEnterInvoker
-import app.hotfixcore.HotFixSetup
+import app.hotfixcore.HotFixSolutionConfig
+import app.hotfixcore.HotFixSolutionConfig.HotFixSolution
+import app.hotfixcore.HotFixSource
+import app.hotfix.EmptyAction
+import app.hotfix.HotFixConfigProvider
+import app.hotfix.HotFixConfig as HotFixSetup
 import app.info.AppInitTask
 import startup.MonitorConfig
 import app.monitor.PushDetailInvoker
 import app.monitor.StartupFlags
-import app.plugin.ClassUtils
-import app.provider.HotFixEmptyProvider
+import plugin.ClassUtils
 import com.google.gson.annotations.SerializedName
 import app.thread.AppContext
 import app.util2.PreferenceContext
@@ -51,11 +50,7 @@ object HotFixModule : AppInitTask() {
                             .getString("platform_hot_fix_config", "")
                         val config: HotFixConfig
                         if (StringUtils.isEmpty(json)) {
-                            val provider = HotFixEmptyProvider.Holder.instance
                             config = HotFixConfig()
-                            // A null provider value throws here, and the catch below then returns
-                            // an empty config.
-                            Objects.requireNonNull(provider.value)
                         } else {
                             config = JsonParser.instance.fromJson(json, HotFixConfig::class.java)
                         }
@@ -80,9 +75,9 @@ object HotFixModule : AppInitTask() {
                 val hotFixSetup = HotFixSetup(
                     monitorConfigBuilder.fixVersion,
                     monitorConfigBuilder.hotFixers,
-                    monitorConfigBuilder.hotFixConfigInvoker ?: DefaultHotFixConfigInvoker,
+                    monitorConfigBuilder.hotFixConfigInvoker ?: HotFixConfigProvider,
                     monitorConfigBuilder.exceptionMessagesInvoker,
-                    monitorConfigBuilder.safeModeEnterInvoker ?: DefaultSafeModeEnterInvoker
+                    monitorConfigBuilder.safeModeEnterInvoker ?: EmptyAction
                 )
                 // Cached once: whether the app runs in the "perf" environment
                 if (DeviceUtils.debuggableFlag == null) {

@@ -13,7 +13,6 @@ import app.obiwan.Defaults;
 import app.obiwan.StreamWrapper;
 import app.ui.activity.AnimatorListenerBinder;
 
-import com.kwai.oversea.launch.initmodule.ImageManagerInitModule;
 import com.velbeno.utility.AppConstants;
 import com.velbeno.utility.persistent.SharedPreferencesObtainListener;
 
@@ -64,7 +63,6 @@ public final class ToastEnterAnimation implements AnimatorListenerBinder, Defaul
   @Override
   public void log(AppLog.LogLevel level, String tag, String message, Throwable throwable) {
     // 各级别均不输出日志
-    int logLevel = ImageManagerInitModule.logLevel;
     switch (level) {
       case ERROR: {
         int flag = AppConstants.logFlag;

@@ -13,6 +13,9 @@ public final class AppContextHolder {
 
     public static WeakReference<Activity> activityRef;
 
+    /** The album SDK's dependencies, set when the album is initialised. */
+    public static app.album.AlbumDependencies configuration;
+
     /**
      * Prefers the live activity and falls back to the application when none is tracked or the
      * tracked one has been collected.

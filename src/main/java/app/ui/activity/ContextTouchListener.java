@@ -54,7 +54,7 @@ public final class ContextTouchListener implements View.OnTouchListener {
             case 1:
                 Popup popup = (Popup) target;
                 // If the popup says to ignore this touch, it is passed on unconsumed.
-                if (Popup.shouldIgnoreTouch(popup)) {
+                if (Popup.isPenetrableInWindow(popup)) {
                     return false;
                 }
 
@@ -82,8 +82,8 @@ public final class ContextTouchListener implements View.OnTouchListener {
             case 2:
                 // The dialog sees the touch, but this branch never consumes it.
                 LiveFinishDialog finishDialog = (LiveFinishDialog) target;
-                if (finishDialog.h) {
-                    finishDialog.i();
+                if (finishDialog.cancelOnTouchOutside) {
+                    finishDialog.dismiss();
                 }
                 return false;
             case 3:

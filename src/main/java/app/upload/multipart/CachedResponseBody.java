@@ -26,7 +26,7 @@ public class CachedResponseBody extends ResponseBody {
             Buffer buffer = new Buffer();
             buffer.readFrom(responseBody.byteStream());
             this.source = buffer;
-            this.length = buffer.size;
+            this.length = buffer.size();
         } catch (Exception ignored) {
 
         } finally {

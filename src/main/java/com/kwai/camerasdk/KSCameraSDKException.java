@@ -1,6 +1,5 @@
 package com.kwai.camerasdk;
 
-import talvenix.chrome.base.g_2;
 
 import com.kwai.camerasdk.log.Log;
 
@@ -22,7 +21,7 @@ public abstract class KSCameraSDKException extends RuntimeException {
 		}
 
 		public IllegalStateException(String message) {
-			super(g_2.a("IllegalStateException: ", message));
+			super("IllegalStateException: " + message);
 		}
 	}
 
@@ -48,7 +47,7 @@ public abstract class KSCameraSDKException extends RuntimeException {
 	public static class SetCaptureRequestFailedException extends KSCameraSDKException {
 
 		public SetCaptureRequestFailedException(String message) {
-			super(g_2.a("SetCaptureRequest failed: ", message));
+			super("SetCaptureRequest failed: " + message);
 			Log.w("KSCameraSDKException", "SetCaptureRequestFailedException: " + message);
 		}
 	}
@@ -56,14 +55,14 @@ public abstract class KSCameraSDKException extends RuntimeException {
 	public static class CreateCaptureRequestFailedException extends KSCameraSDKException {
 
 		public CreateCaptureRequestFailedException(String message) {
-			super(g_2.a("CreateCaptureRequest failed: ", message));
+			super("CreateCaptureRequest failed: " + message);
 			Log.w("KSCameraSDKException", "CreateCaptureRequestFailedException: " + message);
 		}
 	}
 
 	public static class InvalidDataException extends KSCameraSDKException {
 		public InvalidDataException(String message) {
-			super(g_2.a("FileNotFoundException: ", message));
+			super("FileNotFoundException: " + message);
 			Log.w("KSCameraSDKException", "InvalidDataException: " + message);
 		}
 	}

@@ -1,6 +1,5 @@
 package com.kwai.camerasdk;
 
-import talvenix.chrome.base.b_2;
 
 import androidx.annotation.Keep;
 
@@ -21,7 +20,7 @@ public abstract class VideoSourceConverter {
 			Log.i("VideoSourceConverter", "SetYUVVideoFrameRequest");
 			setYUVVideoFrameRequest(ConfigMessage.parseFrom(data));
 		} catch (InvalidProtocolBufferException e) {
-			Log.e("VideoSourceConverter", b_2.a("VideoSourceYuvRequest.parseFrom error : ").append(e.getMessage()).toString());
+			Log.e("VideoSourceConverter", new StringBuilder("VideoSourceYuvRequest.parseFrom error : ").append(e.getMessage()).toString());
 		}
 	}
 }

@@ -19,8 +19,6 @@ import android.util.Base64;
 import android.view.View;
 import android.widget.CheckBox;
 
-import androidx.fragment.app.BackStackRecord;
-import androidx.fragment.app.FragmentManagerImpl;
 
 import report.ReportErrorTask;
 
@@ -42,7 +40,6 @@ import com.kwai.middleware.azeroth.Azeroth2;
 import com.kwai.moved.impls.widget.KsAlbumVideoSDKPlayerView;
 import com.kwai.oversea.api.LoginPlugin;
 import com.kwai.oversea.framework.widget.floatwindow.FloatWindowView;
-import com.kwai.oversea.live.activity.HomeActivity;
 import com.kwai.oversea.live.activity.LiveStreamActivity;
 import com.kwai.oversea.live.connect.LivePushClient;
 import com.kwai.oversea.live.event.LiveAnnouncementEvent;
@@ -89,7 +86,7 @@ import app.dialog.CancelState;
 import velvara.params.VelvaraParams;
 import holder.TimestampHolder;
 import live.partner.PartnerUtils;
-import clicklog.CheckItEvent;
+import logging.CheckItEvent;
 import plugin.ClassUtils;
 import app.live.LiveContext;
 import talvenix.chrome.base.DispatchRunnable;
@@ -295,7 +292,7 @@ public final class ConsumerDispatcher implements Consumer {
             heartBeatHelper.lastSnapshotTime = elapsedRealtime;
             // beatCount + 1 labels the beat being built, and beatCount itself is left unchanged
             // here.
-            ClientLog.ReportEvent reportEvent = heartBeatHelper.statBuilder.build(heartBeatHelper.beatCount + 1, heartBeatHelper.getReportInterval(), j2);
+            ClientLog.ReportEvent reportEvent = heartBeatHelper.statBuilder.buildHeartBeatEvent(heartBeatHelper.beatCount + 1, heartBeatHelper.getReportInterval(), j2);
             // The total and the encoded event are written in one edit, so they are saved together.
             // Flag 0 is Base64.DEFAULT, whose output contains line breaks.
             DurationStore.DurationStoreHolder.instance.edit().putLong("heart_beat_snapshot_duration", j2).putString("heart_beat_snapshot", Base64.encodeToString(MessageNano.toByteArray(reportEvent), 0)).apply();
@@ -341,8 +338,7 @@ public final class ConsumerDispatcher implements Consumer {
             LivePermissionInfo liveConfig = (LivePermissionInfo) this.target;
             // The error is not used. Only the target's config is logged, serialized as JSON.
             Throwable throwable = (Throwable) obj;
-            int i = HomeActivity.DEFAULT_FLAG;
-            LogManagerHolder.logManager.logCustomEvent("LiveTabStatus", GsonFactory.gson.s(liveConfig).toString(), true);
+            LogManagerHolder.logManager.logCustomEvent("LiveTabStatus", GsonFactory.gson.toJsonTree(liveConfig).toString(), true);
         }
         return;
         case 6:
@@ -351,7 +347,7 @@ public final class ConsumerDispatcher implements Consumer {
             // The timestamp is posted only on the first call, because firstStart is cleared right
             // after.
             if (livePushClient.firstStart) {
-                EventBus.b().j(new TimestampHolder(SystemClock.elapsedRealtime()));
+                EventBus.getDefault().post(new TimestampHolder(SystemClock.elapsedRealtime()));
             }
             livePushClient.pushEnded = true;
             livePushClient.firstStart = false;
@@ -365,7 +361,7 @@ public final class ConsumerDispatcher implements Consumer {
         case 7:
         {
             LiveEarnMoneyFragment.LiveEarnMoneyItemPresenter liveEarnMoneyItemPresenter = (LiveEarnMoneyFragment.LiveEarnMoneyItemPresenter) this.target;
-            Intrinsics.f(liveEarnMoneyItemPresenter, "this$0");
+            Intrinsics.checkNotNullParameter(liveEarnMoneyItemPresenter, "this$0");
             CheckBox checkBox = liveEarnMoneyItemPresenter.switchView;
             if (checkBox != null) {
                 // performClick flips the check box and also runs its click listener, just as a tap
@@ -378,12 +374,12 @@ public final class ConsumerDispatcher implements Consumer {
         {
             AnnouncementBoardDialog announcementBoardDialog = (AnnouncementBoardDialog) this.target;
             int i = AnnouncementBoardDialog.DEFAULT_BOTTOM_MARGIN;
-            Intrinsics.f(announcementBoardDialog, "this$0");
+            Intrinsics.checkNotNullParameter(announcementBoardDialog, "this$0");
             View view = announcementBoardDialog.saveButton;
-            // A missing save button is an error. Intrinsics.m throws, so the "throw null" after it
+            // A missing save button is an error. The Intrinsics call throws, so the "throw null" after it
             // is never reached.
             if (view == null) {
-                Intrinsics.m("saveBtn");
+                Intrinsics.throwUninitializedPropertyAccessException("saveBtn");
                 throw null;
             }
             // The button is marked selected before handleClose runs, so the close handler sees
@@ -410,7 +406,7 @@ public final class ConsumerDispatcher implements Consumer {
         {
             LogoutPresenter logoutPresenter = (LogoutPresenter) this.target;
             Objects.requireNonNull(logoutPresenter);
-            ClassUtils.getService(LoginPlugin.class).logout(new LogoutConsumer(logoutPresenter, 1));
+            ClassUtils.getPlugin(LoginPlugin.class).logout(new LogoutConsumer(logoutPresenter, 1));
         }
         return;
         case 11:
@@ -421,7 +417,7 @@ public final class ConsumerDispatcher implements Consumer {
             CheckItEvent checkItEvent = new CheckItEvent();
             checkItEvent.setAction("PARTNER_LIVE_BUTTON");
             // The click is logged whether or not anything is shown afterwards.
-            logManager.logCheckItEvent(checkItEvent);
+            logManager.logEvent(checkItEvent);
             if (livePermissionPresenter.liveNowView.isEnabled()) {
                 try {
                     livePermissionPresenter.showGuidePopup();
@@ -459,7 +455,7 @@ public final class ConsumerDispatcher implements Consumer {
             LiveMicButtonPresenter liveMicButtonPresenter = (LiveMicButtonPresenter) this.target;
             // The toggle comes first, so the event carries the new state.
             liveMicButtonPresenter.micButton.setSelected(!liveMicButtonPresenter.micButton.isSelected());
-            EventBus.b().g(new ToggleMicModeEvent(liveMicButtonPresenter.micButton.isSelected()));
+            EventBus.getDefault().postSticky(new ToggleMicModeEvent(liveMicButtonPresenter.micButton.isSelected()));
             return;
         }
         case 16:
@@ -473,7 +469,7 @@ public final class ConsumerDispatcher implements Consumer {
             LiveStreamActivity.launch(application, build);
             // The push end is reported with reason "record_conflict" after the stream screen is
             // launched. The conflict view is detached last, if it exists.
-            PartnerUtils.reportPartnerPushEnd("record_conflict");
+            PartnerUtils.INSTANCE.reportPartnerPushEnd("record_conflict");
             FloatWindowView floatWindowView = livePushPresenter.conflictView;
             if (floatWindowView != null) {
                 floatWindowView.detach();
@@ -485,7 +481,7 @@ public final class ConsumerDispatcher implements Consumer {
 
             LivePresenter livePresenter = (LiveStreamQueryPresenter) this.target;
             LiveRoomStateInfo liveRoomStateInfo = (LiveRoomStateInfo) obj;
-            Intrinsics.f(livePresenter, "this$0");
+            Intrinsics.checkNotNullParameter(livePresenter, "this$0");
             LiveStreamInfo liveStreamInfo = null;
             LiveContext liveContext2 = livePresenter.liveContext;
             if (liveContext2 != null) {
@@ -496,7 +492,7 @@ public final class ConsumerDispatcher implements Consumer {
             // liveRoomStateInfo itself must not be null, or reading
             // mLivePushConfig below throws.
             if (liveStreamInfo != null) {
-                liveStreamInfo.roomState = liveRoomStateInfo;
+                liveStreamInfo.liveRoomStateInfo = liveRoomStateInfo;
             }
             LivePushConfig mLivePushConfig = liveRoomStateInfo.mLivePushConfig;
             if (mLivePushConfig != null) {
@@ -505,7 +501,7 @@ public final class ConsumerDispatcher implements Consumer {
                     String mContent = mAnnouncementConfig.mContent;
                     // The announcement event is posted only for non-null, non-empty content.
                     if (mContent != null && mContent.length() != 0) {
-                        EventBus.b().g(new LiveAnnouncementEvent(mAnnouncementConfig));
+                        EventBus.getDefault().postSticky(new LiveAnnouncementEvent(mAnnouncementConfig));
                     }
                 }
             }
@@ -527,11 +523,9 @@ public final class ConsumerDispatcher implements Consumer {
             mediaPreviewActivity.finishDisposable = null;
             if (mediaPreviewActivity.previewFragment != null) {
                 int debugFlag = AppConstants.debugFlag;
-                FragmentManagerImpl supportFragmentManager = (FragmentManagerImpl) mediaPreviewActivity.getSupportFragmentManager();
-                Objects.requireNonNull(supportFragmentManager);
-                BackStackRecord backStackRecord = new BackStackRecord(supportFragmentManager);
-                backStackRecord.i(mediaPreviewActivity.previewFragment);
-                backStackRecord.e();
+                mediaPreviewActivity.getSupportFragmentManager().beginTransaction()
+                        .remove(mediaPreviewActivity.previewFragment)
+                        .commit();
                 // Clearing the reference makes a repeat call skip the removal.
                 mediaPreviewActivity.previewFragment = null;
             }

@@ -497,7 +497,7 @@ public class DownloadManager {
      * clears the HTTP/1.1 flag.
      */
     public void resumeDownloadManagerUseProtocolHttp1and2() {
-        CustomComponentHolder.getImpl().resetInitCustomMaker(new DownloadMgrInitialParams.InitCustomMaker()
+        CustomComponentHolder.getImpl().setInitCustomMaker(new DownloadMgrInitialParams.InitCustomMaker()
                 .maxNetworkThreadCount(MAX_NETWORK_THREAD_COUNT)
                 .connectionCreator(new OkHttp3Connection.Creator(getDownloadOkHttpClientBuilder(), mBandwidthController)));
         mHasHttp1ProtocolUsed = false;
@@ -532,7 +532,7 @@ public class DownloadManager {
      * switch back.
      */
     public void setDownloadManagerUseProtocolHttp1() {
-        CustomComponentHolder.getImpl().resetInitCustomMaker(new DownloadMgrInitialParams.InitCustomMaker()
+        CustomComponentHolder.getImpl().setInitCustomMaker(new DownloadMgrInitialParams.InitCustomMaker()
                 .maxNetworkThreadCount(MAX_NETWORK_THREAD_COUNT)
                 .connectionCreator(new OkHttp3Connection.Creator(getDownloadOkHttpClientBuilderWithHttp1(), mBandwidthController)));
         mHasHttp1ProtocolUsed = true;

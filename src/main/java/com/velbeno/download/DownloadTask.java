@@ -21,6 +21,8 @@ import androidx.core.content.FileProvider;
 import androidx.annotation.NonNull;
 
 import com.kwai.video.hodor.BaseTaskInfo;
+import com.kwai.video.hodor.ResourceDownloadCallback;
+import com.kwai.video.hodor.ResourceDownloadError;
 import com.kwai.video.hodor.ResourceDownloadTask;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadLargeFileListener;
@@ -41,7 +43,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.util5.StringUtils;
 
-import app.network.FileUtils;
+import files.FileUtils;
 
 /**
  * @brief 文件下载任务类，对应一个下载任务。
@@ -611,8 +613,8 @@ public class DownloadTask implements Serializable {
         // 计算可用的存储空间
         try {
             File downloadRootPathFile = new File(mDestinationDir);
-            downloadFileSize = downloadRootPathFile.exists() ? FileUtils.getFreeSpace(mDestinationDir) :
-                    FileUtils.getFreeSpace(Environment.getExternalStorageDirectory().getPath());
+            downloadFileSize = downloadRootPathFile.exists() ? FileUtils.getAvailableSpace(mDestinationDir) :
+                    FileUtils.getAvailableSpace(Environment.getExternalStorageDirectory().getPath());
         } catch (Exception e) {
             if (DEBUG) {
                 // debug 模式下往外抛

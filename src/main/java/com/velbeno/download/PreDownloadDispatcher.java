@@ -115,9 +115,9 @@ public final class PreDownloadDispatcher extends DownloadDispatcher implements N
                     // and heads are therefore read while no rebalance is in progress.
                     synchronized (PreDownloadDispatcher.this) {
                         logSeq++;
-                        int hodorSpeed = NetworkQualityEstimator.c().downstreamThroughputKbps;
+                        int hodorSpeed = NetworkQualityEstimator.getMetrics().downstreamThroughputKbps;
                         if (DEBUG) {
-                            NetworkQualityEstimator.d();
+                            NetworkQualityEstimator.getScore();
                             PreDownloadSpeedManager.getLimitSpeedByNetwork();
                         }
                         int networkFocus = NetworkFocusManager.getInstance().getCurrentFocus().getFocusHost();

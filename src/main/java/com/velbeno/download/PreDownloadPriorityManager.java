@@ -50,7 +50,7 @@ public class PreDownloadPriorityManager {
         String bizType = task.getBizType();
         if (!TextUtils.isEmpty(bizType) && map.containsKey(bizType)) {
             if (DEBUG) {
-                talvenix.chrome.base.b_2.a("Set priority according to biz-type ## Task biz-type:")
+                new StringBuilder("Set priority according to biz-type ## Task biz-type:")
                         .append(task.getBizType()).append(" ## Priority:").append(map.get(bizType));
             }
             task.setPreDownloadPriority(map.get(bizType));

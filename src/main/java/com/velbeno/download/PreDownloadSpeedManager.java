@@ -3,7 +3,7 @@ package com.velbeno.download;
 import android.content.Context;
 import android.text.TextUtils;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 import com.kuaishou.aegon.netcheck.NetworkQualityEstimator;
 import com.velbeno.utility.NetworkUtils;
@@ -53,7 +53,7 @@ public class PreDownloadSpeedManager {
     /**
      * 根据 biz_type 获取限速
      */
-    public static int getLimitSpeedByBizTypeConfig(@NonNull2 DownloadTask task) {
+    public static int getLimitSpeedByBizTypeConfig(@NonNull DownloadTask task) {
         if (task == null) {
             return 0;
         }
@@ -88,7 +88,7 @@ public class PreDownloadSpeedManager {
         }
 
         // 获取估算出来的下行速度
-        int bandwidth = NetworkQualityEstimator.c().downstreamThroughputKbps;
+        int bandwidth = NetworkQualityEstimator.getMetrics().downstreamThroughputKbps;
 
         // A negative estimate falls back to the fixed Hodor pre-download speed.
         if (bandwidth < 0) {
@@ -128,15 +128,15 @@ public class PreDownloadSpeedManager {
     }
 
     /**
-     * The network counts as bad when NetworkQualityEstimator.d() is ≤ 0 (checked only when a
+     * The network counts as bad when NetworkQualityEstimator.getScore() is ≤ 0 (checked only when a
      * context exists), or when bandwidth is in [0, 1500]. A negative bandwidth alone does not
      * count as bad.
      */
     public static boolean isBadNetwork() {
         if (DEBUG) {
-            int debugBandwidth = NetworkQualityEstimator.c().downstreamThroughputKbps;
-            NetworkQualityEstimator.d();
-            int signalStrength = NetworkQualityEstimator.c().signalStrength;
+            int debugBandwidth = NetworkQualityEstimator.getMetrics().downstreamThroughputKbps;
+            NetworkQualityEstimator.getScore();
+            int signalStrength = NetworkQualityEstimator.getMetrics().signalStrength;
         }
 
         // 网络质量估算值 <= 0 时视为差网络，暂停所有预下载任务
@@ -144,13 +144,13 @@ public class PreDownloadSpeedManager {
         if (context != null) {
             boolean networkUtilsState = NetworkUtils.isNetworkConnected(context);
             int cachedNetworkState = NetworkUtilsCached.networkType;
-            if (NetworkQualityEstimator.d() <= 0) {
+            if (NetworkQualityEstimator.getScore() <= 0) {
                 return true;
             }
         }
 
         // 只以 bandwidth 来判断网络好坏
-        int bandwidth = NetworkQualityEstimator.c().downstreamThroughputKbps;
+        int bandwidth = NetworkQualityEstimator.getMetrics().downstreamThroughputKbps;
         return bandwidth >= 0 && bandwidth <= PAUSE_DOWN_STREAM_THRESHOLD;
     }
 }

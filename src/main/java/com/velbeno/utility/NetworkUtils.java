@@ -12,6 +12,8 @@ import android.net.Uri;
 public final class NetworkUtils {
     /** Whether the last look-up found a connected network. */
     public static volatile boolean networkAvailable;
+    /** Whether callers should read the network type cached in NetworkUtilsCached. */
+    public static volatile boolean useCachedNetworkInfo;
 
     private NetworkUtils() {
     }

@@ -1,17 +1,17 @@
 package live.comment.adapter
 
-import live.comment.message.BoardMessage
+import model.AnnouncementMessage
 import live.comment.message.FoldCard
 import live.comment.message.FoldHint
 import live.comment.message.FoldMessage
 import live.comment.message.FoldSignal
-import live.comment.message.Notice
-import live.comment.message.NoticeBase
+import model.Notice
+import model.NoticeBase
 
 import android.view.View
 import android.view.ViewGroup
 
-import app.util.ViewInflater
+import app.util5.ViewInflater
 import com.kwai.kibt.livepartner.game.R
 import com.velbeno.gifshow.live.presenter.comment.adapter.presenter.LiveCommentsAnnouncementMessagePresenter
 import com.velbeno.gifshow.live.presenter.comment.adapter.presenter.LiveCommentsFoldMessagePresenter
@@ -36,12 +36,13 @@ class LiveCommentAdapter: PresenterAdapter<NoticeBase>() {
             item is FoldMessage -> 3
             item is FoldSignal -> 4
             item is FoldHint -> 5
-            item is BoardMessage -> 7
+            item is AnnouncementMessage -> 7
             item is FoldCard -> 8
             else -> 1
         }
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun createPresenter(viewType: Int): RecyclerPresenter<NoticeBase> {
         return when(viewType){
             2 -> LiveCommentsSystemNoticePresenter()
@@ -51,7 +52,7 @@ class LiveCommentAdapter: PresenterAdapter<NoticeBase>() {
             5, 6, 8 ->  LiveCommentsFoldMessagePresenter()
             7 -> LiveCommentsAnnouncementMessagePresenter()
             else -> LiveCommentsTextMessagePresenter()
-        }
+        } as RecyclerPresenter<NoticeBase>
     }
 
     override fun createView(parent: ViewGroup, viewType: Int): View? {

@@ -15,10 +15,10 @@ import android.os.SystemClock;
 
 import androidx.fragment.app.FragmentManager;
 
-import announcement.AnnouncementConfig;
+import livedata.AnnouncementConfig;
 
 import anr.AnrLogger;
-import anr.AnrTracker;
+import anr.DumpQueue;
 
 import app.config2.AppConfig;
 
@@ -97,8 +97,8 @@ import app.livestream.dispatch.LiveConnectTask;
 
 import memcache.RecordCache;
 
-import monitor.AnrReport;
-import monitor.QualityMonitor;
+import report.AnrInfo;
+import report.QualityStatistics;
 
 import app.ntp.NtpClient;
 
@@ -230,9 +230,9 @@ public final class DispatchRunnable implements Runnable {
         this.payload = context;
     }
 
-    public DispatchRunnable(LiveConnectTask.ConnectTaskCallback connectTaskCallback, LiveStreamProto.KtLiveScActionSignal ktLiveScActionSignal) {
+    public DispatchRunnable(LiveConnectTask liveConnectTask, LiveStreamProto.KtLiveScActionSignal ktLiveScActionSignal) {
         this.kind = 26;
-        this.target = connectTaskCallback;
+        this.target = liveConnectTask;
         this.payload = ktLiveScActionSignal;
     }
 
@@ -272,7 +272,7 @@ public final class DispatchRunnable implements Runnable {
         this.payload = file;
     }
 
-    public DispatchRunnable(AnrLogger anrLogger, AnrTracker.Record record) {
+    public DispatchRunnable(AnrLogger anrLogger, DumpQueue.Record record) {
         this.kind = 16;
         this.target = anrLogger;
         this.payload = record;
@@ -324,7 +324,7 @@ public final class DispatchRunnable implements Runnable {
     @Override
     public final void run() {
         // This is declared once for the whole switch but used only by kind 13.
-        LiveContext.FloatCallback<PushErrorEvent> floatCallback = null;
+        LiveContext.LiveValue<PushErrorEvent> floatCallback = null;
         // Every case returns immediately after its action.
         switch (this.kind) {
             case 0:
@@ -641,10 +641,10 @@ public final class DispatchRunnable implements Runnable {
                 // The event is sent only when both a live context and its float callback exist. It
                 // carries type 5 with the server error code and message.
                 if (liveContext != null) {
-                    floatCallback = liveContext.floatCallback;
+                    floatCallback = liveContext.pushError;
                 }
                 if (floatCallback != null) {
-                    floatCallback.onEvent(new PushErrorEvent(5, serverException.errorCode, serverException.errorMessage, livePushConnectPresenter.appState));
+                    floatCallback.setValue(new PushErrorEvent(5, serverException.errorCode, serverException.errorMessage, livePushConnectPresenter.appState));
                     return;
                 }
                 return;
@@ -701,28 +701,28 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 16:
                 AnrLogger anrLogger = (AnrLogger) this.target;
-                AnrTracker.Record anrRecord = (AnrTracker.Record) this.payload;
+                DumpQueue.Record anrRecord = (DumpQueue.Record) this.payload;
                 Objects.requireNonNull(anrLogger);
                 // The record is parsed before it is dumped. Only the dump is timed, in
                 // nanoseconds, for the quality statistics.
                 anrRecord.processOnParse();
                 long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
                 anrRecord.processOnDump(anrLogger.config.mAdvConfig.enableFastStack);
-                QualityMonitor.getQualityStatistics().addAnrRecordDumpCostTime(SystemClock.elapsedRealtimeNanos() - elapsedRealtimeNanos);
-                anrLogger.report.anrRecord = anrRecord;
-                List<AnrTracker.Record> packedRecords = anrLogger.tracker.packRecords();
+                QualityStatistics.getQualityStatistics().addAnrRecordDumpCostTime(SystemClock.elapsedRealtimeNanos() - elapsedRealtimeNanos);
+                anrLogger.info.anrRecord = anrRecord;
+                List<DumpQueue.Record> packedRecords = anrLogger.queue.collectRecords();
                 for (int index = 0; index < packedRecords.size(); index++) {
                     // Packed records are dumped with the same fast-stack setting as the main
                     // record before the report is built.
                     packedRecords.get(index).processOnDump(anrLogger.config.mAdvConfig.enableFastStack);
                 }
-                AnrReport anrReport = anrLogger.report;
+                AnrInfo anrReport = anrLogger.info;
                 anrReport.packedRecords = packedRecords;
                 anrReport.checkAnrRecordAppend("Callback");
                 // dumping is set only around the upload call.
-                anrLogger.tracker.dumping = true;
-                AnrLogger.upload(anrLogger.report, anrLogger.listener, null);
-                anrLogger.tracker.dumping = false;
+                anrLogger.queue.dumping = true;
+                AnrLogger.report(anrLogger.info, anrLogger.callback, null);
+                anrLogger.queue.dumping = false;
                 return;
             case 17:
                 LeakFixHelper leakFixHelper = (LeakFixHelper) this.target;
@@ -855,10 +855,10 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 26:
-                LiveConnectTask.ConnectTaskCallback connectTaskCallback = (LiveConnectTask.ConnectTaskCallback) this.target;
+                LiveConnectTask connectTask = (LiveConnectTask) this.target;
                 LiveStreamProto.KtLiveScActionSignal ktLiveScActionSignal = (LiveStreamProto.KtLiveScActionSignal) this.payload;
-                if (connectTaskCallback.outer.connection.actionSignalListener != null) {
-                    connectTaskCallback.outer.connection.actionSignalListener.onKtLiveScActionSignal(ktLiveScActionSignal);
+                if (connectTask.connection.actionSignalListener != null) {
+                    connectTask.connection.actionSignalListener.onKtLiveScActionSignal(ktLiveScActionSignal);
                     return;
                 }
                 return;

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import announcement.AnnouncementConfig;
+import livedata.AnnouncementConfig;
 import app.core.ResultCallback;
 import app.evmero.config.EvmeroConfig;
 import connection.ConnectionState;
@@ -41,6 +41,7 @@ import pk.PKMessageDispatcher;
 import scroll.ViewScrollListener;
 import app.stat.BatteryStatCollector;
 import tasks.TaskScheduler;
+import app.util5.CoverTaskScheduler;
 
 import com.dalrario.oversea.framework.proxy.ProxyListener;
 import com.dalrario.oversea.framework.proxy.tools.UiDispatchListener;
@@ -62,14 +63,12 @@ import com.kwai.video.ksmedialivekit.KSMediaLiveKit;
 import com.kwai.video.ksmedialivekit.MiddleMediaLiveKit;
 import com.velbeno.gifshow.album.preview.MediaPreviewGenerateCoverManager;
 import com.velbeno.gifshow.log.PageLogState;
-import com.velbeno.gifshow.log.StatLoggerConfig;
+import com.velbeno.gifshow.log.LogInitConfig;
 import com.velbeno.gifshow.widget.ExpandEmojiTextView;
 import com.velbeno.livestream.longconnection.LiveEmitterHolder;
 import com.velbeno.livestream.longconnection.LiveMessageListener;
 import com.velbeno.livestream.longconnection.pk.LivePKMessageListener;
 import com.velbeno.utility.AppConstants;
-import com.velbeno.utility.NetworkUtils;
-import com.velbeno.utility.NetworkUtilsCached;
 
 import io.reactivex.Emitter;
 import io.reactivex.ObservableEmitter;
@@ -325,8 +324,8 @@ public final class TaskRunnable implements Runnable {
         LiveStreamListener listener = (LiveStreamListener)this.target;
         LiveStreamProto.KtLiveScStateSignal signal = (LiveStreamProto.KtLiveScStateSignal)this.argument;
         // With no listener attached, the signal is discarded.
-        if (listener.this$0.connection.listener != null)
-          listener.this$0.connection.listener.onKtLiveScStateSignal(signal); 
+        if (listener.outer.connection.messageListener != null)
+          listener.outer.connection.messageListener.onKtLiveScStateSignal(signal); 
         return;
       }
       case 23: {
@@ -347,20 +346,17 @@ public final class TaskRunnable implements Runnable {
       case 22: {
         ExpandEmojiTextView textView = (ExpandEmojiTextView)this.target;
         CharSequence closeText = (CharSequence)this.argument;
-        int defaultLines = ExpandEmojiTextView.defaultLines;
+        int defaultLines = ExpandEmojiTextView.DEFAULT_FLAG;
         textView.setCloseText(closeText);
         return;
       }
       case 21: {
         IdcSelector.ConnectivityReceiver receiver = (IdcSelector.ConnectivityReceiver)this.target;
         Context context = (Context)this.argument;
-        int sequence = IdcSelector.ConnectivityReceiver.sequence;
         Objects.requireNonNull(receiver);
-        boolean initialized = NetworkUtils.initialized;
-        int cachedType = NetworkUtilsCached.cachedType;
         // The null check on the outer instance runs while its lock is held.
-        synchronized (receiver.this$0.lock) {
-          Objects.requireNonNull(receiver.this$0);
+        synchronized (receiver.outer().lock) {
+          Objects.requireNonNull(receiver.outer());
           TextUtils.equals("unknown", null);
           return;
         } 
@@ -369,14 +365,14 @@ public final class TaskRunnable implements Runnable {
         PageLogState pageLogState = (PageLogState)this.target;
         com.kuaishou.protobuf.log.stat.nano.ClientStat.DeviceStatEvent deviceStatEvent =
             (com.kuaishou.protobuf.log.stat.nano.ClientStat.DeviceStatEvent)this.argument;
-        StatLoggerConfig loggerConfig = PageLogState.loggerConfig;
+        LogInitConfig loggerConfig = PageLogState.environment;
         Objects.requireNonNull(pageLogState);
         // The device stat is wrapped into a report event together with the common package before
         // it is added to the log.
         ClientStatEventWrapper statPackage = new ClientStatEventWrapper();
         statPackage.deviceStatEvent = deviceStatEvent;
-        com.kuaishou.client.log.packages.nano.ClientLog$ReportEvent reportEvent =
-            new com.kuaishou.client.log.packages.nano.ClientLog$ReportEvent();
+        com.kuaishou.client.log.packages.nano.ClientLog.ReportEvent reportEvent =
+            new com.kuaishou.client.log.packages.nano.ClientLog.ReportEvent();
         reportEvent.statPackage = statPackage;
         reportEvent.commonPackage = pageLogState.buildCommonPackage();
         pageLogState.sendEvent(reportEvent, false);
@@ -386,7 +382,7 @@ public final class TaskRunnable implements Runnable {
         LiveCommentPresenter presenter = (LiveCommentPresenter)this.target;
         AnnouncementConfig config = (AnnouncementConfig)this.argument;
         Intrinsics.checkNotNullParameter(presenter, "this$0");
-        presenter.onAnnouncement(config);
+        presenter.showAnnouncement(config);
         return;
       }
       case 18: {
@@ -400,7 +396,6 @@ public final class TaskRunnable implements Runnable {
         // The cover is written to a ".temp" sibling and then renamed, so the final path never
         // holds a partly written file. If the temp file already exists, the write is skipped.
         File file = new File(task.path + ".temp");
-        int defaultFlags = BitmapUtils.defaultFlags;
         if (bitmap == null || bitmap.isRecycled()) {
           AppConstants.logException("@crash",
               new RuntimeException("MediaPreviewGenerateCoverManager failed to create cover, task = "
@@ -424,7 +419,7 @@ public final class TaskRunnable implements Runnable {
           int flagsAfter = AppConstants.flags;
         } 
         // This is posted in every case, including after a missing bitmap or a skipped write.
-        TaskScheduler.post(new CoverTaskRunnable(manager, task));
+        CoverTaskScheduler.schedule(new DispatchRunnable(manager, task));
         return;
       }
       case 17: {
@@ -505,7 +500,6 @@ public final class TaskRunnable implements Runnable {
       case 10: {
         InputDialog.Builder builder = (InputDialog.Builder)this.target;
         ViewGroup recyclerView = (RecyclerView)this.argument;
-        int defaultPosition = InputDialog.defaultPosition;
         int position = builder.selectedPosition;
         // Fall back to the first stored position when none is selected.
         if (position <= -1) {
@@ -538,13 +532,13 @@ public final class TaskRunnable implements Runnable {
         Context context = (Context)this.target;
         EvmeroConfig config = (EvmeroConfig)this.argument;
         BatteryStatCollector collector = new BatteryStatCollector(context, config);
-        if (!collector.registered) {
+        if (!collector.receiverRegistered) {
           // Registering on the application context keeps the receiver independent of the lifetime
           // of the passed context. BATTERY_CHANGED is a sticky broadcast, so the current battery
           // state arrives right after registration.
           collector.context.getApplicationContext()
               .registerReceiver(collector.batteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
-          collector.registered = true;
+          collector.receiverRegistered = true;
         } 
         return;
       }
@@ -594,7 +588,7 @@ public final class TaskRunnable implements Runnable {
               // A URL package is attached only for exception types 1 and 2, and is built from the
               // current page.
               if (type == 1 || type == 2)
-                exceptionEvent.urlPackage = manager.eventBuilder.buildUrlPackage(manager.pageState.currentPage()); 
+                exceptionEvent.urlPackage = manager.eventBuilder.buildUrlPackage(manager.lifecycleCallbacks.getCurrentPageRecord()); 
             } 
             manager.addEvent(reportEvent, 0);
           } 
@@ -604,24 +598,23 @@ public final class TaskRunnable implements Runnable {
       case 4: {
         Bitmap bitmap = (Bitmap)this.target;
         File file = (File)this.argument;
-        Set<String> pendingPaths = ThumbnailProducer.pendingPaths;
+        Set<String> pendingPaths = ThumbnailProducer.writingFiles;
         if (!bitmap.isRecycled()) {
           try {
             // Thumbnail quality is 98. An IllegalStateException from compression is ignored, so
             // cleanup below still runs.
-            ThumbnailProducer.compressToFile(bitmap, file.getAbsolutePath(), 98);
+            ThumbnailProducer.saveBitmap(bitmap, file.getAbsolutePath(), 98);
           } catch (IllegalStateException ignored) {}
         } 
         // The bitmap is recycled whether or not the write succeeded.
         bitmap.recycle();
         // Clearing the pending path lets a later request produce this thumbnail again.
-        ThumbnailProducer.pendingPaths.remove(file.getAbsolutePath());
+        ThumbnailProducer.writingFiles.remove(file.getAbsolutePath());
         return;
       }
       case 3: {
         Activity activity = (ToastTestActivity)this.target;
         Intent intent = (Intent)this.argument;
-        Handler handler = ToastTestActivity.handler;
         activity.startActivity(intent);
         return;
       }
@@ -631,8 +624,8 @@ public final class TaskRunnable implements Runnable {
         return;
       case 1: {
         ProxyListener listener = (ProxyListener)this.target;
-        Args.consume(this.argument);
-        UiDispatchListener.dispatch(listener);
+        Objects.requireNonNull(listener);
+        UiDispatchListener.notifySessionOpened(listener);
         return;
       }
       case 0:

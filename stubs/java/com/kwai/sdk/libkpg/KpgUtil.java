@@ -14,4 +14,9 @@ public final class KpgUtil {
     public static boolean isDecoderOptEnabled() {
         return decoderOpt;
     }
+
+    /** Whether the native HEVC (qy265) path of the codec is in use; never without the native library. */
+    public static boolean isQy265ActuallyEnabled() {
+        return false;
+    }
 }

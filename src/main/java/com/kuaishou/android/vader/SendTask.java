@@ -7,8 +7,6 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Future;
 
-import t7.TaskExecutor;
-
 public class SendTask implements Callable {
   public final TaskExecutor sender;
   public final MessageNano message;

@@ -18,11 +18,15 @@ import com.velbeno.utility.AppConstants;
 
 import app.concurrent.AppExecutors;
 import files.FileUtils;
-import m4.c_2;
-import thumbcache.ThumbnailCache;
-import util.RectUtils;
-
-import f4.e_2;
+import com.facebook.imagepipeline.image.CloseableImage;
+import com.facebook.imagepipeline.image.CloseableStaticBitmap;
+import com.facebook.imagepipeline.image.ImmutableQualityInfo;
+import com.facebook.imagepipeline.bitmaps.SimpleBitmapReleaser;
+import com.facebook.imagepipeline.request.BasePostprocessor;
+import com.facebook.imagepipeline.request.Postprocessor;
+import com.google.common.collect.ImmutableMap;
+import imagesdk.KwaiImageSdk;
+import app.util5.ImageInfo;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -35,14 +39,10 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.Executor;
 
-import p4.a_2;
-
-import r2.f_2;
-
 /**
  * Produces a bitmap thumbnail for the request's file on the given executor.
  */
-public class ThumbnailProducer implements Producer<CloseableReference<c_2>> {
+public class ThumbnailProducer implements Producer<CloseableReference<CloseableImage>> {
   /**
    * Absolute paths of thumbnail files still being written in the background. Loads skip such a
    * file so they never decode a half-written JPEG.
@@ -54,7 +54,7 @@ public class ThumbnailProducer implements Producer<CloseableReference<c_2>> {
     this.executor = executor;
   }
 
-  public static class ThumbnailMarker extends a_2 {
+  public static class ThumbnailMarker extends BasePostprocessor {
   }
 
   /**
@@ -89,21 +89,21 @@ public class ThumbnailProducer implements Producer<CloseableReference<c_2>> {
   }
 
   @Override
-  public void produceResults(Consumer<CloseableReference<c_2>> consumer, ProducerContext context) {
-    ProducerListener2 listener = context.m();
+  public void produceResults(Consumer<CloseableReference<CloseableImage>> consumer, ProducerContext context) {
+    ProducerListener2 listener = context.getProducerListener();
     String requestId = context.getId();
-    ImageRequest request = context.d();
+    ImageRequest request = context.getImageRequest();
 
-    final StatefulProducerRunnable<CloseableReference<c_2>> fetchProducer = new StatefulProducerRunnable<CloseableReference<c_2>>(consumer, listener, context, requestId) {
+    final StatefulProducerRunnable<CloseableReference<CloseableImage>> fetchProducer = new StatefulProducerRunnable<CloseableReference<CloseableImage>>(consumer, listener, context, requestId) {
       @Override
-      public Map<String, String> c(CloseableReference<c_2> cachedResult) {
+      public Map<String, String> getExtraMapOnSuccess(CloseableReference<CloseableImage> cachedResult) {
         // Reports only whether a result was produced, not whether it was newly created.
         boolean hasThumbnail = (cachedResult != null);
-        return f_2.of("createdThumbnail", String.valueOf(hasThumbnail));
+        return ImmutableMap.of("createdThumbnail", String.valueOf(hasThumbnail));
       }
 
       @Override
-      public void b(CloseableReference<c_2> result) {
+      public void disposeResult(CloseableReference<CloseableImage> result) {
         // Closing the unused result releases its bitmap.
         if (result != null) {
           result.close();
@@ -111,17 +111,17 @@ public class ThumbnailProducer implements Producer<CloseableReference<c_2>> {
       }
 
       @Override
-      public CloseableReference<c_2> d() throws Exception {
+      public CloseableReference<CloseableImage> getResult() throws Exception {
         Bitmap thumbnail = null;
         if (request != null) {
-          p4.b_2 postprocessor = request.p;
+          Postprocessor postprocessor = request.getPostprocessor();
           ThumbnailMarker thumbnailMarker = postprocessor instanceof ThumbnailMarker ? (ThumbnailMarker) postprocessor : null;
           if (thumbnailMarker != null) {
             Objects.requireNonNull(thumbnailMarker);
             System.currentTimeMillis();
           }
 
-          request.c().getAbsolutePath();
+          request.getSourceFile().getAbsolutePath();
           int appVersion = AppConstants.appVersion;
           Bitmap thumbnail2 = loadThumbnail(request);
           thumbnail = thumbnail2;
@@ -130,17 +130,17 @@ public class ThumbnailProducer implements Producer<CloseableReference<c_2>> {
           }
         }
         if (thumbnail != null) {
-          return CloseableReference.J(new m4.d_2(thumbnail,
-                  e_2.b(), m4.i_2.d, 0));
+          return CloseableReference.<CloseableImage>of(new CloseableStaticBitmap(thumbnail,
+                  SimpleBitmapReleaser.getInstance(), ImmutableQualityInfo.FULL_QUALITY, 0));
         }
         // Null when there is no request or no thumbnail could be made.
         return null;
       }
     };
-    context.e(new BaseProducerContextCallbacks() {
+    context.addCallbacks(new BaseProducerContextCallbacks() {
       @Override
-      public void a() {
-        fetchProducer.a();
+      public void onCancellationRequested() {
+        fetchProducer.cancel();
       }
     });
     this.executor.execute(fetchProducer);
@@ -156,19 +156,19 @@ public class ThumbnailProducer implements Producer<CloseableReference<c_2>> {
     // e.g. 2000 and 300 give 1024 and 300.
     int reqWidth = 1024;
     int thumbnailSize = 1024;
-    if (request.b() > 0) {
-      reqWidth = Math.min(request.b(), 1024);
+    if (request.getPreferredWidth() > 0) {
+      reqWidth = Math.min(request.getPreferredWidth(), 1024);
     }
-    if (request.a() > 0) {
-      thumbnailSize = Math.min(request.a(), 1024);
+    if (request.getPreferredHeight() > 0) {
+      thumbnailSize = Math.min(request.getPreferredHeight(), 1024);
     }
 
-    file = request.c();
-    // A file FileUtils rejects gets a JPEG cache entry named from its name, the bounds and a path
-    // hash, e.g. "clip.mp4-1024-300" followed by the hash digits and ".jpg".
+    file = request.getSourceFile();
+    // A file that is not a readable image (a video) gets a JPEG cache entry named from its name,
+    // the bounds and a path hash, e.g. "clip.mp4-1024-300" followed by the hash digits and ".jpg".
     if (!FileUtils.isValidFile(file)) {
       String name = file.getName();
-      String dir = ThumbnailCache.Holder.INSTANCE.loader.getCacheDir();
+      String dir = KwaiImageSdk.Holder.INSTANCE.callbacks.cacheDir().getAbsolutePath();
       resized = new File(dir, name + "-" + reqWidth + "-" + thumbnailSize + file.getAbsolutePath().hashCode() + ".jpg");
     } else {
       resized = file;
@@ -191,7 +191,7 @@ public class ThumbnailProducer implements Producer<CloseableReference<c_2>> {
           int height = cachedBitmap.getHeight();
           // Downscales only when a side exceeds its bound, fitting within both bounds.
           if (width > reqWidth || height > thumbnailSize) {
-            Rect rect = RectUtils.scaleToFit(width, height, reqWidth, thumbnailSize);
+            Rect rect = ImageInfo.computeBounds(width, height, reqWidth, thumbnailSize);
             cachedBitmap = Bitmap.createScaledBitmap(cachedBitmap, rect.width(), rect.height(), true);
           }
         }
@@ -201,9 +201,9 @@ public class ThumbnailProducer implements Producer<CloseableReference<c_2>> {
     boolean isCreatedThumbnail = false;
     if (cachedBitmap == null) {
       isCreatedThumbnail = true;
-      String path = request.c().getAbsolutePath();
+      String path = request.getSourceFile().getAbsolutePath();
       // Kind 1 is used when either requested side exceeds 96, otherwise kind 3.
-      int kind = request.b() > 96 || request.a() > 96 ? 1 : 3;
+      int kind = request.getPreferredWidth() > 96 || request.getPreferredHeight() > 96 ? 1 : 3;
       MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
       Bitmap thumb = null;
       try {
@@ -264,7 +264,7 @@ public class ThumbnailProducer implements Producer<CloseableReference<c_2>> {
     if (thumbnail == null) {
       try {
         // Last resort when no frame was obtained. This result is never saved.
-        thumbnail = ThumbnailCache.Holder.INSTANCE.loader.decodeBitmap(request.c(), reqWidth, thumbnailSize, false);
+        thumbnail = KwaiImageSdk.Holder.INSTANCE.callbacks.decodeBitmap(request.getSourceFile(), reqWidth, thumbnailSize, false);
       } catch (Throwable t) {
         t.printStackTrace();
       }

@@ -19,6 +19,11 @@ public abstract class CommonParams {
 
     public abstract String h5ExtraAttr();
 
+    /** Share of these events that is kept (0..1); all of them unless an implementation samples. */
+    public float sampleRatio() {
+        return 1.0f;
+    }
+
     public static Builder builder() {
         return new CommonParamsImpl.Builder();
     }

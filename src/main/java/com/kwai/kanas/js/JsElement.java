@@ -2,7 +2,7 @@ package com.kwai.kanas.js;
 
 import androidx.annotation.Keep;
 
-import com.google.gson.i_2;
+import com.google.gson.JsonElement;
 
 /**
  * Kept so shrinking neither removes nor renames these public fields.
@@ -10,7 +10,7 @@ import com.google.gson.i_2;
 @Deprecated
 @Keep
 public final class JsElement extends JsParams {
-    public i_2 elementParams;
+    public JsonElement elementParams;
     public String action;
-    public i_2 content;
+    public JsonElement content;
 }

@@ -2,7 +2,7 @@ package com.kwai.kanas.js;
 
 import androidx.annotation.Keep;
 
-import com.google.gson.i_2;
+import com.google.gson.JsonElement;
 
 /**
  * Kept so shrinking neither removes nor renames these public fields.
@@ -12,6 +12,6 @@ import com.google.gson.i_2;
 public final class JsPage extends JsParams {
     public String page;
     public int status;
-    public i_2 pageParams;
-    public i_2 content;
+    public JsonElement pageParams;
+    public JsonElement content;
 }

@@ -2,7 +2,7 @@ package com.kwai.kanas.js;
 
 import androidx.annotation.Keep;
 
-import com.google.gson.i_2;
+import com.google.gson.JsonElement;
 
 /**
  * Kept so shrinking neither removes nor renames these public fields.
@@ -16,6 +16,6 @@ public final class JsTask extends JsParams {
   public int operationType;
   public int operationDirection;
   public int status;
-  public i_2 elementParams;
-  public i_2 content;
+  public JsonElement elementParams;
+  public JsonElement content;
 }

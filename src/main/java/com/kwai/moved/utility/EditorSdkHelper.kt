@@ -3,13 +3,14 @@ package com.kwai.moved.utility
 import com.google.gson.Gson
 import com.kwai.ksvideorendersdk.EditorSDKSoLoader
 import java.util.Objects
-import context.AppContextHolder
+import app.ui.activity.AppContextHolder
 
 object EditorSdkHelper {
 
-    private val gson: Gson by lazy {
-        // Runs only on first access and throws NullPointerException if gsonConfig is unset.
-        Objects.requireNonNull(AppContextHolder.mConfiguration.gsonConfig)
+    @JvmField
+    val gson: Lazy<Gson> = lazy {
+        // Runs only on first access and throws NullPointerException if the album is not configured.
+        Objects.requireNonNull(AppContextHolder.configuration)
         Gson()
     }
     val soLoaderHandler: EditorSDKSoLoader.Handler by lazy {
@@ -18,7 +19,7 @@ object EditorSdkHelper {
 
     @Volatile
     @JvmField
-    var cachedFlag: Boolean? = null
+    var isDebugBuild: Boolean? = null
 
     private object DefaultHandler : EditorSDKSoLoader.Handler
 }

@@ -35,13 +35,13 @@ public class LoginPluginImpl implements LoginPlugin {
     public void logout(Consumer<Boolean> consumer) {
         // Read before anything is cleared, because the per-user preference keys below end with
         // this id.
-        String userId = CurrentLiveUser.currentUser.getId();
+        String userId = CurrentLiveUser.getUserId();
 
         AuthStore authStore = AuthStore.INSTANCE;
         authStore.setToken("");
         authStore.setId("0");
         Intrinsics.checkNotNullParameter("", "avatar");
-        AuthStore.info.setToken("");
+        AuthStore.INSTANCE.getInfo().setToken("");
         authStore.setName("");
         authStore.removePref("gifshow_token");
         authStore.removePref("gifshow_userid");

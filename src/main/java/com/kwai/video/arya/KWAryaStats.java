@@ -1,6 +1,6 @@
 package com.kwai.video.arya;
 
-import com.kwai.video.arya.utils.Log;
+import android.util.Log;
 
 import java.util.Locale;
 

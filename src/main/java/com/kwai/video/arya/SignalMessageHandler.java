@@ -1,3 +1,6 @@
 package com.kwai.video.arya;
 
-public interface SignalMessageHandler {}
+/** Sends the engine's signalling messages over the app's own connection. */
+public interface SignalMessageHandler {
+    void sendSignalMessage(byte[] message);
+}

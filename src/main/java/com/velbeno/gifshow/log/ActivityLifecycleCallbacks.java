@@ -7,15 +7,16 @@ import android.os.SystemClock;
 import android.util.SparseArray;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.google.common.base.Optional;
 import com.kuaishou.protobuf.log.event.nano.ClientEvent;
-import com.velbeno.gifshow.log.service.LogService;
+import com.velbeno.gifshow.log.service.ILogRemote;
 
-import dispatch.EventTask;
-import app.util2.StringUtils;
-import page.PageDescriptor;
-import sink.EventSink;
+import app.log.LogPageBase;
+import app.util5.StringUtils;
+import report.ReportRunnable;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -26,20 +27,21 @@ import java.util.concurrent.LinkedBlockingQueue;
 
 /**
  * Tracks activities per task and the page node currently shown, building a page tree reported
- * through pageListener; it also implements androidx.lifecycle.d_2.
+ * through pageListener; it also observes the process lifecycle (stop flushes, start after five
+ * minutes away begins a new session).
  */
-class ActivityLifecycleCallbacks implements Application.ActivityLifecycleCallbacks, androidx.lifecycle.d_2 {
-    public final LogCallback pageListener;
-    public final LogHook finishingHook;
-    public final EventSink eventSink;
-    public final LogHook startHook;
-    public final LogCallback sessionCallback;
-    public final LogHook flushHook;
+class ActivityLifecycleCallbacks implements Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
+    public final ShowEventReporter pageListener;
+    public final LogOwnerHolder finishingHook;
+    public final ShowEventReporter eventSink;
+    public final LogOwnerHolder startHook;
+    public final ShowEventReporter sessionCallback;
+    public final LogOwnerHolder flushHook;
     /**
      * Descriptors queued here are applied to the current page only on the next resume of a tracked
      * activity; absent entries are dropped then.
      */
-    public final Queue<Optional<PageDescriptor>> pendingEvents = new LinkedBlockingQueue();
+    public final Queue<Optional<LogPageBase>> pendingEvents = new LinkedBlockingQueue();
     /**
      * Elapsed-realtime millis, so device sleep counts toward the session gap and wall-clock
      * changes do not.
@@ -60,25 +62,25 @@ class ActivityLifecycleCallbacks implements Application.ActivityLifecycleCallbac
     public ActivityPage currentPage;
 
     @Override
-    public void d(@NonNull androidx.lifecycle.k_2 owner) {
+    public void onStop(@NonNull LifecycleOwner owner) {
         // Records the time that f compares against to decide on a new session.
         this.lastActiveTime = SystemClock.elapsedRealtime();
-        LogService logService = this.flushHook.dispatcher.logService;
+        ILogRemote logService = this.flushHook.owner.logService;
         if (logService != null) {
             try {
                 // Failures from the flush are swallowed so this callback never throws.
-                logService.flush(500);
+                logService.uploadEvents(500);
             } catch (Exception ex) {}
         }
     }
 
     @Override
-    public void f(@NonNull androidx.lifecycle.k_2 owner) {
+    public void onStart(@NonNull LifecycleOwner owner) {
         // More than five minutes since lastActiveTime starts a new session
         if (SystemClock.elapsedRealtime() - this.lastActiveTime > 300000) {
             // Example: last active at 1,000,000 ms and called at 1,400,001 ms is a gap of 400,001
             // ms, over 300,000, so the dispatcher gets a fresh random session id.
-            this.sessionCallback.dispatcher.sessionId = UUID.randomUUID().toString();
+            this.sessionCallback.state.sessionId = UUID.randomUUID().toString();
         }
     }
     /**
@@ -91,11 +93,18 @@ class ActivityLifecycleCallbacks implements Application.ActivityLifecycleCallbac
     /**
      * -1 when there is no current page or the descriptor's key has no child node yet.
      */
-    public int getPageIndex(PageDescriptor descriptor) {
+    public int getPageIndex(LogPageBase descriptor) {
         return this.currentPage == null ? -1 :
                 this.currentPage.childNodes.containsKey(this.currentPage.eventKey(descriptor)) ?
                         this.currentPage.childNodes.get(this.currentPage.eventKey(descriptor)).index :
                         -1;
+    }
+
+    /**
+     * The current activity's child page for this descriptor; null when there is none.
+     */
+    public PageNode findPage(LogPageBase descriptor) {
+        return this.currentPage == null ? null : this.currentPage.childNodes.get(this.currentPage.eventKey(descriptor));
     }
 
     /**
@@ -113,8 +122,8 @@ class ActivityLifecycleCallbacks implements Application.ActivityLifecycleCallbac
         }
     }
 
-    public ActivityLifecycleCallbacks(LogCallback pageListener, LogHook finishingHook, EventSink eventSink,
-            LogHook startHook, LogCallback sessionCallback, LogHook flushHook) {
+    public ActivityLifecycleCallbacks(ShowEventReporter pageListener, LogOwnerHolder finishingHook, ShowEventReporter eventSink,
+            LogOwnerHolder startHook, ShowEventReporter sessionCallback, LogOwnerHolder flushHook) {
         this.pageListener = pageListener;
         this.finishingHook = finishingHook;
         this.eventSink = eventSink;
@@ -125,11 +134,11 @@ class ActivityLifecycleCallbacks implements Application.ActivityLifecycleCallbac
 
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
-        // The dispatcher worker starts only once, on the first activity created.
+        // The device stat collector starts only once, on the first activity created.
         if (!this.initialized) {
             this.initialized = true;
-            LogDispatcher dispatcher = this.startHook.dispatcher;
-            dispatcher.worker.start(new LogCallback(dispatcher, 3));
+            PageLogState dispatcher = this.startHook.owner;
+            dispatcher.deviceStatCollector.start(new ShowEventReporter(dispatcher, 3));
         }
         int taskId = activity.getTaskId();
         // Activities reporting task id -1 are never tracked, so later callbacks for them do
@@ -158,21 +167,6 @@ class ActivityLifecycleCallbacks implements Application.ActivityLifecycleCallbac
     }
 
     @Override
-    public void a(androidx.lifecycle.k_2 owner) {
-        androidx.lifecycle.c_2.d(this, owner);
-    }
-
-    @Override
-    public void b(androidx.lifecycle.k_2 owner) {
-        androidx.lifecycle.c_2.a(this, owner);
-    }
-
-    @Override
-    public void c(androidx.lifecycle.k_2 owner) {
-        androidx.lifecycle.c_2.c(this, owner);
-    }
-
-    @Override
     public void onActivityDestroyed(Activity activity) {
         Integer num = this.activityTaskIds.get(activity.hashCode());
         int hashCode = activity.hashCode();
@@ -187,8 +181,8 @@ class ActivityLifecycleCallbacks implements Application.ActivityLifecycleCallbac
         for (ActivityPage activityPage : this.finishedPages) {
             if (activityPage != null) {
                 for (ClientEvent.EventPackage clientEvent : activityPage.clientEventMap.values()) {
-                    LogDispatcher dispatcher = ((LogCallback) this.eventSink).dispatcher;
-                    dispatcher.handler.post(new EventTask(dispatcher, clientEvent, false));
+                    PageLogState dispatcher = this.eventSink.state;
+                    dispatcher.handler.post(new ReportRunnable(dispatcher, clientEvent, false));
                 }
                 activityPage.clientEventMap.clear();
             }
@@ -197,15 +191,10 @@ class ActivityLifecycleCallbacks implements Application.ActivityLifecycleCallbac
     }
 
     @Override
-    public void e(androidx.lifecycle.k_2 owner) {
-        androidx.lifecycle.c_2.b(this, owner);
-    }
-
-    @Override
     public void onActivityPaused(Activity activity) {
         // Marks reporting pending even if the activity is not tracked.
         if (activity.isFinishing()) {
-            this.finishingHook.dispatcher.reportingPending = true;
+            this.finishingHook.owner.reportingPending = true;
         }
         int hashCode = activity.hashCode();
         if (!(this.currentTaskStack == null || !this.currentTaskStack.containsActivity(hashCode))) {
@@ -244,14 +233,14 @@ class ActivityLifecycleCallbacks implements Application.ActivityLifecycleCallbac
                 // otherwise they stay queued for a later resume.
                 while (this.pendingEvents.size() > 0) {
                     ActivityPage activityPage = this.currentPage;
-                    PageDescriptor event = this.pendingEvents.remove().orNull();
+                    LogPageBase event = this.pendingEvents.remove().orNull();
                     if (event == null) {
                         continue;
                     }
                     if (!activityPage.childNodes.containsKey(activityPage.eventKey(event))) {
                         // Without a current child page the new node is referred from the activity itself
                         boolean fromActivity = activityPage.currentNode instanceof ActivityPage
-                                || activityPage.currentNode.pageCode.intValue() == 0
+                                || activityPage.currentNode.page.intValue() == 0
                                 || activityPage.currentNode.getPageId() == 0;
                         // From the activity, the child inherits the activity's referrer and start
                         // time; otherwise the current child becomes its referrer and timing starts

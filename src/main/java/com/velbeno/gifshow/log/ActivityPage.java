@@ -6,8 +6,8 @@ import android.text.TextUtils;
 
 import com.kuaishou.protobuf.log.event.nano.ClientEvent;
 
-import page.BasicPageDescriptor;
-import page.PageDescriptor;
+import app.log.LogPage;
+import app.log.LogPageBase;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -24,7 +24,7 @@ public class ActivityPage extends PageNode {
     public Map<String, PageNode> childNodes = new HashMap();
     public LinkedHashMap<String, ClientEvent.PagePackage> eventMap = new LinkedHashMap();
     public HashMap<String, ClientEvent.EventPackage> clientEventMap = new HashMap();
-    public LogCallback listener;
+    public ShowEventReporter listener;
     public Long startTime = Long.valueOf(SystemClock.elapsedRealtime());
 
     /**
@@ -38,8 +38,8 @@ public class ActivityPage extends PageNode {
         return buildKey(node.getPageId(), node.params);
     }
 
-    public final String eventKey(PageDescriptor event) {
-        return buildKey(event.getPageId(), event.getParams());
+    public final String eventKey(LogPageBase event) {
+        return buildKey(event.getPage(), event.getParams());
     }
 
     public final void updateState() {
@@ -64,12 +64,12 @@ public class ActivityPage extends PageNode {
             this.currentNode.firstShowDelay = this.currentNode.showTime - this.currentNode.createTime;
         }
         this.currentNode.hideTime = -1;
-        this.listener.onPageChanged(this.currentNode, i);
+        this.listener.report(this.currentNode, i);
     }
 
-    public ActivityPage(Activity activity, PageNode parent, LogCallback listener) {
+    public ActivityPage(Activity activity, PageNode parent, ShowEventReporter listener) {
         // The root descriptor takes the LoggablePage name, or an empty name for other activities.
-        super(null, new BasicPageDescriptor(0, "", 0, null,
+        super(null, new LogPage(0, "", 0, null,
                 activity instanceof LoggablePage ? ((LoggablePage) activity).getPageName() : "",
                 null, 1, null, null, null, null, null), parent, SystemClock.elapsedRealtime());
         this.listener = listener;
@@ -82,7 +82,7 @@ public class ActivityPage extends PageNode {
         // to 1.
         if (!(this.currentNode instanceof ActivityPage) && this.currentNode.showTime > 0 && this.resumed) {
             this.currentNode.hideTime = SystemClock.elapsedRealtime();
-            this.listener.onPageChanged(this.currentNode, 2);
+            this.listener.report(this.currentNode, 2);
             this.currentNode.status = Integer.valueOf(1);
         }
     }

@@ -1,23 +1,22 @@
 package com.velbeno.gifshow.log;
 
 import com.kuaishou.client.log.packages.nano.ClientLog;
-import com.velbeno.gifshow.log.service.LogServiceImpl;
+import com.velbeno.gifshow.log.service.ILogService;
 
 import java.util.HashMap;
 
-import task.BackgroundTask;
 
 /**
- * Sends one batch event on a background task through its owner's channel.
+ * Sends one batch event on a background task through its owner's handler.
  */
-public class BatchReportTask extends BackgroundTask {
+public class BatchReportTask extends tasks.Task {
 
   public final LogSender taskOwner;
   public final ClientLog.BatchReportEvent batchEvent;
-  public final LogServiceImpl.SendCallback callback;
+  public final ILogService.JobCallback callback;
 
   public BatchReportTask(LogSender taskOwner, ClientLog.BatchReportEvent batchEvent,
-      LogServiceImpl.SendCallback callback) {
+      ILogService.JobCallback callback) {
     this.taskOwner = taskOwner;
     this.batchEvent = batchEvent;
     this.callback = callback;
@@ -28,8 +27,8 @@ public class BatchReportTask extends BackgroundTask {
     HashMap<String, String> requestContext = new HashMap();
     // Every batch request carries priorityType "1"; the last send argument is 0.
     requestContext.put("priorityType", "1");
-    taskOwner.send(
-        taskOwner.channel,
+    taskOwner.sendEvents(
+        taskOwner.handler,
         batchEvent.event, requestContext, callback, 0);
   }
 }

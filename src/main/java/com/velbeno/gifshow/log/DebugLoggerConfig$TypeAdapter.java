@@ -21,8 +21,8 @@ public final class DebugLoggerConfig$TypeAdapter extends StagTypeAdapter {
         // Resolves the type of DebugLoggerConfig; the result is not kept
         Class<DebugLoggerConfig> configClass = DebugLoggerConfig.class;
         Objects.requireNonNull(configClass);
-        Type type = $Gson$Types.a(configClass);
-        $Gson$Types.e(type);
+        Type type = $Gson$Types.canonicalize(configClass);
+        $Gson$Types.getRawType(type);
         type.hashCode();
     }
 

@@ -76,6 +76,19 @@ public interface ILogManager {
 
     void reportStatGroup(ClientStatEventWrapper eventWrapper);
 
+    /** Reports a task event built elsewhere (e.g. by the image SDK). */
+    void logClientEvent(logevent.TaskEventWrapper event);
+
+    /** The page set with updateUrlPackage and not yet logged as shown; null when none. */
+    ClientEvent.UrlPackage getPendingPage();
+
+    /** Logs a show event for the page. */
+    default void logPage(ClientEvent.UrlPackage page) {
+        CheckItShowEvent event = new CheckItShowEvent();
+        event.urlPackage = page;
+        reportShowEvent(event);
+    }
+
     /**
      * ILogManagerKt.sendEvent passes force as false.
      */

@@ -4,10 +4,10 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.google.gson.k_2;
+import com.google.gson.JsonObject;
 
 public final class JsonParams {
-    public final k_2 json = new k_2();
+    public final JsonObject json = new JsonObject();
 
     JsonParams() {
     }
@@ -15,7 +15,7 @@ public final class JsonParams {
     @Override
     public String toString() {
         // Params with no members print as an empty string rather than an empty JSON object.
-        return this.json.a.size() == 0 ? "" : this.json.toString();
+        return this.json.size() == 0 ? "" : this.json.toString();
     }
 
     public static final class Builder {
@@ -59,7 +59,7 @@ public final class JsonParams {
             }
             if (include) {
                 // Values are stored as text via String.valueOf, so Integer 5 is added as "5".
-                this.params.json.u(key, String.valueOf(value));
+                this.params.json.addProperty(key, String.valueOf(value));
             }
             return this;
         }

@@ -1,6 +1,7 @@
 package com.velbeno.gifshow.log;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
@@ -9,8 +10,6 @@ import android.os.Message;
 import com.google.protobuf.nano.MessageNano;
 import com.kuaishou.client.log.packages.nano.ClientLog;
 import com.velbeno.gifshow.log.db.greendao.LogRecord;
-import com.velbeno.gifshow.log.db.greendao.RecoLogRecord;
-import com.velbeno.gifshow.log.db.greendao.RecoLogRecordDao;
 import com.velbeno.gifshow.log.service.ILogService.JobCallback;
 
 import java.lang.ref.WeakReference;
@@ -39,8 +38,8 @@ public class LogSender {
    */
   public static Handler sSenderHandler;
 
-  public final logdb.LogDbStore logStore;
-  public final logdb.RecoLogDbStore recoLogStore;
+  public final logdb.LogStore logStore;
+  public final logdb.RecoLogStore recoLogStore;
   public final NanoMessageFilter sendFilter;
   public final NanoMessageFilter recoSendFilter;
   public final Context context;
@@ -48,9 +47,9 @@ public class LogSender {
   public Handler handler;
   public HandlerThread delayedThread;
   public Handler delayedHandler;
-  public logging.LogPolicy.LogMode initialLogMode = logging.LogPolicy.LogMode.NORMAL;
+  public policy.LogPolicy.UploadPolicy initialLogMode = policy.LogPolicy.UploadPolicy.NORMAL;
 
-  public logging.LogPolicy.LogMode logMode = initialLogMode;
+  public policy.LogPolicy.UploadPolicy logMode = initialLogMode;
   /**
    * Volatile because handler threads read it. 2 minutes is 120000 ms.
    */
@@ -65,7 +64,7 @@ public class LogSender {
    * ever rises, and it is updated under the instance lock.
    */
   public volatile long lastMaxSuccessId;
-  public storage.PreferenceStore prefs;
+  public SharedPreferences prefs;
   public final int maxFailedCount = 20;
   /**
    * 2 h is 7200000 ms. A stored record is dropped only if it is older than this and has also
@@ -84,7 +83,7 @@ public class LogSender {
    */
   public boolean retryScheduled = false;
 
-  public LogSender(Context appContext, logdb.LogDbStore db, logdb.RecoLogDbStore recoLogDb,
+  public LogSender(Context appContext, logdb.LogStore db, logdb.RecoLogStore recoLogDb,
       NanoMessageFilter filter, NanoMessageFilter recoSendFilter, StatLoggerConfig config) {
     this.logStore = db;
     this.recoLogStore = recoLogDb;
@@ -92,8 +91,8 @@ public class LogSender {
     this.recoSendFilter = recoSendFilter;
     this.context = appContext;
     this.config = Objects.requireNonNull(config);
-    prefs = storage.PreferenceStore.get(appContext, "log_kwai_log_db");
-    lastMaxSuccessId = prefs.preferences.getLong("lastMaxSuccessLogId", 0L);
+    prefs = appContext.getSharedPreferences("log_kwai_log_db", Context.MODE_PRIVATE);
+    lastMaxSuccessId = prefs.getLong("lastMaxSuccessLogId", 0L);
     Handler senderHandler;
     // Class lock so two constructors running at once don't each start a sender thread.
     synchronized (LogSender.class) {
@@ -135,21 +134,15 @@ public class LogSender {
       return;
     }
     Map<String, String> extras = new HashMap<>();
-    List<RecoLogRecord> records = null;
+    List<LogRecord> records = null;
     try {
-      logdb.RecoLogDbStore store = manager.recoLogStore;
-      if (store.isReady()) {
-        records = store.recoLogRecordDao.queryBuilder()
-            .orderDesc(RecoLogRecordDao.Properties.Id)
-            .limit(100)
-            .list();
-      }
+      records = manager.recoLogStore.newestRecords(100);
     } catch (Exception ignored) {
     }
     // This path tags sends with "2", while the high-priority tasks use "1".
     extras.put("priorityType", "2");
     if (records != null) {
-      for (RecoLogRecord record : records) {
+      for (LogRecord record : records) {
         if (record == null) {
           continue;
         }
@@ -157,10 +150,7 @@ public class LogSender {
           // Drop records that are both too old and have failed too often
           if (System.currentTimeMillis() - record.getFirstFailTimestamp() > manager.maxRecordAgeMs
               && record.getFailedCount() >= manager.maxFailedCount) {
-            logdb.RecoLogDbStore store = manager.recoLogStore;
-            if (store.isReady()) {
-              store.recoLogRecordDao.deleteByKey(record.getId());
-            }
+            manager.recoLogStore.removeRecord(record.getId());
           }
         } catch (Exception ignored) {
         }
@@ -169,10 +159,7 @@ public class LogSender {
               MessageNano.mergeFrom(new recolog.RecoLogEvent(), record.getLogContent());
           boolean success = manager.recoSendFilter.matches(logEvent, extras, true);
           if (success) {
-            logdb.RecoLogDbStore store = manager.recoLogStore;
-            if (store.isReady()) {
-              store.recoLogRecordDao.deleteByKey(record.getId());
-            }
+            manager.recoLogStore.removeRecord(record.getId());
           } else {
             manager.recoLogStore.incrementFailedCount(record.getId());
           }
@@ -229,8 +216,8 @@ public class LogSender {
   public final void sendEvents(final Handler targetHandler, final ClientLog.ReportEvent[] events,
       final Map<String, String> extras,
       final JobCallback callback,
-      @LogHandler.LogType final int type) {
-    if (logMode == logging.LogPolicy.LogMode.NONE) {
+      final int type) {
+    if (logMode == policy.LogPolicy.UploadPolicy.NONE) {
       return;
     }
     if (events != null && events.length > 0) {
@@ -245,9 +232,7 @@ public class LogSender {
         synchronized (LogSender.this) {
           if (lastId > lastMaxSuccessId) {
             lastMaxSuccessId = lastId;
-            storage.PreferenceStore.Editor editor = prefs.edit();
-            editor.delegate.putLong("lastMaxSuccessLogId", lastMaxSuccessId);
-            editor.delegate.apply();
+            prefs.edit().putLong("lastMaxSuccessLogId", lastMaxSuccessId).apply();
           }
         }
         // A full batch of MAX_LIMIT (500) events leaves the callback unfinished.
@@ -290,7 +275,7 @@ public class LogSender {
    */
   public static void sendBatch(final LogSender manager, final Handler targetHandler,
       final ClientLog.BatchReportEvent batchReportEvent, final int attempt,
-      final Map extras, @LogHandler.LogType final int type) {
+      final Map extras, final int type) {
     if (attempt >= 3) {
       // Normal events are handed to onEventFailed. Other types update their stored failure
       // records, or are removed once aged out and over the failure limit.
@@ -305,7 +290,7 @@ public class LogSender {
             return;
           }
           long currentTime = System.currentTimeMillis();
-          logdb.LogDbStore store = manager.logStore;
+          logdb.LogStore store = manager.logStore;
           // With no record or no timestamp this stays 0, so the age check below always passes and
           // removal depends only on the failure count.
           long firstFailMs = 0L;
@@ -348,7 +333,7 @@ public class LogSender {
                 }
                 record.setFailedCount((record.getFailedCount() == null ? 0
                     : record.getFailedCount().intValue()) + 1);
-                store.logRecordDao.update(record);
+                store.updateRecord(record);
               }
             }
           }
@@ -375,9 +360,7 @@ public class LogSender {
         synchronized (manager) {
           if (lastId > manager.lastMaxSuccessId) {
             manager.lastMaxSuccessId = lastId;
-            storage.PreferenceStore.Editor editor = manager.prefs.edit();
-            editor.delegate.putLong("lastMaxSuccessLogId", manager.lastMaxSuccessId);
-            editor.delegate.apply();
+            manager.prefs.edit().putLong("lastMaxSuccessLogId", manager.lastMaxSuccessId).apply();
           }
         }
       }

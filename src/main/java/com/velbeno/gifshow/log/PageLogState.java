@@ -36,17 +36,15 @@ import com.velbeno.gifshow.log.service.LogService;
 import com.velbeno.utility.AppConstants;
 import com.velbeno.utility.DeviceUtils;
 
-import build.BuildTypeUtils;
 import logging.CheckItEvent;
 import checkit.CheckItShowEvent;
 import checkit.CheckItTaskEvent;
 import app.util5.DebugFlags;
 import app.util5.StringUtils;
-import config.AppConfig;
 import app.env.AppEnv;
-import location.LocationUtils;
+import helper.LocationUtils;
 import app.proto.nano.MainMessage;
-import ntp.NtpManager;
+import app.ntp.NtpClient;
 import app.log.LogPage;
 import app.log.LogPageBase;
 import camera.proto.ExtendParams;
@@ -71,7 +69,8 @@ public class PageLogState implements ILogManager {
     public int pageSeq = 0;
     public int pageStartSeq = 0;
     public String lastPageKey = null;
-    public boolean serviceBound = false;
+    /** Set when a finishing activity pauses; the next leave then reports sub action 2. */
+    public boolean reportingPending = false;
     public boolean pageFlagA = false;
     public ActivityLifecycleCallbacks lifecycleCallbacks;
 
@@ -126,7 +125,7 @@ public class PageLogState implements ILogManager {
         return reportEvent;
     }
 
-    public final ClientEvent.UrlPackage toEventPackage(ShowRecord showRecord) {
+    public final ClientEvent.UrlPackage toEventPackage(PageNode showRecord) {
         return showRecord == null ? null : showRecord.toUrlPackage();
     }
 
@@ -147,10 +146,10 @@ public class PageLogState implements ILogManager {
     }
 
     public ClientEvent.ElementPackage getReferElementPackage() {
-        if (lifecycleCallbacks.getCurrentRecord() == null) return null;
+        if (lifecycleCallbacks.getCurrentPage() == null) return null;
         // The element of the record that referred to the current one. It is null when either
         // record is missing.
-        ShowRecord prevRecord = lifecycleCallbacks.getCurrentRecord().referRecord;
+        PageNode prevRecord = lifecycleCallbacks.getCurrentPage().referrer;
         return prevRecord == null ? null : prevRecord.elementPackage;
     }
 
@@ -164,15 +163,11 @@ public class PageLogState implements ILogManager {
         String refUrl = null;
         String refPageName = null;
         if (StringUtils.isEmpty(urlPackage.referUrl)) {//refUrl
-            LogPageBase pageKey = buildPageKey(urlPackage);
-            PageRecordStore store = lifecycleCallbacks.pageRecords;
-            if (store != null && store.records.containsKey(store.keyOf(pageKey))) {
-                refUrl = store.records.get(store.keyOf(pageKey)).referUrl;
-            }
-            pageKey = buildPageKey(urlPackage);
-            store = lifecycleCallbacks.pageRecords;
-            if (store != null && store.records.containsKey(store.keyOf(pageKey))) {
-                refPageName = store.records.get(store.keyOf(pageKey)).referPageName;
+            PageNode record = lifecycleCallbacks.findPage(buildPageKey(urlPackage));
+            if (record != null) {
+                ClientEvent.UrlPackage recorded = record.toUrlPackage();
+                refUrl = recorded.referUrl;
+                refPageName = recorded.referPageName;
             }
             if (!StringUtils.isEmpty(refUrl)) {
                 urlPackage.referUrl = refUrl;
@@ -182,8 +177,8 @@ public class PageLogState implements ILogManager {
         }
         //补上url的id
         if (urlPackage.pageId <= 0) {
-            if (lifecycleCallbacks.getPageId(buildPageKey(urlPackage)) > 0) {
-                urlPackage.pageId = lifecycleCallbacks.getPageId(buildPageKey(urlPackage));
+            if (lifecycleCallbacks.getPageIndex(buildPageKey(urlPackage)) > 0) {
+                urlPackage.pageId = lifecycleCallbacks.getPageIndex(buildPageKey(urlPackage));
             }
         }
         return urlPackage;
@@ -244,7 +239,7 @@ public class PageLogState implements ILogManager {
     public ClientEvent.UrlPackage getReferUrlPackage() {
         // The refer package comes from the record that led to the current one. It is null when
         // there is no current record or it has no referrer.
-        return lifecycleCallbacks.getCurrentRecord() == null ? null : toEventPackage(lifecycleCallbacks.getCurrentRecord().referRecord);
+        return lifecycleCallbacks.getCurrentPage() == null ? null : toEventPackage(lifecycleCallbacks.getCurrentPage().referrer);
     }
 
     @Override
@@ -316,7 +311,7 @@ public class PageLogState implements ILogManager {
     public ClientEvent.UrlPackage getCurrentUrlPackage() {
         // A package set through updateUrlPackage overrides the current record.
         if (defaultUrlPackage != null) return defaultUrlPackage;
-        return lifecycleCallbacks.getCurrentRecord() == null ? null : toEventPackage(lifecycleCallbacks.getCurrentRecord());
+        return lifecycleCallbacks.getCurrentPage() == null ? null : toEventPackage(lifecycleCallbacks.getCurrentPage());
     }
 
     @Override
@@ -349,23 +344,23 @@ public class PageLogState implements ILogManager {
      */
     @Override
     public ILogManager updateUrlPackage(ClientEvent.UrlPackage urlPackage) {
-        if (lifecycleCallbacks.getCurrentRecord() != null && urlPackage != null) {
-            lifecycleCallbacks.getCurrentRecord().page = urlPackage.page;
-            lifecycleCallbacks.getCurrentRecord().category = urlPackage.category;
-            ShowRecord record = lifecycleCallbacks.getCurrentRecord();
+        if (lifecycleCallbacks.getCurrentPage() != null && urlPackage != null) {
+            lifecycleCallbacks.getCurrentPage().page = urlPackage.page;
+            lifecycleCallbacks.getCurrentPage().category = urlPackage.category;
+            PageNode record = lifecycleCallbacks.getCurrentPage();
             if (!StringUtils.isEmpty(urlPackage.params)) {
-                record.pageParams = urlPackage.params;
+                record.params = urlPackage.params;
             }
-            record = lifecycleCallbacks.getCurrentRecord();
+            record = lifecycleCallbacks.getCurrentPage();
             if (!StringUtils.isEmpty(urlPackage.pageName)) {
                 record.pageName = urlPackage.pageName;
             }
-            record = lifecycleCallbacks.getCurrentRecord();
+            record = lifecycleCallbacks.getCurrentPage();
             if (!StringUtils.isEmpty(urlPackage.pageUrl)) {
                 record.pageUrl = urlPackage.pageUrl;
             }
             if (!StringUtils.isEmpty(urlPackage.extraParams)) {
-                lifecycleCallbacks.getCurrentRecord().extraParams = urlPackage.extraParams;//扩展参数
+                lifecycleCallbacks.getCurrentPage().extraParams = urlPackage.extraParams;//扩展参数
             }
         }
         defaultUrlPackage = urlPackage;
@@ -398,8 +393,8 @@ public class PageLogState implements ILogManager {
             if (logService instanceof LogOperate) {
                 LogOperate logOperate = (LogOperate) logService;
                 // The shared LogOperate is initialised only once, by whichever caller finds its
-                // context unset.
-                if (logOperate.context == null) {
+                // work handler unset.
+                if (logOperate.workHandler == null) {
                     logOperate.init(this.context);
                 }
             }
@@ -409,7 +404,7 @@ public class PageLogState implements ILogManager {
         pageStartSeq = 0;
         pageSeq = 0;
         lastPageKey = null;
-        serviceBound = false;
+        reportingPending = false;
         pageFlagA = false;
         pendingClickEvents.clear();
         lastPageName = null;
@@ -419,7 +414,7 @@ public class PageLogState implements ILogManager {
     public ClientEvent.ElementPackage getElementPackage() {
         // The element from the last reported click overrides the current record's element.
         if (currentElementPackage != null) return currentElementPackage;
-        return lifecycleCallbacks.getCurrentRecord() == null ? null : lifecycleCallbacks.getCurrentRecord().elementPackage;
+        return lifecycleCallbacks.getCurrentPage() == null ? null : lifecycleCallbacks.getCurrentPage().elementPackage;
     }
 
     @Override
@@ -444,7 +439,7 @@ public class PageLogState implements ILogManager {
         String taskFlowId = builder.taskFlowId != null ? builder.taskFlowId : "";
         int userAction = builder.userAction;
         String taskId = builder.taskId;
-        ClientEvent.TaskDetailPackage errorData = builder.errorData;
+        ClientEvent.ResultPackage errorData = builder.errorData;
         DeviceStateMessage deviceStatus = builder.deviceStatus;
         MainMessage networkStatus = builder.networkStatus;
         boolean isForceFlush = builder.isForceFlush();
@@ -493,8 +488,8 @@ public class PageLogState implements ILogManager {
 
             // Remembering the clicked element makes it the answer of getElementPackage. It also
             // becomes the refer element for the page opened next.
-            if (lifecycleCallbacks.getCurrentRecord() != null) {
-                lifecycleCallbacks.getCurrentRecord().elementPackage = clickEvent.elementPackage;//上一次的行为
+            if (lifecycleCallbacks.getCurrentPage() != null) {
+                lifecycleCallbacks.getCurrentPage().elementPackage = clickEvent.elementPackage;//上一次的行为
             }
             currentElementPackage = clickEvent.elementPackage;//缓存下
         }
@@ -629,27 +624,27 @@ public class PageLogState implements ILogManager {
                 userId = null;
             }
             appInfo.userId = Optional.fromNullable(userId).or(0l);
-            appInfo.deviceId = AppConfig.deviceId;
-            appInfo.deviceOs = StringUtils.emptyIfNull(AppConfig.systemVersion);
+            appInfo.deviceId = app.core3.AppInfo.getProvider().getDeviceId();
+            appInfo.deviceOs = StringUtils.emptyIfNull(app.core3.AppInfo.deviceOs);
             appInfo.token = StringUtils.emptyIfNull("");
             logPackage.identityPackage = appInfo;
         }
         {
             DeviceInfo deviceInfo = new DeviceInfo();
-            deviceInfo.channel = AppConfig.channel;
-            deviceInfo.retryLimit = AppConfig.retryLimit;
+            deviceInfo.channel = app.core3.AppInfo.channel;
+            deviceInfo.retryLimit = app.core3.AppInfo.retryLimit;
             deviceInfo.brand = StringUtils.emptyIfNull(null);
             String appVersion;
             // appVersion is read under its lock so a concurrent writer is not seen half-way.
-            synchronized (AppConfig.appVersionLock) {
-                appVersion = AppConfig.appVersion;
+            synchronized (app.core3.AppInfo.lock) {
+                appVersion = app.core3.AppInfo.appVersion;
             }
             deviceInfo.appVersion = appVersion;
             deviceInfo.language = Locale.getDefault().getLanguage();//获取当前系统语言
             deviceInfo.osType = 1;
             deviceInfo.platformType = 5;
-            deviceInfo.globalId = StringUtils.emptyIfNull(AppConfig.globalId);
-            String buildType = BuildTypeUtils.getBuildType(DebugFlags.appContext);
+            deviceInfo.globalId = StringUtils.emptyIfNull(null);
+            String buildType = StringUtils.emptyIfNull(app.core3.AppInfo.buildType);
             int environmentType;
             // The build type maps as "debug" to 1, "huidu" to 2 and "release" to 3. Any other name
             // becomes 0.
@@ -717,7 +712,7 @@ public class PageLogState implements ILogManager {
         {
             ErrorInfo errorInfo = new ErrorInfo();
             try {
-                LocationUtils.getLocation();
+                LocationUtils.prepare();
             } catch (Exception e) {
                 // ignore
             }
@@ -749,7 +744,7 @@ public class PageLogState implements ILogManager {
             ExtendParams extendParams = new ExtendParams(0);
             // When NTP server time is known, mode becomes 1 and limit carries that time. Otherwise
             // the defaults from ExtendParams(0) stay.
-            Long timestamp = NtpManager.getSyncInfo().serverTime;
+            Long timestamp = NtpClient.getInstance().getNtpTime();
             if (timestamp != null) {
                 extendParams.mode = 1;
                 extendParams.limit = timestamp;
@@ -778,17 +773,36 @@ public class PageLogState implements ILogManager {
 
     @Override
     public void reportStatEvent(ClientStatEventWrapper clientStatEventWrapper) {
-        StatReporter.reportStatEvent(this, clientStatEventWrapper);
+        reportStatPackage(clientStatEventWrapper, false);
     }
 
     @Override
     public void reportStatText(String key, String value) {
-        StatReporter.reportStatText(this, key, value);
+        ClientStatEventWrapper wrapper = new ClientStatEventWrapper();
+        wrapper.customStatEvent = new com.kuaishou.protobuf.log.stat.nano.ClientStat.CustomStatEvent();
+        wrapper.customStatEvent.key = key;
+        wrapper.customStatEvent.value = value;
+        reportStatPackage(wrapper, false);
+    }
+
+    @Override
+    public void logClientEvent(logevent.TaskEventWrapper event) {
+        ClientEvent.EventPackage eventPackage = new ClientEvent.EventPackage();
+        eventPackage.taskEvent = event.taskEvent;
+        if (event.taskEvent.urlPackage == null) {
+            event.taskEvent.urlPackage = getCurrentUrlPackage();
+        }
+        handler.post(new ReportRunnable(this, eventPackage, false));
+    }
+
+    @Override
+    public ClientEvent.UrlPackage getPendingPage() {
+        return defaultUrlPackage;
     }
 
     @Override
     public void reportStatGroup(ClientStatEventWrapper eventWrapper) {
-        StatReporter.reportStatGroup(this, eventWrapper);
+        reportStatPackage(eventWrapper, false);
     }
 
     public final ServiceConnection serviceConnection = new ServiceConnection() {

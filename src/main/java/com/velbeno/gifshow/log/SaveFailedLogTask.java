@@ -1,7 +1,7 @@
 package com.velbeno.gifshow.log;
 
 import com.google.protobuf.nano.MessageNano;
-import com.velbeno.gifshow.log.db.greendao.RecoLogRecord;
+import com.velbeno.gifshow.log.db.greendao.LogRecord;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,15 +25,15 @@ public class SaveFailedLogTask extends tasks.Task {
     extras.put("priorityType", String.valueOf(LogSender.TYPE_HIGH_PRIORITY));
     boolean ret = manager.recoSendFilter.matches(logRecord, extras, true);
     if (!ret) {
-      logdb.RecoLogDbStore store = manager.recoLogStore;
+      logdb.RecoLogStore store = manager.recoLogStore;
       if (store.isReady()) {
         // Insert errors are ignored, and the retry pass is still queued.
         try {
-          RecoLogRecord record = new RecoLogRecord();
+          LogRecord record = new LogRecord();
           record.setFirstFailTimestamp(System.currentTimeMillis());
           record.setFailedCount(1);
           record.setLogContent(MessageNano.toByteArray(logRecord));
-          store.recoLogRecordDao.insert(record);
+          store.insertRecord(record);
         } catch (Exception ignored) {
         }
       }

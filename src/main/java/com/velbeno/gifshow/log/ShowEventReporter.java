@@ -8,14 +8,14 @@ import com.velbeno.gifshow.log.data.DataCollector;
 import java.util.Objects;
 
 import report.ReportRunnable;
-import pagelog.ShowListener;
 import pageutil.PageTypeUtils;
+import talvenix.chrome.base.TaskRunnable;
 
 /**
  * Builds one ShowEvent per page show callback and posts it through the state's handler. It also
  * forwards completed device stats to that handler.
  */
-public final class ShowEventReporter implements ShowListener, DataCollector.OnCompleted {
+public final class ShowEventReporter implements DataCollector.OnCompleted {
     public final PageLogState state;
 
     public ShowEventReporter(PageLogState pageLogState, int variant) {
@@ -27,7 +27,7 @@ public final class ShowEventReporter implements ShowListener, DataCollector.OnCo
         PageLogState pageLogState = this.state;
         // The result must be a DeviceStatEvent; any other type throws ClassCastException here.
         ClientStat.DeviceStatEvent deviceStatEvent = (ClientStat.DeviceStatEvent) result;
-        pageLogState.handler.post(new talvenix.chrome.base.v_2(pageLogState, deviceStatEvent));
+        pageLogState.handler.post(new TaskRunnable(pageLogState, deviceStatEvent));
     }
 
     /**
@@ -35,8 +35,7 @@ public final class ShowEventReporter implements ShowListener, DataCollector.OnCo
      * leave content package is preferred. Types 1 and 3 reset page counters and flush pending
      * clicks.
      */
-    @Override
-    public void report(ShowRecord showRecord, int onType) {
+    public void report(PageNode showRecord, int onType) {
         int subAction;
         PageLogState pageLogState = this.state;
         // The state is checked before the record, so a null state throws even when the record is
@@ -55,29 +54,26 @@ public final class ShowEventReporter implements ShowListener, DataCollector.OnCo
             // A missing status defaults to 1.
             showEvent.status = (Integer) Optional.fromNullable(showRecord.status).or(Integer.valueOf(1));
         }
-        // Types 1 and 3 keep their own number and clear serviceBound. Type 2 reports 2 only if
-        // serviceBound was set since then, otherwise 4. Any other type reports 0.
+        // Types 1 and 3 keep their own number and clear reportingPending. Type 2 reports 2 only if
+        // reportingPending was set since then, otherwise 4. Any other type reports 0.
         if (onType == 1) {
-            pageLogState.serviceBound = false;
+            pageLogState.reportingPending = false;
             subAction = 1;
         } else if (onType == 3) {
-            pageLogState.serviceBound = false;
+            pageLogState.reportingPending = false;
             subAction = 3;
         } else if (onType == 2) {
-            subAction = pageLogState.serviceBound ? 2 : 4;
+            subAction = pageLogState.reportingPending ? 2 : 4;
         } else {
             subAction = 0;
         }
         if (onType == 1) {
-            showEvent.timeCost = showRecord.timeCost;
-            ActivityLifecycleCallbacks lifecycleCallbacks = pageLogState.lifecycleCallbacks;
-            // The sequence advances on every type 1 call, even when no tracked record takes it.
+            showEvent.timeCost = showRecord.firstShowDelay;
+            // The sequence advances on every type 1 call.
             int pageStartSeq = ++pageLogState.pageStartSeq;
-            PageRecordTracker tracker = lifecycleCallbacks.tracker;
-            // Only the first start of a tracked page records its sequence number
-            if (tracker != null && tracker.records.containsKey(tracker.keyOf(showRecord))
-                    && tracker.records.get(tracker.keyOf(showRecord)).showSeq == -1) {
-                tracker.records.get(tracker.keyOf(showRecord)).showSeq = pageStartSeq;
+            // Only the first start of a page records its sequence number
+            if (showRecord.showSeq == -1) {
+                showRecord.showSeq = pageStartSeq;
             }
         }
         // showType carries the count stored by the previous leave, then the count resets to 1. For
@@ -111,8 +107,8 @@ public final class ShowEventReporter implements ShowListener, DataCollector.OnCo
                             if (clickEvent.referElementPackage == null) {
                                 clickEvent.referElementPackage = pageLogState.getReferElementPackage();
                             }
-                            if (pageLogState.lifecycleCallbacks.getCurrentRecord() != null) {
-                                pageLogState.lifecycleCallbacks.getCurrentRecord().elementPackage = clickEvent.elementPackage;
+                            if (pageLogState.lifecycleCallbacks.getCurrentPage() != null) {
+                                pageLogState.lifecycleCallbacks.getCurrentPage().elementPackage = clickEvent.elementPackage;
                             }
                             ClientEvent.EventPackage eventPackage = new ClientEvent.EventPackage();
                             eventPackage.clickEvent = clickEvent;
@@ -123,21 +119,12 @@ public final class ShowEventReporter implements ShowListener, DataCollector.OnCo
                 pageLogState.pendingClickEvents.clear();
             }
         }
-        // Every callback type stamps the previous page key and name onto a tracked record.
-        ActivityLifecycleCallbacks callbacks = pageLogState.lifecycleCallbacks;
-        String lastPageKey = pageLogState.lastPageKey;
-        String lastPageName = pageLogState.lastPageName;
-        PageRecordTracker recordTracker = callbacks.tracker;
-        if (recordTracker != null) {
-            String key = recordTracker.keyOf(showRecord);
-            if (recordTracker.records.containsKey(key)) {
-                recordTracker.records.get(key).lastPageKey = lastPageKey;
-                recordTracker.records.get(key).lastPageName = lastPageName;
-            }
-        }
+        // Every callback type stamps the previous page key and name onto the record.
+        showRecord.lastPageKey = pageLogState.lastPageKey;
+        showRecord.lastPageName = pageLogState.lastPageName;
         if (onType == 2) {
             // With enter 1000 and leave 4500, stayLength is 3500.
-            showEvent.stayLength = showRecord.leaveTime - showRecord.enterTime;
+            showEvent.stayLength = showRecord.hideTime - showRecord.showTime;
             showEvent.showType = showRecord.showType;
             pageLogState.pageCount = showRecord.showType;
             ClientEvent.ElementPackage elementPackage = showRecord.elementPackage;
@@ -148,8 +135,8 @@ public final class ShowEventReporter implements ShowListener, DataCollector.OnCo
         }
         showEvent.subAction = subAction;
         showEvent.urlPackage = pageLogState.toEventPackage(showRecord);
-        showEvent.referUrlPackage = pageLogState.toEventPackage(showRecord.referRecord);
-        ShowRecord referRecord = showRecord.referRecord;
+        showEvent.referUrlPackage = pageLogState.toEventPackage(showRecord.referrer);
+        PageNode referRecord = showRecord.referrer;
         if (referRecord != null) {
             showEvent.referElementPackage = referRecord.elementPackage;
         }

@@ -26,7 +26,7 @@ public final class TaskEventRunnable implements Runnable {
   public final ClientEvent.ElementPackage elementPackage;
   public final float ratio;
   public final String contentWrapper;
-  public final ErrorInfo listener;
+  public final EventListener listener;
   public final boolean forceFlush;
 
   public TaskEventRunnable(PageLogState logger, ClientEvent.TaskEvent taskEvent,
@@ -34,7 +34,7 @@ public final class TaskEventRunnable implements Runnable {
       ClientEvent.ResultPackage resultPackage,
       DeviceStateMessage contentPackage, String sessionId, int trigger,
       MainMessage taskDetailPackage, ClientEvent.ElementPackage elementPackage,
-      float ratio, String contentWrapper, ErrorInfo listener, boolean forceFlush) {
+      float ratio, String contentWrapper, EventListener listener, boolean forceFlush) {
     this.logger = logger;
     this.taskEvent = taskEvent;
     this.action = action;

@@ -20,7 +20,7 @@ import adapter.PresenterAdapterBase;
  * Creates one presenter per view holder. Holders are tracked by weak reference so their presenters
  * can be destroyed without keeping the holders alive.
  */
-public abstract class PresenterAdapter<T> extends PresenterAdapterBase {
+public abstract class PresenterAdapter<T> extends PresenterAdapterBase<T> {
     public final List<WeakReference<PresenterViewHolder<T>>> holders;
     public BaseFragment fragment;
 

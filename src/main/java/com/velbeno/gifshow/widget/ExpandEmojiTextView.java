@@ -1,8 +1,7 @@
 package com.velbeno.gifshow.widget;
 
-import talvenix.chrome.base.a_2;
-import talvenix.chrome.base.b_2;
-import talvenix.chrome.base.v_2;
+import talvenix.chrome.base.DispatchRunnable;
+import talvenix.chrome.base.TaskRunnable;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -111,7 +110,7 @@ public class ExpandEmojiTextView extends EmojiTextView {
 	}
 
 	public final void createCloseSpan() {
-		String closeLabel = b_2.a("  ").append(this.closeLabel).toString();
+		String closeLabel = new StringBuilder("  ").append(this.closeLabel).toString();
 		this.closeSuffix = new SpannableString(closeLabel);
 		ListenerClickableSpan listenerClickableSpan = new ListenerClickableSpan(new ClickHandler(this), this.linkColor);
 		// 17 is SPAN_INCLUSIVE_EXCLUSIVE, applied over the whole label.
@@ -137,7 +136,7 @@ public class ExpandEmojiTextView extends EmojiTextView {
 
 		// No layout yet, so nothing can be measured. Retry by posting a task 50 ms later.
 		if (getLayout() == null) {
-			postDelayed(new v_2(this, originalText), 50);
+			postDelayed(new TaskRunnable(this, originalText), 50);
 			return;
 		}
 
@@ -164,7 +163,7 @@ public class ExpandEmojiTextView extends EmojiTextView {
 			if (layout.getLineCount() > maxLines) {
 				// This string is only measured, so the span is lost here. The clickable
 				// closeSuffix is appended later.
-				String closeWithDot = b_2.a("...").append((Object) closeSuffix).toString();
+				String closeWithDot = new StringBuilder("...").append((Object) closeSuffix).toString();
 				// 取第maxLine行的最后一个字符，其value比总char数大1
 				display = this.originalText.subSequence(0, layout.getLineEnd(maxLines - 1));
 				// 截取的长度可能大于要求的行数
@@ -206,7 +205,7 @@ public class ExpandEmojiTextView extends EmojiTextView {
 
 	public void setExpandText(CharSequence originalText) {
 		if (getLayout() == null) {
-			postDelayed(new a_2(this, originalText), 50);
+			postDelayed(new DispatchRunnable(this, originalText), 50);
 			return;
 		}
 		if (expandSuffix == null && !StringUtils.isEmpty(expandLabel)) {

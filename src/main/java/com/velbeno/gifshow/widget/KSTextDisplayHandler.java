@@ -73,7 +73,7 @@ public class KSTextDisplayHandler {
 		}
 
 		try {
-			EmojiTrie trie = EmojiTokenizer.trie;
+			EmojiTrie trie = EmojiTokenizer.INSTANCE;
 			editable.length();
 			editable.length();
 		} catch (Throwable t) {

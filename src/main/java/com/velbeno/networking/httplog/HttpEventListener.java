@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 import com.kuaishou.aegon.okhttp.CronetMetricsListener;
 import com.kuaishou.protobuf.log.stat.nano.ClientStat;
 import com.kuaishou.client.log.stat.packages.nano.ClientStatEventWrapper;
@@ -583,7 +583,7 @@ public class HttpEventListener extends EventListener implements CronetMetricsLis
         }
     }
 
-    @NonNull2
+    @NonNull
     private ClientStat.ApiCostDetailStatEvent log(Request req) {
         ClientStat.ApiCostDetailStatEvent event = new ClientStat.ApiCostDetailStatEvent();
         event.dnsStart = mApiCostDetail.dnsStart;

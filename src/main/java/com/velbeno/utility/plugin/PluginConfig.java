@@ -11,7 +11,7 @@ import com.velbeno.gifshow.api.share.IShareFeaturePlugin;
 import java.util.Collection;
 import java.util.Map;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 import login.ui.LoginPluginFactory;
 import pluginapi.PluginApi;
 import app.live.DebugPluginProvider;
@@ -63,7 +63,7 @@ public class PluginConfig {
     public static void registerInitializer() {
     }
 
-    public static void setInitializer(@NonNull2 Class cls, @NonNull2 ValueListener valueListener) {
+    public static void setInitializer(@NonNull Class cls, @NonNull ValueListener valueListener) {
         sConfig.setInitializer(cls, valueListener);
     }
 

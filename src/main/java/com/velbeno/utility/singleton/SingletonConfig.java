@@ -9,7 +9,7 @@ import com.velbeno.gifshow.log.PageStateFactory;
 import java.util.Collection;
 import java.util.Map;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 import app.init.AppLifecycle;
 import app.device.DeviceIdProviderFactory;
 import app.inject.InitializerRegistry;
@@ -51,7 +51,7 @@ public class SingletonConfig {
     public static void registerInitializer() {
     }
 
-    public static void setInitializer(@NonNull2 Class cls, @NonNull2 ValueListener valueListener) {
+    public static void setInitializer(@NonNull Class cls, @NonNull ValueListener valueListener) {
         sConfig.setInitializer(cls, valueListener);
     }
 

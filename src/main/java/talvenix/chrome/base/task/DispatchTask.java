@@ -80,7 +80,7 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import app.util5.AccurateTimerHolder;
+import app.util5.QualityMonitor;
 import app.util5.MainHandler;
 import executor.NamedThreadFactory;
 
@@ -218,7 +218,7 @@ public final class DispatchTask implements Runnable {
         this.target = livePermissionPresenter;
     }
 
-    public DispatchTask(AccurateTimerHolder accurateTimerHolder) {
+    public DispatchTask(QualityMonitor accurateTimerHolder) {
         this.type = 20;
         this.target = accurateTimerHolder;
     }
@@ -272,7 +272,7 @@ public final class DispatchTask implements Runnable {
     public final void run() {
         // floatCallback is used only by case 22; it stays null unless liveContext supplies an
         // error callback.
-        LiveContext.FloatCallback<PushErrorEvent> floatCallback = null;
+        LiveContext.LiveValue<PushErrorEvent> floatCallback = null;
         switch (this.type) {
             case 0:
                 ((TaskRunnerImpl) this.target).runPreNativeTask();
@@ -626,13 +626,13 @@ public final class DispatchTask implements Runnable {
                 AppInstallHelper.openStore(((LivePermissionPresenter) this.target).getActivity());
                 return;
             case 20: {
-                AccurateTimerHolder accurateTimer = (AccurateTimerHolder) this.target;
+                QualityMonitor accurateTimer = (QualityMonitor) this.target;
                 // Before a new executor replaces the old one, the old one is fully stopped: all
                 // handler messages are removed, the tick is unscheduled and the executor is shut
                 // down. Otherwise two tick sources would run at once.
                 if (accurateTimer.executor != null) {
                     accurateTimer.handler.removeCallbacksAndMessages(null);
-                    accurateTimer.executor.remove(accurateTimer.tickTask);
+                    accurateTimer.executor.remove(accurateTimer.pollTask);
                     accurateTimer.executor.shutdown();
                 }
                 accurateTimer.executor = new ScheduledThreadPoolExecutor(1, new NamedThreadFactory("accurate-timer"));
@@ -644,7 +644,7 @@ public final class DispatchTask implements Runnable {
                 // then every intervalMs; an intervalMs of zero or less makes scheduleAtFixedRate
                 // throw IllegalArgumentException.
                 accurateTimer.startTime = SystemClock.elapsedRealtime();
-                accurateTimer.executor.scheduleAtFixedRate(accurateTimer.tickTask, 50L, accurateTimer.intervalMs, TimeUnit.MILLISECONDS);
+                accurateTimer.executor.scheduleAtFixedRate(accurateTimer.pollTask, 50L, accurateTimer.period, TimeUnit.MILLISECONDS);
                 return;
             }
             case 21: {
@@ -688,10 +688,10 @@ public final class DispatchTask implements Runnable {
                 LiveContext liveContext = livePushConnectPresenter.liveContext;
                 // Either a missing liveContext or a missing callback means no event is sent.
                 if (liveContext != null) {
-                    floatCallback = liveContext.errorCallback;
+                    floatCallback = liveContext.pushError;
                 }
                 if (floatCallback != null) {
-                    floatCallback.onEvent(new PushErrorEvent(5, 609, "ReconnectMaxException", livePushConnectPresenter.liveStreamId));
+                    floatCallback.setValue(new PushErrorEvent(5, 609, "ReconnectMaxException", livePushConnectPresenter.appState));
                 }
                 return;
             }

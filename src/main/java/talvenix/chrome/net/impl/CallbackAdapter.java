@@ -3,7 +3,7 @@ package talvenix.chrome.net.impl;
 import talvenix.chrome.base.supplier.FileCopyTask;
 import talvenix.chrome.net.DispatchRunnable;
 
-import albumapp.AppContextHolder;
+import app.ui.activity.AppContextHolder;
 import app.album.AlbumDependencies;
 import anr.AnrLogger;
 import anr.AnrMonitor;
@@ -106,6 +106,8 @@ public final class CallbackAdapter implements SafeNativeFunctionCaller.Supplier,
         callbacks.Callback, ChannelErrorListener {
     public final int kind;
     public final Object target;
+    /** Pending loads per view model (kind 22). */
+    public static final java.util.Map<Object, CompositeDisposable> VIEW_MODEL_LOADS = new java.util.WeakHashMap<>();
 
     public CallbackAdapter(CronetUrlRequest cronetUrlRequest) {
         this.kind = 0;
@@ -306,7 +308,7 @@ public final class CallbackAdapter implements SafeNativeFunctionCaller.Supplier,
                 // Removing from the list inside the for-each is safe only because the method
                 // returns right after. Continuing the loop would throw
                 // ConcurrentModificationException.
-                albumDependencies.schedulers.io().scheduleDirect(new ClearCacheTask(ksAlbumFileManager, arrayList));
+                albumDependencies.getSchedulers().io().scheduleDirect(new ClearCacheTask(ksAlbumFileManager, arrayList));
                 cacheDir = file3;
                 return cacheDir;
             }
@@ -374,7 +376,8 @@ public final class CallbackAdapter implements SafeNativeFunctionCaller.Supplier,
             BaseViewModel baseViewModel = (BaseViewModel) this.target;
             Objects.requireNonNull(baseViewModel);
             if (((Boolean) obj).booleanValue()) {
-                DataSource model = baseViewModel.model;
+                Object viewModelModel = baseViewModel.getModel();
+                DataSource model = viewModelModel instanceof DataSource ? (DataSource) viewModelModel : null;
                 liveData = null;
                 Observable observable;
                 if (model == null) {
@@ -388,16 +391,18 @@ public final class CallbackAdapter implements SafeNativeFunctionCaller.Supplier,
                     // success or error value arrives.
                     LiveDataUtils.setValue(liveData, new Resource<>(1, null, null));
                     Disposable disposable = observable.subscribe(new SuccessConsumer(liveData), new ErrorConsumer(liveData));
-                    // Kept in `loading`, created on first use, so the view model can dispose
-                    // pending loads together.
+                    // Kept per view model, created on first use, so the view model's pending
+                    // loads can be disposed together.
                     if (disposable != null) {
-                        if (baseViewModel.loading == null) {
-                            baseViewModel.loading = new CompositeDisposable();
+                        CompositeDisposable compositeDisposable;
+                        synchronized (VIEW_MODEL_LOADS) {
+                            compositeDisposable = VIEW_MODEL_LOADS.get(baseViewModel);
+                            if (compositeDisposable == null) {
+                                compositeDisposable = new CompositeDisposable();
+                                VIEW_MODEL_LOADS.put(baseViewModel, compositeDisposable);
+                            }
                         }
-                        CompositeDisposable compositeDisposable = baseViewModel.loading;
-                        if (compositeDisposable != null) {
-                            compositeDisposable.add(disposable);
-                        }
+                        compositeDisposable.add(disposable);
                     }
                 }
                 return liveData == null ? new MutableLiveData() : liveData;
@@ -468,7 +473,7 @@ public final class CallbackAdapter implements SafeNativeFunctionCaller.Supplier,
     public void applyPopupLayout(WindowManager.LayoutParams layoutParams) {
         Popup popup = (Popup) this.target;
         Objects.requireNonNull(popup.builder);
-        if (Popup.isFloating(popup)) {
+        if (popup.builder.addToWindow) {
             // START|TOP gravity, WRAP_CONTENT in both dimensions, and FLAG_NOT_TOUCH_MODAL, so
             // touches outside the popup reach windows behind it.
             layoutParams.gravity = 8388659;
@@ -487,7 +492,7 @@ public final class CallbackAdapter implements SafeNativeFunctionCaller.Supplier,
         if (this.kind != 9) {
             LivePermissionPresenter livePermissionPresenter = (LivePermissionPresenter) this.target;
             Objects.requireNonNull(livePermissionPresenter);
-            inputDialog.dismiss(4);
+            inputDialog.requestDismiss(4);
             livePermissionPresenter.updateState(0);
             return;
         }
@@ -574,7 +579,7 @@ public final class CallbackAdapter implements SafeNativeFunctionCaller.Supplier,
 
     @Override // com.velbeno.gifshow.share.NestedParentRelativeLayout.OnDragEventListener
     public void onDragOutDragSlop() {
-        ((SystemSharePanelFragment) this.target).closePanel();
+        ((SystemSharePanelFragment) this.target).dismissPanel();
     }
 
     /**

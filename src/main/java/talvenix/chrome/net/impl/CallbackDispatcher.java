@@ -60,7 +60,7 @@ import image.ImageLog;
 import image.SafelyLibraryLoader;
 
 import app.util2.ContextHolder;
-import app.util2.StringUtils;
+import app.util5.StringUtils;
 import io.reactivex.Emitter;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -87,7 +87,6 @@ import loader.DataLoader;
 
 import logging.LogListener;
 
-import login.LoginState;
 
 import monitor.MonitorManager;
 import monitor.MonitorTask;
@@ -101,7 +100,7 @@ import observer.SuccessConsumer;
 
 import okhttp3.Dns;
 
-import plugin.ServiceProvider;
+import plugin.ClassUtils;
 
 import app.popup.dialog.ButtonClickListener;
 import app.popup.dialog.DialogPopup;
@@ -130,7 +129,7 @@ public final class CallbackDispatcher
   implements SafeNativeFunctionCaller.Supplier, Dns, Action, DnsResolvers.Resolver, ButtonClickListener, ImageConfig.LibraryLoader,
     ShakeUtils.ShakeListener, ExcludedBadTokenException.BadTokenExceptionListener, MonitorManager.Callback, ReportCallback,
     AryaQosObserver, MediaPreviewGenerateCoverManager.OnTaskCompleteListener, PreviewViewPager.MoveViewListener,
-    OnCompositionLoadedListener, LogListener, NestedParentRelativeLayout.OnDragEventListener, LoginState, o.a_2,
+    OnCompositionLoadedListener, LogListener, NestedParentRelativeLayout.OnDragEventListener, auth.AuthCheck, o.a_2,
     ChannelErrorListener
 {
   /**
@@ -559,7 +558,7 @@ public final class CallbackDispatcher
     ActivityContext instance = ActivityContext.INSTANCE;
     // With no current activity the shake is ignored and the listener stays registered.
     if (activityContext.getCurrentActivity() != null) {
-      ServiceProvider.get(DebugPlugin.class).showDebugPage();
+      ClassUtils.getPlugin(DebugPlugin.class).showDebugPage();
       // stop listening once the debug page is open
       ShakeUtils shakeUtils = activityContext.shakeUtils;
       SensorManager sensorManager = shakeUtils.sensorManager;
@@ -580,12 +579,12 @@ public final class CallbackDispatcher
   }
   
   @Override
-  public boolean routeToBind()
+  public boolean check()
   {
     QCurrentUser user = (QCurrentUser)this.target;
     // && binds tighter than ||. A token alone suffices; otherwise both stored strings must be
     // non-empty. An empty token, st "a" and pass token "" give false.
-    boolean loggedIn = !StringUtils.isEmpty(user.getToken()) || !StringUtils.isEmpty(user.getString("gifshow_api_st", "")) && !StringUtils.isEmpty(user.getString("gifshow_pass_token", null));
+    boolean loggedIn = !StringUtils.isEmpty(user.getToken()) || !StringUtils.isEmpty(user.getPreference("gifshow_api_st", "")) && !StringUtils.isEmpty(user.getPreference("gifshow_pass_token", null));
     int debugLevel = AppConstants.debugLevel;
     return loggedIn;
   }

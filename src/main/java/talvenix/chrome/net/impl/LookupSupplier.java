@@ -30,7 +30,7 @@ public final class LookupSupplier
    */
   public List resolve(String paramString)
   {
-    int i = ImageManagerInitModule.sInitFlag;
+    int i = ImageManagerInitModule.DEFAULT_FLAG;
     ArrayList localArrayList = new ArrayList<>();
     try
     {

@@ -49,6 +49,11 @@ public class PresenterV1<T> {
         return callerContext;
     }
 
+    @SuppressWarnings("unchecked")
+    public <V extends View> V findViewById(int id) {
+        return view == null ? null : (V) view.findViewById(id);
+    }
+
     public Context getContext() {
         return view == null ? null : view.getContext();
     }

@@ -8,7 +8,7 @@ import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-import logdb.DaoSession;
+import app.db.log.LogDaoSession;
 import app.db.log.LogRecord2;
 
 /**
@@ -27,7 +27,7 @@ public class LogRecordDao extends AbstractDao {
 
    public static final String TABLENAME = "LOG_RECORD";
 
-   public LogRecordDao(DaoConfig daoConfig, DaoSession daoSession) {
+   public LogRecordDao(DaoConfig daoConfig, LogDaoSession daoSession) {
       super(daoConfig, daoSession);
    }
 

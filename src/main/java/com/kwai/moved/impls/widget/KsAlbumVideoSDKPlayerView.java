@@ -46,7 +46,8 @@ import com.velbeno.utility.DeviceUtils;
 
 import app.util2.FileUtils;
 
-import f3.ControllerBuilderProvider;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.drawable.ScalingUtils;
 
 import album.stats.ScreenUtils;
 
@@ -62,23 +63,23 @@ import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 
-import k0.Preconditions;
+import androidx.core.util.Preconditions;
 
 import app.util5.DensityUtils;
 import app.util5.ImageInfo;
 import app.util5.RepeatingTaskHandler;
 import app.util5.StringUtils;
 
-import po.Task;
-
-import tq.StringReplaceKt;
+import kotlin.text.StringsKt;
 
 import uc.EditorSdkUtils;
 
 import ui.image.CompatImageLoader;
 import ui.image.ImageOptions;
 
-import zi.AppContextHolder;
+import app.ui.activity.AppContextHolder;
+
+import com.velbeno.gifshow.log.LogManagerHolder;
 
 /**
  * Wraps a PreviewTextureView in a RelativeLayout with thumbnail capability.
@@ -111,7 +112,7 @@ public class KsAlbumVideoSDKPlayerView extends RelativeLayout {
       toString();
       EditorSdk2.PreviewRenderStats renderStats = player.consumeRenderStats();
       if (renderStats != null && renderStats.videoRenderStats != null && renderStats.videoRenderStats.errMsg != null) {
-        AppContextHolder.configuration.logger.logCustomEvent("sdkError", renderStats.videoRenderStats.errMsg);
+        LogManagerHolder.logManager.logCustomEvent("sdkError", renderStats.videoRenderStats.errMsg);
       }
     }
   };
@@ -255,7 +256,7 @@ public class KsAlbumVideoSDKPlayerView extends RelativeLayout {
           }
           Objects.toString(getVideoProject());
           int singleChecked = AppConstants.SINGLE_CHECKED;
-          AppContextHolder.configuration.crashHandler.reportException(new InvalidProjectException(message));
+          AppContextHolder.configuration.getCrashHandler().logException(new InvalidProjectException(message));
           fps = 24;
         }
         double minInterval = 1.0 / fps;
@@ -286,13 +287,13 @@ public class KsAlbumVideoSDKPlayerView extends RelativeLayout {
    */
   public final void initView(Context context) {
     this.removeAllViews();
-    Objects.requireNonNull(AppContextHolder.configuration.videoPlayer);
+    Objects.requireNonNull(AppContextHolder.configuration.getVideoPlayer());
     View rv = LayoutInflater.from(context).inflate(R.layout.ksa_sdk_video_player, this, true);
     previewView = (PreviewTextureView) rv.findViewById(R.id.editor_sdk_player);
     coverView = (CompatImageView) rv.findViewById(R.id.preview_cover_image);
     coverOptions = new ImageOptions(null, null, null, 0, 0, 1, false, 0.0F, -1, -1, false, "", 0L, 0, 0);
     playerStatusView = (ImageView) rv.findViewById(R.id.iv_player_status);
-    coverView.setActualImageScaleType(1);
+    coverView.setActualImageScaleType(ScalingUtils.ScaleType.FIT_START);
     //初始化状态切换按钮的显示图片、大小
     int size = KsAlbumVideoSDKPlayerView.iconSize;
     playerStatusView.setImageResource(R.drawable.ksa_edit_icon_play_white);
@@ -436,15 +437,15 @@ public class KsAlbumVideoSDKPlayerView extends RelativeLayout {
     } else if ("UNKNOWN".equals("UNKNOWN")) {
       isDebug = false;
     } else {
-      EditorSdkHelper.isDebugBuild = StringReplaceKt.equals("UNKNOWN", "test", true)
-          || StringReplaceKt.equals("UNKNOWN", "test_google_play", true)
-          || StringReplaceKt.equals("UNKNOWN", "auto_test", true);
+      EditorSdkHelper.isDebugBuild = StringsKt.equals("UNKNOWN", "test", true)
+          || StringsKt.equals("UNKNOWN", "test_google_play", true)
+          || StringsKt.equals("UNKNOWN", "auto_test", true);
       isDebug = EditorSdkHelper.isDebugBuild;
     }
     if (isDebug) {
       videoInfoView.setVisibility(View.VISIBLE);
     }
-    tickHandler = new RepeatingTaskHandler(Looper.getMainLooper(), 60, new Task() {
+    tickHandler = new RepeatingTaskHandler(Looper.getMainLooper(), 60, new Runnable() {
       @Override public void run() {
         if (previewPlayer == null || previewPlayer.mProject == null) {
           return;
@@ -675,21 +676,21 @@ public class KsAlbumVideoSDKPlayerView extends RelativeLayout {
   public void setCoverPath(String coverPath) {
     if (coverView != null) {
       // Replace the current controller with a freshly built one
-      AbstractDraweeControllerBuilder controllerBuilder = ControllerBuilderProvider.newDraweeControllerBuilder();
-      controllerBuilder.e = null;
-      controllerBuilder.j = coverView.getController();
-      coverView.setController(controllerBuilder.a());
+      AbstractDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
+      controllerBuilder.setImageRequest(null);
+      controllerBuilder.setOldController(coverView.getController());
+      coverView.setController(controllerBuilder.build());
       this.coverPath = coverPath;
       if (!StringUtils.isEmpty(coverPath)) {
         ImageOptions options = coverOptions;
         ImageOptions imageOptions;
         if (options != null) {
           imageOptions = new ImageOptions(options.placeholderDrawable, options.failureDrawable, options.overlayDrawable,
-              options.resizeWidth, options.resizeHeight, options.scaleType, options.roundAsCircle, options.cornerRadius,
-              options.blurRadius, coverRotation, options.autoPlayAnimations, options.cacheKey, options.fadeDurationMs,
-              options.borderWidth, options.borderColor);
+              options.width, options.height, options.fadeDuration, options.autoPlayAnimations, options.cornerRadius,
+              options.resizeWidth, options.resizeHeight, options.thumbnailExists, options.thumbnailPath, options.frameTime,
+              coverRotation, options.loadFlags);
         } else {
-          imageOptions = new ImageOptions(null, null, null, 0, 0, -1, false, 0.0F, -1, coverRotation, false, "", 0L, 0, 0);
+          imageOptions = new ImageOptions(null, null, null, 0, 0, -1, false, 0.0F, -1, -1, false, "", 0L, coverRotation, 0);
         }
         Uri uri = FileUtils.toUri(new File(coverPath));
         if (uri != null) {
@@ -965,7 +966,7 @@ public class KsAlbumVideoSDKPlayerView extends RelativeLayout {
       // 判断编辑器Load过，上传日志
       boolean isPlayed = hasRenderStats();
       if (isPlayed) {
-        AppContextHolder.configuration.logger.logStatEvent(createStatEvent());
+        LogManagerHolder.logManager.logStat(createStatEvent());
       }
       pauseView();
       previewView.setPreviewPlayer(null);
@@ -1034,7 +1035,7 @@ public class KsAlbumVideoSDKPlayerView extends RelativeLayout {
       }
     } catch (Exception e) {
       e.printStackTrace();
-      AppContextHolder.configuration.logger.logCustomEvent("advSdkV2Error", AppConstants.getStackTraceString(e));
+      LogManagerHolder.logManager.logCustomEvent("advSdkV2Error", AppConstants.getStackTraceString(e));
     }
   }
 

@@ -15,7 +15,7 @@ import app.db.log.LogDaoSession;
 
 import app.obiwan.FileInfoEntity;
 import app.obiwan.ObiwanLogTagInfo;
-import fileinfo.TagInfosConverter;
+import app.obiwan.TagInfosConverter;
 
 /**
  * greenDAO mapping between FileInfoEntity and the FILE_INFO table. The column order in Properties,

@@ -4,7 +4,7 @@ import app.hostconfig.ClientConfig;
 import app.hostconfig.HostConfig;
 import app.hostconfig.NetworkConfig;
 import app.hostconfig.WebDomains;
-import app.typetoken.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -18,7 +18,7 @@ public final class Bean$Stagfactory implements TypeAdapterFactory {
     @SuppressWarnings("unchecked")
     @Override
     public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
-        Class<? super T> rawType = typeToken.rawType;
+        Class<? super T> rawType = typeToken.getRawType();
         if (rawType == WebDomains.class) {
             return (TypeAdapter<T>) new WebDomains$TypeAdapter(gson);
         }

@@ -24,7 +24,7 @@ public final class ClientDomainConfig$TypeAdapter extends StagTypeAdapter {
         /**
          * One shared adapter serves all List<String> host fields.
          */
-        public final TypeAdapter<List<String>> listAdapter = new KnownTypeAdapters.ListTypeAdapter<>(TypeAdapters.STRING, new KnownTypeAdapters.c_2<>());
+        public final TypeAdapter<List<String>> listAdapter = new KnownTypeAdapters.ListTypeAdapter<>(TypeAdapters.STRING, new KnownTypeAdapters.ListInstantiator<>());
 
         // Builds the type token for HostConfig once; the result is not kept.
         static {
@@ -106,16 +106,16 @@ public final class ClientDomainConfig$TypeAdapter extends StagTypeAdapter {
         }
 
     @Override
-    public Object d() {
+    public Object createModel() {
         // Returns an empty instance that e fills one property at a time.
         return new HostConfig();
     }
     @Override
-    public void e(JsonReader in, Object o, b_2 substitute) throws IOException {
+    public void readField(JsonReader in, Object o, StagTypeAdapter.FieldHook substitute) throws IOException {
         HostConfig host = (HostConfig) o;
         String name = in.nextName();
         // When substitute.a returns true, the method returns without setting any field of host.
-        if (substitute != null && substitute.a(name, in)) {
+        if (substitute != null && substitute.consume(name, in)) {
             return;
         } else {
             switch (name) {
@@ -159,7 +159,7 @@ public final class ClientDomainConfig$TypeAdapter extends StagTypeAdapter {
                 // value is skipped, so extra JSON fields do not stop reading.
                 default: {
                     if (substitute != null) {
-                        substitute.b(name, in);
+                        substitute.unknown(name, in);
                     } else {
                         in.skipValue();
                     }

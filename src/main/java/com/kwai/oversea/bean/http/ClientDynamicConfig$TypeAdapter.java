@@ -26,7 +26,7 @@ public final class ClientDynamicConfig$TypeAdapter extends StagTypeAdapter {
         /**
          * One shared adapter serves all List<String> fields.
          */
-        public final TypeAdapter<List<String>> listAdapter = new KnownTypeAdapters.ListTypeAdapter<>(TypeAdapters.STRING, new KnownTypeAdapters.c_2<>());
+        public final TypeAdapter<List<String>> listAdapter = new KnownTypeAdapters.ListTypeAdapter<>(TypeAdapters.STRING, new KnownTypeAdapters.ListInstantiator<>());
 
         // Builds the type token for NetworkConfig once; the result is not kept.
         static {
@@ -112,17 +112,17 @@ public final class ClientDynamicConfig$TypeAdapter extends StagTypeAdapter {
         }
 
     @Override
-    public Object d() {
+    public Object createModel() {
         // Returns an empty instance that e fills one property at a time.
         return new NetworkConfig();
     }
 
     @Override
-    public void e(JsonReader in, Object o, b_2 substitute) throws IOException {
+    public void readField(JsonReader in, Object o, StagTypeAdapter.FieldHook substitute) throws IOException {
         NetworkConfig network = (NetworkConfig) o;
         String name = in.nextName();
         // When substitute.a returns true, the method returns without setting any field of network.
-        if (substitute != null && substitute.a(name, in)) {
+        if (substitute != null && substitute.consume(name, in)) {
             return;
         } else {
             switch (name) {
@@ -167,7 +167,7 @@ public final class ClientDynamicConfig$TypeAdapter extends StagTypeAdapter {
                 // value is skipped, so extra fields do not stop reading.
                 default: {
                     if (substitute != null) {
-                        substitute.b(name, in);
+                        substitute.unknown(name, in);
                     } else {
                         in.skipValue();
                     }

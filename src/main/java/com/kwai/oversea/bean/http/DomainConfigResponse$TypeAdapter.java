@@ -1,7 +1,7 @@
 package com.kwai.oversea.bean.http;
 
 import app.hostconfig.ClientConfig;
-import app.typetoken.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -37,9 +37,9 @@ public final class DomainConfigResponse$TypeAdapter extends StagTypeAdapter {
         // lists and numbers as Double. For example, {"port":80} reads as a map with "port" mapped
         // to 80.0.
         TypeAdapter adapter = gson
-        .getAdapter(new TypeToken<>(Object.class));
+        .getAdapter(TypeToken.get(Object.class));
         // Map keys are read and written as strings.
-        mapAdapter = new KnownTypeAdapters.MapTypeAdapter<>(TypeAdapters.STRING, adapter, new KnownTypeAdapters.d_2<>());
+        mapAdapter = new KnownTypeAdapters.MapTypeAdapter<>(TypeAdapters.STRING, adapter, new KnownTypeAdapters.HashMapInstantiator<>());
         }
 
 
@@ -83,17 +83,17 @@ public final class DomainConfigResponse$TypeAdapter extends StagTypeAdapter {
         }
 
     @Override
-    public Object d() {
+    public Object createModel() {
         // Returns an empty instance that e fills one property at a time.
         return new ClientConfig();
     }
 
     @Override
-    public void e(JsonReader in, Object o, b_2 substitute) throws IOException {
+    public void readField(JsonReader in, Object o, StagTypeAdapter.FieldHook substitute) throws IOException {
         ClientConfig dcrsp = (ClientConfig) o;
         String name = in.nextName();
         // When substitute.a returns true, the method returns without setting any field of dcrsp.
-        if (substitute != null && substitute.a(name, in)) {
+        if (substitute != null && substitute.consume(name, in)) {
             return;
         } else {
             switch (name) {
@@ -117,7 +117,7 @@ public final class DomainConfigResponse$TypeAdapter extends StagTypeAdapter {
                 // value is skipped.
                 default: {
                     if (substitute != null) {
-                        substitute.b(name, in);
+                        substitute.unknown(name, in);
                     } else {
                         in.skipValue();
                     }

@@ -1,7 +1,7 @@
 package com.kwai.oversea.bean.http;
 
-import com.kwai.oversea.bean.http.WebDomains;
-import app.typetoken.TypeToken;
+import app.hostconfig.WebDomains;
+import com.google.gson.reflect.TypeToken;
 
 import com.google.gson.Gson;
 import com.google.gson.internal.bind.TypeAdapters;
@@ -20,21 +20,21 @@ public final class WebDomains$TypeAdapter extends StagTypeAdapter {
     /**
      * Static token, so callers can look this type's adapter up through Gson.
      */
-    public static final TypeToken<WebDomains> webDomainToken = new TypeToken<>(WebDomains.class);
+    public static final TypeToken<WebDomains> webDomainToken = TypeToken.get(WebDomains.class);
 
     public WebDomains$TypeAdapter(Gson gson) {
     }
 
     @Override // com.vimeo.stag.StagTypeAdapter
-    public Object d() {
+    public Object createModel() {
         return new WebDomains();
     }
 
     @Override // com.vimeo.stag.StagTypeAdapter
-    public void e(JsonReader reader, Object obj, StagTypeAdapter.b_2 callback) throws IOException {
+    public void readField(JsonReader reader, Object obj, StagTypeAdapter.FieldHook callback) throws IOException {
         WebDomains instance = (WebDomains) obj;
-        String tag = reader.d0();
-        if (callback == null || !callback.a(tag, reader)) {
+        String tag = reader.nextName();
+        if (callback == null || !callback.consume(tag, reader)) {
             // The key is mapped to an index first. 65535 matches no case in the second switch, so
             // any unrecognised key falls to its default branch.
             char fieldIndex;
@@ -68,34 +68,34 @@ public final class WebDomains$TypeAdapter extends StagTypeAdapter {
             // earlier one.
             switch (fieldIndex) {
                 case 0:
-                    instance.liveWebDomain = TypeAdapters.r.read(reader);
+                    instance.liveWebDomain = TypeAdapters.STRING.read(reader);
                     return;
                 case 1:
-                    instance.createWebDomain = TypeAdapters.r.read(reader);
+                    instance.createWebDomain = TypeAdapters.STRING.read(reader);
                     return;
                 case 2:
-                    instance.walletWebDomain = TypeAdapters.r.read(reader);
+                    instance.walletWebDomain = TypeAdapters.STRING.read(reader);
                     return;
                 case 3:
-                    instance.shareWebDomain = TypeAdapters.r.read(reader);
+                    instance.shareWebDomain = TypeAdapters.STRING.read(reader);
                     return;
                 case 4:
-                    instance.incentiveWebDomain = TypeAdapters.r.read(reader);
+                    instance.incentiveWebDomain = TypeAdapters.STRING.read(reader);
                     return;
                 case 5:
-                    instance.commonWebDomain = TypeAdapters.r.read(reader);
+                    instance.commonWebDomain = TypeAdapters.STRING.read(reader);
                     return;
                 case 6:
-                    instance.increaseWebDomain = TypeAdapters.r.read(reader);
+                    instance.increaseWebDomain = TypeAdapters.STRING.read(reader);
                     return;
                 default:
                     // Unknown keys go to the callback's b() when there is one, otherwise to
-                    // reader.o0(). In neither case is the value stored on the instance.
+                    // reader.skipValue(). In neither case is the value stored on the instance.
                     if (callback != null) {
-                        callback.b(tag, reader);
+                        callback.unknown(tag, reader);
                         return;
                     } else {
-                        reader.o0();
+                        reader.skipValue();
                         return;
                     }
             }
@@ -105,63 +105,63 @@ public final class WebDomains$TypeAdapter extends StagTypeAdapter {
     @Override // com.google.gson.TypeAdapter, com.vimeo.stag.StagTypeAdapter
     public void write(JsonWriter writer, Object obj) throws IOException {
         WebDomains web = (WebDomains) obj;
-        // A null object takes the writer.E() path instead of opening an object.
+        // A null object takes the writer.nullValue() path instead of opening an object.
         if (web == null) {
-            writer.E();
+            writer.nullValue();
             return;
         }
         // All seven keys are always written in this fixed order. A null field still emits its
-        // name, followed by writer.E() instead of a string.
-        writer.i();
-        writer.v("liveWebDomain");
+        // name, followed by writer.nullValue() instead of a string.
+        writer.beginObject();
+        writer.name("liveWebDomain");
         String liveWebDomain = web.liveWebDomain;
         if (liveWebDomain != null) {
-            TypeAdapters.r.write(writer, liveWebDomain);
+            TypeAdapters.STRING.write(writer, liveWebDomain);
         } else {
-            writer.E();
+            writer.nullValue();
         }
-        writer.v("createWebDomain");
+        writer.name("createWebDomain");
         String createWebDomain = web.createWebDomain;
         if (createWebDomain != null) {
-            TypeAdapters.r.write(writer, createWebDomain);
+            TypeAdapters.STRING.write(writer, createWebDomain);
         } else {
-            writer.E();
+            writer.nullValue();
         }
-        writer.v("walletWebDomain");
+        writer.name("walletWebDomain");
         String walletWebDomain = web.walletWebDomain;
         if (walletWebDomain != null) {
-            TypeAdapters.r.write(writer, walletWebDomain);
+            TypeAdapters.STRING.write(writer, walletWebDomain);
         } else {
-            writer.E();
+            writer.nullValue();
         }
-        writer.v("shareWebDomain");
+        writer.name("shareWebDomain");
         String shareWebDomain = web.shareWebDomain;
         if (shareWebDomain != null) {
-            TypeAdapters.r.write(writer, shareWebDomain);
+            TypeAdapters.STRING.write(writer, shareWebDomain);
         } else {
-            writer.E();
+            writer.nullValue();
         }
-        writer.v("incentiveWebDomain");
+        writer.name("incentiveWebDomain");
         String incentiveWebDomain = web.incentiveWebDomain;
         if (incentiveWebDomain != null) {
-            TypeAdapters.r.write(writer, incentiveWebDomain);
+            TypeAdapters.STRING.write(writer, incentiveWebDomain);
         } else {
-            writer.E();
+            writer.nullValue();
         }
-        writer.v("commonWebDomain");
+        writer.name("commonWebDomain");
         String commonWebDomain = web.commonWebDomain;
         if (commonWebDomain != null) {
-            TypeAdapters.r.write(writer, commonWebDomain);
+            TypeAdapters.STRING.write(writer, commonWebDomain);
         } else {
-            writer.E();
+            writer.nullValue();
         }
-        writer.v("increaseWebDomain");
+        writer.name("increaseWebDomain");
         String increaseWebDomain = web.increaseWebDomain;
         if (increaseWebDomain != null) {
-            TypeAdapters.r.write(writer, increaseWebDomain);
+            TypeAdapters.STRING.write(writer, increaseWebDomain);
         } else {
-            writer.E();
+            writer.nullValue();
         }
-        writer.p();
+        writer.endObject();
     }
 }

@@ -1,6 +1,6 @@
 package com.kwai.oversea.bean.live;
 
-import app.typetoken.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -20,7 +20,7 @@ import java.util.List;
  * sets mCover. A rename must change both the read switch and write().
  */
 public final class AnchorInfoResponse$ProfileInfo$TypeAdapter extends StagTypeAdapter {
-    public static final TypeToken<AnchorInfoResponse.ProfileInfo> profileInfoToken = new TypeToken<>(AnchorInfoResponse.ProfileInfo.class);
+    public static final TypeToken<AnchorInfoResponse.ProfileInfo> profileInfoToken = TypeToken.get(AnchorInfoResponse.ProfileInfo.class);
     /**
      * Taken from Gson in the constructor, so the headUrls array and the lastAuditCover list both
      * use whatever adapter Gson holds for CDNUrl.
@@ -30,26 +30,26 @@ public final class AnchorInfoResponse$ProfileInfo$TypeAdapter extends StagTypeAd
 
     public AnchorInfoResponse$ProfileInfo$TypeAdapter(Gson gson) {
         this.cdnUrlAdapter = gson.getAdapter(CDNUrl$TypeAdapter.typeToken);
-        this.coverListAdapter = new KnownTypeAdapters.ListTypeAdapter<>(this.cdnUrlAdapter, new KnownTypeAdapters.c_2<>());
+        this.coverListAdapter = new KnownTypeAdapters.ListTypeAdapter<>(this.cdnUrlAdapter, new KnownTypeAdapters.ListInstantiator<>());
     }
 
     @Override // com.vimeo.stag.StagTypeAdapter
-    public Object d() {
+    public Object createModel() {
         return new AnchorInfoResponse.ProfileInfo();
     }
 
     @Override // com.vimeo.stag.StagTypeAdapter
-    public void e(JsonReader reader, Object obj, StagTypeAdapter.b_2 callback) throws IOException {
+    public void readField(JsonReader reader, Object obj, StagTypeAdapter.FieldHook callback) throws IOException {
         AnchorInfoResponse.ProfileInfo instance = (AnchorInfoResponse.ProfileInfo) obj;
-        String tag = reader.d0();
+        String tag = reader.nextName();
         if (callback != null) {
-            if (callback.a(tag, reader)) {
+            if (callback.consume(tag, reader)) {
                 return;
             }
         }
         switch (tag) {
             case "kwaiId":
-                instance.mKwaiId = TypeAdapters.r.read(reader);
+                instance.mKwaiId = TypeAdapters.STRING.read(reader);
                 return;
             case "headUrls":
                 // A new array adapter is built on every read. The creator returns a CDNUrl[] of
@@ -57,24 +57,24 @@ public final class AnchorInfoResponse$ProfileInfo$TypeAdapter extends StagTypeAd
                 instance.mHeadUrls = (CDNUrl[]) new KnownTypeAdapters.ArrayTypeAdapter<>(this.cdnUrlAdapter, new CdnUrlArrayCreatorB(this)).read(reader);
                 return;
             case "userId":
-                instance.mUserId = TypeAdapters.r.read(reader);
+                instance.mUserId = TypeAdapters.STRING.read(reader);
                 return;
             case "userName":
-                instance.mUserName = TypeAdapters.r.read(reader);
+                instance.mUserName = TypeAdapters.STRING.read(reader);
                 return;
             case "fansCount":
                 // The field's current value is passed in with the reader. fansCount is an int and
                 // coin a long, so they go through different helpers.
-                instance.mFansCount = KnownTypeAdapters.g_2.a(reader, instance.mFansCount);
+                instance.mFansCount = KnownTypeAdapters.PrimitiveIntTypeAdapter.read(reader, instance.mFansCount);
                 return;
             case "coin":
-                instance.mCoin = KnownTypeAdapters.h_2.a(reader, instance.mCoin);
+                instance.mCoin = KnownTypeAdapters.PrimitiveLongTypeAdapter.read(reader, instance.mCoin);
                 return;
             case "caption":
-                instance.mCaption = TypeAdapters.r.read(reader);
+                instance.mCaption = TypeAdapters.STRING.read(reader);
                 return;
             case "coinBalance":
-                instance.mKCoin = TypeAdapters.r.read(reader);
+                instance.mKCoin = TypeAdapters.STRING.read(reader);
                 return;
             case "lastAuditCover":
                 // Replaces the ArrayList the field starts with, storing whatever the list adapter
@@ -83,10 +83,10 @@ public final class AnchorInfoResponse$ProfileInfo$TypeAdapter extends StagTypeAd
                 return;
             default:
                 if (callback != null) {
-                    callback.b(tag, reader);
+                    callback.unknown(tag, reader);
                     return;
                 } else {
-                    reader.o0();
+                    reader.skipValue();
                     return;
                 }
         }
@@ -96,66 +96,66 @@ public final class AnchorInfoResponse$ProfileInfo$TypeAdapter extends StagTypeAd
     public void write(JsonWriter writer, Object obj) throws IOException {
         AnchorInfoResponse.ProfileInfo profileInfo = (AnchorInfoResponse.ProfileInfo) obj;
         if (profileInfo == null) {
-            writer.E();
+            writer.nullValue();
             return;
         }
-        writer.i();
+        writer.beginObject();
         // Keys go out in this fixed order, which is unrelated to the read switch. fansCount and
         // coin are primitives, so they have no null branch and are always written.
-        writer.v("fansCount");
-        writer.b0(profileInfo.mFansCount);
-        writer.v("headUrls");
+        writer.name("fansCount");
+        writer.value(profileInfo.mFansCount);
+        writer.name("headUrls");
         if (profileInfo.mHeadUrls != null) {
             new KnownTypeAdapters.ArrayTypeAdapter<>(this.cdnUrlAdapter, new CdnUrlArrayCreator(this)).write(writer, profileInfo.mHeadUrls);
         } else {
-            writer.E();
+            writer.nullValue();
         }
-        writer.v("coin");
-        writer.b0(profileInfo.mCoin);
-        writer.v("coinBalance");
+        writer.name("coin");
+        writer.value(profileInfo.mCoin);
+        writer.name("coinBalance");
         String kCoin = profileInfo.mKCoin;
         if (kCoin != null) {
-            TypeAdapters.r.write(writer, kCoin);
+            TypeAdapters.STRING.write(writer, kCoin);
         } else {
-            writer.E();
+            writer.nullValue();
         }
-        writer.v("lastAuditCover");
+        writer.name("lastAuditCover");
         List<CDNUrl> list = profileInfo.mCover;
         // mCover starts as an empty list, so this branch is taken unless something set the field
         // to null.
         if (list != null) {
             this.coverListAdapter.write(writer, list);
         } else {
-            writer.E();
+            writer.nullValue();
         }
-        writer.v("caption");
+        writer.name("caption");
         String caption = profileInfo.mCaption;
         if (caption != null) {
-            TypeAdapters.r.write(writer, caption);
+            TypeAdapters.STRING.write(writer, caption);
         } else {
-            writer.E();
+            writer.nullValue();
         }
-        writer.v("kwaiId");
+        writer.name("kwaiId");
         String kwaiId = profileInfo.mKwaiId;
         if (kwaiId != null) {
-            TypeAdapters.r.write(writer, kwaiId);
+            TypeAdapters.STRING.write(writer, kwaiId);
         } else {
-            writer.E();
+            writer.nullValue();
         }
-        writer.v("userId");
+        writer.name("userId");
         String userId = profileInfo.mUserId;
         if (userId != null) {
-            TypeAdapters.r.write(writer, userId);
+            TypeAdapters.STRING.write(writer, userId);
         } else {
-            writer.E();
+            writer.nullValue();
         }
-        writer.v("userName");
+        writer.name("userName");
         String userName = profileInfo.mUserName;
         if (userName != null) {
-            TypeAdapters.r.write(writer, userName);
+            TypeAdapters.STRING.write(writer, userName);
         } else {
-            writer.E();
+            writer.nullValue();
         }
-        writer.p();
+        writer.endObject();
     }
 }

@@ -1,6 +1,7 @@
 package com.kwai.oversea.bean.live;
 
 import com.google.gson.Gson;
+import com.google.gson.internal.$Gson$Types;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
@@ -25,16 +26,16 @@ public final class AnchorInfoResponse$TypeAdapter extends StagTypeAdapter {
     }
 
     @Override // com.vimeo.stag.StagTypeAdapter
-    public Object d() {
+    public Object createModel() {
         return new AnchorInfoResponse();
     }
 
     @Override // com.vimeo.stag.StagTypeAdapter
-    public void e(JsonReader reader, Object obj, StagTypeAdapter.b_2 callback) throws IOException {
+    public void readField(JsonReader reader, Object obj, StagTypeAdapter.FieldHook callback) throws IOException {
         AnchorInfoResponse instance = (AnchorInfoResponse) obj;
-        String tag = reader.d0();
+        String tag = reader.nextName();
         if (callback != null) {
-            if (callback.a(tag, reader)) {
+            if (callback.consume(tag, reader)) {
                 return;
             }
         }
@@ -42,17 +43,17 @@ public final class AnchorInfoResponse$TypeAdapter extends StagTypeAdapter {
             case "result":
                 // mResult's current value, 0 if no earlier key set it, is passed along with the
                 // reader.
-                instance.mResult = KnownTypeAdapters.g_2.a(reader, instance.mResult);
+                instance.mResult = KnownTypeAdapters.PrimitiveIntTypeAdapter.read(reader, instance.mResult);
                 return;
             case "data":
                 instance.mInfo = this.profileInfoAdapter.read(reader);
                 return;
             default:
                 if (callback != null) {
-                    callback.b(tag, reader);
+                    callback.unknown(tag, reader);
                     return;
                 } else {
-                    reader.o0();
+                    reader.skipValue();
                     return;
                 }
         }
@@ -61,8 +62,8 @@ public final class AnchorInfoResponse$TypeAdapter extends StagTypeAdapter {
     // Resolves the response type once when the class loads; the result is not kept.
     static {
         Objects.requireNonNull(AnchorInfoResponse.class);
-        Type type = com.google.gson.internal.a_2.a(AnchorInfoResponse.class);
-        com.google.gson.internal.a_2.e(type);
+        Type type = $Gson$Types.canonicalize(AnchorInfoResponse.class);
+        $Gson$Types.getRawType(type);
         type.hashCode();
     }
 
@@ -70,22 +71,22 @@ public final class AnchorInfoResponse$TypeAdapter extends StagTypeAdapter {
     public void write(JsonWriter writer, Object obj) throws IOException {
         AnchorInfoResponse anchorInfoResponse = (AnchorInfoResponse) obj;
         if (anchorInfoResponse == null) {
-            writer.E();
+            writer.nullValue();
             return;
         }
-        writer.i();
-        writer.v("result");
+        writer.beginObject();
+        writer.name("result");
         // mResult is a primitive, so "result" is always written even when the input never
         // contained it.
-        writer.b0(anchorInfoResponse.mResult);
-        writer.v("data");
+        writer.value(anchorInfoResponse.mResult);
+        writer.name("data");
         AnchorInfoResponse.ProfileInfo profileInfo = anchorInfoResponse.mInfo;
         // A missing nested object takes the same null path as a null top-level object.
         if (profileInfo != null) {
             this.profileInfoAdapter.write(writer, profileInfo);
         } else {
-            writer.E();
+            writer.nullValue();
         }
-        writer.p();
+        writer.endObject();
     }
 }

@@ -1,6 +1,6 @@
 package com.kwai.oversea.bean.live;
 
-import app.typetoken.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -12,7 +12,7 @@ import com.google.gson.TypeAdapterFactory;
 public final class Bean$Stagfactory implements TypeAdapterFactory {
     @Override // com.google.gson.TypeAdapterFactory
     public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
-        Class<? super T> rawType = typeToken.rawType;
+        Class<? super T> rawType = typeToken.getRawType();
         if (rawType == AnchorInfoResponse.ProfileInfo.class) {
             return (TypeAdapter<T>) new AnchorInfoResponse$ProfileInfo$TypeAdapter(gson);
         }

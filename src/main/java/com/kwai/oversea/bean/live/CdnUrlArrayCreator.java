@@ -6,12 +6,12 @@ import com.velbeno.gifshow.model.CDNUrl;
 /**
  * Supplies CDNUrl arrays of the requested length for the headUrls write path.
  */
-public class CdnUrlArrayCreator implements KnownTypeAdapters.e_2 {
+public class CdnUrlArrayCreator implements KnownTypeAdapters.PrimitiveArrayConstructor<CDNUrl> {
     public CdnUrlArrayCreator(AnchorInfoResponse$ProfileInfo$TypeAdapter adapter) {
     }
 
-    @Override // com.vimeo.stag.KnownTypeAdapters.e_2
-    public Object[] a(int i) {
+    @Override
+    public CDNUrl[] construct(int i) {
         return new CDNUrl[i];
     }
 }

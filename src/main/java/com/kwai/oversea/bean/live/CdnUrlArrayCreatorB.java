@@ -6,12 +6,12 @@ import com.velbeno.gifshow.model.CDNUrl;
 /**
  * Supplies CDNUrl arrays for the headUrls read path, where the result is cast to CDNUrl[].
  */
-public class CdnUrlArrayCreatorB implements KnownTypeAdapters.e_2 {
+public class CdnUrlArrayCreatorB implements KnownTypeAdapters.PrimitiveArrayConstructor<CDNUrl> {
     public CdnUrlArrayCreatorB(AnchorInfoResponse$ProfileInfo$TypeAdapter adapter) {
     }
 
-    @Override // com.vimeo.stag.KnownTypeAdapters.e_2
-    public Object[] a(int i) {
+    @Override
+    public CDNUrl[] construct(int i) {
         return new CDNUrl[i];
     }
 }

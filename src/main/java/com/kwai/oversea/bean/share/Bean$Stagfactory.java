@@ -6,7 +6,7 @@ import com.google.gson.TypeAdapterFactory;
 
 import response.BaseResponse;
 
-import app.typetoken.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 public final class Bean$Stagfactory implements TypeAdapterFactory {
     /**
@@ -15,7 +15,7 @@ public final class Bean$Stagfactory implements TypeAdapterFactory {
      */
     @Override
     public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
-       if (typeToken.rawType == BaseResponse.class) {
+       if (typeToken.getRawType() == BaseResponse.class) {
            return (TypeAdapter<T>) new ForwardResult$TypeAdapter(gson);
        }
        return null;

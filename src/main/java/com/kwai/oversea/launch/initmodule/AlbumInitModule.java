@@ -12,6 +12,6 @@ public class AlbumInitModule extends InitModule {
     @Override
     public void initDomainConfig(Application application) {
         // This runs in onAppCreate with the Application, not with an activity context.
-        ClassUtils.getInstance(IAlbumPlugin.class).init(application);
+        ClassUtils.getPlugin(IAlbumPlugin.class).init(application);
     }
 }

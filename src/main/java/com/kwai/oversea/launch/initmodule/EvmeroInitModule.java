@@ -80,7 +80,7 @@ public class EvmeroInitModule extends InitModule {
     Long wifiStatIntervalMs = millis.convert(5L, minutes);
     EmptyStringSupplier emptySupplier = EmptyStringSupplier.INSTANCE;
     EvmeroEventSender eventSender = EvmeroEventSender.INSTANCE;
-    ModeStringSupplier primaryMode = ModeStringSupplier.PRIMARY;
+    ModeStringSupplier primaryMode = ModeStringSupplier.FIRST_MODE;
     if (!Azeroth2.DEBUG) {
       "online".equals(velvara.getEnv());
     }
@@ -88,7 +88,7 @@ public class EvmeroInitModule extends InitModule {
     Long heartbeatInterval = millis.convert(2L, minutes);
     Long heartbeatSaveInterval = millis.convert(10L, seconds);
     Boolean forceCrashWhenParseEncryptKeyFailed = Azeroth2.DEBUG;
-    ModeStringSupplier modeSupplier = ModeStringSupplier.SECONDARY;
+    ModeStringSupplier modeSupplier = ModeStringSupplier.SECOND_MODE;
     ConfigStore configStore = ConfigManager.store;
 
     // 调试环境下优先使用本地配置的上报地址

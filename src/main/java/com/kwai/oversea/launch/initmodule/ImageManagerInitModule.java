@@ -8,9 +8,7 @@ import android.graphics.Rect;
 import android.os.Build;
 import android.text.TextUtils;
 
-import talvenix.chrome.base.StringBuilderFactory;
 import talvenix.chrome.net.impl.CallbackAdapter;
-import talvenix.chrome.net.impl.ErrorReporters;
 
 import androidx.annotation.NonNull;
 
@@ -18,7 +16,6 @@ import app.core3.AppInfo;
 
 import app.util2.AppUtils;
 
-import buffer.BufferPool;
 
 import com.facebook.imagepipeline.core.ProducerSequenceFactory;
 import com.facebook.imagepipeline.listener.RequestListener;
@@ -52,26 +49,21 @@ import app.core2.AppLog;
 import app.core2.ImageLogger;
 import app.core2.ReflectionUtils;
 
-import decode.DecodeFlags;
 
-import decoder.DecoderRegistry;
 
-import diskcache.DiskCacheConfig;
+import com.facebook.cache.disk.DiskCacheConfig;
 
-import app.dispatch.TaskDispatcher;
 
-import exif.ExifHelper;
+import android.media.ExifInterface;
 
 import app.zoom.PipelineFactory;
 
 import files.FileUtils;
 
-import formatcheck.ImageFormatChecker;
 
 import app.imagecache.BitmapCacheParamsSupplier;
 import app.imagecache.CacheKeyFactory;
 
-import imageformat.ImageFormat2;
 
 import app.image.ImageInitException;
 
@@ -80,12 +72,9 @@ import imagesdk.KwaiImageSdk;
 
 import init.FalseSupplier;
 import init.KpgDecoderTask;
-import init.NetworkInitHelper;
 import init.PassthroughInterceptor;
 
-import interceptor.ConnectionInterceptor;
 
-import kpg.DefaultDecoder;
 import kpg.KpgFormat;
 
 import logevent.TaskEventWrapper;
@@ -93,25 +82,25 @@ import logevent.TaskEventWrapper;
 import logsink.LogSink;
 import logsink.LogSinkHolder;
 
-import app.logger.MediaHelper;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import pipeline.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.decoder.ImageDecoderConfig;
+import com.facebook.imageformat.DefaultImageFormats;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.backends.okhttp3.OkHttpNetworkFetcher;
 
-import pool.BitmapPool;
-import pool.PoolConfig;
-import pool.PoolFactory;
+import com.facebook.imagepipeline.memory.BitmapPool;
+import com.facebook.imagepipeline.memory.PoolConfig;
+import com.facebook.imagepipeline.memory.PoolFactory;
 
-import provider.ControllerBuilderProvider;
 
 import app.init.InitModule;
 
-import supplier.FileSupplier;
-import supplier.Supplier;
 
 import app.toast.view.ToastEnterAnimation;
 import app.toast.view.ToastExitAnimation;
@@ -168,7 +157,7 @@ public class ImageManagerInitModule extends InitModule {
         imageConfig.exitAnimation = ToastExitAnimation.VARIANT_2;
         imageConfig.customWebpDecode = true;
         imageConfig.animWebpEnabled = true;
-        imageConfig.errorReporter = ErrorReporters.instance;
+        imageConfig.errorReporter = ErrorReporter.class;
         // Low-memory means below API 23 or a heap limit of at most 256 MiB: a 268435456-byte heap
         // shifts to 256 and counts, a 512 MiB heap does not.
         imageConfig.lowMemoryDevice = !DeviceUtils.isSdkAtLeast(23) || (Runtime.getRuntime().maxMemory() >> 20) <= 256;
@@ -203,11 +192,10 @@ public class ImageManagerInitModule extends InitModule {
 
             @Override
             public Bitmap decodeBitmap(File file, int maxWidth, int maxHeight, boolean forceSize) {
-                int flags = DecodeFlags.flags;
                 String absolutePath = file.getAbsolutePath();
                 ImageInfo imageInfo = null;
                 if (absolutePath != null) {
-                    String lowerPath = MediaHelper.toLowerCaseSafe(absolutePath);
+                    String lowerPath = StringUtils.toLowerCaseSafe(absolutePath);
                     // Paths ending in .jif or .mp4 skip the bounds pass, so imageInfo stays null
                     // and no sample size is set.
                     if (!lowerPath.endsWith(".jif") && !lowerPath.endsWith(".mp4")) {
@@ -219,7 +207,7 @@ public class ImageManagerInitModule extends InitModule {
                         try {
                             // EXIF orientation 3, 6 and 8 mean 180, 90 and 270 degrees; any other
                             // value, or a read error, leaves rotation at 0.
-                            int orientation = new ExifHelper(absolutePath).getInt("Orientation", 1);
+                            int orientation = new ExifInterface(absolutePath).getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
                             if (orientation == 3) {
                                 rotation = 180;
                             } else if (orientation == 6) {
@@ -247,7 +235,7 @@ public class ImageManagerInitModule extends InitModule {
                         options2.inSampleSize = Math.max(imageInfo.width / maxWidth, imageInfo.height / maxHeight);
                     }
                     // RGB_565 uses 2 bytes per pixel instead of 4 and drops alpha.
-                    if (DecodeFlags.useRgb565(false)) {
+                    if (imageConfig.decodeRgb565) {
                         options2.inPreferredConfig = Bitmap.Config.RGB_565;
                     }
                     Bitmap bitmap = null;
@@ -264,7 +252,7 @@ public class ImageManagerInitModule extends InitModule {
                             try {
                                 // Default -1 marks a missing tag, and then no rotation is applied
                                 // to the pixels.
-                                int exifOrientation = new ExifHelper(absolutePath).getInt("Orientation", -1);
+                                int exifOrientation = new ExifInterface(absolutePath).getAttributeInt(ExifInterface.TAG_ORIENTATION, -1);
                                 if (exifOrientation != -1) {
                                     if (exifOrientation == 6) {
                                         exifRotation = 90;
@@ -338,45 +326,29 @@ public class ImageManagerInitModule extends InitModule {
                 return 0.0f;
             }
         };
-        ImagePipelineConfig.Builder builder = new ImagePipelineConfig.Builder(application, null);
-        PoolConfig.Builder poolConfigBuilder = new PoolConfig.Builder(null);
-        PoolConfig poolConfig = new PoolConfig(poolConfigBuilder, null);
-        PoolFactory poolFactory = new PoolFactory(poolConfig);
+        ImagePipelineConfig.Builder builder = ImagePipelineConfig.newBuilder(application);
+        PoolFactory poolFactory = new PoolFactory(PoolConfig.newBuilder().build());
         File filesDir = application.getApplicationContext().getFilesDir();
-        FileSupplier fileSupplier = new FileSupplier(filesDir);
-        builder.mCacheKeyFactory = new CacheKeyFactory();
-        DiskCacheConfig.Builder mainDiskCacheBuilder = DiskCacheConfig.newBuilder(application);
-        // 10485760 bytes is 10 MiB (10 * 1024 * 1024).
-        mainDiskCacheBuilder.maxCacheSize = 10485760L;
-        // Main and small disk caches share one base directory under the app files dir; the small
-        // cache keeps the builder's default size.
-        mainDiskCacheBuilder.baseDirectorySupplier = (Supplier<File>) (Supplier) fileSupplier;
-        builder.mMainDiskCacheConfig = new DiskCacheConfig(mainDiskCacheBuilder);
-
-        DiskCacheConfig.Builder smallDiskCacheBuilder = DiskCacheConfig.newBuilder(application);
-        smallDiskCacheBuilder.baseDirectorySupplier = (Supplier<File>) (Supplier) fileSupplier;
-        builder.mSmallDiskCacheConfig = new DiskCacheConfig(smallDiskCacheBuilder);
+        builder.setCacheKeyFactory(new CacheKeyFactory());
+        // 10485760 bytes is 10 MiB (10 * 1024 * 1024). Main and small disk caches share one base
+        // directory under the app files dir; the small cache keeps the builder's default size.
+        builder.setMainDiskCacheConfig(DiskCacheConfig.newBuilder(application)
+                .setMaxCacheSize(10485760L)
+                .setBaseDirectoryPath(filesDir)
+                .build());
+        builder.setSmallImageDiskCacheConfig(DiskCacheConfig.newBuilder(application)
+                .setBaseDirectoryPath(filesDir)
+                .build());
         boolean lowMemory = imageConfig.lowMemory;
-        builder.mBitmapMemoryCacheParamsSupplier = new BitmapCacheParamsSupplier(application, lowMemory);
-        builder.mPoolFactory = poolFactory;
-        builder.mExecutorSupplier = null;
+        builder.setBitmapMemoryCacheParamsSupplier(new BitmapCacheParamsSupplier(application, lowMemory));
+        builder.setPoolFactory(poolFactory);
         boolean customWebpDecode = imageConfig.customWebpDecode;
         boolean animWebpEnabled = imageConfig.animWebpEnabled;
         ImageConfig.LogCallback logCallback = imageConfig.logCallback;
-        DecoderRegistry.Builder decoderBuilder = new DecoderRegistry.Builder();
-        com.facebook.imageformat.a_2 kpgFormat = KpgFormat.KPG;
-        DefaultDecoder defaultDecoder = new DefaultDecoder();
-        KpgDecoder kpgDecoder = new KpgDecoder(poolFactory);
-        if (decoderBuilder.decoders == null) {
-            decoderBuilder.decoders = new ArrayList<>();
-        }
-        decoderBuilder.decoders.add(defaultDecoder);
-        if (decoderBuilder.formatDecoders == null) {
-            decoderBuilder.formatDecoders = new HashMap<>();
-        }
-        // Formats map to one decoder each, so a later put for the same format replaces the earlier
-        // one.
-        decoderBuilder.formatDecoders.put(kpgFormat, kpgDecoder);
+        // Each format maps to one decoder, so a later capability for the same format replaces the
+        // earlier one.
+        ImageDecoderConfig.Builder decoderBuilder = ImageDecoderConfig.newBuilder();
+        decoderBuilder.addDecodingCapability(KpgFormat.KPG, KpgFormat.CHECKER, new KpgDecoder(poolFactory));
         WebpNativeLoader.setContext(application);
         WebpNativeLoader.enableAnimWebpDecoder(animWebpEnabled);
         // The custom WebP decoder is registered only on SDK 28 and below.
@@ -384,19 +356,17 @@ public class ImageManagerInitModule extends InitModule {
             AppLog.debug("FormatConfigurator", "enable custom webp decode");
             BitmapPool bitmapPool = poolFactory.getBitmapPool();
             WebpDecoder webpDecoder = new WebpDecoder(bitmapPool, logCallback);
-            com.facebook.imageformat.a_2 webpFormat = ImageFormat2.WEBP;
-            if (decoderBuilder.formatDecoders == null) {
-                decoderBuilder.formatDecoders = new HashMap<>();
-            }
-            decoderBuilder.formatDecoders.put(webpFormat, webpDecoder);
+            decoderBuilder.overrideDecoder(DefaultImageFormats.WEBP_SIMPLE, webpDecoder);
         }
-        builder.mImageDecoder = new DecoderRegistry(decoderBuilder, null);
-        builder.downsampleEnabled = true;
+        builder.setImageDecoderConfig(decoderBuilder.build());
+        builder.setDownsampleEnabled(true);
         // 15 seconds is 15000 ms.
         int millis = (int) TimeUnit.SECONDS.toMillis(15);
-        NetworkInitHelper hostResolver = NetworkInitHelper.hostResolver;
         int flag2 = AppConstants.flag;
-        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder().addInterceptor(PassthroughInterceptor.INSTANCE).addInterceptor(new ConnectionInterceptor()).addInterceptor(new Interceptor() {
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder()
+                .connectTimeout(millis, TimeUnit.MILLISECONDS)
+                .readTimeout(millis, TimeUnit.MILLISECONDS)
+                .addInterceptor(PassthroughInterceptor.INSTANCE).addInterceptor(new Interceptor() {
             // One counter per client: ids start at img_1, stay unique across concurrent calls, and
             // wrap to negative past Integer.MAX_VALUE.
             public AtomicInteger requestCounter = new AtomicInteger();
@@ -405,25 +375,15 @@ public class ImageManagerInitModule extends InitModule {
             @Override
             public Response intercept(@NonNull Interceptor.Chain chain) throws IOException {
                 Request request = chain.request();
-                return chain.proceed(request.newBuilder().addHeader("x-talvenix-request-id", StringBuilderFactory.create("img_").append(this.requestCounter.incrementAndGet()).toString()).build());
+                return chain.proceed(request.newBuilder().addHeader("x-talvenix-request-id", "img_" + this.requestCounter.incrementAndGet()).build());
             }
         });
-        com.facebook.imagepipeline.backends.okhttp.d_2.c_2 fetcherBuilder = new com.facebook.imagepipeline.backends.okhttp.d_2.c_2(null);
-        fetcherBuilder.c = millis;
-        fetcherBuilder.b = hostResolver;
-        fetcherBuilder.f = true;
-        fetcherBuilder.d = clientBuilder;
-        fetcherBuilder.e = 2;
-        builder.mNetworkFetcher = new com.facebook.imagepipeline.backends.okhttp.d_2(fetcherBuilder, null);
+        builder.setNetworkFetcher(new OkHttpNetworkFetcher(clientBuilder.build()));
         // A HashSet, so listener call order is not fixed.
-        builder.mRequestListeners = Sets.newHashSet(new RequestListener[]{new InstrumentsRequestListener(), new KwaiImageDecodeProfileListener(), new KwaiImageRequestListener(new AtomicBoolean(true)), new KwaiImageLogRequestListener()});
-        builder.mBufferPool = new BufferPool(2048);
+        builder.setRequestListeners(Sets.newHashSet(new RequestListener[]{new InstrumentsRequestListener(), new KwaiImageDecodeProfileListener(), new KwaiImageRequestListener(new AtomicBoolean(true)), new KwaiImageLogRequestListener()}));
         // Prefetch is switched off.
-        builder.mIsPrefetchEnabledSupplier = FalseSupplier.INSTANCE;
-        ImageFormatChecker imageFormatChecker = ImageFormatChecker.getInstance();
-        Objects.requireNonNull(imageFormatChecker);
-        builder.imageFormatChecker = imageFormatChecker;
-        // If building the TaskDispatcher below throws, this dispatcher stays in place.
+        builder.setIsPrefetchEnabledSupplier(FalseSupplier.INSTANCE);
+        // Where the image clock dispatches its network checks.
         Clock.dispatcher = NetCheckDispatchers.DEFAULT;
 
         ImageGlobalConfig.config = imageConfig;
@@ -435,39 +395,38 @@ public class ImageManagerInitModule extends InitModule {
         // setup.
         try {
             Clock.appContext = application;
-            Clock.dispatcher = new TaskDispatcher(application);
             AppLog.debug("DefaultImageInitializer", String.format("[decodeProfile] after initKpgDecoder,  PreferenceUtil.getKpgDecoderType():%d, isQy265ActuallyEnabled:%b", Integer.valueOf(imageConfig.kpgDecoderType), Boolean.valueOf(KpgUtil.isQy265ActuallyEnabled())));
         } catch (Throwable kpgError) {
             ImageConfig.LogCallback logCallback2 = imageConfig.logCallback;
             if (logCallback2 != null) {
                 String stackTraceString = AppLog.getStackTraceString(kpgError);
-                ((ILogManager) ((CallbackAdapter) logCallback2).target).logEvent("KpgInitError", stackTraceString);
+                ((ILogManager) ((CallbackAdapter) logCallback2).target).logCustomEvent("KpgInitError", stackTraceString);
             }
             if (imageConfig.errorReporter != null) {
                 ErrorReporter.report(new ImageInitException("kpg init error", kpgError));
             }
         }
         try {
-            builder.mPipelineConfig.pipelineFactory = new PipelineFactory();
-            ImagePipelineConfig imagePipelineConfig = new ImagePipelineConfig(builder, null);
+            builder.experiment().setProducerFactoryMethod(new PipelineFactory());
+            ImagePipelineConfig imagePipelineConfig = builder.build();
             ImageLogger imageLogger = new ImageLogger();
             LogSink sink = LogSinkHolder.sink;
             // The log sink is swapped before the pipeline initializes, so its logging goes to
             // ImageLogger.
             LogSinkHolder.sink = imageLogger;
-            ControllerBuilderProvider.initialize(application, imagePipelineConfig);
+            Fresco.initialize(application, imagePipelineConfig);
         } catch (Throwable frescoError) {
             ImageConfig.LogCallback logCallback3 = imageConfig.logCallback;
             if (logCallback3 != null) {
                 String stackTraceString2 = AppLog.getStackTraceString(frescoError);
-                ((ILogManager) ((CallbackAdapter) logCallback3).target).logEvent("FrescoInitError", stackTraceString2);
+                ((ILogManager) ((CallbackAdapter) logCallback3).target).logCustomEvent("FrescoInitError", stackTraceString2);
             }
             if (imageConfig.errorReporter != null) {
                 ErrorReporter.report(new ImageInitException("fresco init error", frescoError));
             }
         }
         if (imageConfig.exitAnimation != null) {
-            ProducerSequenceFactory producerSequenceFactory = ControllerBuilderProvider.getControllerBuilder().getProducerSequenceFactory();
+            ProducerSequenceFactory producerSequenceFactory = Fresco.getImagePipeline().getProducerSequenceFactory();
             Object[] args = new Object[0];
             Map wrapperMap = ReflectionUtils.wrapperToPrimitive;
             Object localVideoSequence;

@@ -19,11 +19,13 @@ import app.util2.StringUtils;
 
 import listener.DidLongClickListener;
 
-import prefs.PreferenceStore;
+import app.storage.DefaultPreferences;
 
-import session.UserSession;
+import auth.AuthSaver;
+import auth.AuthStore;
 
-import storage.PreferenceWriter;
+import app.concurrent.AppExecutors;
+
 
 /**
  * Debug screen that edits the values stored in preferences under "DebugHost", "DebugLaneId" and
@@ -47,35 +49,34 @@ public class DebugActivity extends GifshowActivity {
         didView = findViewById(R.id.debug_did);
         didView.setText(AppGlobals.osName);
         didView.setOnLongClickListener(new DidLongClickListener(this));
-        debugHostInput.setText(PreferenceStore.preferences.getString("DebugHost", ""));
-        laneIdInput.setText(PreferenceStore.preferences.getString("DebugLaneId", ""));
-        String token = PreferenceStore.preferences.getString("DebugToken", "");
+        debugHostInput.setText(DefaultPreferences.prefs.getString("DebugHost", ""));
+        laneIdInput.setText(DefaultPreferences.prefs.getString("DebugLaneId", ""));
+        String token = DefaultPreferences.prefs.getString("DebugToken", "");
         // If no debug token is stored yet, the current user's token is copied in and saved, so the
         // field starts with the active token.
         if (StringUtils.isEmpty(token)) {
-            token = CurrentLiveUser.currentUser.getToken();
-            PreferenceWriter.putString(PreferenceStore.preferences, "DebugToken", token);
+            token = CurrentLiveUser.INSTANCE.getToken();
+            DefaultPreferences.prefs.edit().putString("DebugToken", token).apply();
         }
         tokenInput.setText(token);
     }
 
     public void onConfirm(View v) {
         String host = debugHostInput.getText().toString();
-        PreferenceWriter.putString(PreferenceStore.preferences, "DebugHost", host);
+        DefaultPreferences.prefs.edit().putString("DebugHost", host).apply();
         String laneId = laneIdInput.getText().toString();
         // An empty lane id stores an empty string rather than a wrapped value.
         String laneValue = !TextUtils.isEmpty(laneId) ? ("{\"laneId\":\"" + laneId + "\"}") : "";
-        PreferenceWriter.putString(PreferenceStore.preferences, "DebugLaneId", laneValue);
+        DefaultPreferences.prefs.edit().putString("DebugLaneId", laneValue).apply();
         String token = tokenInput.getText().toString();
-        // The session token changes only between beginUpdate and endUpdate. An empty field leaves
-        // the session token alone but still overwrites "DebugToken", so the next onCreate refills
-        // it from the current user.
-        CurrentLiveUser.currentUser.beginUpdate();
+        // A non-empty token replaces the session token and is saved. An empty field leaves the
+        // session token alone but still overwrites "DebugToken", so the next onCreate refills it
+        // from the current user.
         if (!StringUtils.isEmpty(token)) {
-            UserSession.tokenStore.setToken(token);
+            AuthStore.INSTANCE.setToken(token);
+            AppExecutors.execute(AuthSaver.INSTANCE);
         }
-        CurrentLiveUser.currentUser.endUpdate();
-        SharedPreferences.Editor editor = PreferenceStore.preferences.edit();
+        SharedPreferences.Editor editor = DefaultPreferences.prefs.edit();
         editor.putString("DebugToken", token);
         editor.apply();
         finish();

@@ -1,6 +1,6 @@
 package com.kwai.oversea.live.activity;
 
-import account.CurrentUserHolder;
+import user.CurrentLiveUser;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,7 +15,7 @@ import announcement.LiveHomeFragment;
 
 import model.LiveStreamParams;
 
-import plugin.ServiceProvider;
+import plugin.ClassUtils;
 
 /**
  * Home screen hosting HomeFragment.
@@ -34,9 +34,9 @@ public class LiveActivity extends PartnerBaseActivity {
         getWindow().getDecorView().setBackground(null);
         // A logged-out user is sent to the login screen, and this activity finishes so it does not
         // stay open behind it.
-        boolean loggedIn = CurrentUserHolder.isLoggedIn();
+        boolean loggedIn = CurrentLiveUser.isLoggedIn();
         if (!loggedIn) {
-            ServiceProvider.getService(LoginPlugin.class).startLoginActivity(this);
+            ClassUtils.getPlugin(LoginPlugin.class).startLoginActivity(this);
         }
         if (!loggedIn) {
             finish();

@@ -61,7 +61,7 @@ public class LiveStreamActivity extends PartnerBaseActivity {
         // is_pk_live and live_type are fixed values for this screen.
         builder.add("is_pk_live", "0");
         builder.add("live_type", "GAME");
-        builder.add("author_id", CurrentLiveUser.currentUser.getId());
+        builder.add("author_id", CurrentLiveUser.getUserId());
         return builder.params.toString();
     }
 

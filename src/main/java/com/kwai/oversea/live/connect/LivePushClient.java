@@ -98,7 +98,7 @@ public class LivePushClient {
             videoPushConfig = LiveStreamInfo.getDefaultPushConfig(this.liveInfo);
         }
         KwaiMiddleMediaLiveBuilder builder2 = new KwaiMiddleMediaLiveBuilder(AppInfo.getApplication())
-                .userId(CurrentLiveUser.currentUser.getId())
+                .userId(CurrentLiveUser.getUserId())
                 .deviceId(AppInfo.getProvider().getDeviceId()).appVersion(AppInfo.appVersion).kpn("APP_PARTNER")
                 .livePushConfig(videoPushConfig)
                 .mediaLiveKitConfig(retryConfigHolder);

@@ -1,11 +1,11 @@
 package com.kwai.oversea.live.connect;
 
-import com.kuaishou.android.toast.ToastUtil;
+import com.kuaishou.android.toast.Toasts;
 import com.kwai.kibt.livepartner.game.R;
 
 import io.reactivex.functions.Consumer;
 
-import app.util.LayoutUtils;
+import app.util2.AppUtils;
 
 /**
  * Shows the poor-network toast for every item. Both the client argument and the item are ignored.
@@ -16,6 +16,6 @@ public class PoorNetworkToastConsumer implements Consumer {
 
     @Override // io.reactivex.functions.Consumer
     public void accept(Object aLong) throws Exception {
-        ToastUtil.show(LayoutUtils.getFormattedString(R.string.live_push_poor_network));
+        Toasts.text(AppUtils.getFormattedString(R.string.live_push_poor_network));
     }
 }

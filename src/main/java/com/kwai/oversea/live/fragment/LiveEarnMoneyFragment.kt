@@ -41,7 +41,7 @@ class LiveEarnMoneyFragment : BasePanelFragment() {
         // density.
         panelHeight = ResourceUtils.dpToPx(420f)
 
-        val listView = view.findViewById<RecyclerView>(R.id.earn_money_item_list_view)
+        val listView = view.findViewById<RecyclerView>(R.id.earn_money_item_list_view)!!
         val adapter = EarnMoneyAdapter()
         val list: List<CartComponent>? = LivePreferences.getSellCartComponents(ModelListTypeToken().type)
         // A missing stored list fails here with IllegalArgumentException instead of showing an
@@ -76,6 +76,7 @@ class LiveEarnMoneyFragment : BasePanelFragment() {
     }
 
     class LiveEarnMoneyItemPresenter(val selectedSubject: BehaviorSubject<Int>) : RecyclerPresenter<CartComponent>() {
+        @JvmField
         var switchView: AppCompatCheckBox? = null
         var iconView: KwaiImageView? = null
         var titleView: TextView? = null
@@ -105,7 +106,7 @@ class LiveEarnMoneyFragment : BasePanelFragment() {
                 }
             }
             titleView?.text = model.mTitle
-            ClickThrottle.subscribeThrottledClicks(rootView, ConsumerDispatcher(this))
+            ClickThrottle.throttleClicks(rootView, ConsumerDispatcher(this))
 
             // Attached after the checked state is set above, so those assignments in this bind are
             // not reported to this new listener.
@@ -117,8 +118,8 @@ class LiveEarnMoneyFragment : BasePanelFragment() {
                 setAction("EARN_BUTTON")
                 setPage("LIVE_PREVIEW")
                 val params = ParamsBuilder()
-                params.map.put("act_type", model.mKey)
-                params.map.put("click_type", StringUtils.emptyIfNull(if (switchView?.isChecked == true) "selected" else "cancel"))
+                params.params.put("act_type", model.mKey)
+                params.params.put("click_type", StringUtils.emptyIfNull(if (switchView?.isChecked == true) "selected" else "cancel"))
                 setParams(params.build())
             })
         }

@@ -14,7 +14,7 @@ import app.live.home.LivePreparePresenter;
 import app.live.LiveApi;
 import app.logupload.AllowMapper;
 import prepare.LivePrepareDefaultPresenter;
-import schedule.Schedulers2;
+import app.concurrent.AppSchedulers;
 import user.CurrentLiveUser;
 import app.util2.RxUtils;
 
@@ -64,19 +64,18 @@ public class LivePrepareFragment extends BaseFragment {
                 }
             }
         }
-        // CurrentLiveUser.currentUser is dereferenced without a check, so it must already be set
-        // when the fragment is created.
-        String userId = CurrentLiveUser.currentUser.getId();
+        // The gifts are fetched for the signed-in user's id.
+        String userId = CurrentLiveUser.getUserId();
         // Each request maps its own error to a value, so one failure does not cancel the zip.
         // GiftMerger runs only once both values exist. Callbacks then run on the main scheduler.
         Observable.zip(
-                RxUtils.wrap(ServiceFactory.create(LiveApi.class).getGiftList(userId))
+                RxUtils.applyMapper(ServiceFactory.getService(LiveApi.class).getGiftList(userId))
                         .onErrorReturn(AllowMapper.INSTANCE),
-                RxUtils.wrap(ServiceFactory.create(LiveApi.class).getGiftConfig(userId))
+                RxUtils.applyMapper(ServiceFactory.getService(LiveApi.class).getGiftConfig(userId))
                         .onErrorReturn(GiftErrorMapper.INSTANCE),
                 GiftMerger.INSTANCE)
-                .subscribeOn(Schedulers2.IO)
-                .observeOn(Schedulers2.MAIN)
+                .subscribeOn(AppSchedulers.asyncScheduler)
+                .observeOn(AppSchedulers.mainScheduler)
                 .subscribe(Functions.emptyConsumer(), new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {

@@ -12,7 +12,7 @@ import livedata.LiveTopWatcher;
 import livedata.LiveWatchersResponse;
 import livedata.StopPushResponse;
 import livedata.VideoConfig;
-import app.typetoken.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Returns a generated adapter for each listed model class and null for any other type, which makes
@@ -22,7 +22,7 @@ public final class Live$Stagfactory implements TypeAdapterFactory {
   @Override
   public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
     // Classes are compared with ==, so a subclass of a listed model never matches and gets null.
-    Class<? super T> rawType = type.rawType;
+    Class<? super T> rawType = type.getRawType();
     if (rawType == VideoMiddleLiveConfigModel.ClientConfig.class) {
       return (TypeAdapter<T>) new VideoMiddleLiveConfigModel$ClientConfig$TypeAdapter(gson);
     }

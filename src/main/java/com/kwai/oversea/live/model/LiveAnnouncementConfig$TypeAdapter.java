@@ -8,7 +8,7 @@ import com.vimeo.stag.KnownTypeAdapters;
 import com.vimeo.stag.StagTypeAdapter;
 
 import livedata.AnnouncementConfig;
-import app.typetoken.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 
@@ -21,7 +21,7 @@ public final class LiveAnnouncementConfig$TypeAdapter extends StagTypeAdapter {
    * LivePushConfig$TypeAdapter passes this token to Gson to get the adapter for its nested
    * announcement config.
    */
-  public static final TypeToken<AnnouncementConfig> TYPE_TOKEN = new TypeToken<>(AnnouncementConfig.class);
+  public static final TypeToken<AnnouncementConfig> TYPE_TOKEN = TypeToken.get(AnnouncementConfig.class);
 
   /**
    * The gson argument is unused, since every field is a String or a primitive.
@@ -64,19 +64,19 @@ public final class LiveAnnouncementConfig$TypeAdapter extends StagTypeAdapter {
   }
 
   @Override
-  public Object d() {
+  public Object createModel() {
     // Fields missing from the JSON keep the defaults this new instance starts with.
     return new AnnouncementConfig();
   }
 
   @Override
-  public void e(JsonReader in, Object object, b_2 __fallback) throws 
+  public void readField(JsonReader in, Object object, StagTypeAdapter.FieldHook __fallback) throws 
       IOException {
     AnnouncementConfig __model = (AnnouncementConfig) object;
     // When __fallback.a returns true for this name, the switch is skipped and this adapter reads
     // no value.
     String _name = in.nextName();
-    if (__fallback != null && __fallback.a(_name, in)) {
+    if (__fallback != null && __fallback.consume(_name, in)) {
       return;
     }
     switch (_name) {
@@ -91,17 +91,17 @@ public final class LiveAnnouncementConfig$TypeAdapter extends StagTypeAdapter {
         break;
       }
       case "contentMaxLength": {
-        int __contentMaxLength = KnownTypeAdapters.g_2.a(in,__model.mContentMaxLength);
+        int __contentMaxLength = KnownTypeAdapters.PrimitiveIntTypeAdapter.read(in,__model.mContentMaxLength);
         __model.mContentMaxLength = __contentMaxLength;
         break;
       }
       case "type": {
-        int __type = KnownTypeAdapters.g_2.a(in,__model.mType);
+        int __type = KnownTypeAdapters.PrimitiveIntTypeAdapter.read(in,__model.mType);
         __model.mType = __type;
         break;
       }
       case "on": {
-        boolean __switchStatus = KnownTypeAdapters.f_2.a(in,__model.mSwitchStatus);
+        boolean __switchStatus = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.read(in,__model.mSwitchStatus);
         __model.mSwitchStatus = __switchStatus;
         break;
       }
@@ -109,7 +109,7 @@ public final class LiveAnnouncementConfig$TypeAdapter extends StagTypeAdapter {
       // reader stays on the next name.
       default: {
         if (__fallback != null) {
-          __fallback.b(_name, in);
+          __fallback.unknown(_name, in);
         } else {
           in.skipValue();
         }

@@ -96,18 +96,18 @@ public final class LivePermissionInfo$TypeAdapter extends StagTypeAdapter {
   }
 
   @Override
-  public Object d() {
+  public Object createModel() {
     // Keys absent from the JSON leave this instance's constructor defaults in place.
     return new LivePermissionInfo();
   }
 
   @Override
-  public void e(JsonReader in, Object object, b_2 __fallback) throws 
+  public void readField(JsonReader in, Object object, StagTypeAdapter.FieldHook __fallback) throws 
       IOException {
     LivePermissionInfo __model = (LivePermissionInfo) object;
     String _name = in.nextName();
     // When __fallback.a returns true, this adapter does not read the value for that name.
-    if (__fallback != null && __fallback.a(_name, in)) {
+    if (__fallback != null && __fallback.consume(_name, in)) {
       return;
     }
     switch (_name) {
@@ -117,17 +117,17 @@ public final class LivePermissionInfo$TypeAdapter extends StagTypeAdapter {
         break;
       }
       case "liveStatusInit": {
-        int __liveStatusInit = KnownTypeAdapters.g_2.a(in,__model.mLiveStatusInit);
+        int __liveStatusInit = KnownTypeAdapters.PrimitiveIntTypeAdapter.read(in,__model.mLiveStatusInit);
         __model.mLiveStatusInit = __liveStatusInit;
         break;
       }
       case "liveStatusReport": {
-        int __liveStatusReport = KnownTypeAdapters.g_2.a(in,__model.mLiveStatusReport);
+        int __liveStatusReport = KnownTypeAdapters.PrimitiveIntTypeAdapter.read(in,__model.mLiveStatusReport);
         __model.mLiveStatusReport = __liveStatusReport;
         break;
       }
       case "liveTabShow": {
-        boolean __liveTabShow = KnownTypeAdapters.f_2.a(in,__model.mLiveTabShow);
+        boolean __liveTabShow = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.read(in,__model.mLiveTabShow);
         __model.mLiveTabShow = __liveTabShow;
         break;
       }
@@ -137,19 +137,19 @@ public final class LivePermissionInfo$TypeAdapter extends StagTypeAdapter {
         break;
       }
       case "isHoldout": {
-        boolean __isHoldout = KnownTypeAdapters.f_2.a(in,__model.mIsHoldout);
+        boolean __isHoldout = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.read(in,__model.mIsHoldout);
         __model.mIsHoldout = __isHoldout;
         break;
       }
       case "unsupportedBucket": {
-        boolean __unsupportedBucket = KnownTypeAdapters.f_2.a(in,__model.mUnsupportedBucket);
+        boolean __unsupportedBucket = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.read(in,__model.mUnsupportedBucket);
         __model.mUnsupportedBucket = __unsupportedBucket;
         break;
       }
       case "lowFansCount": {
         // Read as a boolean to match the write path; a numeric JSON count here goes to the boolean
         // reader.
-        boolean __lowFansCount = KnownTypeAdapters.f_2.a(in,__model.mLowFansCount);
+        boolean __lowFansCount = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.read(in,__model.mLowFansCount);
         __model.mLowFansCount = __lowFansCount;
         break;
       }
@@ -171,7 +171,7 @@ public final class LivePermissionInfo$TypeAdapter extends StagTypeAdapter {
       // Unknown keys go to __fallback when present; otherwise the value is skipped.
       default: {
         if (__fallback != null) {
-          __fallback.b(_name, in);
+          __fallback.unknown(_name, in);
         } else {
           in.skipValue();
         }

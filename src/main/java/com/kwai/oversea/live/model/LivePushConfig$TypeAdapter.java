@@ -8,7 +8,7 @@ import com.vimeo.stag.StagTypeAdapter;
 
 import livedata.AnnouncementConfig;
 import livedata.LivePushConfig;
-import app.typetoken.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 
@@ -17,7 +17,7 @@ import java.io.IOException;
  * fallback or are skipped.
  */
 public final class LivePushConfig$TypeAdapter extends StagTypeAdapter {
-  public static final TypeToken<LivePushConfig> TYPE_TOKEN = new TypeToken<>(LivePushConfig.class);
+  public static final TypeToken<LivePushConfig> TYPE_TOKEN = TypeToken.get(LivePushConfig.class);
 
   public final TypeAdapter<AnnouncementConfig> announcementConfigAdapter;
 
@@ -48,15 +48,15 @@ public final class LivePushConfig$TypeAdapter extends StagTypeAdapter {
   }
 
   @Override
-  public Object d() {
+  public Object createModel() {
     return new LivePushConfig();
   }
 
   @Override
-  public void e(JsonReader in, Object object, b_2 __fallback) throws IOException {
+  public void readField(JsonReader in, Object object, StagTypeAdapter.FieldHook __fallback) throws IOException {
     LivePushConfig __model = (LivePushConfig) object;
     String _name = in.nextName();
-    if (__fallback != null && __fallback.a(_name, in)) {
+    if (__fallback != null && __fallback.consume(_name, in)) {
       return;
     }
     switch (_name) {
@@ -69,7 +69,7 @@ public final class LivePushConfig$TypeAdapter extends StagTypeAdapter {
       }
       default: {
         if (__fallback != null) {
-          __fallback.b(_name, in);
+          __fallback.unknown(_name, in);
         } else {
           in.skipValue();
         }

@@ -7,7 +7,7 @@ import com.google.gson.stream.JsonWriter;
 import com.vimeo.stag.StagTypeAdapter;
 
 import livedata.LivePushConfig;
-import app.typetoken.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 
@@ -15,7 +15,7 @@ import java.io.IOException;
  * Adapter for LiveRoomStateInfo with a single key, "livePushConfig".
  */
 public final class LiveRoomStateInfo$TypeAdapter extends StagTypeAdapter {
-  public static final TypeToken<LiveRoomStateInfo> TYPE_TOKEN = new TypeToken<>(LiveRoomStateInfo.class);
+  public static final TypeToken<LiveRoomStateInfo> TYPE_TOKEN = TypeToken.get(LiveRoomStateInfo.class);
 
   public final TypeAdapter<LivePushConfig> livePushConfigAdapter;
 
@@ -45,16 +45,16 @@ public final class LiveRoomStateInfo$TypeAdapter extends StagTypeAdapter {
   }
 
   @Override
-  public Object d() {
+  public Object createModel() {
     return new LiveRoomStateInfo();
   }
 
   @Override
-  public void e(JsonReader in, Object object, b_2 __fallback) throws 
+  public void readField(JsonReader in, Object object, StagTypeAdapter.FieldHook __fallback) throws 
       IOException {
     LiveRoomStateInfo __model = (LiveRoomStateInfo) object;
     String _name = in.nextName();
-    if (__fallback != null && __fallback.a(_name, in)) {
+    if (__fallback != null && __fallback.consume(_name, in)) {
       return;
     }
     switch (_name) {
@@ -66,7 +66,7 @@ public final class LiveRoomStateInfo$TypeAdapter extends StagTypeAdapter {
       }
       default: {
         if (__fallback != null) {
-          __fallback.b(_name, in);
+          __fallback.unknown(_name, in);
         } else {
           in.skipValue();
         }

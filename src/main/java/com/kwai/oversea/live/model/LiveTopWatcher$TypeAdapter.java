@@ -8,12 +8,8 @@ import com.google.gson.stream.JsonWriter;
 import com.vimeo.stag.KnownTypeAdapters;
 import com.vimeo.stag.StagTypeAdapter;
 
-import livedata.HeadUrlsReader;
-import livedata.HeadUrlsWriter;
 import livedata.LiveTopWatcher;
-import livedata.MedalUrlsReader;
-import livedata.MedalUrlsWriter;
-import app.typetoken.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import com.velbeno.gifshow.model.CDNUrl;
 
@@ -25,7 +21,7 @@ import java.io.IOException;
  * and the singular "medalUrl" to the mMedalUrls array.
  */
 public final class LiveTopWatcher$TypeAdapter extends StagTypeAdapter {
-  public static final TypeToken<LiveTopWatcher> TYPE_TOKEN = new TypeToken<>(LiveTopWatcher.class);
+  public static final TypeToken<LiveTopWatcher> TYPE_TOKEN = TypeToken.get(LiveTopWatcher.class);
 
   /**
    * One CDNUrl element adapter is shared by both the head URL and the medal URL arrays.
@@ -35,7 +31,7 @@ public final class LiveTopWatcher$TypeAdapter extends StagTypeAdapter {
   public LiveTopWatcher$TypeAdapter(Gson gson) {
     // The element adapter comes from Gson, so whichever adapter Gson has registered for CDNUrl is
     // used.
-    elementAdapter = gson.getAdapter(new TypeToken<>(CDNUrl.class));
+    elementAdapter = gson.getAdapter(TypeToken.get(CDNUrl.class));
   }
 
   @Override
@@ -74,7 +70,7 @@ public final class LiveTopWatcher$TypeAdapter extends StagTypeAdapter {
     out.name("headUrls");
     if (model.mHeadUrls != null) {
       // A new array adapter is built on each write; a null array skips it and writes JSON null.
-      new KnownTypeAdapters.ArrayTypeAdapter<>(elementAdapter, new HeadUrlsWriter(this)).write(out, model.mHeadUrls);
+      new KnownTypeAdapters.ArrayTypeAdapter<>(elementAdapter, CDNUrl[]::new).write(out, model.mHeadUrls);
     } else {
       out.nullValue();
     }
@@ -141,7 +137,7 @@ public final class LiveTopWatcher$TypeAdapter extends StagTypeAdapter {
     out.name("medalUrl");
     if (model.mMedalUrls != null) {
       // Written under the singular key "medalUrl", the same key the read path expects.
-      new KnownTypeAdapters.ArrayTypeAdapter<>(elementAdapter, new MedalUrlsWriter(this)).write(out, model.mMedalUrls);
+      new KnownTypeAdapters.ArrayTypeAdapter<>(elementAdapter, CDNUrl[]::new).write(out, model.mMedalUrls);
     } else {
       out.nullValue();
     }
@@ -149,27 +145,27 @@ public final class LiveTopWatcher$TypeAdapter extends StagTypeAdapter {
   }
 
   @Override
-  public Object d() {
+  public Object createModel() {
     // Keys absent from the JSON keep this instance's constructor defaults.
     return new LiveTopWatcher();
   }
 
   @Override
-  public void e(JsonReader in, Object object, b_2 __fallback) throws IOException {
+  public void readField(JsonReader in, Object object, StagTypeAdapter.FieldHook __fallback) throws IOException {
     LiveTopWatcher __model = (LiveTopWatcher) object;
     String _name = in.nextName();
     // When __fallback.a returns true, the switch is skipped and no value is read here.
-    if (__fallback != null && __fallback.a(_name, in)) {
+    if (__fallback != null && __fallback.consume(_name, in)) {
       return;
     }
     switch (_name) {
       case "mIndex": {
-        int __mIndex = KnownTypeAdapters.g_2.a(in,__model.mIndex);
+        int __mIndex = KnownTypeAdapters.PrimitiveIntTypeAdapter.read(in,__model.mIndex);
         __model.mIndex = __mIndex;
         break;
       }
       case "tuhao": {
-        boolean __isTuhao = KnownTypeAdapters.f_2.a(in,__model.isTuhao);
+        boolean __isTuhao = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.read(in,__model.isTuhao);
         __model.isTuhao = __isTuhao;
         break;
       }
@@ -191,18 +187,18 @@ public final class LiveTopWatcher$TypeAdapter extends StagTypeAdapter {
       case "headUrls": {
         // The result of the array adapter is cast to CDNUrl[]. As with writing, a new array
         // adapter is built for each read.
-        CDNUrl[] __headUrls = (CDNUrl[]) new KnownTypeAdapters.ArrayTypeAdapter<>(elementAdapter, new HeadUrlsReader(this)).read(in);
+        CDNUrl[] __headUrls = (CDNUrl[]) new KnownTypeAdapters.ArrayTypeAdapter<>(elementAdapter, CDNUrl[]::new).read(in);
         __model.mHeadUrls = __headUrls;
         break;
       }
       case "likeCount": {
         // Counts are read as longs, matching the long values written above.
-        long __likeCount = KnownTypeAdapters.h_2.a(in,__model.mLikeCount);
+        long __likeCount = KnownTypeAdapters.PrimitiveLongTypeAdapter.read(in,__model.mLikeCount);
         __model.mLikeCount = __likeCount;
         break;
       }
       case "photoCount": {
-        long __photoCount = KnownTypeAdapters.h_2.a(in,__model.mPhotoCount);
+        long __photoCount = KnownTypeAdapters.PrimitiveLongTypeAdapter.read(in,__model.mPhotoCount);
         __model.mPhotoCount = __photoCount;
         break;
       }
@@ -217,7 +213,7 @@ public final class LiveTopWatcher$TypeAdapter extends StagTypeAdapter {
         break;
       }
       case "costCount": {
-        long __costCount = KnownTypeAdapters.h_2.a(in,__model.mCostCount);
+        long __costCount = KnownTypeAdapters.PrimitiveLongTypeAdapter.read(in,__model.mCostCount);
         __model.mCostCount = __costCount;
         break;
       }
@@ -237,17 +233,17 @@ public final class LiveTopWatcher$TypeAdapter extends StagTypeAdapter {
         break;
       }
       case "fansCount": {
-        long __fansCount = KnownTypeAdapters.h_2.a(in,__model.mFansCount);
+        long __fansCount = KnownTypeAdapters.PrimitiveLongTypeAdapter.read(in,__model.mFansCount);
         __model.mFansCount = __fansCount;
         break;
       }
       case "level": {
-        int __level = KnownTypeAdapters.g_2.a(in,__model.mLevel);
+        int __level = KnownTypeAdapters.PrimitiveIntTypeAdapter.read(in,__model.mLevel);
         __model.mLevel = __level;
         break;
       }
       case "familyMember": {
-        boolean __familyMember = KnownTypeAdapters.f_2.a(in,__model.mFamilyMember);
+        boolean __familyMember = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.read(in,__model.mFamilyMember);
         __model.mFamilyMember = __familyMember;
         break;
       }
@@ -257,25 +253,25 @@ public final class LiveTopWatcher$TypeAdapter extends StagTypeAdapter {
         break;
       }
       case "liveOfficialOperator": {
-        boolean __official = KnownTypeAdapters.f_2.a(in,__model.mOfficial);
+        boolean __official = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.read(in,__model.mOfficial);
         __model.mOfficial = __official;
         break;
       }
       case "fansLevel": {
-        int __fansGroupLevel = KnownTypeAdapters.g_2.a(in,__model.mFansGroupLevel);
+        int __fansGroupLevel = KnownTypeAdapters.PrimitiveIntTypeAdapter.read(in,__model.mFansGroupLevel);
         __model.mFansGroupLevel = __fansGroupLevel;
         break;
       }
       case "medalUrl": {
         // Medal URLs use the same shared element adapter as the head URLs.
-        CDNUrl[] __medalUrls = (CDNUrl[]) new KnownTypeAdapters.ArrayTypeAdapter<>(elementAdapter, new MedalUrlsReader(this)).read(in);
+        CDNUrl[] __medalUrls = (CDNUrl[]) new KnownTypeAdapters.ArrayTypeAdapter<>(elementAdapter, CDNUrl[]::new).read(in);
         __model.mMedalUrls = __medalUrls;
         break;
       }
       // Unknown keys go to __fallback when present; otherwise the value is skipped.
       default: {
         if (__fallback != null) {
-          __fallback.b(_name, in);
+          __fallback.unknown(_name, in);
         } else {
           in.skipValue();
         }

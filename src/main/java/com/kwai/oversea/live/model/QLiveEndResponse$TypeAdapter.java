@@ -22,28 +22,28 @@ public final class QLiveEndResponse$TypeAdapter extends StagTypeAdapter {
     // Resolves the model's type once when the adapter class is loaded.
     static {
         Objects.requireNonNull(LiveStatsResponse.class);
-        Type type = $Gson$Types.a(LiveStatsResponse.class);
-        $Gson$Types.e(type);
+        Type type = $Gson$Types.canonicalize(LiveStatsResponse.class);
+        $Gson$Types.getRawType(type);
         type.hashCode();
     }
 
     public QLiveEndResponse$TypeAdapter(Gson gson) {
         // Fetched once from the Gson passed in, and reused for every read and write of summary.
-        this.summaryAdapter = gson.g(QLiveEndResponse$SummaryBean$TypeAdapter.typeToken);
+        this.summaryAdapter = gson.getAdapter(QLiveEndResponse$SummaryBean$TypeAdapter.typeToken);
     }
 
     // Creates the empty model that fields are read into.
     @Override
-    public Object d() {
+    public Object createModel() {
         return new LiveStatsResponse();
     }
 
     // Reads the value of the next named field into the model.
     @Override
-    public void e(JsonReader __reader, Object __object, StagTypeAdapter.b_2 __deserializer) throws IOException {
+    public void readField(JsonReader __reader, Object __object, StagTypeAdapter.FieldHook __deserializer) throws IOException {
         LiveStatsResponse __model = (LiveStatsResponse) __object;
-        String __nextName = __reader.d0();
-        if (__deserializer == null || !__deserializer.a(__nextName, __reader)) {
+        String __nextName = __reader.nextName();
+        if (__deserializer == null || !__deserializer.consume(__nextName, __reader)) {
             switch (__nextName) {
                 // The assignment replaces any summary already on the model with the nested
                 // adapter's result.
@@ -51,14 +51,14 @@ public final class QLiveEndResponse$TypeAdapter extends StagTypeAdapter {
                     __model.summary = this.summaryAdapter.read(__reader);
                     return;
                 case "result":
-                    __model.result = KnownTypeAdapters.g_2.a(__reader, __model.result);
+                    __model.result = KnownTypeAdapters.PrimitiveIntTypeAdapter.read(__reader, __model.result);
                     return;
                 default:
                     if (__deserializer != null) {
-                        __deserializer.b(__nextName, __reader);
+                        __deserializer.unknown(__nextName, __reader);
                         return;
                     } else {
-                        __reader.o0();
+                        __reader.skipValue();
                         return;
                     }
             }
@@ -69,21 +69,21 @@ public final class QLiveEndResponse$TypeAdapter extends StagTypeAdapter {
     public void write(JsonWriter __writer, Object __object) throws IOException {
         LiveStatsResponse __model = (LiveStatsResponse) __object;
         if (__model == null) {
-            __writer.E();
+            __writer.nullValue();
             return;
         }
         // result is written unconditionally. summary is null-checked, so the nested adapter only
         // receives a non-null model.
-        __writer.i();
-        __writer.v("result");
-        __writer.b0(__model.result);
-        __writer.v("summary");
+        __writer.beginObject();
+        __writer.name("result");
+        __writer.value(__model.result);
+        __writer.name("summary");
         LiveStatsResponse.LiveSummary liveSummary = __model.summary;
         if (liveSummary != null) {
             this.summaryAdapter.write(__writer, liveSummary);
         } else {
-            __writer.E();
+            __writer.nullValue();
         }
-        __writer.p();
+        __writer.endObject();
     }
 }

@@ -18,7 +18,7 @@ import java.util.Objects;
 
 import livedata.LiveStreamInfo;
 import livedata.VideoConfig;
-import app.typetoken.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Maps LiveStreamInfo. Several JSON keys differ from field names: "needPreLiving" is isPreLiving,
@@ -36,8 +36,8 @@ public final class QLivePushConfig$TypeAdapter extends StagTypeAdapter {
     // Resolves the model's type once when the adapter class is loaded.
     static {
         Objects.requireNonNull(LiveStreamInfo.class);
-        Type type = $Gson$Types.a(LiveStreamInfo.class);
-        $Gson$Types.e(type);
+        Type type = $Gson$Types.canonicalize(LiveStreamInfo.class);
+        $Gson$Types.getRawType(type);
         type.hashCode();
     }
 
@@ -46,30 +46,30 @@ public final class QLivePushConfig$TypeAdapter extends StagTypeAdapter {
      * the string adapter or the CDNUrl adapter from Gson, together with a new c_2.
      */
     public QLivePushConfig$TypeAdapter(Gson gson) {
-        TypeToken<Race> raceTypeToken = new TypeToken<>(Race.class);
-        TypeToken<CDNUrl> cdnUrlTypeToken = new TypeToken<>(CDNUrl.class);
-        this.socketServerAdapter = new KnownTypeAdapters.ListTypeAdapter(TypeAdapters.STRING, new KnownTypeAdapters.c_2());
-        this.raceAdapter = gson.g(raceTypeToken);
-        TypeAdapter<CDNUrl> cdnUrlAdapter = gson.g(cdnUrlTypeToken);
-        this.coverUrlsAdapter = new KnownTypeAdapters.ListTypeAdapter(cdnUrlAdapter, new KnownTypeAdapters.c_2());
+        TypeToken<Race> raceTypeToken = TypeToken.get(Race.class);
+        TypeToken<CDNUrl> cdnUrlTypeToken = TypeToken.get(CDNUrl.class);
+        this.socketServerAdapter = new KnownTypeAdapters.ListTypeAdapter(TypeAdapters.STRING, new KnownTypeAdapters.ArrayListInstantiator());
+        this.raceAdapter = gson.getAdapter(raceTypeToken);
+        TypeAdapter<CDNUrl> cdnUrlAdapter = gson.getAdapter(cdnUrlTypeToken);
+        this.coverUrlsAdapter = new KnownTypeAdapters.ListTypeAdapter(cdnUrlAdapter, new KnownTypeAdapters.ArrayListInstantiator());
         // Uses the public token on VideoConfig$TypeAdapter, so realVideoConfig is handled by that
         // adapter.
-        this.videoConfigAdapter = gson.g(VideoConfig$TypeAdapter.typeToken);
-        this.liveRoomStateInfoAdapter = gson.g(LiveRoomStateInfo$TypeAdapter.typeToken);
+        this.videoConfigAdapter = gson.getAdapter(VideoConfig$TypeAdapter.typeToken);
+        this.liveRoomStateInfoAdapter = gson.getAdapter(LiveRoomStateInfo$TypeAdapter.TYPE_TOKEN);
     }
 
     // Creates the empty model that fields are read into.
     @Override
-    public Object d() {
+    public Object createModel() {
         return new LiveStreamInfo();
     }
 
     // Reads the value of the next named field into the model.
     @Override
-    public void e(JsonReader __reader, Object __object, StagTypeAdapter.b_2 __deserializer) throws IOException {
+    public void readField(JsonReader __reader, Object __object, StagTypeAdapter.FieldHook __deserializer) throws IOException {
         LiveStreamInfo __model = (LiveStreamInfo) __object;
-        String __nextName = __reader.d0();
-        if (__deserializer == null || !__deserializer.a(__nextName, __reader)) {
+        String __nextName = __reader.nextName();
+        if (__deserializer == null || !__deserializer.consume(__nextName, __reader)) {
             switch (__nextName) {
                 case "liveStreamName":
                     __model.liveStreamName = TypeAdapters.STRING.read(__reader);
@@ -86,10 +86,10 @@ public final class QLivePushConfig$TypeAdapter extends StagTypeAdapter {
                     __model.liveStreamId = TypeAdapters.STRING.read(__reader);
                     return;
                 case "needPreLiving":
-                    __model.isPreLiving = KnownTypeAdapters.f_2.a(__reader, __model.isPreLiving);
+                    __model.isPreLiving = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.read(__reader, __model.isPreLiving);
                     return;
                 case "bucket":
-                    __model.mBucket = KnownTypeAdapters.g_2.a(__reader, __model.mBucket);
+                    __model.mBucket = KnownTypeAdapters.PrimitiveIntTypeAdapter.read(__reader, __model.mBucket);
                     return;
                 case "videoPushRes":
                     __model.videoPushRes = TypeAdapters.STRING.read(__reader);
@@ -125,10 +125,10 @@ public final class QLivePushConfig$TypeAdapter extends StagTypeAdapter {
                     return;
                 default:
                     if (__deserializer != null) {
-                        __deserializer.b(__nextName, __reader);
+                        __deserializer.unknown(__nextName, __reader);
                         return;
                     } else {
-                        __reader.o0();
+                        __reader.skipValue();
                         return;
                     }
             }
@@ -139,115 +139,115 @@ public final class QLivePushConfig$TypeAdapter extends StagTypeAdapter {
     public void write(JsonWriter __writer, Object __object) throws IOException {
         LiveStreamInfo __model = (LiveStreamInfo) __object;
         if (__model == null) {
-            __writer.E();
+            __writer.nullValue();
             return;
         }
         // Every reference field is null-checked, so nested adapters only receive non-null values.
         // bucket and needPreLiving are written directly. All sixteen keys read by e are written
         // here, in a different order.
-        __writer.i();
-        __writer.v("liveStreamId");
+        __writer.beginObject();
+        __writer.name("liveStreamId");
         String liveStreamId = __model.liveStreamId;
         if (liveStreamId != null) {
             TypeAdapters.STRING.write(__writer, liveStreamId);
         } else {
-            __writer.E();
+            __writer.nullValue();
         }
-        __writer.v("liveStreamName");
+        __writer.name("liveStreamName");
         String liveStreamName = __model.liveStreamName;
         if (liveStreamName != null) {
             TypeAdapters.STRING.write(__writer, liveStreamName);
         } else {
-            __writer.E();
+            __writer.nullValue();
         }
-        __writer.v("pushRtmpUrl");
+        __writer.name("pushRtmpUrl");
         String pushRtmpUrl = __model.pushRtmpUrl;
         if (pushRtmpUrl != null) {
             TypeAdapters.STRING.write(__writer, pushRtmpUrl);
         } else {
-            __writer.E();
+            __writer.nullValue();
         }
-        __writer.v("host-name");
+        __writer.name("host-name");
         String hostName = __model.hostName;
         if (hostName != null) {
             TypeAdapters.STRING.write(__writer, hostName);
         } else {
-            __writer.E();
+            __writer.nullValue();
         }
-        __writer.v("socketServer");
+        __writer.name("socketServer");
         List<String> socketServer = __model.socketServer;
         if (socketServer != null) {
             this.socketServerAdapter.write(__writer, socketServer);
         } else {
-            __writer.E();
+            __writer.nullValue();
         }
-        __writer.v("race");
+        __writer.name("race");
         Race race = __model.race;
         if (race != null) {
             this.raceAdapter.write(__writer, race);
         } else {
-            __writer.E();
+            __writer.nullValue();
         }
-        __writer.v("coverUrl");
+        __writer.name("coverUrl");
         List<CDNUrl> coverUrls = __model.coverUrls;
         if (coverUrls != null) {
             this.coverUrlsAdapter.write(__writer, coverUrls);
         } else {
-            __writer.E();
+            __writer.nullValue();
         }
-        __writer.v("locale");
+        __writer.name("locale");
         String locale = __model.locale;
         if (locale != null) {
             TypeAdapters.STRING.write(__writer, locale);
         } else {
-            __writer.E();
+            __writer.nullValue();
         }
-        __writer.v("token");
+        __writer.name("token");
         String token = __model.mToken;
         if (token != null) {
             TypeAdapters.STRING.write(__writer, token);
         } else {
-            __writer.E();
+            __writer.nullValue();
         }
-        __writer.v("bucket");
-        __writer.b0(__model.mBucket);
-        __writer.v("aryaConfig");
+        __writer.name("bucket");
+        __writer.value(__model.mBucket);
+        __writer.name("aryaConfig");
         String aryaConfig = __model.aryaConfig;
         if (aryaConfig != null) {
             TypeAdapters.STRING.write(__writer, aryaConfig);
         } else {
-            __writer.E();
+            __writer.nullValue();
         }
-        __writer.v("videoConfig");
+        __writer.name("videoConfig");
         String videoConfigText = __model.videoConfig;
         if (videoConfigText != null) {
             TypeAdapters.STRING.write(__writer, videoConfigText);
         } else {
-            __writer.E();
+            __writer.nullValue();
         }
-        __writer.v("videoPushRes");
+        __writer.name("videoPushRes");
         String videoPushRes = __model.videoPushRes;
         if (videoPushRes != null) {
             TypeAdapters.STRING.write(__writer, videoPushRes);
         } else {
-            __writer.E();
+            __writer.nullValue();
         }
-        __writer.v("needPreLiving");
-        __writer.f0(__model.isPreLiving);
-        __writer.v("realVideoConfig");
+        __writer.name("needPreLiving");
+        __writer.value(__model.isPreLiving);
+        __writer.name("realVideoConfig");
         VideoConfig videoConfig = __model.mRealVideoConfig;
         if (videoConfig != null) {
             this.videoConfigAdapter.write(__writer, videoConfig);
         } else {
-            __writer.E();
+            __writer.nullValue();
         }
-        __writer.v("mLiveRoomStateInfo");
+        __writer.name("mLiveRoomStateInfo");
         LiveRoomStateInfo liveRoomStateInfo = __model.liveRoomStateInfo;
         if (liveRoomStateInfo != null) {
             this.liveRoomStateInfoAdapter.write(__writer, liveRoomStateInfo);
         } else {
-            __writer.E();
+            __writer.nullValue();
         }
-        __writer.p();
+        __writer.endObject();
     }
 }

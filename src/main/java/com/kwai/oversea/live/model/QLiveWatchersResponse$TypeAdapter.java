@@ -27,38 +27,38 @@ public final class QLiveWatchersResponse$TypeAdapter extends StagTypeAdapter {
     // Resolves the model's type once when the adapter class is loaded.
     static {
         Objects.requireNonNull(LiveWatchersResponse.class);
-        Type type = $Gson$Types.a(LiveWatchersResponse.class);
-        $Gson$Types.e(type);
+        Type type = $Gson$Types.canonicalize(LiveWatchersResponse.class);
+        $Gson$Types.getRawType(type);
         type.hashCode();
     }
 
     /**
-     * The element adapter comes from Gson through LiveTopWatcher$TypeAdapter.typeToken. It is
+     * The element adapter comes from Gson through LiveTopWatcher$TypeAdapter.TYPE_TOKEN. It is
      * wrapped once in a list adapter that every read and write reuses.
      */
     public QLiveWatchersResponse$TypeAdapter(Gson gson) {
-        TypeAdapter<LiveTopWatcher> watcherAdapter = gson.g(LiveTopWatcher$TypeAdapter.typeToken);
-        this.watchingUsersAdapter = new KnownTypeAdapters.ListTypeAdapter(watcherAdapter, new KnownTypeAdapters.c_2());
+        TypeAdapter<LiveTopWatcher> watcherAdapter = gson.getAdapter(LiveTopWatcher$TypeAdapter.TYPE_TOKEN);
+        this.watchingUsersAdapter = new KnownTypeAdapters.ListTypeAdapter(watcherAdapter, new KnownTypeAdapters.ArrayListInstantiator());
     }
 
     // Creates the empty model that fields are read into.
     @Override
-    public Object d() {
+    public Object createModel() {
         return new LiveWatchersResponse();
     }
 
     // Reads the value of the next named field into the model.
     @Override
-    public void e(JsonReader __reader, Object __object, StagTypeAdapter.b_2 __deserializer) throws IOException {
+    public void readField(JsonReader __reader, Object __object, StagTypeAdapter.FieldHook __deserializer) throws IOException {
         LiveWatchersResponse __model = (LiveWatchersResponse) __object;
-        String __nextName = __reader.d0();
-        if (__deserializer == null || !__deserializer.a(__nextName, __reader)) {
+        String __nextName = __reader.nextName();
+        if (__deserializer == null || !__deserializer.consume(__nextName, __reader)) {
             switch (__nextName) {
                 case "result":
-                    __model.mResult = KnownTypeAdapters.g_2.a(__reader, __model.mResult);
+                    __model.mResult = KnownTypeAdapters.PrimitiveIntTypeAdapter.read(__reader, __model.mResult);
                     return;
                 case "pendingDuration":
-                    __model.mPendingDuration = KnownTypeAdapters.g_2.a(__reader, __model.mPendingDuration);
+                    __model.mPendingDuration = KnownTypeAdapters.PrimitiveIntTypeAdapter.read(__reader, __model.mPendingDuration);
                     return;
                 case "watchingUsers":
                     // The list read here replaces any earlier value. If the key is absent,
@@ -66,17 +66,17 @@ public final class QLiveWatchersResponse$TypeAdapter extends StagTypeAdapter {
                     __model.mWatchingUsers = this.watchingUsersAdapter.read(__reader);
                     return;
                 case "watchingCount":
-                    __model.mWatchingCount = KnownTypeAdapters.g_2.a(__reader, __model.mWatchingCount);
+                    __model.mWatchingCount = KnownTypeAdapters.PrimitiveIntTypeAdapter.read(__reader, __model.mWatchingCount);
                     return;
                 case "host-name":
                     __model.mHostname = TypeAdapters.STRING.read(__reader);
                     return;
                 default:
                     if (__deserializer != null) {
-                        __deserializer.b(__nextName, __reader);
+                        __deserializer.unknown(__nextName, __reader);
                         return;
                     } else {
-                        __reader.o0();
+                        __reader.skipValue();
                         return;
                     }
             }
@@ -87,33 +87,33 @@ public final class QLiveWatchersResponse$TypeAdapter extends StagTypeAdapter {
     public void write(JsonWriter __writer, Object __object) throws IOException {
         LiveWatchersResponse __model = (LiveWatchersResponse) __object;
         if (__model == null) {
-            __writer.E();
+            __writer.nullValue();
             return;
         }
         // result, watchingCount and pendingDuration are written without a check. Only hostname and
         // the list are null-checked, so a null list takes the E() branch and never reaches the
         // list adapter.
-        __writer.i();
-        __writer.v("result");
-        __writer.b0(__model.mResult);
-        __writer.v("watchingCount");
-        __writer.b0(__model.mWatchingCount);
-        __writer.v("pendingDuration");
-        __writer.b0(__model.mPendingDuration);
-        __writer.v("host-name");
+        __writer.beginObject();
+        __writer.name("result");
+        __writer.value(__model.mResult);
+        __writer.name("watchingCount");
+        __writer.value(__model.mWatchingCount);
+        __writer.name("pendingDuration");
+        __writer.value(__model.mPendingDuration);
+        __writer.name("host-name");
         String hostname = __model.mHostname;
         if (hostname != null) {
             TypeAdapters.STRING.write(__writer, hostname);
         } else {
-            __writer.E();
+            __writer.nullValue();
         }
-        __writer.v("watchingUsers");
+        __writer.name("watchingUsers");
         List<LiveTopWatcher> watchingUsers = __model.mWatchingUsers;
         if (watchingUsers != null) {
             this.watchingUsersAdapter.write(__writer, watchingUsers);
         } else {
-            __writer.E();
+            __writer.nullValue();
         }
-        __writer.p();
+        __writer.endObject();
     }
 }

@@ -22,8 +22,8 @@ public final class StopPushResponse$TypeAdapter extends StagTypeAdapter {
     // Resolves the model's type once when the adapter class is loaded.
     static {
         Objects.requireNonNull(StopPushResponse.class);
-        Type type = $Gson$Types.a(StopPushResponse.class);
-        $Gson$Types.e(type);
+        Type type = $Gson$Types.canonicalize(StopPushResponse.class);
+        $Gson$Types.getRawType(type);
         type.hashCode();
     }
 
@@ -32,16 +32,16 @@ public final class StopPushResponse$TypeAdapter extends StagTypeAdapter {
 
     // Creates the empty model that fields are read into.
     @Override
-    public Object d() {
+    public Object createModel() {
         return new StopPushResponse();
     }
 
     // Reads the value of the next named field into the model.
     @Override
-    public void e(JsonReader __reader, Object __object, StagTypeAdapter.b_2 __deserializer) throws IOException {
+    public void readField(JsonReader __reader, Object __object, StagTypeAdapter.FieldHook __deserializer) throws IOException {
         StopPushResponse __model = (StopPushResponse) __object;
-        String __nextName = __reader.d0();
-        if (__deserializer == null || !__deserializer.a(__nextName, __reader)) {
+        String __nextName = __reader.nextName();
+        if (__deserializer == null || !__deserializer.consume(__nextName, __reader)) {
             switch (__nextName) {
                 case "liveStreamEndReason":
                     __model.liveStreamEndReason = TypeAdapters.STRING.read(__reader);
@@ -51,19 +51,19 @@ public final class StopPushResponse$TypeAdapter extends StagTypeAdapter {
                 case "liveDuration":
                     // Unlike the other adapters, this read does not pass the field's current
                     // value. The Long comes from a_6.b alone.
-                    __model.liveDuration = KnownTypeAdapters.a_6.b(__reader);
+                    __model.liveDuration = KnownTypeAdapters.PrimitiveLongTypeAdapter.read(__reader, 0L);
                     break;
                 case "likeUserCount":
-                    __model.likeUserCount = KnownTypeAdapters.a_6.b(__reader);
+                    __model.likeUserCount = KnownTypeAdapters.PrimitiveLongTypeAdapter.read(__reader, 0L);
                     break;
                 case "watchingUserCount":
-                    __model.watchingUserCount = KnownTypeAdapters.a_6.b(__reader);
+                    __model.watchingUserCount = KnownTypeAdapters.PrimitiveLongTypeAdapter.read(__reader, 0L);
                     break;
                 default:
                     if (__deserializer != null) {
-                        __deserializer.b(__nextName, __reader);
+                        __deserializer.unknown(__nextName, __reader);
                     } else {
-                        __reader.o0();
+                        __reader.skipValue();
                     }
                     break;
             }
@@ -74,40 +74,40 @@ public final class StopPushResponse$TypeAdapter extends StagTypeAdapter {
     public void write(JsonWriter __writer, Object __object) throws IOException {
         StopPushResponse __model = (StopPushResponse) __object;
         if (__model == null) {
-            __writer.E();
+            __writer.nullValue();
             return;
         }
-        __writer.i();
-        __writer.v("liveStreamEndReason");
+        __writer.beginObject();
+        __writer.name("liveStreamEndReason");
         String liveStreamEndReason = __model.liveStreamEndReason;
         if (liveStreamEndReason != null) {
             TypeAdapters.STRING.write(__writer, liveStreamEndReason);
         } else {
-            __writer.E();
+            __writer.nullValue();
         }
-        __writer.v("liveDuration");
+        __writer.name("liveDuration");
         Long liveDuration = __model.liveDuration;
         if (liveDuration != null) {
-            KnownTypeAdapters.a_6.c(__writer, liveDuration);
+            KnownTypeAdapters.PrimitiveLongTypeAdapter.write(__writer, liveDuration);
         } else {
-            __writer.E();
+            __writer.nullValue();
         }
         // watchingUserCount is written before likeUserCount, the reverse of the read order.
         // Reading matches by name, so either order reads back.
-        __writer.v("watchingUserCount");
+        __writer.name("watchingUserCount");
         Long watchingUserCount = __model.watchingUserCount;
         if (watchingUserCount != null) {
-            KnownTypeAdapters.a_6.c(__writer, watchingUserCount);
+            KnownTypeAdapters.PrimitiveLongTypeAdapter.write(__writer, watchingUserCount);
         } else {
-            __writer.E();
+            __writer.nullValue();
         }
-        __writer.v("likeUserCount");
+        __writer.name("likeUserCount");
         Long likeUserCount = __model.likeUserCount;
         if (likeUserCount != null) {
-            KnownTypeAdapters.a_6.c(__writer, likeUserCount);
+            KnownTypeAdapters.PrimitiveLongTypeAdapter.write(__writer, likeUserCount);
         } else {
-            __writer.E();
+            __writer.nullValue();
         }
-        __writer.p();
+        __writer.endObject();
     }
 }

@@ -24,7 +24,7 @@ public final class VideoMiddleLiveConfigModel$ClientConfig$TypeAdapter extends S
 
     @Override
     @SuppressWarnings("unchecked")
-    public void c(JsonWriter out, Object origValue) throws IOException {
+    public void write(JsonWriter out, Object origValue) throws IOException {
         VideoMiddleLiveConfigModel.ClientConfig value = (VideoMiddleLiveConfigModel.ClientConfig) origValue;
         // A null object is written as JSON null, not as an empty object.
         if (value == null) {
@@ -43,17 +43,17 @@ public final class VideoMiddleLiveConfigModel$ClientConfig$TypeAdapter extends S
     }
 
     @Override
-    public Object d() {
+    public Object createModel() {
         return new VideoMiddleLiveConfigModel.ClientConfig();
     }
 
     @Override
-    public void e(JsonReader in, Object origOutput, StagTypeAdapter.b_2 typeAdapterDelegate) throws IOException {
+    public void readField(JsonReader in, Object origOutput, StagTypeAdapter.FieldHook typeAdapterDelegate) throws IOException {
         VideoMiddleLiveConfigModel.ClientConfig output = (VideoMiddleLiveConfigModel.ClientConfig) origOutput;
         String name = in.nextName();
         // The delegate sees each name first. When it returns true, the switch below is skipped for
         // that name.
-        if (typeAdapterDelegate != null && typeAdapterDelegate.a(name, in)) {
+        if (typeAdapterDelegate != null && typeAdapterDelegate.consume(name, in)) {
             return;
         }
         switch (name) {
@@ -64,7 +64,7 @@ public final class VideoMiddleLiveConfigModel$ClientConfig$TypeAdapter extends S
             // the next name.
             default:
                 if (typeAdapterDelegate != null) {
-                    typeAdapterDelegate.b(name, in);
+                    typeAdapterDelegate.unknown(name, in);
                 } else {
                     in.skipValue();
                 }

@@ -30,7 +30,7 @@ public final class VideoMiddleLiveConfigModel$TypeAdapter extends StagTypeAdapte
 
     @Override
     @SuppressWarnings("unchecked")
-    public void c(JsonWriter out, Object origValue) throws IOException {
+    public void write(JsonWriter out, Object origValue) throws IOException {
         VideoMiddleLiveConfigModel value = (VideoMiddleLiveConfigModel) origValue;
         if (value == null) {
             out.nullValue();
@@ -85,26 +85,26 @@ public final class VideoMiddleLiveConfigModel$TypeAdapter extends StagTypeAdapte
     }
 
     @Override
-    public Object d() {
+    public Object createModel() {
         // Keys absent from the input keep the defaults set by this constructor, so pushOrigin and
         // audioOnly stay false.
         return new VideoMiddleLiveConfigModel();
     }
 
     @Override
-    public void e(JsonReader in, Object origOutput, StagTypeAdapter.b_2 typeAdapterDelegate) throws IOException {
+    public void readField(JsonReader in, Object origOutput, StagTypeAdapter.FieldHook typeAdapterDelegate) throws IOException {
         VideoMiddleLiveConfigModel output = (VideoMiddleLiveConfigModel) origOutput;
         String name = in.nextName();
         // The delegate sees each name first, and a true result skips the switch.
-        if (typeAdapterDelegate != null && typeAdapterDelegate.a(name, in)) {
+        if (typeAdapterDelegate != null && typeAdapterDelegate.consume(name, in)) {
             return;
         }
         switch (name) {
             case "pushOrigin":
-                output.pushOrigin = KnownTypeAdapters.f_2.a(in, output.pushOrigin);
+                output.pushOrigin = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.read(in, output.pushOrigin);
                 break;
             case "audioOnly":
-                output.audioOnly = KnownTypeAdapters.f_2.a(in, output.audioOnly);
+                output.audioOnly = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.read(in, output.audioOnly);
                 break;
             case "liveStreamName":
                 output.streamName = TypeAdapters.STRING.read(in);
@@ -127,7 +127,7 @@ public final class VideoMiddleLiveConfigModel$TypeAdapter extends StagTypeAdapte
             // Unknown keys go to the delegate or are skipped, so the next name can still be read.
             default:
                 if (typeAdapterDelegate != null) {
-                    typeAdapterDelegate.b(name, in);
+                    typeAdapterDelegate.unknown(name, in);
                 } else {
                     in.skipValue();
                 }

@@ -1,6 +1,6 @@
 package com.kwai.oversea.live.service;
 
-import com.facebook.imagepipeline.producers.b1_2;
+import com.facebook.imagepipeline.producers.LoadingDialogHelper;
 import com.kwai.oversea.live.event.LiveStreamCloseEvent;
 
 import io.reactivex.functions.Consumer;
@@ -12,10 +12,10 @@ import io.reactivex.functions.Consumer;
 public class LiveStopErrorConsumer implements Consumer {
 
     public final LiveStreamService service;
-    public final b1_2 loadingDialog;
+    public final LoadingDialogHelper loadingDialog;
     public final LiveStreamCloseEvent event;
 
-    public LiveStopErrorConsumer(LiveStreamService service, b1_2 loadingDialog, LiveStreamCloseEvent event) {
+    public LiveStopErrorConsumer(LiveStreamService service, LoadingDialogHelper loadingDialog, LiveStreamCloseEvent event) {
         this.service = service;
         this.loadingDialog = loadingDialog;
         this.event = event;
@@ -24,8 +24,8 @@ public class LiveStopErrorConsumer implements Consumer {
     @Override
     public void accept(Object object) throws Exception {
         Throwable error = (Throwable) object;
-        loadingDialog.c();
-        service.finishLiveStream(event.mActivity, null, event.mIsClosedByError);
+        loadingDialog.dismiss();
+        service.finishLive(event.mActivity, null, event.mIsClosedByError);
     }
 
 }

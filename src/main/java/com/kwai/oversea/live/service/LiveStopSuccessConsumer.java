@@ -1,6 +1,6 @@
 package com.kwai.oversea.live.service;
 
-import com.facebook.imagepipeline.producers.b1_2;
+import com.facebook.imagepipeline.producers.LoadingDialogHelper;
 import com.kwai.oversea.live.event.LiveStreamCloseEvent;
 
 import io.reactivex.functions.Consumer;
@@ -14,10 +14,10 @@ import livedata.StopPushResponse;
 public class LiveStopSuccessConsumer implements Consumer {
 
     public final LiveStreamService service;
-    public final b1_2 loadingDialog;
+    public final LoadingDialogHelper loadingDialog;
     public final LiveStreamCloseEvent event;
 
-    public LiveStopSuccessConsumer(LiveStreamService service, b1_2 loadingDialog, LiveStreamCloseEvent event) {
+    public LiveStopSuccessConsumer(LiveStreamService service, LoadingDialogHelper loadingDialog, LiveStreamCloseEvent event) {
         this.service = service;
         this.loadingDialog = loadingDialog;
         this.event = event;
@@ -26,7 +26,7 @@ public class LiveStopSuccessConsumer implements Consumer {
     @Override
     public void accept(Object object) throws Exception {
         StopPushResponse response = (StopPushResponse) object;
-        loadingDialog.c();
-        service.finishLiveStream(event.mActivity, response, event.mIsClosedByError);
+        loadingDialog.dismiss();
+        service.finishLive(event.mActivity, response, event.mIsClosedByError);
     }
 }

@@ -39,7 +39,7 @@ import livedata.LiveStreamInfo;
 import livedata.StopPushResponse;
 import live.HeadsetReceiver;
 import app.live.LiveApi;
-import horserace.HorseRaceState;
+import racing.HorseRaceState;
 import app.network2.NetworkMonitor;
 import app.storage.LivePreferences;
 import app.util2.AppUtils;

@@ -44,7 +44,6 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import app.logger.MediaHelper;
 
 import platform.SharePlatform;
 
@@ -109,7 +108,7 @@ public class LiveShareHelper {
             if (dialogListener != null) {
                 Objects.requireNonNull(dialogListener);
             }
-            Objects.requireNonNull(CurrentLiveUser.currentUser);
+            Objects.requireNonNull(CurrentLiveUser.INSTANCE);
             UserManager userManager = UserManager.INSTANCE;
             String nickName = UserManager.currentUser.getNickName();
             // With no nickname the title uses a string that takes no name argument.
@@ -122,11 +121,11 @@ public class LiveShareHelper {
             if (!StringUtils.isEmpty(shareContent)) {
                 shareContent = (shareContent + " ");
             }
-            String liveAuthorId = CurrentLiveUser.currentUser.getId();
+            String liveAuthorId = CurrentLiveUser.getUserId();
             String shareImgUrl
-                    = MediaHelper.toLowerCaseSafe(sharePlatform.getCoverUrl());
+                    = StringUtils.toLowerCaseSafe(sharePlatform.getCoverUrl());
             String liveStreamId2 = liveStreamId;
-            String liveAuthorSnackId = CurrentLiveUser.currentUser.getPreference("key_kwaiid", "");
+            String liveAuthorSnackId = CurrentLiveUser.INSTANCE.getPreference("key_kwaiid", "");
             String shareActivityId = shareParams.taskId;
             Uri uri = Uri.parse(ShareConfig.shareUrl);
             Uri.Builder uriBuilder = uri.buildUpon();
@@ -139,7 +138,7 @@ public class LiveShareHelper {
             if (!StringUtils.isEmpty(liveAuthorSnackId)) {
                 uriBuilder.appendQueryParameter("liveAuthorSnackId", liveAuthorSnackId);
             }
-            uriBuilder.appendQueryParameter("share_uid", CurrentLiveUser.currentUser.getId());
+            uriBuilder.appendQueryParameter("share_uid", CurrentLiveUser.getUserId());
             Handler mainHandler = MainHandler.handler;
 
             // Example: language "en" with country "US" gives "en-us"; an empty country leaves just

@@ -35,6 +35,8 @@ public class LiveControllerFloatWindowView extends FloatWindowView implements Fl
     public FloatViewController dragHelper;
     public View streamContainer;
     public final Rect hitRect = new Rect();
+    /** Whether the screen is in landscape; set on configuration changes. */
+    public boolean landscape;
 
     public LiveControllerFloatWindowView(@NonNull Context context) {
         super(context);
@@ -54,9 +56,9 @@ public class LiveControllerFloatWindowView extends FloatWindowView implements Fl
         FloatViewController controller = dragHelper;
         Objects.requireNonNull(controller);
         if (event.getAction() == MotionEvent.ACTION_MOVE) {
-            int x = (int) (event.getRawX() - controller.touchX);
-            int y = (int) (event.getRawY() - controller.touchY);
-            ((LiveControllerFloatWindowView) controller.callback).updatePosition(x, y);
+            int x = (int) (event.getRawX() - controller.startX);
+            int y = (int) (event.getRawY() - controller.startY);
+            updatePosition(x, y);
         }
         return super.onTouchEvent(event);
     }
@@ -81,40 +83,42 @@ public class LiveControllerFloatWindowView extends FloatWindowView implements Fl
             Objects.requireNonNull(controller);
             int action = event.getAction();
             if (action == MotionEvent.ACTION_DOWN) {
-                boolean landscape = controller.landscape;
-                // Example: with edgeOffset 20, landscape gives offsetX 20 and offsetY 0, portrait
-                // not full screen gives 0 and 20, full-screen portrait gives 0 and 0.
-                controller.offsetX = landscape ? controller.edgeOffset : 0;
-                controller.offsetY = !controller.fullScreen && !landscape ? controller.edgeOffset : 0;
-                controller.dragging = false;
-                // touchX/touchY are the finger's spot inside the window plus the offset, so rawX
-                // minus touchX is the new window x.
-                controller.touchX = event.getX() + controller.offsetX;
-                controller.touchY = event.getY() + controller.offsetY;
-                controller.lastX = event.getRawX() - controller.touchX;
-                controller.lastY = event.getRawY() - controller.touchY;
+                boolean landscape = this.landscape;
+                // The window is placed below the status bar (beside it in landscape), so that bar
+                // is added to the finger's spot. Example: with a 20 px bar, landscape gives
+                // offsetX 20 and offsetY 0, portrait not full screen gives 0 and 20, full-screen
+                // portrait gives 0 and 0.
+                int offsetX = landscape ? controller.statusBarHeight : 0;
+                int offsetY = !controller.isOffScreenTop && !landscape ? controller.statusBarHeight : 0;
+                controller.isDragging = false;
+                // startX/startY are the finger's spot inside the window plus the offset, so rawX
+                // minus startX is the new window x.
+                controller.startX = event.getX() + offsetX;
+                controller.startY = event.getY() + offsetY;
+                controller.lastX = event.getRawX() - controller.startX;
+                controller.lastY = event.getRawY() - controller.startY;
             } else if (action == MotionEvent.ACTION_UP) {
-                controller.dragging = false;
+                controller.isDragging = false;
             } else if (action == MotionEvent.ACTION_MOVE) {
-                int x = (int) (event.getRawX() - controller.touchX);
-                int y = (int) (event.getRawY() - controller.touchY);
-                if (!controller.dragging) {
+                int x = (int) (event.getRawX() - controller.startX);
+                int y = (int) (event.getRawY() - controller.startY);
+                if (!controller.isDragging) {
                     // A drag starts once the finger has moved more than this many pixels
                     float slop = 5;
                     // Example: lastX 100 and a new x of 104 is still a tap, while 106 starts a
                     // drag.
                     if (Math.abs(x - controller.lastX) > slop || Math.abs(y - controller.lastY) > slop) {
-                        controller.dragging = true;
-                        ((LiveControllerFloatWindowView) controller.callback).updatePosition(x, y);
+                        controller.isDragging = true;
+                        updatePosition(x, y);
                     }
                 }
                 controller.lastX = x;
                 controller.lastY = y;
             } else if (action == MotionEvent.ACTION_CANCEL) {
-                controller.dragging = false;
+                controller.isDragging = false;
             }
             // Once dragging, the event is intercepted, so children stop receiving this gesture.
-            return controller.dragging || super.onInterceptTouchEvent(event);
+            return controller.isDragging || super.onInterceptTouchEvent(event);
         }
         return super.onInterceptTouchEvent(event);
     }
@@ -166,17 +170,16 @@ public class LiveControllerFloatWindowView extends FloatWindowView implements Fl
             floatView.view = null;
         }
         FloatViewController.floatView = null;
-        floatViewController.fullScreen = false;
+        floatViewController.isOffScreenTop = false;
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        FloatViewController floatViewController = dragHelper;
-        if (floatViewController != null) {
+        if (dragHelper != null) {
             int orientation = getResources().getConfiguration().orientation;
             // Anything other than a portrait orientation counts as landscape
-            floatViewController.landscape = orientation != 1 && orientation != 9 && orientation != 7 && orientation != 12;
+            landscape = orientation != 1 && orientation != 9 && orientation != 7 && orientation != 12;
         }
     }
 }

@@ -22,7 +22,7 @@ import netconfig.QuicHints;
  */
 public final class KNetApiConfig$TypeAdapter extends StagTypeAdapter {
     public final TypeAdapter<List<String>> stringListAdapter = new KnownTypeAdapters.ListTypeAdapter<>(TypeAdapters.STRING,
-            new KnownTypeAdapters.c_2<>());
+            new KnownTypeAdapters.ListInstantiator<>());
     public final TypeAdapter<QuicHints> quicHintsAdapter;
 
     public KNetApiConfig$TypeAdapter(Gson gson) {
@@ -32,26 +32,26 @@ public final class KNetApiConfig$TypeAdapter extends StagTypeAdapter {
     }
 
     @Override
-    public Object d() {
+    public Object createModel() {
         // Empty model that e() fills one field per call.
         return new KNetApiConfig();
     }
 
     @Override
-    public void e(JsonReader reader, Object model, StagTypeAdapter.b_2 ext) throws IOException {
+    public void readField(JsonReader reader, Object model, StagTypeAdapter.FieldHook ext) throws IOException {
         KNetApiConfig object = (KNetApiConfig) model;
         String name = reader.nextName();
         // The extension gets the first chance at each name. If it consumes the name, the built-in
         // mapping is skipped.
-        final boolean matched = ext != null && ext.a(name, reader);
+        final boolean matched = ext != null && ext.consume(name, reader);
         if (!matched) {
             switch (name) {
                 case "quicMaxV4PacketSize": {
-                    object.quicMaxV4PacketSize = KnownTypeAdapters.g_2.a(reader, object.quicMaxV4PacketSize);
+                    object.quicMaxV4PacketSize = KnownTypeAdapters.PrimitiveIntTypeAdapter.read(reader, object.quicMaxV4PacketSize);
                     break;
                 }
                 case "quicMaxV6PacketSize": {
-                    object.quicMaxV6PacketSize = KnownTypeAdapters.g_2.a(reader, object.quicMaxV6PacketSize);
+                    object.quicMaxV6PacketSize = KnownTypeAdapters.PrimitiveIntTypeAdapter.read(reader, object.quicMaxV6PacketSize);
                     break;
                 }
                 case "quicCoptList": {
@@ -59,25 +59,25 @@ public final class KNetApiConfig$TypeAdapter extends StagTypeAdapter {
                     break;
                 }
                 case "playerNonquicCdnKwaiNetEnabled": {
-                    object.playerNonquicCdnKwaiNetEnabled = KnownTypeAdapters.f_2.a(reader, object.playerNonquicCdnKwaiNetEnabled);
+                    object.playerNonquicCdnKwaiNetEnabled = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.read(reader, object.playerNonquicCdnKwaiNetEnabled);
                     break;
                 }
                 case "isNetworkConfig": {
-                    object.isNetworkConfig = KnownTypeAdapters.f_2.a(reader, object.isNetworkConfig);
+                    object.isNetworkConfig = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.read(reader, object.isNetworkConfig);
                     break;
                 }
                 case "enableMtrequestByHeader": {
-                    object.enableMtrequestByHeader = KnownTypeAdapters.f_2.a(reader, object.enableMtrequestByHeader);
+                    object.enableMtrequestByHeader = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.read(reader, object.enableMtrequestByHeader);
                     break;
                 }
                 case "goawaySessionsOnIpChange": {
-                    object.goawaySessionsOnIpChange = KnownTypeAdapters.f_2.a(reader, object.goawaySessionsOnIpChange);
+                    object.goawaySessionsOnIpChange = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.read(reader, object.goawaySessionsOnIpChange);
                     break;
                 }
                 // The JSON name quicPreferPlaintext maps to field quicPreferText. write() uses the
                 // same name, so a round trip keeps the value.
                 case "quicPreferPlaintext": {
-                    object.quicPreferText = KnownTypeAdapters.f_2.a(reader, object.quicPreferText);
+                    object.quicPreferText = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.read(reader, object.quicPreferText);
                     break;
                 }
                 case "quicHints": {
@@ -98,7 +98,7 @@ public final class KNetApiConfig$TypeAdapter extends StagTypeAdapter {
                 // skipped so the reader stays on the next name.
                 default: {
                     if (ext != null) {
-                        ext.b(name, reader);
+                        ext.unknown(name, reader);
                         break;
                     }
 
@@ -168,8 +168,8 @@ public final class KNetApiConfig$TypeAdapter extends StagTypeAdapter {
     static {
         // Resolves the model type once when the adapter class is loaded
         Objects.requireNonNull(KNetApiConfig.class);
-        Type modelType = com.google.gson.internal.a_2.a(KNetApiConfig.class);
-        com.google.gson.internal.a_2.e(modelType);
+        Type modelType = com.google.gson.internal.$Gson$Types.canonicalize(KNetApiConfig.class);
+        com.google.gson.internal.$Gson$Types.getRawType(modelType);
         modelType.hashCode();
     }
 }

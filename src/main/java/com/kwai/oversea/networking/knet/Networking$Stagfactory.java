@@ -7,7 +7,7 @@ import com.google.gson.TypeAdapterFactory;
 import netconfig.KNetApiConfig;
 import netconfig.QuicHints;
 
-import app.typetoken.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Serves only QuicHints and KNetApiConfig. Returning null for any other type lets Gson try its
@@ -16,7 +16,7 @@ import app.typetoken.TypeToken;
 public final class Networking$Stagfactory implements TypeAdapterFactory {
     @Override
     public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
-        Class<? super T> cls = type.rawType;
+        Class<? super T> cls = type.getRawType();
         if (cls == QuicHints.class) {
             return new QuicHints$TypeAdapter(gson);
         }

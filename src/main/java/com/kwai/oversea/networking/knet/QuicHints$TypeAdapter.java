@@ -13,7 +13,7 @@ import java.util.List;
 
 import netconfig.QuicHints;
 
-import app.typetoken.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Gson adapter for QuicHints. Reading maps JSON names to fields, and writing always emits every
@@ -26,33 +26,33 @@ public final class QuicHints$TypeAdapter extends StagTypeAdapter {
      * Builds its own string-list adapter instead of asking gson for one.
      */
     public QuicHints$TypeAdapter(Gson gson) {
-        stringListAdapter = new KnownTypeAdapters.ListTypeAdapter<>(TypeAdapters.STRING, new KnownTypeAdapters.c_2<>());
+        stringListAdapter = new KnownTypeAdapters.ListTypeAdapter<>(TypeAdapters.STRING, new KnownTypeAdapters.ListInstantiator<>());
     }
 
     /**
      * Public token that KNetApiConfig$TypeAdapter uses to fetch the QuicHints adapter from gson.
      */
-    public static final TypeToken<QuicHints> quicHintsType =new TypeToken<>(QuicHints.class);
+    public static final TypeToken<QuicHints> quicHintsType =TypeToken.get(QuicHints.class);
     @Override
-    public Object d() {
+    public Object createModel() {
         return new QuicHints();
     }
 
     @Override
-    public void e(JsonReader reader, Object model, StagTypeAdapter.b_2 ext) throws IOException {
+    public void readField(JsonReader reader, Object model, StagTypeAdapter.FieldHook ext) throws IOException {
         QuicHints object = (QuicHints) model;
         String name = reader.nextName();
         // The extension sees each name first. Built-in mapping runs only when it does not consume
         // the name.
-        final boolean matched = ext != null && ext.a(name, reader);
+        final boolean matched = ext != null && ext.consume(name, reader);
         if (!matched) {
             switch (name) {
                 case "preConnectNonAltsvc": {
-                    object.preConnectNonAltsvc = KnownTypeAdapters.f_2.a(reader, object.preConnectNonAltsvc);
+                    object.preConnectNonAltsvc = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.read(reader, object.preConnectNonAltsvc);
                     break;
                 }
                 case "unusedIdleSocketTimeoutSec": {
-                    object.unusedIdleSocketTimeoutSec = KnownTypeAdapters.g_2.a(reader, object.unusedIdleSocketTimeoutSec);
+                    object.unusedIdleSocketTimeoutSec = KnownTypeAdapters.PrimitiveIntTypeAdapter.read(reader, object.unusedIdleSocketTimeoutSec);
                     break;
                 }
                 // The JSON names xnetHosts and xnetPlayerHosts map to fields hosts and
@@ -62,7 +62,7 @@ public final class QuicHints$TypeAdapter extends StagTypeAdapter {
                     break;
                 }
                 case "preConnectNumStreams": {
-                    object.preConnectNumStreams = KnownTypeAdapters.g_2.a(reader, object.preConnectNumStreams);
+                    object.preConnectNumStreams = KnownTypeAdapters.PrimitiveIntTypeAdapter.read(reader, object.preConnectNumStreams);
                     break;
                 }
                 case "urls": {
@@ -70,7 +70,7 @@ public final class QuicHints$TypeAdapter extends StagTypeAdapter {
                     break;
                 }
                 case "altsvcBrokenTimeBase": {
-                    object.altsvcBrokenTimeBase = KnownTypeAdapters.g_2.a(reader, object.altsvcBrokenTimeBase);
+                    object.altsvcBrokenTimeBase = KnownTypeAdapters.PrimitiveIntTypeAdapter.read(reader, object.altsvcBrokenTimeBase);
                     break;
                 }
                 case "xnetPlayerHosts": {
@@ -78,17 +78,17 @@ public final class QuicHints$TypeAdapter extends StagTypeAdapter {
                     break;
                 }
                 case "altsvcBrokenTimeMax": {
-                    object.altsvcBrokenTimeMax = KnownTypeAdapters.g_2.a(reader, object.altsvcBrokenTimeMax);
+                    object.altsvcBrokenTimeMax = KnownTypeAdapters.PrimitiveIntTypeAdapter.read(reader, object.altsvcBrokenTimeMax);
                     break;
                 }
                 case "idleConnTimeoutSeconds": {
-                    object.idleConnTimeoutSeconds = KnownTypeAdapters.g_2.a(reader, object.idleConnTimeoutSeconds);
+                    object.idleConnTimeoutSeconds = KnownTypeAdapters.PrimitiveIntTypeAdapter.read(reader, object.idleConnTimeoutSeconds);
                     break;
                 }
                 // Unknown names go to the extension if present, otherwise their value is skipped.
                 default: {
                     if (ext != null) {
-                        ext.b(name, reader);
+                        ext.unknown(name, reader);
                         break;
                     }
                     reader.skipValue();

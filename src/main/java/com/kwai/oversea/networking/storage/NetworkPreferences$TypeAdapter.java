@@ -1,7 +1,7 @@
 package com.kwai.oversea.networking.storage;
 
 import app.request2.RequestHolder;
-import app.typetoken.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -29,51 +29,50 @@ public final class NetworkPreferences$TypeAdapter extends StagTypeAdapter {
     public final TypeAdapter<IdcConfig> regionInfoAdapter;
 
     public NetworkPreferences$TypeAdapter(Gson gson) {
-        TypeToken<DeviceInfo> typeToken = new TypeToken<>(DeviceInfo.class);
-        TypeToken<IdcConfig> typeToken2 = new TypeToken<>(IdcConfig.class);
-        regionAdapter = gson.g(typeToken);
-        regionInfoAdapter = gson.g(typeToken2);
+        TypeToken<DeviceInfo> typeToken = TypeToken.get(DeviceInfo.class);
+        TypeToken<IdcConfig> typeToken2 = TypeToken.get(IdcConfig.class);
+        regionAdapter = gson.getAdapter(typeToken);
+        regionInfoAdapter = gson.getAdapter(typeToken2);
     }
 
     
     @Override 
-    public void c(JsonWriter out, Object requestHolder)
+    public void write(JsonWriter out, Object requestHolder)
             throws IOException {
         RequestHolder object = (RequestHolder) requestHolder;
         if (object == null) {
-            out.E();
+            out.nullValue();
             return;
         }
-        out.i();
-        out.v("mRegion");
+        out.beginObject();
+        out.name("mRegion");
         DeviceInfo mRegion = object.listener;
         if (mRegion != null) {
             regionAdapter.c(out, mRegion);
         } else {
-            out.E();
+            out.nullValue();
         }
-        out.v("mRegionInfo");
+        out.name("mRegionInfo");
         IdcConfig mRegionInfo = object.request;
         if (mRegionInfo != null) {
             regionInfoAdapter.c(out, mRegionInfo);
         } else {
-            out.E();
+            out.nullValue();
         }
-        out.p();
+        out.endObject();
     }
 
     @Override 
-    public Object d() {
+    public Object createModel() {
         return new RequestHolder();
     }
 
     @Override 
-    public void e(JsonReader in, Object o,
-                              StagTypeAdapter.b_2 unknownTypeCallback)
+    public void readField(JsonReader in, Object o, StagTypeAdapter.FieldHook unknownTypeCallback)
             throws IOException {
         RequestHolder object = (RequestHolder) o;
-        String nextName = in.d0();
-        if (unknownTypeCallback == null || !unknownTypeCallback.a(nextName, in)) {
+        String nextName = in.nextName();
+        if (unknownTypeCallback == null || !unknownTypeCallback.consume(nextName, in)) {
             switch (nextName) {
                 case "mRegion":
                     object.listener = regionAdapter.b(in);
@@ -83,9 +82,9 @@ public final class NetworkPreferences$TypeAdapter extends StagTypeAdapter {
                     break;
                 default:
                     if (unknownTypeCallback != null) {
-                        unknownTypeCallback.b(nextName, in);
+                        unknownTypeCallback.unknown(nextName, in);
                     } else {
-                        in.o0();
+                        in.skipValue();
                     }
                     break;
             }

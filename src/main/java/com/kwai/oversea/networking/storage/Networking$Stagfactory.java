@@ -1,7 +1,7 @@
 package com.kwai.oversea.networking.storage;
 
 import app.request2.RequestHolder;
-import app.typetoken.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -11,7 +11,7 @@ public final class Networking$Stagfactory implements TypeAdapterFactory {
     @Override 
     public <T> TypeAdapter<T> a(Gson gson, TypeToken<T> type) {
         TypeAdapter<T> result = null;
-        if (type.rawType == RequestHolder.class) {
+        if (type.getRawType() == RequestHolder.class) {
             @SuppressWarnings("unchecked") TypeAdapter<T> adapter = (TypeAdapter<T>) new NetworkPreferences$TypeAdapter(gson);
             result = adapter;
         }

@@ -121,7 +121,7 @@ public class UriRouterActivity extends PartnerBaseActivity {
         interceptors.add(new ActivityInterceptor());
         interceptors.add(new YodaInterceptor(prePageName));
         if (AppUtils.isPreOnline()) {
-            interceptors.add(new com.kwai.oversea.router.internal.LoggerInterceptor());
+            interceptors.add(new app.debug.LoggerDeepLinkHandler());
         }
         interceptors.add(new RealInterceptor());
         Uri uri = DeepLinkParser.getDeepLinkUri(getIntent());

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.v_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.velbeno.gifshow.album.widget.LoadingView
 import com.velbeno.gifshow.base.fragment.IAlbumViewBinder
@@ -49,7 +49,7 @@ abstract class AbsAlbumAssetFragmentViewBinder(fragment: Fragment) : IAlbumViewB
     adapter: BaseListAdapter<T, VH>,
     position: Int,
     payloads: List<Any>,
-    owner: v_2?
+    owner: LifecycleOwner?
   ) {
     // no-op
   }

@@ -4,7 +4,7 @@ import ui.adapter.BaseListAdapter
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.v_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.velbeno.gifshow.base.fragment.IAlbumViewBinder
@@ -54,7 +54,7 @@ abstract class AbsAlbumFragmentViewBinder(fragment: Fragment) : IAlbumViewBinder
     adapter: BaseListAdapter<T, VH>,
     position: Int,
     payloads: List<Any>,
-    owner: v_2?
+    owner: LifecycleOwner?
   ) {
     // no-op
   }
@@ -63,7 +63,7 @@ abstract class AbsAlbumFragmentViewBinder(fragment: Fragment) : IAlbumViewBinder
    * Lets selectedContainer handle first but ignores its result. The value returned comes from the
    * interface default.
    */
-  override fun handle(owner: v_2?): Boolean {
+  override fun handle(owner: LifecycleOwner?): Boolean {
     selectedContainer?.handle(owner)
     return super.handle(owner)
   }

@@ -3,7 +3,7 @@ package com.velbeno.gifshow.album.viewbinder
 import ui.adapter.BaseListAdapter
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.v_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.velbeno.gifshow.album.widget.ScrollableLayout
@@ -32,7 +32,7 @@ abstract class AbsAlbumHomeFragmentViewBinder(fragment: Fragment) : IAlbumViewBi
     adapter: BaseListAdapter<T, VH>,
     position: Int,
     payloads: List<Any>,
-    owner: v_2?
+    owner: LifecycleOwner?
   ) {
     // no-op
   }

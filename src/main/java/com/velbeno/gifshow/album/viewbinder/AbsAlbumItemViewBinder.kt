@@ -3,7 +3,7 @@ package com.velbeno.gifshow.album.viewbinder
 import ui.adapter.BaseListAdapter
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.v_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.velbeno.gifshow.base.fragment.IAlbumViewBinder
 
@@ -19,7 +19,7 @@ abstract class AbsAlbumItemViewBinder(val fragment: Fragment, position: Int) : I
     adapter: BaseListAdapter<T, VH>,
     position: Int,
     payloads: List<Any>,
-    owner: v_2?
+    owner: LifecycleOwner?
   ) {
     // no-op
   }

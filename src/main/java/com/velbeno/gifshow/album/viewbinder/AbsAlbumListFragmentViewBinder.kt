@@ -2,7 +2,7 @@ package com.velbeno.gifshow.album.viewbinder
 
 import ui.adapter.BaseListAdapter
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.v_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.velbeno.gifshow.base.fragment.IAlbumViewBinder
 
@@ -26,7 +26,7 @@ abstract class AbsAlbumListFragmentViewBinder(fragment: Fragment) : IAlbumViewBi
     adapter: BaseListAdapter<T, VH>,
     position: Int,
     payloads: List<Any>,
-    owner: v_2?
+    owner: LifecycleOwner?
   ) {
     // no-op
   }

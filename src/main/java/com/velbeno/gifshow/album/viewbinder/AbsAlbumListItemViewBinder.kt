@@ -3,7 +3,7 @@ package com.velbeno.gifshow.album.viewbinder
 import ui.adapter.BaseListAdapter
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.v_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.velbeno.gifshow.album.imageloader.CompatImageView
 import com.velbeno.gifshow.base.fragment.IAlbumViewBinder
@@ -34,7 +34,7 @@ abstract class AbsAlbumListItemViewBinder(
     adapter: BaseListAdapter<T, VH>,
     position: Int,
     payloads: List<Any>,
-    owner: v_2?
+    owner: LifecycleOwner?
   ) {
     // no-op
   }

@@ -4,7 +4,7 @@ import ui.adapter.BaseListAdapter
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.v_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.velbeno.gifshow.album.preview.PreviewViewPager
 import com.velbeno.gifshow.base.fragment.IPreviewViewBinder
@@ -51,7 +51,7 @@ abstract class AbsPreviewFragmentViewBinder(
     adapter: BaseListAdapter<T, VH>,
     position: Int,
     payloads: List<Any>,
-    owner: v_2?
+    owner: LifecycleOwner?
   ) {
     // no-op
   }

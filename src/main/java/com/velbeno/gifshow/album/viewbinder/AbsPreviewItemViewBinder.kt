@@ -4,7 +4,7 @@ import ui.adapter.BaseListAdapter
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.v_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.velbeno.gifshow.album.imageloader.CompatImageView
@@ -24,9 +24,11 @@ abstract class AbsPreviewItemViewBinder(
    */
 
   // 预览图片容器
+  @JvmField
   var imageView: SubsamplingScaleImageView? = null
 
   // 预览动态图容器
+  @JvmField
   var zoomImageView: CompatZoomImageView? = null
 
   /**
@@ -34,15 +36,19 @@ abstract class AbsPreviewItemViewBinder(
    */
 
   // 预览视频封面
+  @JvmField
   var coverImage: CompatImageView? = null
 
   // 预览视频时间轴
+  @JvmField
   var seekBar: SeekBar? = null
 
   // 预览视频时间戳
+  @JvmField
   var timeText: TextView? = null
 
   // 预览视频时长
+  @JvmField
   var durationText: TextView? = null
 
   /**
@@ -53,11 +59,15 @@ abstract class AbsPreviewItemViewBinder(
     imageView?.recycle()
   }
 
+  /** The page's view is being dropped; nothing is kept by default. */
+  open fun onUnbind() {
+  }
+
   override fun <T, VH : RecyclerView.ViewHolder?> onBind(
     adapter: BaseListAdapter<T, VH>,
     position: Int,
     payloads: List<Any>,
-    owner: v_2?
+    owner: LifecycleOwner?
   ) {
     // no-op
   }

@@ -6,7 +6,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
-import appcontext.AppInfo;
+import app.core3.AppInfo;
 import app.util7.HitRateStats;
 import com.kuaishou.protobuf.log.stat.nano.ClientStat;
 import com.kuaishou.client.log.stat.packages.nano.ClientStatEventWrapper;
@@ -14,10 +14,10 @@ import com.kwai.oversea.utility.ContentUriUtils;
 import com.kwai.oversea.utility.ZipExtractor;
 import com.velbeno.download.DownloadManager;
 import com.velbeno.download.DownloadTask;
-import com.velbeno.gifshow.log.StatManager;
+import com.velbeno.gifshow.log.LogManagerHolder;
 import com.velbeno.utility.AppConstants;
 import com.velbeno.utility.NetworkUtils;
-import fileutil.FileUtils;
+import files.FileUtils;
 import livegift.Gift;
 import app.util5.StringUtils;
 
@@ -99,7 +99,9 @@ public class LiveGiftAnimPicDownloadHelper {
             event.totalCost = SystemClock.elapsedRealtime() - startTime;
             ClientStatEventWrapper wrapper = new ClientStatEventWrapper();
             wrapper.cdnResourceLoadStatEvent = event;
-            StatManager.instance.report(wrapper);
+            if (LogManagerHolder.logManager != null) {
+                LogManagerHolder.logManager.logStat(wrapper);
+            }
         }
 
         @Override
@@ -248,9 +250,9 @@ public class LiveGiftAnimPicDownloadHelper {
                 final File targetSubFile = new File(globalResourceDir, subFile.getName());
                 if (!subFile.renameTo(targetSubFile)) {
                     if (subFile.isFile()) {
-                        FileUtils.copyFile(subFile, targetSubFile);
+                        FileUtils.copyRecursively(subFile, targetSubFile);
                     } else {
-                        FileUtils.copyDirectory(subFile, targetSubFile, null, true);
+                        FileUtils.copyRecursively(subFile, targetSubFile);
                     }
                 }
             }

@@ -1,6 +1,7 @@
 package com.velbeno.gifshow.live.gift;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.util.SparseArray;
 
 import androidx.annotation.NonNull;
@@ -8,8 +9,10 @@ import com.velbeno.gifshow.image.ImageConfig;
 import com.velbeno.gifshow.image.ImageGlobalConfig;
 import com.velbeno.gifshow.model.CDNUrl;
 
-import imagedecode.ImageDecodeOptions;
-import imagedecode.ImageDecodeOptionsBuilder;
+import com.facebook.imagepipeline.common.ImageDecodeOptions;
+import com.facebook.imagepipeline.common.ImageDecodeOptionsBuilder;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import imageloader.ImageCallback;
 import imageloader.ImageLoader;
 import livegift.Gift;
@@ -19,10 +22,6 @@ import app.util5.MainHandler;
 import java.util.ArrayList;
 import java.util.List;
 
-import imagerequest.ImageOptions;
-import imagerequest.ImageRequestBuilder2;
-import imagerequest.ImageRequestFactory;
-import imagerequest.ImageRequestWrapper;
 
 public class LiveGiftPreloader {
     /**
@@ -80,7 +79,7 @@ public class LiveGiftPreloader {
                 }
                 if (!empty) {
                     final int giftId = gift.mId;
-                    ImageRequestWrapper[] requestWrappers = convertImageRequests(false, gift);
+                    ImageRequest[] requestWrappers = convertImageRequests(false, gift);
                     // Skips gifts where no URL produced a request builder.
                     if (requestWrappers.length <= 0) continue;
                     // Loads the first candidate. The callback moves on to the next candidate if
@@ -98,14 +97,14 @@ public class LiveGiftPreloader {
 
 
     /**
-     * Returns an empty array when there are no CDN URLs. URLs without a builder are dropped, so
-     * the result can be shorter than mImageUrl.
+     * Returns an empty array when there are no CDN URLs. Empty URLs are dropped, so the result can
+     * be shorter than mImageUrl.
      */
-    private static ImageRequestWrapper[] convertImageRequests(boolean mayRetry, Gift gift) {
+    private static ImageRequest[] convertImageRequests(boolean mayRetry, Gift gift) {
         CDNUrl[] cdnUrls = gift.mImageUrl;
 
         if (cdnUrls == null) {
-            return new ImageRequestWrapper[0];
+            return new ImageRequest[0];
         }
 
         List<String> strings = new ArrayList<>();
@@ -114,15 +113,15 @@ public class LiveGiftPreloader {
         }
 
 
-        boolean isRetry = ImageOptions.isEnabled(mayRetry);
+        boolean isRetry = mayRetry;
 
-        List<ImageRequestWrapper> result = new ArrayList<>();
+        List<ImageRequest> result = new ArrayList<>();
 
         for (String url : strings) {
-            ImageRequestBuilder2 builder = ImageRequestFactory.create(url);
-            if (builder == null) {
+            if (url == null || url.isEmpty()) {
                 continue;
             }
+            ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url));
 
             ImageConfig imageConfig = ImageGlobalConfig.config;
             boolean needDecodeRgb565 = imageConfig != null && imageConfig.decodeRgb565;
@@ -130,15 +129,15 @@ public class LiveGiftPreloader {
             // RGB_565 uses 2 bytes per pixel instead of 4 for ARGB_8888.
             if (needDecodeRgb565 || isRetry) {
                 // 全局配置要求或 Retry 时使用 RGB_565 解码
-                ImageDecodeOptionsBuilder optionsBuilder = new ImageDecodeOptionsBuilder<>();
-                optionsBuilder.bitmapConfig = Bitmap.Config.RGB_565;
-                builder.requestBuilder.decodeOptions = new ImageDecodeOptions(optionsBuilder);
+                ImageDecodeOptionsBuilder optionsBuilder = ImageDecodeOptions.newBuilder();
+                optionsBuilder.setBitmapConfig(Bitmap.Config.RGB_565);
+                builder.setImageDecodeOptions(optionsBuilder.build());
             }
 
-            result.add(new ImageRequestWrapper(builder.requestBuilder));
+            result.add(builder.build());
         }
 
-        return result.toArray(new ImageRequestWrapper[0]);
+        return result.toArray(new ImageRequest[0]);
     }
 
     public static class PreloadTarget extends ImageCallback {

@@ -10,12 +10,12 @@ import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.live.LiveAttrs
 
-internal class LiveGradientConstraintLayout @JvmOverloads constructor(
+class LiveGradientConstraintLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0,
-) : ConstraintLayout(context, attrs, defStyleAttr, defStyleRes) {
+) : ConstraintLayout(context, attrs, defStyleAttr) {
     @JvmField
     var bgGradient: ConstraintGradientHolder? = null
     @JvmField
@@ -75,7 +75,7 @@ internal class LiveGradientConstraintLayout @JvmOverloads constructor(
      * gradient. Null or empty input gives null, which clears the colours.
      */
     private fun normalizeColors(colors: IntArray?): IntArray? {
-        return if (colors.isNullOrEmpty()) null
+        return if (colors == null || colors.isEmpty()) null
         else if (colors.size >= 2) colors
         else intArrayOf(colors[0], colors[0])
     }

@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import app.live.LiveAttrs
 
-internal class LiveGradientLinearLayout @JvmOverloads constructor(
+class LiveGradientLinearLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
@@ -77,7 +77,7 @@ internal class LiveGradientLinearLayout @JvmOverloads constructor(
      * input gives null and clears the colours.
      */
     private fun normalizeColors(colors: IntArray?): IntArray? {
-        return if (colors.isNullOrEmpty()) null
+        return if (colors == null || colors.isEmpty()) null
         else if (colors.size >= 2) colors
         else intArrayOf(colors[0], colors[0])
     }
@@ -126,7 +126,7 @@ internal class LiveGradientLinearLayout @JvmOverloads constructor(
         }
     }
 
-    internal class LinearGradientHolder {
+    class LinearGradientHolder {
         var colors: IntArray? = null
         val paint: Paint = Paint()
         val bounds: RectF = RectF()

@@ -18,7 +18,7 @@ import android.view.MotionEvent;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 import chat.CommentDisplayMode;
 import chat.MessageFormatter;
 import chat.MessageRenderParams;
@@ -180,7 +180,7 @@ public class LiveMessageTextView extends AppCompatTextView {
     }
 
     @Override
-    public boolean verifyDrawable(@NonNull2 Drawable who) {
+    public boolean verifyDrawable(@NonNull Drawable who) {
         return super.verifyDrawable(who) || who instanceof AnimationDrawable;
     }
 

@@ -11,9 +11,9 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import app.live.LiveAttrs;
-import util.ViewUtils;
+import app.util5.ViewInflater;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 import com.kwai.kibt.livepartner.game.R;
 import com.velbeno.gifshow.image.KwaiImageView;
@@ -31,19 +31,19 @@ public class LiveUserLevelView extends FrameLayout {
      */
     public static List<LevelConfig> levelConfigs;
 
-    public LiveUserLevelView(@NonNull2 Context context) {
+    public LiveUserLevelView(@NonNull Context context) {
         this(context, null);
     }
 
-    public LiveUserLevelView(@NonNull2 Context context, AttributeSet attrs) {
+    public LiveUserLevelView(@NonNull Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public LiveUserLevelView(@NonNull2 Context context, AttributeSet attrs, int defStyleAttr) {
+    public LiveUserLevelView(@NonNull Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray attributeArray = context.obtainStyledAttributes(attrs, LiveAttrs.avatarAttrs);
         int borderStyle = attributeArray.getInt(0, 1);
-        container = ViewUtils.inflate(this, R.layout.live_level_layout);
+        container = ViewInflater.inflate(this, R.layout.live_level_layout);
 
         levelIcon = (KwaiImageView) container.findViewById(R.id.iv_live_user_level);
         levelText = (TextView) container.findViewById(R.id.tv_live_user_level);

@@ -21,12 +21,9 @@ import android.util.DisplayMetrics;
 import com.google.common.base.Optional;
 import com.google.common.collect.Iterables;
 import com.google.gson.Gson;
-import com.kuaishou.client.log.stat.packages.nano.AppStorageOccupyPackage;
 import com.kuaishou.protobuf.log.stat.nano.ClientStat;
-import com.kuaishou.client.log.stat.packages.nano.NotificationSettingPackage;
-import com.kuaishou.client.log.stat.packages.nano.SwitchStatusPackage;
 import com.velbeno.bugly.DoNotLogCheckedException;
-import com.velbeno.gifshow.log.StatLoggerConfig;
+import com.velbeno.gifshow.log.LogInitConfig;
 import com.velbeno.utility.AppConstants;
 import com.velbeno.utility.DeviceUtils;
 
@@ -42,7 +39,6 @@ import java.util.List;
 import java.util.Map;
 
 import app.util5.Clock;
-import app.util5.Permissions;
 import app.util5.StringUtils;
 import app.util5.TelephonyInfo;
 import app.util5.RomUtils;
@@ -50,14 +46,12 @@ import app.util5.RomUtils;
 import app.concurrent.AppExecutors;
 
 import app.storage2.StoragePaths;
+import app.core2.ReflectionUtils;
 
 import files.FileUtils;
 
 import notification.NotificationChecker;
 
-import reflection.ReflectionUtils;
-
-import soc.SocUtils;
 
 /**
  * Collects one device stat event per start call. The battery broadcast supplies charge data and
@@ -117,7 +111,7 @@ public static class StorageInfo {
 }
 
 private final Context mContext;
-private final StatLoggerConfig mLogConfiguration;
+private final LogInitConfig mLogConfiguration;
 private DataCollector.OnCompleted<ClientStat.DeviceStatEvent> mDeviceStatEventOnCompleted;
 private long mLastCollectDeviceInfoTime = -1;
 private int mBatteryTemperature;
@@ -167,8 +161,26 @@ stop();
  */
 public static StackTraceElement[] sTraceElements = null;
 
+/**
+ * Telephony ids per SIM slot, fetched once: a fetch that gave null is not repeated.
+ */
+static final class CachedId {
+    final String value;
+    final boolean fetched;
+
+    CachedId(String value, Boolean fetched) {
+        this.value = value;
+        this.fetched = fetched;
+    }
+}
+
+static final boolean ID_CACHE_ENABLED = true;
+static final Map<Integer, CachedId> sDeviceIdCache = new HashMap<>();
+static final Map<Integer, CachedId> sMeidCache = new HashMap<>();
+static final Map<Integer, CachedId> sImeiCache = new HashMap<>();
+
 public AppDeviceStatCollector(
-        Context context, StatLoggerConfig logConfiguration) {
+        Context context, LogInitConfig logConfiguration) {
     mContext = context;
     mLogConfiguration = logConfiguration;
 }
@@ -219,7 +231,7 @@ private ClientStat.DeviceStatEvent buildDeviceStatePackage() {
     stat.screenHeight = metrics.heightPixels;
     stat.batteryTemperature = mBatteryTemperature;
     try {
-        stat.cpuUsage = new BigDecimal(DeviceUtils.getCpuUsage()).setScale(4, BigDecimal.ROUND_HALF_UP).doubleValue();
+        stat.cpuUsage = new BigDecimal(DeviceUtils.getCpuUsage()).setScale(4, BigDecimal.ROUND_HALF_UP).floatValue();
         // This is the available share in percent, for example 1 GiB free of 4 GiB gives 25.0. A
         // zero total yields 0 instead of dividing. If cpuUsage throws, this line is skipped.
         stat.memoryUsage = memTotal != 0 ? new BigDecimal((float) (availMem * 100L) / memTotal).setScale(4, BigDecimal.ROUND_HALF_UP).doubleValue() : 0;
@@ -305,14 +317,14 @@ private ClientStat.DeviceStatEvent buildDeviceStatePackage() {
         e.printStackTrace();
     }
     stat.androidId = !TextUtils.isEmpty(DeviceUtils.sAndroidId) ? DeviceUtils.sAndroidId : "";
-    if (RomUtils.sRomName == null) {
+    if (RomUtils.romType == null) {
         RomUtils.detectRom();
     }
-    stat.romVersion = new StringBuilder().append(RomUtils.sRomName).append(RomUtils.getRomVersion()).toString();
+    stat.romVersion = new StringBuilder().append(RomUtils.romType).append(RomUtils.romVersion).toString();
 
 
     try {
-        NotificationSettingPackage permissionSetting = new NotificationSettingPackage();
+        ClientStat.NotificationSettingPackage permissionSetting = new ClientStat.NotificationSettingPackage();
         // Below API 19, only this status is set. Notification settings, SoC, storage, permissions
         // and the detection JSON are all skipped.
         if (!DeviceUtils.isSdkAtLeast(19)) {
@@ -323,7 +335,7 @@ private ClientStat.DeviceStatEvent buildDeviceStatePackage() {
             // Runtime permissions exist only from API 23. Below that, permissionStatus keeps its
             // default, which is copied to permissionAuthorizationStatus.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                permissionSetting.permissionStatus = new SwitchStatusPackage[6];
+                permissionSetting.permissionStatus = new ClientStat.SwitchAuthorizationStatusPackage[6];
                 permissionSetting.permissionStatus[0] = getSwichStatusPackage("camera", hasPermission(android.Manifest.permission.CAMERA));
                 permissionSetting.permissionStatus[1] = getSwichStatusPackage("contacts", hasPermission(Manifest.permission.READ_CONTACTS));
                 permissionSetting.permissionStatus[2] = getSwichStatusPackage("location", hasPermission(Manifest.permission.ACCESS_FINE_LOCATION));
@@ -333,8 +345,8 @@ private ClientStat.DeviceStatEvent buildDeviceStatePackage() {
 }
 
             stat.notificationSetting = permissionSetting;
-            stat.socName = SocUtils.getSocName(mContext);
-            AppStorageOccupyPackage appStorage = getStorageOCuppy();
+            stat.socName = RomUtils.getProperty("ro.board.platform");
+            ClientStat.AppStorageOccupyPackage appStorage = getStorageOCuppy();
             stat.appStorageOccupy = appStorage;
             stat.appDiskUsedAll = appStorage.totalSize;
             stat.appDiskUsedPrivate = appStorage.privateSize;
@@ -373,8 +385,8 @@ private boolean hasPermission(String permission) {
 /**
  * Uses 3 for granted and 2 for not granted.
  */
-private SwitchStatusPackage getSwichStatusPackage(String switchName, boolean openStatus) {
-    SwitchStatusPackage swichStatus = new SwitchStatusPackage();
+private ClientStat.SwitchAuthorizationStatusPackage getSwichStatusPackage(String switchName, boolean openStatus) {
+    ClientStat.SwitchAuthorizationStatusPackage swichStatus = new ClientStat.SwitchAuthorizationStatusPackage();
     swichStatus.name = switchName;
     swichStatus.status = openStatus ? 3 : 2;
     return swichStatus;
@@ -420,7 +432,7 @@ private static StorageInfo getDirectoryStorageInfo(File tempFile, int mountPoint
  * Measures the app data directory, the storage root and the external app directory in bytes, then
  * reports each in MB.
  */
-private AppStorageOccupyPackage getStorageOCuppy() {
+private ClientStat.AppStorageOccupyPackage getStorageOCuppy() {
     long privateTotalSize = 0;
     long cacheDirStatsTotalSize = 0;
     long rootDirTotalSize = 0;
@@ -431,8 +443,8 @@ private AppStorageOccupyPackage getStorageOCuppy() {
     long privateCacheTotalSize = 0;
     String privateCacheCahedStatInfo = null;
     try {
-        final File storageDirectory = StoragePaths.sRootStorageDirectory;
-        final File rootDirectory = StoragePaths.sRootStorageDirectory;
+        final File storageDirectory = StoragePaths.INSTANCE.getRootDir();
+        final File rootDirectory = StoragePaths.INSTANCE.getRootDir();
         final File dataDir = mContext.getFilesDir().getParentFile();
         cacheDirStatsTotalSize = FileUtils.getFolderSize(mContext.getCacheDir());
         final StorageInfo dataDirStorageInfo = getDirectoryStorageInfo(dataDir, 1);
@@ -491,7 +503,7 @@ private AppStorageOccupyPackage getStorageOCuppy() {
         }
     } catch (Exception e) {
     }
-    AppStorageOccupyPackage storageOccupy = new AppStorageOccupyPackage();
+    ClientStat.AppStorageOccupyPackage storageOccupy = new ClientStat.AppStorageOccupyPackage();
     // rootDirSize and cacheSize are reported separately and are not part of this total.
     storageOccupy.totalSize = transformBytesInfoMB(privateTotalSize + storageDirTotalSize + externalTotalSize);
     storageOccupy.privateSize = transformBytesInfoMB(privateTotalSize);
@@ -532,32 +544,32 @@ public static int transformBytesInfoMB(long size) {
  */
 private List<String> getIMEIList(Context context) {
 List<String> result = new ArrayList<>();
-TelephonyManager sharedTelephonyManager = TelephonyInfo.sTelephonyManager;
+TelephonyManager sharedTelephonyManager = TelephonyInfo.telephonyManager;
 TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 int phoneCount = 1;
 try {
 // If getPhoneCount cannot be invoked, one slot is assumed.
-phoneCount = (Integer) ReflectionUtils.invoke(telephonyManager, "getPhoneCount");
+phoneCount = (Integer) ReflectionUtils.invokeMethod(telephonyManager, "getPhoneCount");
 } catch (Throwable e) {
 }
 for (int slot = 0; slot < phoneCount; slot++) {
 String deviceId;
-if (TelephonyInfo.sDeviceIdCache.containsKey(slot) && TelephonyInfo.sDeviceIdCache.get(slot).value != null) {
-deviceId = TelephonyInfo.sDeviceIdCache.get(slot).value;
-} else if (TelephonyInfo.isCacheEnabled() && TelephonyInfo.sDeviceIdCache.containsKey(slot)
-    && TelephonyInfo.sDeviceIdCache.get(slot).fetched) {
-deviceId = TelephonyInfo.sDeviceIdCache.get(slot).value;
+if (sDeviceIdCache.containsKey(slot) && sDeviceIdCache.get(slot).value != null) {
+deviceId = sDeviceIdCache.get(slot).value;
+} else if (ID_CACHE_ENABLED && sDeviceIdCache.containsKey(slot)
+    && sDeviceIdCache.get(slot).fetched) {
+deviceId = sDeviceIdCache.get(slot).value;
 } else {
-if (TelephonyInfo.hasPermission(Permissions.PHONE)) {
+if (TelephonyInfo.hasPhoneStatePermission(context)) {
 try {
-deviceId = (String) ReflectionUtils.invoke(TelephonyInfo.sTelephonyManager, "getDeviceId", slot);
+deviceId = (String) ReflectionUtils.invokeMethod(TelephonyInfo.telephonyManager, "getDeviceId", slot);
 } catch (Throwable e) {
 deviceId = null;
 }
 } else {
 deviceId = null;
 }
-TelephonyInfo.sDeviceIdCache.put(slot, new TelephonyInfo.CachedValue(deviceId, Boolean.TRUE));
+sDeviceIdCache.put(slot, new CachedId(deviceId, Boolean.TRUE));
 }
 // The device ID is added without a duplicate check. MEID and IMEI below are added only if not
 // already listed.
@@ -566,42 +578,42 @@ result.add(deviceId);
 }
 
 String meid;
-if (TelephonyInfo.sMeidCache.containsKey(slot) && TelephonyInfo.sMeidCache.get(slot).value != null) {
-meid = TelephonyInfo.sMeidCache.get(slot).value;
-} else if (TelephonyInfo.isCacheEnabled() && TelephonyInfo.sMeidCache.containsKey(slot)
-    && TelephonyInfo.sMeidCache.get(slot).fetched) {
-meid = TelephonyInfo.sMeidCache.get(slot).value;
+if (sMeidCache.containsKey(slot) && sMeidCache.get(slot).value != null) {
+meid = sMeidCache.get(slot).value;
+} else if (ID_CACHE_ENABLED && sMeidCache.containsKey(slot)
+    && sMeidCache.get(slot).fetched) {
+meid = sMeidCache.get(slot).value;
 } else {
 // getMeid(int) is available from API 26.
-if (Build.VERSION.SDK_INT >= 26 && TelephonyInfo.hasPermission(Permissions.PHONE)) {
+if (Build.VERSION.SDK_INT >= 26 && TelephonyInfo.hasPhoneStatePermission(context)) {
 try {
-meid = TelephonyInfo.sTelephonyManager.getMeid(slot);
+meid = TelephonyInfo.telephonyManager.getMeid(slot);
 } catch (Exception e) {
 meid = null;
 }
 } else {
 meid = null;
 }
-TelephonyInfo.sMeidCache.put(slot, new TelephonyInfo.CachedValue(meid, Boolean.TRUE));
+sMeidCache.put(slot, new CachedId(meid, Boolean.TRUE));
 }
 if (!TextUtils.isEmpty(meid) && !result.contains(meid)) {
 result.add(meid);
 }
 
 String imei = null;
-if (TelephonyInfo.sImeiCache.containsKey(slot) && TelephonyInfo.sImeiCache.get(slot).value != null) {
-imei = TelephonyInfo.sImeiCache.get(slot).value;
-} else if (TelephonyInfo.isCacheEnabled() && TelephonyInfo.sImeiCache.containsKey(slot)
-    && TelephonyInfo.sImeiCache.get(slot).fetched) {
-imei = TelephonyInfo.sImeiCache.get(slot).value;
+if (sImeiCache.containsKey(slot) && sImeiCache.get(slot).value != null) {
+imei = sImeiCache.get(slot).value;
+} else if (ID_CACHE_ENABLED && sImeiCache.containsKey(slot)
+    && sImeiCache.get(slot).fetched) {
+imei = sImeiCache.get(slot).value;
 } else {
-if (TelephonyInfo.hasPermission(Permissions.PHONE)) {
+if (TelephonyInfo.hasPhoneStatePermission(context)) {
 try {
-imei = (String) ReflectionUtils.invoke(TelephonyInfo.sTelephonyManager, "getImei", slot);
+imei = (String) ReflectionUtils.invokeMethod(TelephonyInfo.telephonyManager, "getImei", slot);
 } catch (Throwable e) {
 }
 }
-TelephonyInfo.sImeiCache.put(slot, new TelephonyInfo.CachedValue(imei, Boolean.TRUE));
+sImeiCache.put(slot, new CachedId(imei, Boolean.TRUE));
 }
 if (!TextUtils.isEmpty(imei) && !result.contains(imei)) {
 result.add(imei);

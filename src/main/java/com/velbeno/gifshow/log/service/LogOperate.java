@@ -9,7 +9,7 @@ import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.kuaishou.client.log.packages.nano.ClientLog;
 import com.velbeno.bugly.DoNotLogCheckedException;
-import com.velbeno.gifshow.log.DefaultFields;
+import com.velbeno.gifshow.log.LogSender;
 import com.velbeno.gifshow.log.HighPriorityReportTask;
 import com.velbeno.gifshow.log.NetworkPollStarter;
 import com.velbeno.gifshow.log.PageLogState;
@@ -44,7 +44,7 @@ public class LogOperate implements ILogService, LogPolicyReceiver {
 
     public volatile Handler workHandler;
     public EventStore eventStore;
-    public DefaultFields reporter;
+    public LogSender reporter;
     /**
      * uploadPolicy holds the whole last applied policy, not only its upload part, and setPolicy
      * compares against it.
@@ -89,7 +89,7 @@ public class LogOperate implements ILogService, LogPolicyReceiver {
                     ClientLog.ReportEvent[] events = ((EventStoreImpl) eventStore).queryEvents(num);
                     ClientLog.BatchReportEvent batchReportEvent = new ClientLog.BatchReportEvent();
                     batchReportEvent.event = events;
-                    DefaultFields fields = reporter;
+                    LogSender fields = reporter;
                     if (batchReportEvent.event != null) {
                         fields.handler.post(new RemoveAndReportTask(fields, batchReportEvent));
                     }
@@ -150,7 +150,7 @@ public class LogOperate implements ILogService, LogPolicyReceiver {
                                 ClientLog.BatchReportEvent batchReportEvent = new ClientLog.BatchReportEvent();
                                 batchReportEvent.event = new ClientLog.ReportEvent[1];
                                 batchReportEvent.event[0] = event;
-                                DefaultFields fields = reporter;
+                                LogSender fields = reporter;
                                 if (batchReportEvent.event != null) {
                                     fields.handler.post(new HighPriorityReportTask(fields, batchReportEvent));
                                 }
@@ -219,10 +219,11 @@ public class LogOperate implements ILogService, LogPolicyReceiver {
 
     public void init(Context context) {
         // Runs once, because later calls see workHandler set. Real-time mode and store setup
-        // happen only when PageLogState.environment is present.
+        // happen only when PageLogState.environment is a stat logger config.
         if (workHandler == null) {
-            workHandler = DefaultFields.getManagerHandler();
-            StatLoggerConfig platformConfig = PageLogState.environment;
+            workHandler = LogSender.getManagerHandler();
+            StatLoggerConfig platformConfig = PageLogState.environment instanceof StatLoggerConfig
+                    ? (StatLoggerConfig) PageLogState.environment : null;
             if (platformConfig != null) {
                 this.realTime = true;
                 // Store setup runs on the work thread. Tasks added later with post run after it,
@@ -247,7 +248,7 @@ public class LogOperate implements ILogService, LogPolicyReceiver {
             }
         }
         if (uploadPolicy.getUploadPolicy() != policy.getUploadPolicy()) {
-            DefaultFields fields = this.reporter;
+            LogSender fields = this.reporter;
             LogPolicy.UploadPolicy uploadPolicy = policy.getUploadPolicy();
             // ALL starts network polling after 10000 ms (10 s). NORMAL cancels pending delayed
             // work. NONE cancels delayed work and also clears the reporter handler when the

@@ -1,8 +1,8 @@
 package com.velbeno.gifshow.log.service;
 
 import com.kuaishou.client.log.packages.nano.ClientLog;
-import com.velbeno.gifshow.log.DefaultFields;
-import com.velbeno.gifshow.log.EvmeroHolder;
+import com.velbeno.gifshow.log.BatchReportTask;
+import com.velbeno.gifshow.log.LogSender;
 
 /**
  * Real-time path of the job service. It decodes one event and sends it as a single-event batch on
@@ -26,9 +26,9 @@ public class ReportTask implements Runnable {
             ClientLog.BatchReportEvent ebre = new ClientLog.BatchReportEvent();
             ebre.event = new ClientLog.ReportEvent[1];
             ebre.event[0] = re;
-            DefaultFields reporter = logOperate.reporter;
+            LogSender reporter = logOperate.reporter;
             if (ebre.event != null) {
-                reporter.handler.post(new EvmeroHolder(reporter, ebre, callback));
+                reporter.handler.post(new BatchReportTask(reporter, ebre, callback));
             } else if (callback != null) {
                 callback.finish();
             }

@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.q_2;
 import androidx.viewpager.widget.ViewPager;
 
-import talvenix.chrome.net.impl.d_2;
+import talvenix.chrome.net.impl.CallbackAdapter;
 
 import announcement.MultiClickListener;
 
@@ -258,7 +258,7 @@ public class SystemSharePanelFragment extends BaseSheetFragment {
 
         relativeLayout.setOnClickListener(new MultiClickListener(this));
 
-        relativeLayout.setOnDragListener(new d_2(this));
+        relativeLayout.setOnDragListener(new CallbackAdapter(this));
         return root;
     }
 

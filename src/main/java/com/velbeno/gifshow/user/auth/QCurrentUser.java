@@ -12,7 +12,7 @@ import app.concurrent.AppExecutors;
 
 import org.json.JSONArray;
 
-import talvenix.chrome.net.impl.CallbackDispatcher;
+import talvenix.chrome.net.impl.StoredLoginCheck;
 
 import user.UserInfo;
 
@@ -41,7 +41,7 @@ public class QCurrentUser extends UserInfo {
         super("0", "", "U", null, null);
         tabType = 0;
         rank = 0;
-        AuthStore.INSTANCE.setAuthCheck(new CallbackDispatcher(this));
+        AuthStore.INSTANCE.setAuthCheck(new StoredLoginCheck(this));
         String token = AuthStore.INSTANCE.getPref("gifshow_token", "");
         if (!StringUtils.isEmpty(token)) {
             AuthStore.INSTANCE.setToken(token);

@@ -2,7 +2,7 @@ package com.velbeno.livestream.longconnection.horserace;
 
 import android.util.Log;
 
-import horserunner.HorseRaceState;
+import racing.HorseRaceState;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Consumer;
 import logging.Logger;

@@ -1,7 +1,7 @@
 package com.velbeno.livestream.longconnection.horserace;
 
 import com.velbeno.livestream.longconnection.RaceResult;
-import horserunner.HorseRaceState;
+import racing.HorseRaceState;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Function;
 

@@ -1,6 +1,6 @@
 package com.velbeno.livestream.longconnection.horserace;
 
-import horserunner.HorseRaceState;
+import racing.HorseRaceState;
 import horserunner.RaceStopTask;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;

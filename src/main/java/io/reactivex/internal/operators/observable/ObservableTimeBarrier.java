@@ -1,6 +1,6 @@
 package io.reactivex.internal.operators.observable;
 
-import en.Logger;
+import app.thread.Logger;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;

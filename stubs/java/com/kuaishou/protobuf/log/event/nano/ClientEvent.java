@@ -16,6 +16,8 @@ public interface ClientEvent {
         public String referUrl = "";
         public String referPageName = "";
         public int pageId;
+        public String identity = "";
+        public int pageType;
     }
 
     final class ElementPackage extends FieldOrderNano {
@@ -102,7 +104,12 @@ public interface ClientEvent {
         public ElementPackage elementPackage;
         public UrlPackage urlPackage;
         public ResultPackage resultPackage;
-        public TaskDetailPackage taskDetailPackage;
+        public app.proto.nano.MainMessage taskDetailPackage;
+        public String action2 = "";
+        public app.wire.DeviceStateMessage contentPackage;
+        public UrlPackage referUrlPackage;
+        public float ratio;
+        public String contentWrapper = "";
     }
 
     final class ActionPackage extends FieldOrderNano {

@@ -63,6 +63,21 @@ public interface ClientStat {
     }
 
     final class CdnResourceLoadStatEvent extends FieldOrderNano {
+        public int resourceType;
+        public int imageType;
+        public int loadSource;
+        public float ratio;
+        public long downloadedSize;
+        public long expectedSize;
+        public String url = "";
+        public String host = "";
+        public String ip = "";
+        public boolean lastUrl;
+        public long cdnFailCount;
+        public long cdnSuccessCount;
+        public int loadStatus;
+        public long networkCost;
+        public long totalCost;
     }
 
     final class CustomProtoEvent extends FieldOrderNano {
@@ -106,6 +121,13 @@ public interface ClientStat {
         public String umengId;
         public boolean usingEarphone;
         public float volume;
+        public String installerPackageName;
+        public String idfa;
+        public String romVersion;
+        public String socName;
+        public AppStorageOccupyPackage appStorageOccupy;
+        public int appDiskUsedAll;
+        public int appDiskUsedPrivate;
     }
 
     final class EditorSdkExportTaskStatEvent extends FieldOrderNano {
@@ -115,6 +137,9 @@ public interface ClientStat {
     }
 
     final class EditorSdkStatEvent extends FieldOrderNano {
+        public com.kuaishou.client.log.stat.packages.nano.PreviewStatsPackage previewPlayerStats;
+        public String statsSessionId = "";
+        public com.kuaishou.protobuf.log.event.nano.ClientEvent.UrlPackage urlPackage;
     }
 
     final class ExceptionEvent extends FieldOrderNano {
@@ -139,6 +164,15 @@ public interface ClientStat {
     }
 
     final class IdcSpeedStatEvent extends FieldOrderNano {
+        public int type;
+        public long cost;
+        public String exception = "";
+        public long goodIdcThreshold;
+        public long testSpeedTimeout;
+        public int strategy;
+        public com.kuaishou.client.log.stat.packages.nano.IdcSpeedResult[] idcSpeed =
+                new com.kuaishou.client.log.stat.packages.nano.IdcSpeedResult[0];
+        public com.kuaishou.client.log.stat.packages.nano.IdcSpeedResult bestResult;
     }
 
     final class ImVideoStatEvent extends FieldOrderNano {
@@ -188,6 +222,21 @@ public interface ClientStat {
 
     final class NotificationSettingPackage extends FieldOrderNano {
         public int notificationCenterSetting;
+        public int notificationStatus;
+        public SwitchAuthorizationStatusPackage[] permissionStatus;
+    }
+
+    final class AppStorageOccupyPackage extends FieldOrderNano {
+        public int totalSize;
+        public int privateSize;
+        public int cacheSize;
+        public int rootDirSize;
+        public String internalDirInfo = "";
+        public int storageDirSize;
+        public String storageDirInfo = "";
+        public int externalSize;
+        public int externalCacheSize;
+        public String externalCacheInfo = "";
     }
 
     final class OpenedAppStatEvent extends FieldOrderNano {

@@ -16,7 +16,9 @@ public class ProviderDataLoader extends BaseSharedPreferences {
     public Uri uri;
     public Context context;
     public ContentProviderClient providerClient;
-    public PrefsValueConverter cursorReader;
+    public ValueCodec cursorReader;
+    /** This process's id, sent with each query so the provider can tell callers apart. */
+    public String pid;
     public ProviderDataLoader(Context context, String dbName, String authority, boolean hasMultiProcess) {
         super(context, dbName, authority, hasMultiProcess);
     }

@@ -1,7 +1,5 @@
 package com.dalrario.oversea.framework.proxy.tools;
 
-import talvenix.chrome.base.StringHelper;
-
 import java.io.IOException;
 
 /**
@@ -11,7 +9,7 @@ public class ProxyHttpException extends IOException {
     public final int mResponseCode;
 
     public ProxyHttpException(int responseCode) {
-        super(StringHelper.concat("Response Code: ", responseCode));
+        super("Response Code: " + responseCode);
         mResponseCode = responseCode;
     }
 }

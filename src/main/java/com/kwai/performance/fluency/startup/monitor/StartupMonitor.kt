@@ -339,9 +339,9 @@ object StartupMonitor : PerformanceModule<MonitorConfig>(), TrackController {
                                 // solutions with no match are skipped.
                                 solutions.orEmpty().forEach {
                                     val hotFixer = HotFixConfigHolder.config
-                                            ?.hotFixers?.firstOrNull { hotFix -> hotFix.id == it.identity }
+                                            ?.hotFixers?.firstOrNull { hotFix -> hotFix.getName() == it.identity }
                                     if (hotFixer != null) {
-                                        hotFixer.applyConfig(it.config)
+                                        hotFixer.onConfig(it.config)
                                         anySolutionFetched = true
                                     }
                                 }

@@ -1,6 +1,6 @@
 package com.smile.gifmaker.mvps.recycler.data;
 
-import c.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * isAlter true means the contents were replaced; false means items were appended.
@@ -18,8 +18,8 @@ public interface DataSourceChangedListener {
      * Lets callers subscribe and unsubscribe from change events.
      */
     public interface ListenerHolder {
-        public void registerDataChangedListener(@NonNull2 DataSourceChangedListener listener);
+        public void registerDataChangedListener(@NonNull DataSourceChangedListener listener);
 
-        public void unregisterDataChangedLister(@NonNull2 DataSourceChangedListener listener);
+        public void unregisterDataChangedLister(@NonNull DataSourceChangedListener listener);
     }
 }

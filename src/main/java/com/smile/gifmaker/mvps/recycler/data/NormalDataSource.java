@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import c.NonNull2;
+import androidx.annotation.NonNull;
 import th.Item;
 
 /**
@@ -45,14 +45,14 @@ public class NormalDataSource<E extends Item> implements DataSource<E> {
         mManager.unregisterDataChangedLister(l);
     }
 
-    public void add(@NonNull2 Collection<? extends E> lis) {
+    public void add(@NonNull Collection<? extends E> lis) {
         mList.addAll(lis);
         // Listeners are notified even when the collection was empty.
         mManager.onDataChanged(false);
     }
 
 
-    public void alter(@NonNull2 Collection<? extends E> lis) {
+    public void alter(@NonNull Collection<? extends E> lis) {
         // Clear before adding so the old items are replaced, not kept.
         mList.clear();
         mList.addAll(lis);

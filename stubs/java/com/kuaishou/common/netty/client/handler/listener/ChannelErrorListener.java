@@ -1,4 +1,7 @@
-// Stand-in for the maker's SDK class com.kuaishou.common.netty.client.handler.listener.ChannelErrorListener (not available here); members this app uses only.
+// Stand-in for the maker's netty long-connection client listener
+// (com.kuaishou.common.netty.client.handler.listener): told when the channel fails.
 package com.kuaishou.common.netty.client.handler.listener;
 
-public interface ChannelErrorListener {}
+public interface ChannelErrorListener {
+    void onChannelError(Throwable throwable);
+}

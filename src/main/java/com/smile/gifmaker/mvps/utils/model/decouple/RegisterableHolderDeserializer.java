@@ -3,7 +3,7 @@ package com.smile.gifmaker.mvps.utils.model.decouple;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
-import com.google.gson.k_2;
+import com.google.gson.JsonObject;
 
 import java.lang.reflect.Type;
 import java.util.Objects;
@@ -15,10 +15,10 @@ public class RegisterableHolderDeserializer<T> extends BaseDecoupledDeserializer
     @Override
     public T deserialize(JsonElement json, Type typeOfT,
                          JsonDeserializationContext context) throws JsonParseException {
-        k_2 obj;
+        JsonObject obj;
         try{
-            // The incoming element must be a k_2; any other element fails this cast.
-            obj=(k_2) json;
+            // The incoming element must be a JsonObject; any other element fails this cast.
+            obj=(JsonObject) json;
         } catch (Exception e) {
             throw null;
         }

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util5.DebugFlags;
-import app.util5.DensityUtils;
 
 public class LiveCommentLinearLayoutManager extends LinearLayoutManager {
 
@@ -28,7 +27,7 @@ public class LiveCommentLinearLayoutManager extends LinearLayoutManager {
 
     public LiveCommentLinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
         super(context, orientation, reverseLayout);
-        A(true);
+        setStackFromEnd(true);
     }
 
     @Override
@@ -36,7 +35,7 @@ public class LiveCommentLinearLayoutManager extends LinearLayoutManager {
         // Each call builds a new scroller. It reads the outer scrollMode on every callback, so
         // switching the mode also changes a scroll already running.
         CustomSmoothScroller scroller = new CustomSmoothScroller(recyclerView.getContext());
-        scroller.mTargetPosition = position;
+        scroller.setTargetPosition(position);
         startSmoothScroll(scroller);
     }
 
@@ -69,9 +68,9 @@ public class LiveCommentLinearLayoutManager extends LinearLayoutManager {
         }
 
         @Override
-        public int k(int dx) {
+        public int calculateTimeForScrolling(int dx) {
             if (scrollMode == ScrollMode.SLOW) {
-                return super.k(dx);
+                return super.calculateTimeForScrolling(dx);
             }
 
             // Outside SLOW mode, dx becomes a value between 102 and 300, apart from the two fixed
@@ -83,7 +82,7 @@ public class LiveCommentLinearLayoutManager extends LinearLayoutManager {
                 return 4000;
             } else {
                 Context context = DebugFlags.appContext;
-                int densityDpi = DensityUtils.densityDpi;
+                int densityDpi = context.getResources().getDisplayMetrics().densityDpi;
                 // Pixels to dp, rounded. For example, 780 px at density 3 gives 260 dp.
                 float dxDP = (int) (dx / context.getResources().getDisplayMetrics().density + 0.5f);
 

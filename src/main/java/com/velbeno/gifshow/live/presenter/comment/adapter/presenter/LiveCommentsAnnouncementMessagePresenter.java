@@ -35,11 +35,11 @@ public class LiveCommentsAnnouncementMessagePresenter extends RecyclerPresenter 
             bound = true;
             final AnnouncementMessage announcementMessage = (AnnouncementMessage) message;
             statusView.setText(AppUtils.getTextSafe(announcementMessage.mAnnouncementConfig.mSwitchStatus ? R.string.text_on : R.string.text_off));
-            contentView.setText(announcementMessage.mAnnouncementConfig.mGuideContent);
+            contentView.setText(announcementMessage.mAnnouncementConfig.mContent);
             // The avatar is the current live user's, not taken from the message.
-            CommonUtils2.setPrefetchImages(avatarView, CurrentLiveUser.instance.getAvatar(), null);
+            CommonUtils2.setPrefetchImages(avatarView, CurrentLiveUser.INSTANCE.getAvatars(), null);
             // Kept so onUnbind can release the click subscription.
-            disposable = ClickThrottle.subscribeThrottledClicks(rootView, ActionConsumer.announcementEditInstance);
+            disposable = ClickThrottle.throttleClicks(rootView, ActionConsumer.announcementEditInstance);
         }
     }
 

@@ -3,14 +3,14 @@ package com.velbeno.gifshow.live.presenter.comment.adapter.presenter
 import user.CurrentLiveUser
 import android.text.TextUtils
 import chat.CommentDisplayMode
-import color.ColorAlphaUtils
+import androidx.core.graphics.ColorUtils
 import com.kwai.kibt.livepartner.game.R
 import com.velbeno.gifshow.live.widget.LiveGradientLinearLayout
 import com.velbeno.gifshow.live.widget.LiveMessageTextView
 import com.velbeno.gifshow.recycler.RecyclerPresenter
 import live.ErrorInfo
 import live.LiveTextUtils
-import livemodel.NoticeBase
+import model.NoticeBase
 
 /**
  * Binds a folded comment row: a styled background and border on commentLayout, then the name and
@@ -40,7 +40,7 @@ open class LiveCommentsFoldMessagePresenter : RecyclerPresenter<Any>() {
                             val color = LiveTextUtils.parseColorOrDefault(info.backgroundColor)
                             // backAlpha is a 0–1 fraction scaled to 0–255 and truncated, e.g. 0.5
                             // gives 127; zero or below keeps the parsed color's own alpha.
-                            if (backAlpha > 0) ColorAlphaUtils.withAlpha(color, (255 * backAlpha).toInt()) else color
+                            if (backAlpha > 0) ColorUtils.setAlphaComponent(color, (255 * backAlpha).toInt()) else color
                         }
                     )
                 )

@@ -9,7 +9,7 @@ import com.velbeno.gifshow.live.widget.LiveMessageTextView
 import com.velbeno.gifshow.recycler.RecyclerPresenter
 import listener.CommentLayoutInitListener
 import app.belrimex.MedalFactory
-import livemodel.NoticeBase
+import model.NoticeBase
 
 /**
  * Renders a system notice through explicit render params; commentLayout is looked up but not

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import app.util5.DebugFlags
 import chat.CommentDisplayMode
-import color.ColorAlphaUtils
+import androidx.core.graphics.ColorUtils
 import com.kwai.kibt.livepartner.game.R
 import com.nex3z.flowlayout.FlowLayout
 import com.velbeno.gifshow.image.KwaiImageView
@@ -22,12 +22,12 @@ import app.flags.AppFlags
 import live.AppInfo
 import live.ErrorInfo
 import live.LiveTextUtils
-import belrimex.FansGroupResourceMapToken
-import belrimex.IdentityResourceMapToken
+import app.belrimex.MedalMapType
+import app.belrimex.MedalInfoMapType
 import app.belrimex.MedalFactory
-import belrimex.MedalResourceMapToken
+import app.belrimex.MedalResourceMapType
 import model.MedalResources
-import livemodel.NoticeBase
+import model.NoticeBase
 import app.storage.LivePreferences
 import app.util2.CommonUtils2
 import app.util2.FileUtils
@@ -74,7 +74,7 @@ class LiveCommentsTextMessagePresenter : RecyclerPresenter<Any>() {
                             val color = LiveTextUtils.parseColorOrDefault(info.backgroundColor)
                             // backAlpha is a 0–1 fraction scaled to 0–255 and truncated: 0.5 gives
                             // 127. Zero or below keeps the parsed color's own alpha.
-                            if (backAlpha > 0) ColorAlphaUtils.withAlpha(color, (255 * backAlpha).toInt()) else color
+                            if (backAlpha > 0) ColorUtils.setAlphaComponent(color, (255 * backAlpha).toInt()) else color
                         }
                     )
                 )
@@ -106,13 +106,13 @@ class LiveCommentsTextMessagePresenter : RecyclerPresenter<Any>() {
 
         avatarView?.let {
             // The low-end device check is computed once and cached
-            if (AppFlags.isLowDevice == null) {
+            if (AppFlags.cachedFlag == null) {
                 // Every level at or below LOW counts as low-end.
-                AppFlags.isLowDevice =
+                AppFlags.cachedFlag =
                     DeviceUtils.getDeviceLevel(DebugFlags.appContext).value <= DeviceUtils.DeviceLevel.LOW.value
             }
             // Low-end devices hide the avatar and never load head images.
-            if (AppFlags.isLowDevice!!) {
+            if (AppFlags.cachedFlag!!) {
                 it.visibility = View.GONE
             } else {
                 it.visibility = View.VISIBLE
@@ -159,7 +159,7 @@ class LiveCommentsTextMessagePresenter : RecyclerPresenter<Any>() {
                         if (resourceId > 0L) {
                             val id = resourceId.toString()
                             if (!TextUtils.isEmpty(id)) {
-                                val type = FansGroupResourceMapToken().type
+                                val type = MedalMapType().type
                                 // Medal definitions come from stored JSON keyed by the id's
                                 // decimal string and are parsed on every bind; an id not in the
                                 // map adds no badge.
@@ -179,11 +179,11 @@ class LiveCommentsTextMessagePresenter : RecyclerPresenter<Any>() {
                                             mUser?.let { fansUser ->
                                                 val fansGroupLevel = fansUser.mFansGroupLevel
                                                 if (fansGroupLevel > 0) {
-                                                    medal.text = fansGroupLevel.toString()
+                                                    medal.mText = fansGroupLevel.toString()
                                                 }
                                             }
                                         } else {
-                                            medal.text = it.customText
+                                            medal.mText = it.customText
                                         }
                                         MedalFactory.createAdapter(5, medal)
                                             ?.also { info ->
@@ -218,7 +218,7 @@ class LiveCommentsTextMessagePresenter : RecyclerPresenter<Any>() {
                             if (resourceId > 0L) {
                                 val id = resourceId.toString()
                                 if (!TextUtils.isEmpty(id)) {
-                                    val type = IdentityResourceMapToken().type
+                                    val type = MedalInfoMapType().type
                                     LivePreferences.prefs.getString("identity_resource", "[]")?.let { json ->
                                         FileUtils.fromJson(json,
                                             type
@@ -253,7 +253,7 @@ class LiveCommentsTextMessagePresenter : RecyclerPresenter<Any>() {
                         if (resourceId > 0L) {
                             val id = resourceId.toString()
                             if (!TextUtils.isEmpty(id)) {
-                                val type = MedalResourceMapToken().type
+                                val type = MedalResourceMapType().type
                                 LivePreferences.prefs.getString("medal_resource", "[]")?.let { json ->
                                     FileUtils.fromJson(
                                         json,
@@ -261,7 +261,7 @@ class LiveCommentsTextMessagePresenter : RecyclerPresenter<Any>() {
                                     ) as Map<String, MedalResources.MedalInfo>?
                                 }?.let { map ->
                                     map[id]?.let { medal ->
-                                        medal.text = it.customText ?: ""
+                                        medal.mText = it.customText ?: ""
                                         MedalFactory.createAdapter(5, medal)
                                             ?.also { info ->
                                                 flowLayout.addView(AppInfo.createView(info, flowLayout.context))

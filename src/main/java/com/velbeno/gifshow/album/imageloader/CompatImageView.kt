@@ -1,0 +1,36 @@
+package com.velbeno.gifshow.album.imageloader
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.util.AttributeSet
+import com.facebook.drawee.drawable.ScalingUtils
+import com.facebook.drawee.view.SimpleDraweeView
+
+/**
+ * The album's image view: a Fresco drawee view with setters for the album's image options.
+ */
+open class CompatImageView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : SimpleDraweeView(context, attrs) {
+
+    /** Image options read from the view's XML attributes, if any. */
+    var xmlParams: ui.image.ImageOptions? = null
+
+    fun setPlaceHolderImage(drawable: Drawable) {
+        hierarchy.setPlaceholderImage(drawable)
+    }
+
+    fun setForegroundDrawable(drawable: Drawable) {
+        hierarchy.setOverlayImage(drawable)
+    }
+
+    fun setActualImageScaleType(scaleType: ScalingUtils.ScaleType) {
+        hierarchy.actualImageScaleType = scaleType
+    }
+
+    /** Rotates the shown image by the given degrees. */
+    fun setImageRotation(degrees: Int) {
+        rotation = degrees.toFloat()
+    }
+}

@@ -1,0 +1,5 @@
+package dk;
+
+/** The emoji the comment text knows, looked up while a comment is formatted. */
+public class EmojiTrie {
+}

@@ -1,0 +1,31 @@
+package interceptors;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import java.io.IOException;
+
+import routing.Interceptor;
+import routing.RealInterceptorChain;
+
+/**
+ * The last routing step: hands the link to the activity of this app that declares it, if any,
+ * and closes the router.
+ */
+public class RealInterceptor implements Interceptor {
+    @Override
+    public void intercept(RealInterceptorChain chain) throws IOException {
+        Uri uri = chain.uri;
+        if (uri != null) {
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri).setPackage(chain.activity.getPackageName());
+            if (chain.extras != null) {
+                intent.putExtras(chain.extras);
+            }
+            if (intent.resolveActivity(chain.activity.getPackageManager()) != null
+                    && !chain.activity.getComponentName().equals(intent.resolveActivity(chain.activity.getPackageManager()))) {
+                chain.activity.startActivity(intent);
+            }
+        }
+        chain.activity.finish();
+    }
+}

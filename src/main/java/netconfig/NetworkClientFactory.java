@@ -1,0 +1,74 @@
+package netconfig;
+
+import java.util.concurrent.TimeUnit;
+
+import api.ConfigProvider;
+import app.device.DeviceInfo;
+import app.network.HostGroup;
+import app.router.Domain;
+import interceptor.HostInterceptor;
+import net.garrobex.HttpClientProvider;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/**
+ * Builds the app's HTTP clients. When the config provider's host interceptor names a host for the
+ * API group (the debug host in pre-online builds), requests are sent there instead.
+ */
+public class NetworkClientFactory implements HttpClientProvider {
+    public final ConfigProvider configProvider;
+    private DeviceInfo listener;
+
+    public NetworkClientFactory(ConfigProvider configProvider) {
+        this.configProvider = configProvider;
+    }
+
+    @Override
+    public OkHttpClient createClient() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder()
+                .connectTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS)
+                .writeTimeout(60, TimeUnit.SECONDS);
+        builder.addInterceptor(chain -> {
+            Request request = chain.request();
+            HostInterceptor hostInterceptor = configProvider.getHostInterceptor();
+            Domain domain = hostInterceptor == null ? null : hostInterceptor.getDomain(HostGroup.API);
+            if (domain != null && domain.getHost() != null && !domain.getHost().isEmpty()) {
+                HttpUrl target = HttpUrl.parse((domain.isHttps() ? "https://" : "http://") + domain.getHost());
+                if (target != null) {
+                    HttpUrl url = request.url().newBuilder()
+                            .scheme(target.scheme()).host(target.host()).port(target.port()).build();
+                    request = request.newBuilder().url(url).build();
+                }
+            }
+            return chain.proceed(request);
+        });
+        return builder.build();
+    }
+
+    @Override
+    public boolean accepts(HostGroup group) {
+        return true;
+    }
+
+    @Override
+    public void setListener(DeviceInfo listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public net.garrobex.IdcConfig getSettings() {
+        return null;
+    }
+
+    @Override
+    public int getStatus() {
+        return 0;
+    }
+
+    @Override
+    public DeviceInfo getCallback() {
+        return listener;
+    }
+}

@@ -1,0 +1,5 @@
+package th;
+
+/** An element of a recycler data source. */
+public interface Item {
+}

@@ -1,0 +1,4 @@
+package ui
+
+/** A fragment that hosts the media preview in its own view (R.id.preview_frame). */
+interface PreviewContainer
