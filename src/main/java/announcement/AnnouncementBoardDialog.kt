@@ -11,7 +11,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import talvenix.chrome.net.impl.CallbackAdapter
 import api.ServiceFactory
 import app.live.LiveApi
 import app.live.home.AnnouncementSaveCallback
@@ -67,9 +66,9 @@ class AnnouncementBoardDialog(
     @JvmField
     var skipFirstChange = true
     var unsavedDialog: AlertDialogController? = null
-    /** Set by LiveAnnouncementPresenter.showBoardDialog; its target is that presenter. */
+    /** Set by LiveAnnouncementPresenter.showBoardDialog; saves go through it. */
     @JvmField
-    var callback: CallbackAdapter? = null
+    var presenter: LiveAnnouncementPresenter? = null
 
     public override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -184,13 +183,10 @@ class AnnouncementBoardDialog(
      * toast instead.
      */
     fun saveContent(contentString: String?) {
-        val currentPresenter = this.callback
+        val currentPresenter = this.presenter
         if (!(contentString == null || currentPresenter == null)) {
             val kwaiSwitch: Boolean = switchButton.getSwitch()
-            // presenter must be a CallbackAdapter whose target is a LiveAnnouncementPresenter, or
-            // this cast throws.
-            val liveAnnouncementPresenter =
-                (currentPresenter as CallbackAdapter).target as LiveAnnouncementPresenter
+            val liveAnnouncementPresenter = currentPresenter
             // The subscription is added to the presenter's disposables. Errors go to
             // ErrorConsumer.TOAST_LOGGER.
             liveAnnouncementPresenter.disposables.add(

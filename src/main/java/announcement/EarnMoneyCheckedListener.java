@@ -34,7 +34,7 @@ public final class EarnMoneyCheckedListener implements CompoundButton.OnCheckedC
             if (z) {
                 LivePreferences.setSelectedEarnMoneyType(cartComponent.mKey);
                 // Only a selection is pushed to the subject. A cancel just clears the stored type.
-                liveEarnMoneyItemPresenter.selectedSubject.onNext(cartComponent.mKey);
+                liveEarnMoneyItemPresenter.getSelectedSubject().onNext(cartComponent.mKey);
             } else {
                 // 0 stands for no selection.
                 LivePreferences.setSelectedEarnMoneyType(0);

@@ -1,22 +1,25 @@
 package appinit
 
-import app.album.CrashReporter2
 import android.content.Context
-import com.kwai.oversea.utility.util.a_2
+import android.util.Log
+import app.album.CrashReporter2
+import com.velbeno.utility.AppConstants
 
+/** The album's crash handler: errors are logged and handed to the app's exception reporting. */
 class ErrorLogger : CrashReporter2 {
-    override fun logError(tag: String?, message: String?, cause: Throwable?) {
-        TODO("Not yet implemented")
+    override fun logError(tag: String, message: String, throwable: Throwable) {
+        Log.e(tag, message, throwable)
+        AppConstants.reportException(throwable)
     }
 
     /**
-     * Exceptions and crashes both go through a_2.b, so they are recorded the same way.
+     * Exceptions and crashes are recorded the same way.
      */
     override fun logException(throwable: Throwable) {
-        a_2.b(throwable)
+        AppConstants.reportException(throwable)
     }
 
     override fun reportCrash(throwable: Throwable, context: Context) {
-        a_2.b(throwable)
+        AppConstants.reportException(throwable)
     }
 }

@@ -9,9 +9,7 @@ import app.album.NoOpEventLogger
 import app.album.NoOpImageLoader
 import app.album.SchedulerProviderImpl
 import app.album.SharedPrefsFactoryImpl
-import factories.TypedFactory
-import handlers.TypedHandler
-import schedulers.AppSchedulers
+import app.ui.activity.AppContextHolder
 
 object SdkConfigHolder {
     val config: AlbumDependencies
@@ -24,8 +22,8 @@ object SdkConfigHolder {
         // These are assigned before the null checks below, so they are kept rather than replaced
         // by defaults.
         builder.imageLoader = FragmentImageLoader()
-        builder.schedulers = AppSchedulers()
-        builder.preference = PreferenceProvider()
+        builder.schedulers = SchedulerProviderImpl()
+        builder.preference = SharedPrefsFactoryImpl()
         builder.crashHandler = ErrorLogger()
         // every option still unset gets its default
         if (builder.experimentConfig == null) {
@@ -37,12 +35,7 @@ object SdkConfigHolder {
         if (builder.schedulers == null) {
             builder.schedulers = SchedulerProviderImpl()
         }
-        if (builder.typedFactory == null) {
-            builder.typedFactory = TypedFactory(1)
-        }
-        if (builder.typedHandler == null) {
-            builder.typedHandler = TypedHandler(3)
-        }
+        // extraConfig and videoPlayer have no defaults and stay unset.
         if (builder.eventLogger == null) {
             builder.eventLogger = NoOpEventLogger()
         }
@@ -58,6 +51,20 @@ object SdkConfigHolder {
         // This is built only after every checked field is filled, so none of them reach
         // AlbumDependencies as null.
         config = AlbumDependencies(builder)
+    }
+
+    /**
+     * The album's dependencies: what AppContextHolder.configuration holds, or these defaults,
+     * installed there on first use, when nothing set it.
+     */
+    @JvmStatic
+    fun current(): AlbumDependencies {
+        val current = AppContextHolder.configuration
+        if (current != null) {
+            return current
+        }
+        AppContextHolder.configuration = config
+        return config
     }
 
 }

@@ -188,9 +188,9 @@ public abstract class MessageFormatter {
             // the display name.
             if (messageEnterRoom != null && messageEnterRoom.getUser() != null
                     && StringUtils.contentEquals(userId, messageEnterRoom.getUser().mId)  && !StringUtils.isEmpty(messageEnterRoom.mEnterDescForAnchor)) {
-                desc = StringUtils2.format(messageEnterRoom.mEnterDescForAnchor, userName);
+                desc = StringUtils2.INSTANCE.format(messageEnterRoom.mEnterDescForAnchor, userName);
             } else  if (!StringUtils.isEmpty(messageEnterRoom.mEnterRoomDesc)) {
-                desc = StringUtils2.format(messageEnterRoom.mEnterRoomDesc, userName);
+                desc = StringUtils2.INSTANCE.format(messageEnterRoom.mEnterRoomDesc, userName);
             } else {
                 Context context = AppInfo.getApplication();
                 Object[] args = {userName};
@@ -227,7 +227,7 @@ public abstract class MessageFormatter {
         @Override
         public SpannableStringBuilder format(MessageRenderParams renderParams) {
             String userName = UserNameFormatter.getDisplayName(renderParams, 0);
-            String desc = StringUtils2.format(
+            String desc = StringUtils2.INSTANCE.format(
                     renderParams.resources.getString(R.string.live_lighten_heart), userName);
 
             SpannableStringBuilder messageText = new SpannableStringBuilder(desc);

@@ -35,4 +35,12 @@ public final class StringChecks {
     public static String normalize(String value) {
         return value == null ? "" : value.trim();
     }
+
+    /** A content package carrying the page details as its params ("" for none). */
+    public static com.kuaishou.protobuf.log.event.nano.ClientEvent.ContentPackage toContentPackage(String details) {
+        com.kuaishou.protobuf.log.event.nano.ClientEvent.ContentPackage contentPackage =
+                new com.kuaishou.protobuf.log.event.nano.ClientEvent.ContentPackage();
+        contentPackage.params = nullToEmpty(details);
+        return contentPackage;
+    }
 }

@@ -51,7 +51,7 @@ public final class  DispatchTask  implements Runnable  {
 				return;
 			default:
 				// Any kind other than 0 is treated as the push-origin call.
-				PushOriginStrategy.a((PushOriginStrategy)this.first, (NetworkRequester)this.second, (AryaConfigProvider)this.third, (PushDestinationStrategy.PushDelegate)this.fourth, (NetworkRequester.Listener)this.fifth);
+				PushOriginStrategy.requestStartPush((PushOriginStrategy)this.first, (NetworkRequester)this.second, (AryaConfigProvider)this.third, (PushDestinationStrategy.PushDelegate)this.fourth, (NetworkRequester.Listener)this.fifth);
 		}
 	}
 }

@@ -39,6 +39,13 @@ public abstract class BaseFragment extends Fragment {
         presenters.add(presenter);
     }
 
+    /** Whether this fragment's page is the one shown in its tab host. */
+    public boolean pageVisible = true;
+
+    public void setPageVisible(boolean visible) {
+        pageVisible = visible;
+    }
+
     public Observable<FragmentEvent> getLifecycleObservable() {
         return lifecycle.hide();
     }

@@ -83,9 +83,9 @@ public class UserInfoConverter {
               proto.bodyInfo == null
                   ? null
                   : new FansGroupResource(
-                  proto.bodyInfo.name,
-                  proto.bodyInfo.id,
-                  (String) proto.bodyInfo.content
+                  proto.bodyInfo.index,
+                  proto.bodyInfo.count,
+                  (String) proto.bodyInfo.payload
               ),
               proto.extraInfo == null
                   ? null
@@ -98,13 +98,13 @@ public class UserInfoConverter {
               proto.footerInfo == null
                   ? null
                   : new EnterRoomResource(
-                  proto.footerInfo.id,
-                  proto.footerInfo.name,
-                  proto.footerInfo.content == null
+                  proto.footerInfo.count,
+                  proto.footerInfo.index,
+                  proto.footerInfo.payload == null
                       ? null
                       : new MagicEnterRoomResource(
-                      ((Reading) proto.footerInfo.content).id,
-                      ((Reading) proto.footerInfo.content).url
+                      ((Reading) proto.footerInfo.payload).id,
+                      ((Reading) proto.footerInfo.payload).url
                   )
               ),
               proto.metaInfo == null

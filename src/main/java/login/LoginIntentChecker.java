@@ -32,7 +32,7 @@ public final class LoginIntentChecker implements SingleOnSubscribe, Function {
         AlbumPreviewViewModel albumPreviewViewModel = (AlbumPreviewViewModel) this.argument;
         int i = MediaPreviewFragment.sFlag;
         Objects.requireNonNull(mediaPreviewFragment);
-        return albumPreviewViewModel.events.subscribe(new EventConsumer(mediaPreviewFragment));
+        return albumPreviewViewModel.getEvents().subscribe(new EventConsumer(mediaPreviewFragment));
     }
 
     @Override

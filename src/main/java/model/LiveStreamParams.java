@@ -14,6 +14,10 @@ public class LiveStreamParams implements Parcelable {
     public String liveStreamId;
     /** Where the user tapped to open the live; 0 for the announcement. */
     public int clickPositionSource;
+    /** Platforms to offer for sharing: bit 1 Facebook, bit 2 WhatsApp. */
+    public int shareFlags;
+    /** Where the live was started from. */
+    public int source;
 
     public LiveStreamParams() {
     }
@@ -30,6 +34,8 @@ public class LiveStreamParams implements Parcelable {
         mode = in.readInt();
         reason = in.readByte() != 0;
         liveStreamId = in.readString();
+        shareFlags = in.readInt();
+        source = in.readInt();
     }
 
     @Override
@@ -37,6 +43,8 @@ public class LiveStreamParams implements Parcelable {
         dest.writeInt(mode);
         dest.writeByte((byte) (reason ? 1 : 0));
         dest.writeString(liveStreamId);
+        dest.writeInt(shareFlags);
+        dest.writeInt(source);
     }
 
     @Override

@@ -8,6 +8,13 @@ import com.kuaishou.aegon.netcheck.NetCheck;
 public final class TalvenixManager {
     public volatile NetCheck.Checker netChecker;
 
+    /** Describes a request for the API cost log. */
+    public interface RequestDescriber {
+        String describe(okhttp3.Request request);
+    }
+
+    public volatile RequestDescriber requestDescriber = request -> String.valueOf(request);
+
     public static final class Holder {
         public static final TalvenixManager INSTANCE = new TalvenixManager();
     }

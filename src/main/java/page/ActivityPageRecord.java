@@ -113,7 +113,7 @@ public class ActivityPageRecord extends PageRecord {
         lock.writeLock().unlock();
       }
 
-      reportEnter(actionType, pageInfo.k(), pageInfo.d());
+      reportEnter(actionType, pageInfo.actionId(), pageInfo.actionTimestamp());
     }
   }
 
@@ -173,7 +173,7 @@ public class ActivityPageRecord extends PageRecord {
       reportEnter(actionType, null, null);
     } else if (!currentRecord.hasEnteredOnce()) {
       // current page keep not change
-      reportEnter(currentRecord.getActionType(), pageInfo.k(), pageInfo.d());
+      reportEnter(currentRecord.getActionType(), pageInfo.actionId(), pageInfo.actionTimestamp());
     }
     final PageRecord currentRecord = this.currentRecord;
     lock.writeLock().lock();

@@ -18,7 +18,6 @@ import tabitem.TabItem;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 public class FragmentTabPagerAdapter extends TabPagerAdapterBase {
     public final List<TabItem> items = new ArrayList<>();
@@ -40,13 +39,10 @@ public class FragmentTabPagerAdapter extends TabPagerAdapterBase {
 
     @Override
     public PagerSlidingTabStrip.Tab getTab(int position) {
-        if (items.isEmpty()) {
+        if (position < 0 || position >= items.size()) {
             return null;
         }
-        if (position >= 0 && position < items.size()) {
-            Objects.requireNonNull(items.get(position));
-        }
-        return null;
+        return items.get(position).getTab();
     }
 
     /**
@@ -64,7 +60,6 @@ public class FragmentTabPagerAdapter extends TabPagerAdapterBase {
     public Object instantiateItem(ViewGroup container, int position) {
         Fragment fragment = fragments.get(position);
         if (fragment != null) {
-            Objects.requireNonNull(items.get(position));
             return fragment;
         }
 
@@ -72,9 +67,24 @@ public class FragmentTabPagerAdapter extends TabPagerAdapterBase {
             currentTransaction = fragmentManager.beginTransaction();
         }
 
-        Objects.requireNonNull(items.get(position));
-        Objects.requireNonNull(items.get(position));
-        throw new NullPointerException();
+        // The page's fragment is created from its tab item. Arguments stored for the position
+        // (restored state merged in by the host) win over the item's own.
+        TabItem item = items.get(position);
+        Bundle args = fragmentArgs.get(position);
+        if (args == null) {
+            args = item.getArgs();
+        }
+        fragment = Fragment.instantiate(container.getContext(), item.getFragmentClass().getName(), args);
+        Fragment.SavedState savedState = savedFragmentStates.get(position);
+        if (savedState != null) {
+            fragment.setInitialSavedState(savedState);
+        }
+        // Only the primary page gets menu visibility and the user-visible hint (setPrimaryItem).
+        fragment.setMenuVisibility(false);
+        fragment.setUserVisibleHint(false);
+        fragments.put(position, fragment);
+        currentTransaction.add(container.getId(), fragment);
+        return fragment;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package ui
 
-import album.stats.AppContextHolder
+import app.ui.activity.AppContextHolder
 import android.view.View
 import androidx.fragment.app.c_2
 import androidx.fragment.app.k_2

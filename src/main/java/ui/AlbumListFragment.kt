@@ -15,7 +15,7 @@ import com.velbeno.gifshow.base.recyclerview.action.OnItemClickListener
 import com.velbeno.utility.AppConstants
 import album.base.BaseListFragment
 import album.base.ViewBinder
-import album.config.AppContextHolder
+import app.ui.activity.AppContextHolder
 import ui.image.CompatImageLoader
 import ui.image.ImageOptions
 import album.media.CachedMediaSubscriber
@@ -119,8 +119,8 @@ class AlbumListFragment : BaseListFragment() {
             // The media query runs on the background scheduler, and its results are delivered on
             // the main scheduler.
             val observable = Observable.create(CachedMediaSubscriber(repository, listViewModel.position))
-                    .subscribeOn(AppContextHolder.mConfiguration.schedulers.background())
-                    .observeOn(AppContextHolder.mConfiguration.schedulers.main())
+                    .subscribeOn(AppContextHolder.configuration.schedulers.background())
+                    .observeOn(AppContextHolder.configuration.schedulers.main())
                     .doOnError(QueryErrorConsumer(repository))
             // Results and completion reach the view model through side effects, so the subscriber
             // itself ignores items. Errors pass through QueryErrorConsumer first and then
@@ -128,7 +128,7 @@ class AlbumListFragment : BaseListFragment() {
             listViewModel.loadDisposable = observable
                     .doOnNext(OnNextAction(listViewModel))
                     .doOnComplete(OnCompleteAction(listViewModel))
-                    .observeOn(AppContextHolder.mConfiguration.schedulers.main())
+                    .observeOn(AppContextHolder.configuration.schedulers.main())
                     .subscribe(Functions.emptyConsumer(), OnErrorAction(listViewModel))
         }
     }

@@ -2,7 +2,7 @@ package ui
 
 import android.view.View
 import android.widget.RelativeLayout
-import album.config.AppContextHolder
+import app.ui.activity.AppContextHolder
 import com.velbeno.gifshow.slider.SliderPositionerLayout
 import com.velbeno.gifshow.slider.SliderView
 import com.velbeno.utility.AppConstants
@@ -23,15 +23,15 @@ class SliderPositionListener(v: View,
                 // An offset of 100 or less in either direction calls onSliderRestore. Anything
                 // further calls onSliderHide.
                 if (Math.abs(i1) <= 100) {
-                    AppContextHolder.mConfiguration.imageLoader.onSliderRestore(owner)
+                    AppContextHolder.configuration.imageLoader.onSliderRestore(owner)
                 } else {
-                    AppContextHolder.mConfiguration.imageLoader.onSliderHide(owner)
+                    AppContextHolder.configuration.imageLoader.onSliderHide(owner)
                 }
             }
 
             override fun onSlidingEnd(i: Float) {
                 // The end of every slide restores, whatever the final offset.
-                AppContextHolder.mConfiguration.imageLoader.onSliderRestore(owner)
+                AppContextHolder.configuration.imageLoader.onSliderRestore(owner)
             }
 
             override fun onSlidingStart() {
@@ -40,7 +40,7 @@ class SliderPositionListener(v: View,
                 // other parent skips the collapse.
                 if (homeFragment is AlbumHomeFragment) ((homeFragment.extensionHolder.expandListener?.collapse()))
 
-                AppContextHolder.mConfiguration.imageLoader.onSliderHide(owner)
+                AppContextHolder.configuration.imageLoader.onSliderHide(owner)
             }
         })
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import cache.AlbumCache
 import com.velbeno.gifshow.album.AlbumOptions
 import com.velbeno.gifshow.album.repo.ILazyExtractListener
-import app.ui.activity.AppContextHolder
+import appinit.SdkConfigHolder
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import media.clip.MediaEntry
@@ -47,6 +47,11 @@ class MediaRepository(context: Context, options: AlbumOptions) {
     val videoItems = CopyOnWriteArrayList<MediaItem>()
 
     companion object {
+        /** pageMedia types. */
+        const val TYPE_IMAGE = 0
+        const val TYPE_VIDEO = 1
+        const val TYPE_ALL = 2
+
         // Type 0 goes to videoItems and type 1 to imageItems, both also to allItems; items of any
         // other type are dropped.
         fun distributeMedia(repository: MediaRepository, items: List<MediaItem>) {
@@ -86,8 +91,8 @@ class MediaRepository(context: Context, options: AlbumOptions) {
                     skipQuery
                 )
             )
-                .subscribeOn(AppContextHolder.configuration.schedulers.io())
-                .observeOn(AppContextHolder.configuration.schedulers.mainThread())
+                .subscribeOn(SdkConfigHolder.current().schedulers.io())
+                .observeOn(SdkConfigHolder.current().schedulers.mainThread())
                 .doOnError(ScanErrorConsumer(repository))
         }
     }
@@ -135,15 +140,15 @@ class MediaRepository(context: Context, options: AlbumOptions) {
         var sourceList: List<MediaItem>? = null
         var offset = 0
         when (mediaType) {
-            0 -> {
+            TYPE_IMAGE -> {
                 sourceList = imageItems
                 offset = imageOffset
             }
-            1 -> {
+            TYPE_VIDEO -> {
                 sourceList = videoItems
                 offset = videoOffset
             }
-            2 -> {
+            TYPE_ALL -> {
                 sourceList = allItems
                 offset = allOffset
             }

@@ -19,7 +19,11 @@ class MediaStoreQuery(@JvmField val context: Context, private val options: Album
 
     fun queryImages(
         context: Context, mediaType: Int, projection: Array<String>, selection: String?, selectionArgs: Array<String>?
-    ): List<Cursor> = listOfNotNull(query(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, selection, selectionArgs))
+    ): List<Cursor> {
+        // The images table has no duration column before Android 10; asking for it would fail.
+        val imageProjection = projection.filter { it != "duration" }.toTypedArray()
+        return listOfNotNull(query(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, imageProjection, selection, selectionArgs))
+    }
 
     fun queryVideos(
         context: Context, mediaType: Int, projection: Array<String>, selection: String?, selectionArgs: Array<String>?

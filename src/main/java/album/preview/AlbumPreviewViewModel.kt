@@ -1,5 +1,6 @@
 package album.preview
 
+import appinit.SdkConfigHolder
 import android.app.Activity
 import android.net.Uri
 import android.os.Bundle
@@ -142,7 +143,7 @@ class AlbumPreviewViewModel(
                     AppConstants.tag
                     var valid: Boolean = position >= 0
                     // When newList is null only the position sign is checked. Otherwise the
-                    // position must be in range, and a path with a scheme must pass m_2.j against
+                    // position must be in range, and a path with a scheme must start with
                     // "http", while a path without one must exist on disk. Either failure shows
                     // the not-found toast.
                     if (valid) {
@@ -417,10 +418,10 @@ class AlbumPreviewViewModel(
             Observable.create(
                 MediaLoadSubscriber(repo, holder.mediaType, 1, repo.pageSize, repo.preloadSize, null, false)
             )
-                .subscribeOn(AppContextHolder.configuration.schedulers.io())
-                .observeOn(AppContextHolder.configuration.schedulers.mainThread())
+                .subscribeOn(SdkConfigHolder.current().schedulers.io())
+                .observeOn(SdkConfigHolder.current().schedulers.mainThread())
                 .doOnError(ReloadErrorConsumer(repo))
-                .observeOn(AppContextHolder.configuration.schedulers.mainThread()).subscribe(object :
+                .observeOn(SdkConfigHolder.current().schedulers.mainThread()).subscribe(object :
                     Consumer<Any> {
                     override fun accept(t: Any) {
                         val listHolder = t as ListHolder<MediaItem>
@@ -596,7 +597,7 @@ class AlbumPreviewViewModel(
                 val targets = ArrayList(repository.allItems)
                 val packSize = config.itemSize
                 val reporter = AlbumThumbnailCacheReporter(targets, packSize, packSize, true)
-                AppContextHolder.configuration.schedulers.io().scheduleDirect(reporter)
+                SdkConfigHolder.current().schedulers.io().scheduleDirect(reporter)
             }
             (finishedFlag as MutableLiveData<Boolean>).setValue(dataCollected)
         }.subscribe(Functions.emptyConsumer(), object : Consumer<Throwable> {
@@ -627,7 +628,7 @@ class AlbumPreviewViewModel(
         // pageMedia must return an ArrayList, or this cast throws. The cached items are inserted
         // at its front.
         val result = repository.pageMedia(
-            2,
+            MediaRepository.TYPE_VIDEO,
             currentFolderLive.value?.rootPath,
             loadLimit
         ) as ArrayList<MediaItem>
@@ -709,7 +710,7 @@ class AlbumPreviewViewModel(
             StatefulData(Status.LOADING, null, null)
         )
         val result = repository.pageMedia(
-            1,
+            MediaRepository.TYPE_IMAGE,
             currentFolderLive.value?.rootPath,
             loadLimit
         ) as ArrayList<MediaItem>
@@ -784,7 +785,7 @@ class AlbumPreviewViewModel(
             StatefulData(Status.LOADING, null, null)
         )
         val result = repository.pageMedia(
-            0,
+            MediaRepository.TYPE_ALL,
             currentFolderLive.value?.rootPath,
             loadLimit
         ) as ArrayList<MediaItem>

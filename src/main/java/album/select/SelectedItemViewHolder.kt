@@ -5,7 +5,7 @@ import android.view.ViewGroup
 
 import androidx.lifecycle.v_2
 
-import album.context.AppContextHolder
+import app.ui.activity.AppContextHolder
 import album.holder.BaseHolder
 import album.media.MediaItem
 import com.kwai.kibt.livepartner.game.R
@@ -30,20 +30,20 @@ class SelectedItemViewHolder(itemView: View, val itemWidth: Int, val itemHeight:
         // Multi-select widens the container by itemStrokeWidth. For example, a 60px container with
         // a 2px stroke gives 62px.
         if (isMultiSelect) {
-            itemView.layoutParams.width = (AppContextHolder.mApplication.resources.getDimensionPixelSize(R.dimen.ksa_select_media_item_container_height)
+            itemView.layoutParams.width = (AppContextHolder.application.resources.getDimensionPixelSize(R.dimen.ksa_select_media_item_container_height)
                     + itemStrokeWidth)
 
         } else {
-            itemView.layoutParams.width = AppContextHolder.mApplication.resources.getDimensionPixelSize(R.dimen.ksa_select_media_item_container_height)
+            itemView.layoutParams.width = AppContextHolder.application.resources.getDimensionPixelSize(R.dimen.ksa_select_media_item_container_height)
         }
 
         itemView.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
         // The preview layout is a square whose side is the layout-height dimension.
-        binder.previewLayout?.layoutParams?.width = AppContextHolder.mApplication.resources.getDimensionPixelSize(R.dimen.ksa_select_media_item_layout_height)
-        binder.previewLayout?.layoutParams?.height = AppContextHolder.mApplication.resources.getDimensionPixelSize(R.dimen.ksa_select_media_item_layout_height)
+        binder.previewLayout?.layoutParams?.width = AppContextHolder.application.resources.getDimensionPixelSize(R.dimen.ksa_select_media_item_layout_height)
+        binder.previewLayout?.layoutParams?.height = AppContextHolder.application.resources.getDimensionPixelSize(R.dimen.ksa_select_media_item_layout_height)
         binder.previewImage?.layoutParams?.width = ViewGroup.LayoutParams.MATCH_PARENT
         // The image fills the preview width but takes the preview-height dimension as its height.
-        binder.previewImage?.layoutParams?.height = AppContextHolder.mApplication.resources.getDimensionPixelSize(R.dimen.ksa_select_media_item_preview_height)
+        binder.previewImage?.layoutParams?.height = AppContextHolder.application.resources.getDimensionPixelSize(R.dimen.ksa_select_media_item_preview_height)
     }
 
     /**
@@ -78,6 +78,6 @@ class SelectedItemViewHolder(itemView: View, val itemWidth: Int, val itemHeight:
          * holder.
          */
         @JvmField
-        var itemStrokeWidth = AppContextHolder.mApplication.resources.getDimensionPixelSize(R.dimen.ksa_select_stroke_width)
+        var itemStrokeWidth = AppContextHolder.application.resources.getDimensionPixelSize(R.dimen.ksa_select_stroke_width)
     }
 }

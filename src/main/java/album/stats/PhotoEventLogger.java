@@ -9,7 +9,6 @@ import com.velbeno.utility.AppConstants;
 
 import app.ui.activity.AppContextHolder;
 import app.album.AlbumDependencies;
-import app.wire.DeviceStateMessage;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -146,7 +145,7 @@ public final class PhotoEventLogger {
      * A null params map leaves element.params unset. Otherwise all entries become one JSON object,
      * and entries with null values are dropped.
      */
-    public static void logElementClick(int enumValue, String action, DeviceStateMessage deviceStateMessage, Map<String, String> params) {
+    public static void logElementClick(int enumValue, String action, ClientEvent.ContentPackage contentPackage, Map<String, String> params) {
         ClientEvent.ElementPackage element = new ClientEvent.ElementPackage();
         element.action = enumValue;
         element.name = action;
@@ -175,13 +174,13 @@ public final class PhotoEventLogger {
     }
 
     /**
-     * Fixed page id and a new DeviceStateMessage as content. The task id is still appended to the
+     * Fixed page id and an empty content package. The task id is still appended to the
      * url params.
      */
     public static void logSlideDownPackUp() {
         ClientEvent.ElementPackage element = new ClientEvent.ElementPackage();
         element.name = "SLIDE_DOWN_PACKUP";
-        DeviceStateMessage msg = new DeviceStateMessage();
+        ClientEvent.ContentPackage msg = new ClientEvent.ContentPackage();
         ClientEvent.UrlPackage urlPackage = new ClientEvent.UrlPackage();
         urlPackage.page = 187;
         ClientEvent.ClickEvent event = new ClientEvent.ClickEvent();
@@ -210,7 +209,7 @@ public final class PhotoEventLogger {
         ClientEvent.ElementPackage element = new ClientEvent.ElementPackage();
         element.name = "SWITCH_PHOTO";
         element.params = toJsonFromPairs(new Pair("cell_type", cellType));
-        DeviceStateMessage msg = new DeviceStateMessage();
+        ClientEvent.ContentPackage msg = new ClientEvent.ContentPackage();
         ClientEvent.ClickEvent event = new ClientEvent.ClickEvent();
         event.direction = direction;
         event.type = 1;

@@ -19,7 +19,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.regex.Pattern;
 
-import app.dispatch.TaskDispatcher;
 import app.anr.AnrEnvUtils;
 import app.anr.ThreadStats;
 import anr.AnrLogger;
@@ -110,7 +109,7 @@ public class AnrOtherThreads extends DispatchSampler {
     @Override
     public void onStart() {
         if (config2.observeThreadByLock) {
-            stackThread.threadSample.lockChecker = new TaskDispatcher(this);
+            stackThread.threadSample.lockChecker = new MainLockChecker(this);
         }
         stackCollector = new StackSampler(config2);
         runtimeStatSample = enableRuntimeStat ? new RuntimeStatSample() : null;
@@ -123,9 +122,8 @@ public class AnrOtherThreads extends DispatchSampler {
 
     @Override
     public boolean isRunning() {
-        if (config.disableSamplingWhenBlockEnable) {
-            throw new NullPointerException();
-        }
+        // disableSamplingWhenBlockEnable makes sampling yield to a running block monitor. This app
+        // starts no block monitor, so the flag changes nothing and sampling goes on.
         return enableSampling;
     }
 

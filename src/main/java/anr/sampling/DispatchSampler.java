@@ -34,9 +34,8 @@ public abstract class DispatchSampler extends SamplingThread {
 
     @Override
     public boolean isRunning() {
-        if (config.disableSamplingWhenBlockEnable) {
-            throw new NullPointerException();
-        }
+        // disableSamplingWhenBlockEnable makes sampling yield to a running block monitor. This app
+        // starts no block monitor, so the flag changes nothing and sampling goes on.
         return true;
     }
 

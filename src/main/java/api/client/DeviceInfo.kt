@@ -2,7 +2,6 @@ package api.client
 
 import android.content.Context
 import android.os.Build
-import app.system.ForegroundChecker
 import java.util.Locale
 
 abstract class DeviceInfo {
@@ -57,7 +56,7 @@ abstract class DeviceInfo {
      * "en-us", no country gives "en", and no locale gives "".
      */
     val locale: String by lazy {
-        val loc = ForegroundChecker.getLocale(appContext)
+        val loc: Locale? = appContext.resources?.configuration?.locale
         val lang = loc?.language
         val cntry = loc?.country
 

@@ -4,7 +4,7 @@ import android.util.Base64
 import app.log4.LoggerHolder
 import app.request.PackedLongId
 import app.request.RequestParamBuilder
-import app.text.StringChecks
+import common.StringChecks
 import okhttp3.Request
 import java.util.concurrent.TimeUnit
 import javax.crypto.Mac
@@ -55,13 +55,13 @@ open class SignatureGenerator(val deviceInfo: DeviceInfo) {
             mac.init(spec)
             mac.doFinal(bytes)
         } catch (e: Exception) {
-            LoggerHolder.logger?.error("Fail to generate the signature", e)
+            LoggerHolder.logger?.logError("Fail to generate the signature", e)
             // On failure the MAC is empty, so the result carries only the uid bytes.
             ByteArray(0)
         }
 
         return if (res != null) {
-            val out = uid.id
+            val out = uid.value
             // Writes uid.id big-endian. For example, 0x0102030405060708 gives bytes 01 02 … 08.
             val reqUid = ByteArray(8)
             var md5 = out

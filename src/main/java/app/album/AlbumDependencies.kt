@@ -4,34 +4,34 @@ import app.util4.Placeholder
 import video.VideoPlayer
 
 /**
- * Every builder field is read at construction, so all ten lateinit fields must be set first; a
- * missing one throws UninitializedPropertyAccessException.
+ * Every required builder field is read at construction, so each must be set first; a missing one
+ * throws NullPointerException. extraConfig and videoPlayer may stay unset.
  */
 class AlbumDependencies(builder: Builder) {
     /**
      * The first four stay reassignable after construction; the rest are fixed.
      */
-    var logger = builder._logger
-    var imageLoader = builder._imageLoader
-    var schedulers = builder._schedulers
-    var crashHandler = builder._crashHandler
-    val extraConfig = builder._extraConfig
-    val videoPlayer = builder._videoPlayer
-    val cameraConfig = builder._cameraConfig
-    val preference = builder._preference
-    val experimentConfig = builder._experimentConfig
-    val permission = builder._permission
+    var logger: EventLogger = builder.eventLogger!!
+    var imageLoader: AlbumImageLoader = builder.imageLoader!!
+    var schedulers: SchedulerProvider = builder.schedulers!!
+    var crashHandler: CrashReporter2 = builder.crashHandler!!
+    val extraConfig: Placeholder? = builder.extraConfig
+    val videoPlayer: VideoPlayer? = builder.videoPlayer
+    val cameraConfig: IntentFactory = builder.cameraIntentFactory!!
+    val preference: SharedPrefsFactory = builder.preference!!
+    val experimentConfig: FlagChecker = builder.experimentConfig!!
+    val permission: ResultLoader = builder.permissionChecker!!
 
     class Builder {
-        lateinit var _imageLoader: AlbumImageLoader
-        lateinit var _schedulers: SchedulerProvider
-        lateinit var _extraConfig: Placeholder
-        lateinit var _crashHandler: CrashReporter2
-        lateinit var _logger: EventLogger
-        lateinit var _videoPlayer: VideoPlayer
-        lateinit var _permission: ResultLoader
-        lateinit var _experimentConfig: FlagChecker
-        lateinit var _cameraConfig: IntentFactory
-        lateinit var _preference: SharedPrefsFactory
+        var imageLoader: AlbumImageLoader? = null
+        var schedulers: SchedulerProvider? = null
+        var extraConfig: Placeholder? = null
+        var crashHandler: CrashReporter2? = null
+        var eventLogger: EventLogger? = null
+        var videoPlayer: VideoPlayer? = null
+        var permissionChecker: ResultLoader? = null
+        var experimentConfig: FlagChecker? = null
+        var cameraIntentFactory: IntentFactory? = null
+        var preference: SharedPrefsFactory? = null
     }
 }

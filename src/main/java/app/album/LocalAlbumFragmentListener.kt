@@ -18,7 +18,7 @@ class LocalAlbumFragmentListener(private val activity: LocalAlbumActivity) :
         try {
             val indicatorView = activity.findViewById<ImageView>(R.id.album_indicator)
             val color = R.color.ksa_text_white
-            indicatorView.setColorFilter(color, PorterDuff.Mode.DST)
+            indicatorView!!.setColorFilter(color, PorterDuff.Mode.DST)
         } catch (e: Exception) {
             ExceptionUtils.report(e)
         }

@@ -69,8 +69,11 @@ public class AppExecutors {
         return debugEnabled ? new NamedExecutorService("global-io", 2) : SingletonHolder.INSTANCE.computePool;
     }
 
+    /**
+     * Runs the command on the shared io pool.
+     */
     public static void execute(Runnable command) {
-        getIoExecutor().execute(command);
+        SingletonHolder.INSTANCE.ioPool.execute(command);
     }
 
     /**

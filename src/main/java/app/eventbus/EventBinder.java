@@ -83,7 +83,7 @@ public final class EventBinder implements Binder {
                     // Each argument is provided through the binder for its runtime class, and a
                     // null argument throws here. A null args array yields only the pending
                     // bindings.
-                    Injectors.get().findBinderOrDefault(arg.getClass()).provide(bundle, arg);
+                    Injectors.get().findBinderOrDefault(arg.getClass()).bind(bundle, arg);
                 }
             }
         }

@@ -159,7 +159,7 @@ public class HostRouter implements FenleVikTransport {
         if (observer != null) {
             String message = "removeObserver from " + observer;
             int debug = AppConstants.DEBUG;
-            NetworkMonitor.INSTANCE.getObservable().deleteObserver(observer);
+            NetworkMonitor.INSTANCE.getState().deleteObserver(observer);
             instance.observer = null;
         }
 

@@ -107,7 +107,7 @@ public class LongConnectionTester {
             this.observer = new NetworkChangeObserver(this);
             String message = "addObserver from " + observer;
             int debug = AppConstants.DEBUG;
-            NetworkMonitor.INSTANCE.getObservable().addObserver(observer);
+            NetworkMonitor.INSTANCE.getState().addObserver(observer);
         }
 
 

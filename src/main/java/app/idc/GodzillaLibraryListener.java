@@ -4,7 +4,7 @@ import app.util5.NativeLibLoader;
 
 import com.kuaishou.godzilla.Godzilla;
 
-public final class GodzillaLibraryListener implements Godzilla.a_2 {
+public final class GodzillaLibraryListener implements Godzilla.LibraryLoader {
     public final IdcSelector owner;
     public GodzillaLibraryListener(IdcSelector owner) {
         this.owner = owner;

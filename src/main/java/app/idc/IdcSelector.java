@@ -48,7 +48,7 @@ public class IdcSelector implements IdcResolver {
         requestGenerator = new RestRequestBuilder(client, "/rest/o/system/speed");
         // The listener passed here sets available when the library loads. The check below reads it
         // and sees true if no load has run yet.
-        Godzilla.initialize((Godzilla.a_2)new GodzillaLibraryListener(this));
+        Godzilla.initialize(new GodzillaLibraryListener(this));
         if (available) {
             // The tester and the connectivity receiver are only created when available is true;
             // otherwise speedTester stays null.

@@ -102,13 +102,13 @@ class KwaiIdcManager(private val speedTestCallback: KwaIDCSpeedTestCallback) {
     }
 
     // 不输出任何日志的 Godzilla logger
-    private object NoOpLogger : Godzilla.b_2 {
-        override fun a(level: String?, msg: String?) {
+    private object NoOpLogger : Godzilla.Logger {
+        override fun log(level: String?, msg: String?) {
             // Do nothing!
         }
     }
 
-    private object LibraryLoaderAdapter : Godzilla.a_2 {
+    private object LibraryLoaderAdapter : Godzilla.LibraryLoader {
         override fun loadLibrary(libName: String?) {
             NetworkBootstrap.libraryLoader!!.loadLibrary(libName!!)
         }

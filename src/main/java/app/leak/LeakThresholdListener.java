@@ -17,6 +17,11 @@ public class LeakThresholdListener extends LeakSafeRunnable<Long> {
     this.leakFixer = fixer;
   }
 
+  /** Not used: this runnable is built in mode 0, which runs doRunLogged. */
+  @Override
+  public void doRun() {
+  }
+
   @Override
   public void doRunLogged() {
     target.longValue();

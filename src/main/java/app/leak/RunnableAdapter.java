@@ -15,7 +15,7 @@ public final class RunnableAdapter implements Function0<Unit> {
   }
 
   /**
-   * Runs the wrapped runnable; the result is always k_2.a.
+   * Runs the wrapped runnable; the result is always Unit.
    */
   @Override
   public final Unit invoke() {

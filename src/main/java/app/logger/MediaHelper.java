@@ -48,7 +48,7 @@ public class MediaHelper {
     public static HandlerThread decodeThread;
 
     public static final void displayImage(CompatImageView imageView, int displayMode, String path, float aspectRatio, ImageOptions options, ImageLoadCallback callback) {
-        imageView.q(displayMode, aspectRatio);
+        imageView.setDisplayMode(displayMode, aspectRatio);
         // Only strings URLUtil recognizes as network URLs (http or https) are parsed directly. Any
         // other string, other URI schemes included, is wrapped as a local file path.
         if (URLUtil.isNetworkUrl(path)) {
@@ -168,7 +168,7 @@ public class MediaHelper {
             } else {
                 // This branch bypasses displayImage, so the display mode and aspect ratio must be
                 // applied to the view here.
-                imageView.q(displayMode, aspectRatio);
+                imageView.setDisplayMode(displayMode, aspectRatio);
                 Uri videoUri = Uri.fromFile(videoFile);
                 x.b_2.c(videoUri, "Uri.fromFile(videoFile)");
                 CompatImageLoader.ImageLoaderHelper.loadImageWithParams(imageView, videoUri, imageOptions2, timeRangeBase, imageLoadCallback);

@@ -44,10 +44,10 @@ public final class RetryTaskMapper implements Function {
           // or erroring.
           if (kwaiException.getErrorCode() == 1016013014) {
             LivePushClient client = pushClient;
-            client.finished = true;
-            PushSession session = client.session;
-            if (session != null) {
-              session.finishedState.update(Boolean.TRUE);
+            client.pushEnded = true;
+            app.live.LiveContext liveContext = client.liveContext;
+            if (liveContext != null) {
+              liveContext.ready.setValue(Boolean.TRUE);
             }
             return Observable.empty();
           }

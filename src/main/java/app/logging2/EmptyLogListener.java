@@ -1,9 +1,8 @@
 package app.logging2;
 
-import com.velbeno.gifshow.log.LogInitConfig;
-
 /**
- * Log setup with no extra listener: the log manager runs with its defaults.
+ * Log setup with no extra listener: the log manager runs with its defaults (the default stat
+ * logger setup, so events are stored and uploaded).
  */
-public class EmptyLogListener implements LogInitConfig {
+public class EmptyLogListener extends DefaultStatLoggerConfig {
 }

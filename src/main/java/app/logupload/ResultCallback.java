@@ -26,7 +26,7 @@ import android.widget.CheckBox;
 
 import announcement.AnnouncementBoardDialog;
 
-import app.context.AppContextHolder;
+import app.ui.activity.AppContextHolder;
 
 import app.callback.Callback2;
 
@@ -179,8 +179,8 @@ final public class ResultCallback implements Consumer {
                 Intent intent = (Intent) argument;
                 LiveStreamInfo config = (LiveStreamInfo) obj;
                 // Everything up to finishing the activity runs only while the activity is alive.
-                // The push session is released either way.
-                if (ActivityUtils.isAlive(livePreparePresenter.getActivity())) {
+                // The loading dialog is dismissed either way.
+                if (ActivityUtils.isActivityAlive(livePreparePresenter.getActivity())) {
                     SharedPreferences prefs = LivePreferences.prefs;
                     prefs.getBoolean("enableMockAddress", false);
                     livePreparePresenter.streamInfo = config;
@@ -201,7 +201,7 @@ final public class ResultCallback implements Consumer {
                     bundle.putParcelable("KEY_RESULT_DATA", intent);
                     bundle.putParcelable("KEY_RESULT_DATA_CONFIG", config_other);
                     livePreparePresenter.resultIntent.putExtras(bundle);
-                    if (!LiveStreamService.isRunning(livePreparePresenter.getContext())) {
+                    if (!LiveStreamService.isServiceRunning(livePreparePresenter.getContext())) {
                         // From API 26 the service is started as a foreground service. Earlier
                         // versions use startService.
                         if (Build.VERSION.SDK_INT >= 26) {
@@ -233,7 +233,7 @@ final public class ResultCallback implements Consumer {
                     LiveStreamActivity.launch(context, live);
                     livePreparePresenter.getActivity().finish();
                 }
-                livePreparePresenter.pushSession.release();
+                livePreparePresenter.progressLoader.dismiss();
                 return;
             case 4:
                 LoginPresenter loginPresenter = (LoginPresenter) target;
@@ -302,7 +302,7 @@ final public class ResultCallback implements Consumer {
                     int imageWidth = imageInfo.width;
                     // Very tall images start zoomed so that they fill the screen width
                     if (imageWidth != 0 && (float) imageInfo.height / imageWidth > 3.0F) {
-                        Application app = AppContextHolder.mApplication;
+                        Application app = AppContextHolder.application;
                         if (app == null) {
                             // Fails when the application holder was never set. throwUninitialized
                             // is expected to throw, and throw null ends the branch in any case.

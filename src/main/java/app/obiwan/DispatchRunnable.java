@@ -6,6 +6,7 @@ import app.util2.AppUtils;
 
 import com.kwai.logger.KwaiUploadListener;
 import com.kwai.video.ksmedialivekit.LivePushClient;
+import com.velbeno.livestream.longconnection.LiveMessageListener;
 
 /**
  * Delivers one deferred callback. The constructor overload fixes type and what data holds.
@@ -62,19 +63,19 @@ public final class DispatchRunnable implements Runnable {
         LiveNetworkStatusPresenter target = (LiveNetworkStatusPresenter)this.target;
         // code is passed to AppUtils.getColor. This branch touches views, so run it on the main
         // thread. Visibility 0 is View.VISIBLE.
-        target.networkStatusView.setTextColor(AppUtils.getColor2(code));
-        target.networkStatusView.setText((String)data);
-        target.networkStatusView.setVisibility(0);
+        target.networkStatusText.setTextColor(AppUtils.getColor2(code));
+        target.networkStatusText.setText((String)data);
+        target.networkStatusText.setVisibility(0);
         break;
       }
       case 2: {
         FenleVikSession target = (FenleVikSession)this.target;
-        target.listener.onError(target.getValue(FenleVikSession.KEY_LONG_CONN_SESSION), code, (Throwable)data);
+        for (LiveMessageListener l : target.listeners) l.onConnectionReconnect(code, (Throwable)data);
         break;
       }
       default: {
         LivePushClient target = (LivePushClient)this.target;
-        target.eventListener.onError(code, (String)data);
+        target.statusListener.onStatus(target.currentStatus.get(), code, (String)data);
         break;
       }
     }

@@ -22,6 +22,12 @@ public class ParcelableTextInfo implements Parcelable {
    * Fields are read in the order writeToParcel writes them: title, text, items. Changing the order
    * on one side alone corrupts unparceling.
    */
+  public ParcelableTextInfo(String title, String text, String[] items) {
+    this.title = title;
+    this.text = text;
+    this.items = items;
+  }
+
   public ParcelableTextInfo(Parcel in) {
     this.title = in.readString();
     this.text = in.readString();

@@ -10,7 +10,7 @@ import com.velbeno.gifshow.album.viewbinder.AbsPreviewItemViewBinder;
 import com.velbeno.gifshow.album.viewbinder.DefaultPreviewItemViewBinder;
 import com.velbeno.utility.AppConstants;
 
-import app.context.AppContextHolder;
+import app.ui.activity.AppContextHolder;
 import app.util2.FileUtils;
 import app.util5.DensityUtils;
 import app.util5.ImageInfo;
@@ -71,8 +71,8 @@ public abstract class ImagePreviewItem implements PreviewItem {
         }
         // Decodes at three times the fit-to-screen size. Example: a 1080x2340 screen and a
         // 4000x3000 image give scales 0.27 and 0.78; 0.27 x 3 = 0.81, so 3240x2430.
-        float widthScale = (float) DensityUtils.getScreenWidth(AppContextHolder.mApplication) / size.width;
-        float heightScale = (float) DensityUtils.getScreenHeight(AppContextHolder.mApplication) / size.height;
+        float widthScale = (float) DensityUtils.getScreenWidth(AppContextHolder.application) / size.width;
+        float heightScale = (float) DensityUtils.getScreenHeight(AppContextHolder.application) / size.height;
 
         float scale = Math.min(widthScale, heightScale) * 3;
 
@@ -133,8 +133,8 @@ public abstract class ImagePreviewItem implements PreviewItem {
         // The file check runs on the io scheduler, and ResultCallback receives the result on the
         // main scheduler.
         Observable callable = Observable.fromCallable(new UrlCheckCallable(file));
-        callable.subscribeOn(AppContextHolder.mConfiguration.schedulers.io())
-                .observeOn(AppContextHolder.mConfiguration.schedulers.main())
+        callable.subscribeOn(AppContextHolder.configuration.getSchedulers().io())
+                .observeOn(AppContextHolder.configuration.getSchedulers().mainThread())
                 .subscribe(new ResultCallback(this, file));
         viewBinder.imageView.setOnClickListener(new ClickHandler(this));
     }

@@ -43,7 +43,7 @@ public class PlayerEventListener extends KsAlbumVideoSDKPlayerView.SimplePreview
         }
         if (owner.viewBinder.currentTimeText != null) {
             long currentTimeMillis = (long) (timestamp * 1000.0D);
-            owner.viewBinder.currentTimeText.setText(TimeFormatter.formatDuration(currentTimeMillis));
+            owner.viewBinder.currentTimeText.setText(TimeFormatter.format(currentTimeMillis));
         }
         // A resume that was put off until a frame rendered is applied once, here.
         if (owner.pendingResume) {

@@ -6,7 +6,7 @@ import android.widget.SeekBar;
 import com.kuaishou.protobuf.log.event.nano.ClientEvent;
 
 import album.stats.PhotoEventLogger;
-import app.context.AppContextHolder;
+import app.ui.activity.AppContextHolder;
 
 /**
  * Seek bar progress runs from 0 to 10000 over the video length.
@@ -70,10 +70,10 @@ public class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
         event.urlPackage.params = "task_id=" + PhotoEventLogger.taskId;
         event.urlPackage.page = 187;
         ClientEvent.ElementPackage elementPackage = new ClientEvent.ElementPackage();
-        elementPackage.action = "PHOTO_PROGRESS_BAR";
+        elementPackage.action2 = "PHOTO_PROGRESS_BAR";
         elementPackage.params = "{\"operate_type\":\"" + (b ? "pull" : "click") + "\"}";
         event.elementPackage = elementPackage;
-        AppContextHolder.mConfiguration.logger.logClickEvent(event);
+        AppContextHolder.configuration.getLogger().logClick(event);
         // Reset so the next touch counts from zero. Clearing seeking lets frame updates move the
         // bar again.
         changeCount = 0;

@@ -53,7 +53,7 @@ public final class ReportTask implements Runnable {
                     store.edit().putLong("EvmeroCrid", 1 + crid).apply();
                 }
                 hashMap.put("crid", Long.toString(crid));
-                ValueProvider<Boolean> mccEnabled = EvmeroManager.Holder.INSTANCE.config.simOperatorEnabled();
+                ValueProvider<Boolean> mccEnabled = EvmeroManager.Holder.INSTANCE.config.getEnableProvideIsp();
                 // The SIM operator is sent only when enabled; any failure leaves it as an empty
                 // string.
                 if (mccEnabled != null && mccEnabled.get().booleanValue()) {
@@ -73,7 +73,7 @@ public final class ReportTask implements Runnable {
                     // bytes, so it matches the body sent.
                     gzipCompress = AppUtils.gzipCompress(MessageNano.toByteArray(batchReportEvent));
                     hashMap.put("encoding", "gzip");
-                    if (EvmeroManager.Holder.INSTANCE.config.forceEncrypt() || uploader.shouldEncrypt(batchReportEvent)) {
+                    if (EvmeroManager.Holder.INSTANCE.config.isEncryptLog() || uploader.shouldEncrypt(batchReportEvent)) {
                         // The header map is passed in, so entries written before this call are
                         // visible there.
                         gzipCompress = uploader.encrypt(gzipCompress, hashMap);
@@ -103,7 +103,7 @@ public final class ReportTask implements Runnable {
                 LogUploader.CallbackWrapper wrapper = uploader.new CallbackWrapper<>(resultCallback);
                 // Validated here, so bad arguments throw before anything is queued on the
                 // executor.
-                Validators.checkNotEmpty(str, "url cannot be null or empty");
+                Validators.requireNonEmpty(str, "url cannot be null or empty");
                 Objects.requireNonNull(cls, "modelClass cannot be null");
                 // Runs on the client's executor as a type 1 task with null for second and the
                 // header map for third.

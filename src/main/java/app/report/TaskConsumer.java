@@ -3,6 +3,8 @@ package app.report;
 import com.google.gson.Gson;
 import com.kwai.middleware.azeroth.Azeroth2;
 import com.kwai.oversea.framework.widget.floatwindow.FloatWindowView;
+import com.kwai.performance.stability.crash.monitor.internal.BaseCrashReporter;
+import com.kwai.performance.stability.crash.monitor.util.CrashMonitorUtils;
 import com.kwai.video.ksmedialivekit.network.NetworkRequester;
 import com.velbeno.gifshow.log.ILogManager;
 
@@ -55,7 +57,7 @@ public final class TaskConsumer implements Consumer {
                 return;
             case 1:
                 List list = (List) this.first;
-                com.kwai.performance.stability.crash.monitor.internal.b_2 reporter = (com.kwai.performance.stability.crash.monitor.internal.b_2) this.second;
+                BaseCrashReporter reporter = (BaseCrashReporter) this.second;
                 File zipFile = (File) obj;
                 // Locks the shared list so concurrent callbacks can append upload tasks without
                 // corrupting it.
@@ -63,11 +65,11 @@ public final class TaskConsumer implements Consumer {
                     HashMap hashMap = new HashMap();
                     String name = zipFile.getName();
                     // The log UUID comes from the zip file name, so each archive keeps its own id.
-                    hashMap.put("mLogUUID", com.kwai.performance.stability.crash.monitor.util.c_2.s(name));
+                    hashMap.put("mLogUUID", CrashMonitorUtils.parseLogUuid(name));
                     String path = zipFile.toString();
                     Gson gson = MonitorConstants.gson;
                     Logger.d("ExceptionReporter", "uploadFileTasks " + path + " " + gson.toJson(hashMap));
-                    list.add(PathConfig.createUploadTask(zipFile, gson.toJson(hashMap), reporter.b()));
+                    list.add(PathConfig.createUploadTask(zipFile, gson.toJson(hashMap), reporter.reportType()));
                     return;
                 }
             case 2:
@@ -145,7 +147,7 @@ public final class TaskConsumer implements Consumer {
         this.second = listener;
     }
 
-    public TaskConsumer(List list, com.kwai.performance.stability.crash.monitor.internal.b_2 reporter) {
+    public TaskConsumer(List list, BaseCrashReporter reporter) {
         this.type = 1;
         this.first = list;
         this.second = reporter;

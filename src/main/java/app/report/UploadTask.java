@@ -76,7 +76,7 @@ public final class UploadTask implements ObservableOnSubscribe {
    }
 
    @Override
-   public final void subscribe(ObservableEmitter emitter) {
+   public final void subscribe(ObservableEmitter emitter) throws Exception {
       switch(this.type) {
       case 0: {
          EvmeroReporter reporter = (EvmeroReporter)this.first;

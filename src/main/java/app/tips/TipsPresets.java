@@ -10,4 +10,5 @@ public class TipsPresets {
      */
     public static final TipsConfig loadingFailedTips = new TipsConfig(R.layout.tips_loading_failed, 1);
     public static final TipsConfig emptyTips = new TipsConfig(R.layout.tips_empty, 1);
+    public static final TipsConfig loadingTips = new TipsConfig(R.layout.tips_loading, 1);
 }

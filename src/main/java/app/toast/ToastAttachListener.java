@@ -25,7 +25,7 @@ public class ToastAttachListener implements View.OnAttachStateChangeListener {
         KSToast current = this.toast;
         Objects.requireNonNull(current);
         ToastScheduler scheduler = ToastScheduler.INSTANCE;
-        ToastScheduler.Callback callback = current.callback;
+        ToastScheduler.ToastCallback callback = current.callback;
         boolean queued;
         // The record is checked for current or next under the scheduler lock. If the view detaches
         // while its record is still queued, follow-up work is posted to the toast handler rather

@@ -45,7 +45,7 @@ import app.env.AppEnv;
 import kotlin.text.StringsKt;
 
 
-import app.context.AppContextHolder;
+import app.ui.activity.AppContextHolder;
 
 import kotlin.Result;
 import kotlin.ResultKt;
@@ -327,14 +327,14 @@ public class AppUtils {
     }
 
     public static final boolean isExternalStorageAvailable() {
-        AlbumDependencies albumConfiguration = AppContextHolder.mConfiguration;
+        AlbumDependencies albumConfiguration = AppContextHolder.configuration;
         if (albumConfiguration == null) {
             // Throws when the configuration or the application has not been set yet.
             Intrinsics.throwUninitializedPropertyAccessException("mConfiguration");
             throw null;
         }
-        ResultLoader permission = albumConfiguration.permission;
-        Application application = AppContextHolder.mApplication;
+        ResultLoader permission = albumConfiguration.getPermission();
+        Application application = AppContextHolder.application;
         if (application == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mApplication");
             throw null;

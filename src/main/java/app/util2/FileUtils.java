@@ -12,7 +12,7 @@ import android.os.Looper;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.context.AppContextHolder;
+import app.ui.activity.AppContextHolder;
 
 import kotlin.text.Charsets;
 
@@ -185,18 +185,18 @@ public class FileUtils
         if (DeviceUtils.isHuiduBuild()) {
             throw ex;
         }
-        final AlbumDependencies configuration = AppContextHolder.mConfiguration;
+        final AlbumDependencies configuration = AppContextHolder.configuration;
         if (configuration == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mConfiguration");
             throw null;
         }
-        final CrashReporter2 crashHandler = configuration.crashHandler;
-        final Application application = AppContextHolder.mApplication;
+        final CrashReporter2 crashHandler = configuration.getCrashHandler();
+        final Application application = AppContextHolder.application;
         if (application == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mApplication");
             throw null;
         }
-        crashHandler.report(ex, application);
+        crashHandler.reportCrash(ex, application);
     }
 
     public static void throwUnknownLibrary(final String name) {

@@ -20,8 +20,8 @@ import app.live.LiveContext;
 import app.livestream.LivePushPresenter;
 import app.livestream.StatsReporter;
 import app.network.BitrateStabilizer;
-import app.rx.Schedulers2;
-import app.stats.PushStats;
+import app.concurrent.AppSchedulers;
+import live.model.PushStats;
 import live.partner.LivePushStatistics;
 
 /**
@@ -69,25 +69,25 @@ public class QualityMonitor<T> {
                                 (LivePushPresenter.BitrateMonitor) QualityMonitor.this;
                         LivePushClient pushClient = monitor.presenter.pushClient;
                         // Nothing is sampled once the client is gone or released.
-                        if (pushClient == null || pushClient.released) {
+                        if (pushClient == null || pushClient.pushStopped) {
                             return;
                         }
-                        pushClient.refreshQosInfo();
+                        pushClient.fetchQosInfo();
                         LivePushPresenter presenter = monitor.presenter;
                         Object statisticsValue = presenter.liveContext.statistics.value;
                         if (statisticsValue != null) {
                             LivePushStatistics statistics = (LivePushStatistics) statisticsValue;
                             LivePushClient client = presenter.pushClient;
-                            if (client != null && !client.released) {
+                            if (client != null && !client.pushStopped) {
                                 long interval = SystemClock.elapsedRealtime() - statistics.lastSampleTime;
-                                long sentBytes = client.getSentBytes();
+                                long sentBytes = client.getUploadedKBytes();
                                 // The first sample only records the baseline. If two samples fall
                                 // in the same millisecond, interval is 0 and the rates become
                                 // Infinity or NaN, and NaN matches no bucket.
                                 if (statistics.lastSampleTime != 0L) {
                                     // For example, 30 new frames over 2000 ms gives 15, which
                                     // lands in the fps15 bucket.
-                                    float fps = (client.getFrameCount() - statistics.lastFrameCount) * 1000.0F
+                                    float fps = (client.getEncodedFrameCount() - statistics.lastFrameCount) * 1000.0F
                                             / (float) interval;
                                     long lastSentBytes = statistics.lastSentBytes;
                                     // bytes per millisecond to kbit/s
@@ -130,7 +130,7 @@ public class QualityMonitor<T> {
                                 // The baseline is updated on every tick, including the first.
                                 statistics.lastSampleTime = SystemClock.elapsedRealtime();
                                 statistics.lastSentBytes = sentBytes;
-                                statistics.lastFrameCount = client.getFrameCount();
+                                statistics.lastFrameCount = client.getEncodedFrameCount();
                                 QosInfo idcInfo = client.qosInfo;
                                 statistics.idc = idcInfo != null ? idcInfo.getIdc() : null;
                                 QosInfo uploadInfo = client.qosInfo;
@@ -141,7 +141,7 @@ public class QualityMonitor<T> {
                         }
 
                         LivePushPresenter speedPresenter = monitor.presenter;
-                        long sentBytes = speedPresenter.pushClient.getSentBytes();
+                        long sentBytes = speedPresenter.pushClient.getUploadedKBytes();
                         // On the first tick the interval is taken as 1 ms, so the first speed is
                         // the full byte delta times 8000. For example, 10 bytes gives 80000.
                         long interval = speedPresenter.lastTickTime == 0L
@@ -199,11 +199,11 @@ public class QualityMonitor<T> {
                         // Above 512 is GOOD, 300 through 512 is NORMAL, and anything else,
                         // including NaN, is BAD. The event is posted on every tick, even when the
                         // status is unchanged.
-                        NetworkStatusChangeEvent.Status status = NetworkStatusChangeEvent.Status.BAD;
+                        NetworkStatusChangeEvent.NetworkStatus status = NetworkStatusChangeEvent.NetworkStatus.BAD;
                         if (uploadKbps > 512.0F) {
-                            status = NetworkStatusChangeEvent.Status.GOOD;
+                            status = NetworkStatusChangeEvent.NetworkStatus.GOOD;
                         } else if (uploadKbps >= 300.0F) {
-                            status = NetworkStatusChangeEvent.Status.NORMAL;
+                            status = NetworkStatusChangeEvent.NetworkStatus.NORMAL;
                         }
                         EventBus.getDefault().post(new NetworkStatusChangeEvent(status));
                         // Set after the speed is computed, so the next tick measures from this
@@ -214,18 +214,18 @@ public class QualityMonitor<T> {
                         LivePushPresenter stallPresenter = monitor.presenter;
                         // Any new frame cancels a pending stall report and moves the frame
                         // baseline forward.
-                        if (stallPresenter.lastFrameCount != stallPresenter.pushClient.getFrameCount()) {
+                        if (stallPresenter.lastFrameCount != stallPresenter.pushClient.getEncodedFrameCount()) {
                             Disposable stallDisposable = stallPresenter.stallDisposable;
                             if (stallDisposable != null && !stallDisposable.isDisposed()) {
                                 stallPresenter.stallDisposable.dispose();
                             }
-                            stallPresenter.lastFrameCount = stallPresenter.pushClient.getFrameCount();
+                            stallPresenter.lastFrameCount = stallPresenter.pushClient.getEncodedFrameCount();
                         } else if (stallPresenter.stallDisposable == null) {
                             // The stats handed to StatsReporter are built now, at the first tick
                             // with no new frames, not when the 90 s timer fires.
                             PushStats pushStats = stallPresenter.buildPushStats();
                             stallPresenter.stallDisposable = Observable.timer(90L, TimeUnit.SECONDS).take(1L)
-                                    .observeOn(Schedulers2.observeScheduler)
+                                    .observeOn(AppSchedulers.mainScheduler)
                                     .subscribe(new StatsReporter(stallPresenter, pushStats));
                         }
                     }

@@ -1,19 +1,18 @@
 package app.viewmodel
 
+import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.liveData
-import androidx.lifecycle.u_2
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
 
-import app.base.AppViewModel
-import app.livedata.updateValue
-import app.model.BaseModel
 import app.resource.Resource
+import datasource.DataSource
+import talvenix.chrome.net.impl.CallbackAdapter
 
-open class BaseViewModel<T, R : BaseModel>(
+open class BaseViewModel<T, R : DataSource<*>>(
     val model: R
-) : AppViewModel() {
+) : ViewModel() {
 
     /**
      * The source ignores the value; only the change notification starts a request.
@@ -23,20 +22,14 @@ open class BaseViewModel<T, R : BaseModel>(
     val data: LiveData<Resource<T>>
 
     init {
-        val mediator = MediatorLiveData<Resource<T>>()
-        // a new request is started each time the loading flag is set
-        mediator.addSource(loading, u_2({ _: Boolean ->
-            liveData<Resource<T>> {
-                model.request().collect {
-                    this.emit(it)
-                }
-            }
-        }, mediator))
+        // a new request is started each time the loading flag is set; CallbackAdapter turns the
+        // flag into the LiveData of one load of the model
+        @Suppress("UNCHECKED_CAST")
+        data = Transformations.switchMap(loading, CallbackAdapter(this) as Function<Boolean, LiveData<Resource<T>>>)
         // The mediator only follows its source while data has active observers.
-        data = mediator
     }
 
     fun markLoading() {
-        loading.updateValue(true)
+        loading.value = true
     }
 }

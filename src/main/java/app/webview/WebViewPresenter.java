@@ -7,9 +7,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import butterknife.ButterKnife;
-
-import com.facebook.imagepipeline.producers.b1_2;
+import com.facebook.imagepipeline.producers.LoadingDialogHelper;
 import com.kwai.kibt.livepartner.game.R;
 import com.kwai.oversea.webview.KwaiWebView;
 import com.smile.gifmaker.mvps.presenter.BasePresenter;
@@ -21,11 +19,10 @@ public class WebViewPresenter extends BasePresenter {
     public KwaiWebView webView;
     public TextView titleView;
 
-    public b1_2 pageLoader;
+    public LoadingDialogHelper pageLoader;
 
     @Override
-    public void bindViews(View rootView) {
-        ButterKnife.bind(this, rootView);
+    public void doBindView(View rootView) {
         webView = rootView.findViewById(R.id.webview);
         titleView = rootView.findViewById(R.id.webview_title);
     }
@@ -33,32 +30,44 @@ public class WebViewPresenter extends BasePresenter {
     @Override
     public void onBind() {
         // When the activity is not alive nothing is set up and pageLoader stays null.
-        if(ActivityUtils.isActivityAlive(getActivity())) {
-            b1_2 pageLoader = new b1_2();
-            pageLoader.e = ((FragmentActivity) getActivity()).m();
-            pageLoader.c = true;
+        if (ActivityUtils.isActivityAlive(getActivity())) {
+            LoadingDialogHelper pageLoader = new LoadingDialogHelper();
+            pageLoader.fragmentManager = ((FragmentActivity) getActivity()).getSupportFragmentManager();
+            pageLoader.cancelable = true;
             this.pageLoader = pageLoader;
             titleView.setText(getActivity().getIntent().getStringExtra("key_title"));
             // Both title and URL come from the launching intent's key_title and key_url extras,
             // with no defaults.
             String url = getActivity().getIntent().getStringExtra("key_url");
             webView.setBackgroundColor(AppUtils.getColor2(R.color.global_bg_color));
-            // The loader starts before the client is installed; c() then runs each time a page
-            // finishes.
-            this.pageLoader.d();
+            // The loader starts before the client is installed; dismiss() then runs each time a
+            // page finishes.
+            this.pageLoader.show();
             webView.setWebViewClient(new WebViewClient() {
                 @Override
                 public void onPageFinished(WebView view, String url) {
                     super.onPageFinished(view, url);
-                    WebViewPresenter.this.pageLoader.c();
+                    WebViewPresenter.this.pageLoader.dismiss();
                 }
             });
-            webView.loadUrl(url);
+            if (url != null) {
+                webView.loadUrl(url);
+            }
         }
     }
 
     @Override
     public void onUnbind() {
+        if (pageLoader != null) {
+            pageLoader.dismiss();
+        }
+    }
 
+    @Override
+    public void onDestroy() {
+        if (webView != null) {
+            webView.setWebViewClient(new WebViewClient());
+            webView.destroy();
+        }
     }
 }

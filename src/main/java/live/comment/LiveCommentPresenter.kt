@@ -288,8 +288,9 @@ class LiveCommentPresenter(
 
     }
 
-    override fun onUnbind() {
-        EventBus.getDefault().unregister(this)
+    override fun onBind() {
+        // Paired with the unregister in onDestroy.
+        EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {

@@ -12,7 +12,7 @@ import com.kwai.kibt.livepartner.game.R;
 
 import androidx.annotation.NonNull;
 import fragment.BaseDialogFragment;
-import live.LivePreferences;
+import app.prefs.LiveRulePreferences;
 import ui.util.ClickThrottle;
 
 /**
@@ -49,7 +49,7 @@ public class SafetyTipDialog extends BaseDialogFragment {
 			// Stores the time of the back click. apply() writes to disk asynchronously, but later
 			// reads in this process see the new value at once.
 			long currentTime = System.currentTimeMillis();
-			SharedPreferences.Editor editor = LivePreferences.preferences.edit();
+			SharedPreferences.Editor editor = LiveRulePreferences.preferences.edit();
 			editor.putLong("LastSafetyTipDialogShowTime", currentTime);
 			editor.apply();
 		});

@@ -1,6 +1,6 @@
 package net.torbeto
 
-import app.http.RequestExtras
+import extras.RequestExtras
 import app.util2.CommonUtils
 import java.io.IOException
 import java.io.InterruptedIOException
@@ -63,7 +63,7 @@ class RetryInterceptor : Interceptor {
         var retryAndFollowUpInterceptor: RetryAndFollowUpInterceptor? = null
         // Finds OkHttp's retry interceptor in the chain to check cancellation. If none is found,
         // the call is never treated as canceled.
-        val interceptors = DelegatingHostContext.Holder.instance.accessor.lookup(chain, "interceptors") as List<Interceptor>
+        val interceptors = DelegatingHostContext.InstanceHolder.INSTANCE.lookup(chain, "interceptors") as List<Interceptor>
         retryAndFollowUpInterceptor = interceptors.findLast { it is RetryAndFollowUpInterceptor} as? RetryAndFollowUpInterceptor
 
         val retryAnnotation: Retry? = CommonUtils.getRequestAnnotation(request, Retry::class.java)
@@ -72,14 +72,14 @@ class RetryInterceptor : Interceptor {
         // An unparsable "retryTimes" header counts as 1. With no header, the annotation's count is
         // used, else 1.
         var times = request.header("retryTimes")
-            ?.let { try { it.toInt() } catch (e: Exception) { 1 } } ?: if (retryAnnotation != null) retryAnnotation.reties() else 1
+            ?.let { try { it.toInt() } catch (e: Exception) { 1 } } ?: if (retryAnnotation != null) retryAnnotation.reties else 1
 
 
 
         // This is the base delay in milliseconds. A bad header gives 1000.
         var multi = request.header("op_retry_multi")
             ?.let { try { it.toInt() } catch (e: Exception) { 1000 } }
-            ?: if (retryAnnotation != null) retryAnnotation.multi() else 1000
+            ?: if (retryAnnotation != null) retryAnnotation.multi else 1000
 
         // The control headers are stripped before the request is sent.
         request = request.newBuilder().removeHeader("retryTimes").removeHeader("op_retry_multi").build()

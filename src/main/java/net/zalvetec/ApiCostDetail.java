@@ -53,4 +53,17 @@ public class ApiCostDetail {
 
     public String url;
     public String host;
+
+    /** Written by HttpEventListener. */
+    public int callId;
+    public long requestEndTime;
+    public long responseEndTime;
+    public long bytesSent;
+    public long bytesReceived;
+    public String connectionDetails;
+    public String redirectUrl;
+    public Map<String, String> summary;
+    /** Written by kanas HttpEventLogListener: the host whose connect failed, and the request's retryTimes parameter. */
+    public String connectFailedHost;
+    public String retryTimes;
 }

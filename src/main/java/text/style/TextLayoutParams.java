@@ -10,10 +10,7 @@ import android.view.View;
 
 import com.android.internal.R;
 
-import java.util.WeakHashMap;
 
-import viewsupport.ViewAnimatorSupport;
-import viewsupport.ViewSupport;
 
 /** Holds {@code TextView} styling attributes read from XML. */
 public class TextLayoutParams {
@@ -70,13 +67,11 @@ public class TextLayoutParams {
       // View start and end resolve against layout direction to absolute sides. For example,
       // VIEW_START under RTL gives ALIGN_RIGHT.
       case View.TEXT_ALIGNMENT_VIEW_START: {
-        WeakHashMap<View, ViewAnimatorSupport> animatorMap = ViewSupport.animatorMap;
         return view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL
             ? Layout.Alignment.ALIGN_RIGHT
             : Layout.Alignment.ALIGN_LEFT;
       }
       case View.TEXT_ALIGNMENT_VIEW_END: {
-        WeakHashMap<View, ViewAnimatorSupport> animatorMap = ViewSupport.animatorMap;
         return view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL
             ? Layout.Alignment.ALIGN_LEFT
             : Layout.Alignment.ALIGN_RIGHT;

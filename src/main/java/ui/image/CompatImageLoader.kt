@@ -2,13 +2,14 @@ package ui.image
 
 import android.graphics.Bitmap
 import android.net.Uri
-import app.ui.activity.AppContextHolder
+import appinit.SdkConfigHolder
 import com.velbeno.gifshow.album.imageloader.CompatImageView
 
 object CompatImageLoader {
     /**
      * Loads with no time range and no callback.
      */
+    @JvmStatic
     fun loadImage(imageView: CompatImageView, uri: Uri, options: ImageOptions?) {
         ImageLoaderHelper.loadImage(imageView, uri, options, null)
     }
@@ -51,7 +52,7 @@ object CompatImageLoader {
                     if (options.loadFlags > 0) options.loadFlags else xml.loadFlags
                 )
             }
-            val configuration = AppContextHolder.configuration
+            val configuration = SdkConfigHolder.current()
             configuration.imageLoader.loadImage(view, uri, merged, params ?: NO_TIME_RANGE, callback ?: NO_CALLBACK)
         }
 

@@ -15,7 +15,7 @@ object TitleBarBinder {
     fun bindTitleBar(activity: Activity, leftRes: Int, rightRes: Int, titleRes: Int) {
         val title = activity.getString(titleRes)
         val leftView = activity.findViewById<View>(R.id.left_btn)
-        val rightView: View = activity.findViewById(R.id.right_btn)
+        val rightView: View? = activity.findViewById(R.id.right_btn)
         val titleTv = activity.findViewById<View>(R.id.title_tv)
 
         if (leftView != null) {

@@ -6,24 +6,24 @@ import android.util.Log;
 
 public final class Godzilla {
     /** Loads the SDK's native library. */
-    public interface a_2 {
+    public interface LibraryLoader {
         void loadLibrary(String name);
     }
 
     /** Receives the SDK's log lines. */
-    public interface b_2 {
-        void a(String level, String msg);
+    public interface Logger {
+        void log(String level, String msg);
     }
 
     private static volatile boolean debug;
-    private static volatile b_2 logger;
+    private static volatile Logger logger;
     private static volatile boolean initialized;
 
     private Godzilla() {
     }
 
     /** Loads the native library through the given loader, once. */
-    public static synchronized void initialize(a_2 loader) {
+    public static synchronized void initialize(LibraryLoader loader) {
         if (!initialized) {
             loader.loadLibrary("godzilla");
             initialized = true;
@@ -34,14 +34,14 @@ public final class Godzilla {
         debug = enabled;
     }
 
-    public static void setLogger(b_2 newLogger) {
+    public static void setLogger(Logger newLogger) {
         logger = newLogger;
     }
 
     public static void logi(String tag, String msg) {
-        b_2 current = logger;
+        Logger current = logger;
         if (current != null) {
-            current.a("I", tag + ": " + msg);
+            current.log("I", tag + ": " + msg);
         } else if (debug) {
             Log.i(tag, msg);
         }

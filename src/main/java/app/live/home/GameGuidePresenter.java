@@ -65,8 +65,8 @@ public class GameGuidePresenter extends FragmentPresenter {
     @Override
     public void onBind() {
 
-        // Each live-state emission from the host is handled by a_2 built with this presenter, and
-        // the subscription is passed to disposables.
+        // Each live-state emission from the host is handled by a ConsumerDispatcher built with
+        // this presenter, and the subscription is passed to disposables.
         Disposable subscription = fragment.getLifecycleObservable().subscribe(
                 new ConsumerDispatcher(this)
         );

@@ -39,7 +39,7 @@ public class LiveAnnouncementPresenter extends FragmentPresenter {
     }
 
     /**
-     * Reuses the kept dialog if there is one. Listeners and callback are replaced on every show.
+     * Reuses the kept dialog if there is one. Listeners and the presenter are replaced on every show.
      * Needs announcementConfig set, which the edit event handler checks first.
      */
     public final void showBoardDialog() {
@@ -49,8 +49,7 @@ public class LiveAnnouncementPresenter extends FragmentPresenter {
         AnnouncementBoardDialog announcementBoardDialog = this.boardDialog;
         announcementBoardDialog.dismissListener = new DismissListener(this);
         announcementBoardDialog.cancelListener = new BoardDismissListener(this);
-        talvenix.chrome.net.impl.CallbackAdapter callback = new talvenix.chrome.net.impl.CallbackAdapter(this);
-        announcementBoardDialog.callback = callback;
+        announcementBoardDialog.presenter = this;
         BaseDialogFragment dialogFragment = this.boardDialog;
         FragmentManager childFragmentManager = fragment.getChildFragmentManager();
         dialogFragment.dialogTag = "LiveStreamBoardFragment";

@@ -225,7 +225,6 @@ public abstract class TabHostFragment extends BaseFragment
         super.onViewStateRestored(savedInstanceState);
     }
 
-    @Override
     public boolean shouldPreload()
     {
         return false;

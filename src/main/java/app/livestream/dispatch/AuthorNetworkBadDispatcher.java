@@ -18,8 +18,8 @@ public class AuthorNetworkBadDispatcher implements Runnable {
     @Override
     public void run() {
         // Read at run time; a listener cleared after posting is skipped.
-        if (parent.outer.connection.listener != null) {
-            parent.outer.connection.listener.onAuthorNetworkBad(zero);
+        if (parent.outer.connection.messageListener != null) {
+            parent.outer.connection.messageListener.onAuthorNetworkBad(zero);
         }
     }
 }

@@ -17,8 +17,8 @@ public class AuthorResumeDispatcher implements Runnable {
     @Override
     public void run() {
         // Read at run time; a listener cleared after posting is skipped.
-        if (parent.outer.connection.listener != null) {
-            parent.outer.connection.listener.onAuthorResume(resume);
+        if (parent.outer.connection.messageListener != null) {
+            parent.outer.connection.messageListener.onAuthorResume(resume);
         }
     }
 }

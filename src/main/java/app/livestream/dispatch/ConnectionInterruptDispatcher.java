@@ -14,7 +14,7 @@ public class ConnectionInterruptDispatcher implements Runnable {
 
     @Override
     public void run() {
-        LiveMessageListener listener = connection.connection.listener;
+        LiveMessageListener listener = connection.connection.messageListener;
         // Nothing happens when no listener is set at run time.
         if (listener != null) {
             listener.onConnectionInterrupt();

@@ -17,8 +17,8 @@ public class LiveChatCallRejectedDispatcher implements Runnable {
     @Override
     public void run() {
         // The listener is read when this runs, so one cleared after posting gets nothing.
-        if (parent.outer.connection.listener != null) {
-            parent.outer.connection.listener.onLiveChatCallRejected(rejected);
+        if (parent.outer.connection.messageListener != null) {
+            parent.outer.connection.messageListener.onLiveChatCallRejected(rejected);
         }
     }
 }

@@ -13,8 +13,8 @@ public class LiveChatEndedDispatcher implements Runnable {
     @Override
     public void run() {
         // Skipped when no listener is set at run time.
-        if (parent.outer.connection.listener != null) {
-            parent.outer.connection.listener.onLiveChatEnded();
+        if (parent.outer.connection.messageListener != null) {
+            parent.outer.connection.messageListener.onLiveChatEnded();
         }
     }
 }

@@ -17,8 +17,8 @@ public class LiveChatReadyDispatcher implements Runnable {
     @Override
     public void run() {
         // Read at run time; a listener cleared after posting is skipped.
-        if (parent.outer.connection.listener != null) {
-            parent.outer.connection.listener.onLiveChatReady(ready);
+        if (parent.outer.connection.messageListener != null) {
+            parent.outer.connection.messageListener.onLiveChatReady(ready);
         }
     }
 }

@@ -18,8 +18,8 @@ public class LiveChatUserApplyOpenedDispatcher implements Runnable {
     @Override
     public void run() {
         // Read at run time; a listener cleared after posting is skipped.
-        if (parent.outer.connection.listener != null) {
-            parent.outer.connection.listener.onLiveChatUserApplyOpened(opened);
+        if (parent.outer.connection.messageListener != null) {
+            parent.outer.connection.messageListener.onLiveChatUserApplyOpened(opened);
         }
     }
 }

@@ -84,7 +84,7 @@ public class LiveConnectTask implements Runnable {
                 // built around it.
                 if (connector != null) {
                     ChannelFuture future = connector.connect(host, port);
-                    if (future != null && (future = future.v()) != null)
+                    if (future != null && (future = future.sync()) != null)
                         channel = future.channel();
                 }
             } catch (InterruptedException e) {
@@ -101,7 +101,7 @@ public class LiveConnectTask implements Runnable {
             channelHolder.handler.adapter = new talvenix.chrome.net.impl.CallbackAdapter(this);
             channelHolder.handler.dispatcher = new TaskDispatcher(this);
             // TaskStarter is posted only when a listener is set.
-            if (connection.listener != null) {
+            if (connection.messageListener != null) {
                 connection.handler.post(new TaskStarter(this));
             }
             HorseRaceState.getInstance().record("afterConnect", System.currentTimeMillis());

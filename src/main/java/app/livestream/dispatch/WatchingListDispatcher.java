@@ -17,8 +17,8 @@ public class WatchingListDispatcher implements Runnable {
     @Override
     public void run() {
         // Goes to the onFeedReceived overload that takes a watching list.
-        if (parent.outer.connection.listener != null) {
-            parent.outer.connection.listener.onFeedReceived(list);
+        if (parent.outer.connection.messageListener != null) {
+            parent.outer.connection.messageListener.onFeedReceived(list);
         }
     }
 }

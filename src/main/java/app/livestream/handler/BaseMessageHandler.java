@@ -25,7 +25,7 @@ public abstract class BaseMessageHandler<T extends MessageNano> implements Messa
    */
   @Override
   public final void onResult(MessageChannel channel, final T nano) {
-    connection.worker.tasks.add(new Runnable() {
+    connection.worker.execute(new Runnable() {
       @Override
       public void run() {
         handleMessage(nano);

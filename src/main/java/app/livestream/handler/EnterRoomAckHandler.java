@@ -20,11 +20,13 @@ public class EnterRoomAckHandler extends BaseMessageHandler<SCEnterRoomAck> {
   @Override
   public void handleMessage(SCEnterRoomAck ack) {
     LiveConnection connection = this.connection;
-    // With no client nothing happens, because the steps below go through client.session.
-    if (connection.client != null) {
+    // Without an open channel nothing happens, because the heartbeat is registered on it.
+    if (connection.channelHolder != null) {
       // record when stage 300 was reached
       int code = 300;
       connection.eventTimes.put(code, SystemClock.elapsedRealtime());
+      // The room is entered: from now on the connection counts as connected.
+      connection.onConnected();
       // fill value from ack
       connection.minReconnectMs = ack.minReconnectMs;
       connection.maxReconnectMs = ack.maxReconnectMs;
@@ -34,7 +36,7 @@ public class EnterRoomAckHandler extends BaseMessageHandler<SCEnterRoomAck> {
       HeartbeatAckHandler handler = new HeartbeatAckHandler();
       // A new handler is registered under 101 on every ack, before the new heartbeat task is
       // queued.
-      connection.client.session.dispatcher.register(101, handler);
+      connection.channelHolder.handler.registry.register(101, handler);
       // The previous task is removed first so that only one heartbeat task stays queued for this
       // connection.
       if (connection.heartbeatTask != null) {
@@ -42,11 +44,11 @@ public class EnterRoomAckHandler extends BaseMessageHandler<SCEnterRoomAck> {
       }
       handler.listener = new ReconnectAction(connection);
       connection.heartbeatTask = new HeartbeatTask(connection, handler);
-      connection.worker.tasks.add(connection.heartbeatTask);
+      connection.worker.execute(connection.heartbeatTask);
 
       // Listeners run on the main handler, after the reconnect bounds and heartbeat interval are
       // already stored.
-      this.connection.mainHandler.post(new EnterRoomAckDispatch(this, ack));
+      this.connection.handler.post(new EnterRoomAckDispatch(this, ack));
     }
   }
 }

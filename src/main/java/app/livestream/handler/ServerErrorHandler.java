@@ -15,7 +15,7 @@ public class ServerErrorHandler extends BaseMessageHandler<ErrorMessage> {
     // This is set on the worker before the main-thread dispatch, so it is current when listeners
     // run.
     connection.lastErrorCode = error.code;
-    this.connection.mainHandler.post(new ServerErrorDispatch(this, error));
+    this.connection.handler.post(new ServerErrorDispatch(this, error));
   }
 
   /**

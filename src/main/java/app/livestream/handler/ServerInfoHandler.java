@@ -13,6 +13,6 @@ public class ServerInfoHandler extends BaseMessageHandler<ServerInfoMessage> {
   @Override
   public void handleMessage(ServerInfoMessage message) {
     // Does no work on the worker beyond handing the message to the main handler.
-    this.connection.mainHandler.post(new ServerInfoDispatch(this, message));
+    this.connection.handler.post(new ServerInfoDispatch(this, message));
   }
 }

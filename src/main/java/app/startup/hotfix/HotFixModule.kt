@@ -76,7 +76,7 @@ object HotFixModule : AppInitTask() {
                     monitorConfigBuilder.fixVersion,
                     monitorConfigBuilder.hotFixers,
                     monitorConfigBuilder.hotFixConfigInvoker ?: HotFixConfigProvider,
-                    monitorConfigBuilder.exceptionMessagesInvoker,
+                    monitorConfigBuilder.exceptionMessagesInvoker!!,
                     monitorConfigBuilder.safeModeEnterInvoker ?: EmptyAction
                 )
                 // Cached once: whether the app runs in the "perf" environment
@@ -86,7 +86,7 @@ object HotFixModule : AppInitTask() {
                 val perfEnv: Boolean = DeviceUtils.debuggableFlag
                 val monitorConfig =
                     MonitorConfig(
-                        { it.javaClass.canonicalName == ClassUtils.getPlugin(LivePlugin::class.java).homeActivityClazz.canonicalName },
+                        { it.javaClass.name == ClassUtils.getPlugin(LivePlugin::class.java).getHomeActivityIntent(it)?.component?.className },
                         { it is UriRouterActivity },
                         PushDetailInvoker,
                         l@{

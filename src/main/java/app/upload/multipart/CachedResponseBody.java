@@ -32,7 +32,7 @@ public class CachedResponseBody extends ResponseBody {
         } finally {
             try {
                 responseBody.close();
-            } catch (IOException ignored) {
+            } catch (Exception ignored) {
 
             }
         }

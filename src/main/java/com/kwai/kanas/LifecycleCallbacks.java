@@ -25,6 +25,7 @@ import com.kwai.kanas.page.PageRecord;
 import com.kwai.middleware.azeroth.Azeroth2;
 
 import app.evmero.config.ResultDescriptor;
+import com.kwai.evmero.ConsumerDispatcher;
 import app.core.GsonUtils2;
 import page.ActivityPageRecord;
 import app.evmero.task.ActionConsumer;
@@ -111,7 +112,7 @@ public class LifecycleCallbacks implements Application.ActivityLifecycleCallback
     /**
      * 根据Page Tag寻找对应的Page record
      */
-    public PageRecord findPageRecord(ResultDescriptor pageTag) 
+    public PageRecord findPageRecord(com.kwai.kanas.page.PageTag pageTag) 
 	{
         // A null tag falls back to the current record. The exception is only created to give the
         // warning a stack trace, never thrown.
@@ -553,37 +554,37 @@ public class LifecycleCallbacks implements Application.ActivityLifecycleCallback
                 }
 
                 AppUsageStatHelper usageStatHelper = AppUsageStatHelper.AppUsageStatHelperHolder.instance;
-                if (usageStatHelper.isEnabled()) {
-                    usageStatHelper.startTime = lastStartTime;
-                    usageStatHelper.lastUpdateTime = lastStartTime;
+                if (usageStatHelper.checkEnable()) {
+                    usageStatHelper.lastReportTime = lastStartTime;
+                    usageStatHelper.lastSnapshotTime = lastStartTime;
                     Azeroth2.logger.info("Evmero-AppUsageStatHelper", "onForeground", null);
-                    usageStatHelper.startTimer();
-                    usageStatHelper.scheduleReport();
+                    usageStatHelper.startScheduleSnapshot();
+                    usageStatHelper.startScheduleReport();
                 }
 
                 HeartBeatHelper heartBeatHelper = HeartBeatHelper.HeartBeatHelperHolder.instance;
-                if (heartBeatHelper.isEnabled()) {
+                if (heartBeatHelper.checkEnable()) {
                     // These are set before the lock, so lastSnapshotTime is non-negative after a
                     // start and passes the check below.
-                    heartBeatHelper.startTime = lastStartTime;
+                    heartBeatHelper.lastReportTime = lastStartTime;
                     heartBeatHelper.lastSnapshotTime = lastStartTime;
                     synchronized (heartBeatHelper) {
-                        if (heartBeatHelper.isEnabled()) {
-                            long snapshotInterval = manager.config.getSnapshotIntervalMs();
+                        if (heartBeatHelper.checkEnable()) {
+                            long snapshotInterval = manager.config.getHeartbeatSaveInterval();
                             // This reads the foreground flag set a few lines above, so setting
                             // foreground must stay ahead of this block.
                             boolean isForeground = heartBeatHelper.lifecycleCallbacks.foreground;
                             if (snapshotInterval > 0 && heartBeatHelper.lastSnapshotTime >= 0 && isForeground) {
                                 // The old schedule is cancelled first so two intervals never run
                                 // at once. The first snapshot comes after one full interval.
-                                heartBeatHelper.cancelSnapshot();
+                                heartBeatHelper.stopScheduleSnapshot();
                                 Azeroth2.logger.debug("Evmero-HeartBeatHelper", "startScheduleSnapshot", null);
                                 // 按间隔定时在主线程做快照
-                                heartBeatHelper.snapshotDisposable = Observable.interval(snapshotInterval, snapshotInterval, TimeUnit.MILLISECONDS)
+                                heartBeatHelper.snapshotSubscription = Observable.interval(snapshotInterval, snapshotInterval, TimeUnit.MILLISECONDS)
                                         .takeWhile(new CallbackAdapter(heartBeatHelper))
                                         .subscribeOn(Schedulers.computation())
                                         .observeOn(AndroidSchedulers.mainThread())
-                                        .subscribe(new SnapshotConsumer(heartBeatHelper), Functions.emptyConsumer());
+                                        .subscribe(new ConsumerDispatcher(heartBeatHelper), Functions.emptyConsumer());
                             } else {
                                 Azeroth2.logger.info("Evmero-HeartBeatHelper",
                                         "cannot startScheduleSnapshot， snapshotInterval: " + snapshotInterval
@@ -591,7 +592,7 @@ public class LifecycleCallbacks implements Application.ActivityLifecycleCallback
                             }
                         }
                     }
-                    heartBeatHelper.reportForeground(heartBeatHelper.currentSnapshot(), isNewSession);
+                    heartBeatHelper.startHeartBeat(heartBeatHelper.firstReportInterval, isNewSession);
                 }
 
                 if (manager.config.isAutoWifiStatEvent() && ForegroundChecker.isForeground(Azeroth2.INSTANCE.getContext())) { // WiFi上报
@@ -612,21 +613,21 @@ public class LifecycleCallbacks implements Application.ActivityLifecycleCallback
                 lastStopTime = SystemClock.elapsedRealtime();
 
                 AppUsageStatHelper usageStatHelper = AppUsageStatHelper.AppUsageStatHelperHolder.instance;
-                if (usageStatHelper.isEnabled()) {
+                if (usageStatHelper.checkEnable()) {
                     Azeroth2.logger.info("Evmero-AppUsageStatHelper", "onBackground", null);
-                    usageStatHelper.stopTimer();
-                    usageStatHelper.cancelReport();
+                    usageStatHelper.stopScheduleSnapshot();
+                    usageStatHelper.stopScheduleReport();
                     // Usage is reported up to the stop time, so time in the background is not
                     // counted.
-                    usageStatHelper.reportUsage(lastStopTime);
+                    usageStatHelper.reportNow(lastStopTime);
                 }
 
                 HeartBeatHelper heartBeatHelper = HeartBeatHelper.HeartBeatHelperHolder.instance;
-                if (heartBeatHelper.isEnabled()) {
-                    heartBeatHelper.cancelSnapshot();
+                if (heartBeatHelper.checkEnable()) {
+                    heartBeatHelper.stopScheduleSnapshot();
                     Azeroth2.logger.debug("Evmero-HeartBeatHelper", "stopHeartBeat", null);
                     heartBeatHelper.handler.removeMessages(3);
-                    heartBeatHelper.reportBackground(lastStopTime, heartBeatHelper.currentSnapshot());
+                    heartBeatHelper.reportDuration(lastStopTime, heartBeatHelper.getReportInterval());
                 }
 
                 foreground = false;

@@ -8,12 +8,12 @@ import androidx.fragment.app.Fragment;
 import com.velbeno.gifshow.activity.GifshowActivity;
 import com.velbeno.gifshow.fragment.ProgressFragment;
 
-import yo.a_2;
+import pluginapi.PluginApi;
 
 /**
- * Implementers must also supply every member of a_2 besides the methods declared here.
+ * List hooks of the host app: progress, errors and the not-signed-in alert.
  */
-public interface IRecyclerExpose extends a_2 {
+public interface IRecyclerExpose extends PluginApi {
     boolean isAvailable();
 
     void onTabHostResume(Fragment fragment);

@@ -14,6 +14,8 @@ public final class NetworkUtils {
     public static volatile boolean networkAvailable;
     /** Whether callers should read the network type cached in NetworkUtilsCached. */
     public static volatile boolean useCachedNetworkInfo;
+    /** When set, active-network look-ups are skipped and report no network. */
+    public static volatile boolean DISABLE_GET_ACTIVE_NETWORK_INFO_THEORETICALLY;
 
     private NetworkUtils() {
     }

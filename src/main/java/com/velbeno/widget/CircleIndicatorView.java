@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import widget.indicator.IndicatorPageCallback;
-import styleable.ElementPackage;
+import resources.NetworkInfo2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -255,9 +255,9 @@ public class CircleIndicatorView extends LinearLayout {
         this.lastX = 0.0f;
         this.circleViews = new ArrayList();
         this.context = context;
-        // Attribute indices 0 to 4 of CIRCLE_INDICATOR_ATTRS are read here; the field values set
+        // Attribute indices 0 to 4 of circleIndicatorAttrs are read here; the field values set
         // above are replaced by these results and defaults.
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, ElementPackage.CIRCLE_INDICATOR_ATTRS, defStyleAttr, 0);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, NetworkInfo2.circleIndicatorAttrs, defStyleAttr, 0);
         this.isFill = obtainStyledAttributes.getBoolean(0, true);
         this.normalColor = obtainStyledAttributes.getColor(4, -1);
         this.fillColor = obtainStyledAttributes.getColor(1, -65536);

@@ -500,11 +500,11 @@ public final class TaskRunnable implements Runnable {
       case 10: {
         InputDialog.Builder builder = (InputDialog.Builder)this.target;
         ViewGroup recyclerView = (RecyclerView)this.argument;
-        int position = builder.selectedPosition;
+        int position = builder.spareIndex;
         // Fall back to the first stored position when none is selected.
         if (position <= -1) {
-          if (builder.positions.size() > 0) {
-            position = builder.positions.get(0).intValue();
+          if (builder.items.size() > 0) {
+            position = builder.items.get(0).intValue();
           } else {
             position = -1;
           } 

@@ -6,24 +6,23 @@ import com.facebook.imagepipeline.request.ImageRequest;
 
 import app.zoom.BaseImageRequest;
 
-import f3.c_2;
-
-import i4.j_2;
-
-import m4.h_2;
+import com.facebook.cache.common.CacheKey;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 /**
  * 当产生IllegalArgumentException时，删除本地缓存文件和内存缓存
  */
-public class ValidateControllerListener extends BaseControllerListener<h_2> {
+public class ValidateControllerListener extends BaseControllerListener<ImageInfo> {
 
   /**
    * Only one of mCacheKey and mRequests is set, depending on which constructor was used.
    */
-  private k2.a_2 mCacheKey;
+  private CacheKey mCacheKey;
   private ImageRequest[] mRequests;
 
-  public ValidateControllerListener(k2.a_2 cacheKey) {
+  public ValidateControllerListener(CacheKey cacheKey) {
     this.mCacheKey = cacheKey;
   }
 
@@ -49,11 +48,11 @@ public class ValidateControllerListener extends BaseControllerListener<h_2> {
       // Only the first BaseImageRequest is evicted, because the loop breaks after it.
       for (ImageRequest request : mRequests) {
         if (request instanceof BaseImageRequest) {
-          k2.a_2 cacheKey = c_2.a().getCacheKeyFactory().d(request, null);
-          c_2.a().evictFromCache(request.b);
-          ((DiskStorageCache) j_2.f().l()).i(cacheKey);
-          j_2.f().g().j(cacheKey);
-          ((DiskStorageCache) j_2.f().h()).i(cacheKey);
+          CacheKey cacheKey = Fresco.getImagePipeline().getCacheKeyFactory().getEncodedCacheKey(request, null);
+          Fresco.getImagePipeline().evictFromCache(request.getSourceUri());
+          ((DiskStorageCache) ImagePipelineFactory.getInstance().getMainFileCache()).remove(cacheKey);
+          ImagePipelineFactory.getInstance().getMainBufferedDiskCache().remove(cacheKey);
+          ((DiskStorageCache) ImagePipelineFactory.getInstance().getSmallImageFileCache()).remove(cacheKey);
           break;
         }
       }
@@ -61,9 +60,9 @@ public class ValidateControllerListener extends BaseControllerListener<h_2> {
 
     // This runs independently of the request branch above.
     if (mCacheKey != null) {
-      ((DiskStorageCache) j_2.f().l()).i(mCacheKey);
-      j_2.f().g().j(mCacheKey);
-      ((DiskStorageCache) j_2.f().h()).i(mCacheKey);
+      ((DiskStorageCache) ImagePipelineFactory.getInstance().getMainFileCache()).remove(mCacheKey);
+      ImagePipelineFactory.getInstance().getMainBufferedDiskCache().remove(mCacheKey);
+      ((DiskStorageCache) ImagePipelineFactory.getInstance().getSmallImageFileCache()).remove(mCacheKey);
     }
   }
 

@@ -64,12 +64,12 @@ public final class PageInfo {
     }
 
     /** The id of the action that entered the page, if any. */
-    public Integer k() {
+    public Integer actionId() {
         return actionId;
     }
 
     /** When that action happened (elapsedRealtime), if known. */
-    public Long d() {
+    public Long actionTimestamp() {
         return actionTimestamp;
     }
 

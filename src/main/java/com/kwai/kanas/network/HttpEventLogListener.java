@@ -13,9 +13,9 @@ import com.kwai.middleware.azeroth.logger.HttpEventResponseParseListener;
 import com.kwai.middleware.azeroth.network.AzerothApiException;
 import com.kwai.middleware.velvara.utils2.ReflectAccessUtils;
 
-import metrics.ApiCostDetail;
+import net.zalvetec.ApiCostDetail;
 
-import sampling.ApiSampler;
+import i6.ExecutorHolder;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -34,7 +34,7 @@ import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import common.AssertUtils;
+import check.AssertUtils;
 import common.StringChecks;
 
 import app.evmero.task.EvmeroManager;
@@ -111,8 +111,8 @@ public class HttpEventLogListener extends EventListener implements HttpEventResp
 
         fillStatEvent(Objects.nonNull(apiCostDetail.request) ? apiCostDetail.request : call.request());
         // A code of 0 means no response headers arrived, so statEvent keeps its current code.
-        if (apiCostDetail.httpCode != 0) {
-            statEvent.httpCode = (int) apiCostDetail.httpCode;
+        if (apiCostDetail.statusCode != 0) {
+            statEvent.httpCode = (int) apiCostDetail.statusCode;
         }
 
         // When delayed, responseParseEnded sends the report once the parse error code is known.
@@ -172,8 +172,8 @@ public class HttpEventLogListener extends EventListener implements HttpEventResp
         fillStatEvent(request);
         // Starts at 0, so a failure with no code found anywhere reports 0.
         statEvent.httpCode = 0;
-        if (apiCostDetail.httpCode != 0) {
-            statEvent.httpCode = (int) apiCostDetail.httpCode;
+        if (apiCostDetail.statusCode != 0) {
+            statEvent.httpCode = (int) apiCostDetail.statusCode;
         } else {
             // If the http code is not obtained, try to get it through reflection.
             try {
@@ -205,27 +205,27 @@ public class HttpEventLogListener extends EventListener implements HttpEventResp
 
     @Override
     public void callStart(@NonNull Call call) {
-        this.apiCostDetail.callStart = SystemClock.elapsedRealtime();
+        this.apiCostDetail.callStartTime = SystemClock.elapsedRealtime();
         super.callStart(call);
     }
 
     @Override
     public void connectEnd(@NonNull Call call, @NonNull InetSocketAddress inetSocketAddress, @NonNull Proxy proxy, @Nullable Protocol protocol) {
         super.connectEnd(call, inetSocketAddress, proxy, protocol);
-        this.apiCostDetail.connectEnd = SystemClock.elapsedRealtime();
+        this.apiCostDetail.connectEndTime = SystemClock.elapsedRealtime();
     }
 
     @Override
     public void connectFailed(@NonNull Call call, @NonNull InetSocketAddress inetSocketAddress, @NonNull Proxy proxy, @Nullable Protocol protocol, IOException ioe) {
         // Remembered so fillStatEvent swaps this host into the reported url and host.
         this.apiCostDetail.connectFailedHost = inetSocketAddress.getHostString();
-        this.apiCostDetail.connectEnd = SystemClock.elapsedRealtime();
+        this.apiCostDetail.connectEndTime = SystemClock.elapsedRealtime();
         super.connectFailed(call, inetSocketAddress, proxy, protocol, ioe);
     }
 
     @Override
     public void connectStart(@NonNull Call call, @NonNull InetSocketAddress inetSocketAddress, @NonNull Proxy proxy) {
-        this.apiCostDetail.connectStart = SystemClock.elapsedRealtime();
+        this.apiCostDetail.connectStartTime = SystemClock.elapsedRealtime();
         super.connectStart(call, inetSocketAddress, proxy);
     }
 
@@ -248,12 +248,12 @@ public class HttpEventLogListener extends EventListener implements HttpEventResp
     @Override
     public void dnsEnd(@NonNull Call call, @NonNull String domainName, @NonNull List<InetAddress> inetAddressList) {
         super.dnsEnd(call, domainName, inetAddressList);
-        this.apiCostDetail.dnsEnd = SystemClock.elapsedRealtime();
+        this.apiCostDetail.dnsEndTime = SystemClock.elapsedRealtime();
     }
 
     @Override
     public void dnsStart(@NonNull Call call, @NonNull String domainName) {
-        this.apiCostDetail.dnsStart = SystemClock.elapsedRealtime();
+        this.apiCostDetail.dnsStartTime = SystemClock.elapsedRealtime();
         super.dnsStart(call, domainName);
     }
 
@@ -263,7 +263,7 @@ public class HttpEventLogListener extends EventListener implements HttpEventResp
 
     @Override
     public void requestBodyEnd(@NonNull Call call, long byteCount) {
-        this.apiCostDetail.requestEnd = SystemClock.elapsedRealtime();
+        this.apiCostDetail.requestEndTime = SystemClock.elapsedRealtime();
         this.apiCostDetail.requestSize = byteCount;
         super.requestBodyEnd(call, byteCount);
     }
@@ -278,33 +278,33 @@ public class HttpEventLogListener extends EventListener implements HttpEventResp
         // requestEnd is set here and again at requestBodyEnd, so requestCost includes the body
         // when one is sent.
         this.apiCostDetail.request = request;
-        this.apiCostDetail.requestEnd = SystemClock.elapsedRealtime();
+        this.apiCostDetail.requestEndTime = SystemClock.elapsedRealtime();
         super.requestHeadersEnd(call, request);
     }
 
     @Override
     public void requestHeadersStart(@NonNull Call call) {
-        this.apiCostDetail.requestStart = SystemClock.elapsedRealtime();
+        this.apiCostDetail.requestStartTime = SystemClock.elapsedRealtime();
         super.requestHeadersStart(call);
     }
 
     @Override
     public void responseBodyEnd(@NonNull Call call, long byteCount) {
-        this.apiCostDetail.responseEnd = SystemClock.elapsedRealtime();
+        this.apiCostDetail.responseEndTime = SystemClock.elapsedRealtime();
         this.apiCostDetail.responseSize = byteCount;
         super.responseBodyEnd(call, byteCount);
     }
 
     @Override
     public void responseBodyStart(@NonNull Call call) {
-        this.apiCostDetail.responseStart = SystemClock.elapsedRealtime();
+        this.apiCostDetail.responseStartTime = SystemClock.elapsedRealtime();
         super.responseBodyStart(call);
     }
 
     @Override
     public void responseHeadersEnd(@NonNull Call call, @NonNull Response response) {
         // A nonzero httpCode marks that a response arrived; callEnd and callFailed prefer it.
-        this.apiCostDetail.httpCode = response.code();
+        this.apiCostDetail.statusCode = response.code();
         if (response.request() != null) {
             this.apiCostDetail.request = response.request();
         }
@@ -346,11 +346,11 @@ public class HttpEventLogListener extends EventListener implements HttpEventResp
     private static void reportSampled(Call call, ClientStat.StatPackage statPackage, boolean httpSuccess, boolean serverReturnCodeNotSuccess) {
         if (httpSuccess && !serverReturnCodeNotSuccess) {
             EvmeroManager instance = EvmeroManager.Holder.INSTANCE;
-            ApiSampler sampler = instance.config.apiSampler();
+            ExecutorHolder sampler = instance.config.getApiSuccessSampleRatioSupplier();
             call.request();
             Objects.requireNonNull(sampler);
-            float ratio = instance.config.apiSampleRatio();
-            AssertUtils.checkArgument(ratio >= 0.0F && ratio <= 1.0F, "ratio must in [0, 1], request: " + call.request());
+            float ratio = instance.config.getApiSuccessSampleRatio();
+            AssertUtils.check(ratio >= 0.0F && ratio <= 1.0F, "ratio must in [0, 1], request: " + call.request());
             // nextFloat() is in [0, 1), so a ratio of 1 always logs.
             if (random.nextFloat() <= ratio) {
                 statPackage.apiCostDetailStatEvent.ratio = ratio;
@@ -367,38 +367,38 @@ public class HttpEventLogListener extends EventListener implements HttpEventResp
     }
 
     private void fillStatEvent(Request request) {
-        statEvent.taskStart = apiCostDetail.callStart;
-        statEvent.dnsStart = apiCostDetail.dnsStart;
+        statEvent.taskStart = apiCostDetail.callStartTime;
+        statEvent.dnsStart = apiCostDetail.dnsStartTime;
         // A cost is written only when end > start; phases that never ran leave it unchanged. E.g.
         // dnsStart 1000, dnsEnd 1030 -> dnsCost 30.
-        if (apiCostDetail.dnsEnd > apiCostDetail.dnsStart) {
-            statEvent.dnsCost = apiCostDetail.dnsEnd - apiCostDetail.dnsStart;
+        if (apiCostDetail.dnsEndTime > apiCostDetail.dnsStartTime) {
+            statEvent.dnsCost = apiCostDetail.dnsEndTime - apiCostDetail.dnsStartTime;
         }
 
-        statEvent.connectEstablishStart = apiCostDetail.connectStart;
-        if (apiCostDetail.connectEnd > apiCostDetail.connectStart) {
-            statEvent.connectEstablishCost = apiCostDetail.connectEnd - apiCostDetail.connectStart;
+        statEvent.connectEstablishStart = apiCostDetail.connectStartTime;
+        if (apiCostDetail.connectEndTime > apiCostDetail.connectStartTime) {
+            statEvent.connectEstablishCost = apiCostDetail.connectEndTime - apiCostDetail.connectStartTime;
         }
 
-        if (apiCostDetail.requestEnd > apiCostDetail.requestStart) {
-            statEvent.requestCost = apiCostDetail.requestEnd - apiCostDetail.requestStart;
+        if (apiCostDetail.requestEndTime > apiCostDetail.requestStartTime) {
+            statEvent.requestCost = apiCostDetail.requestEndTime - apiCostDetail.requestStartTime;
         }
 
         // Measured from requestStart, not requestEnd, so it includes the time spent sending.
-        if (apiCostDetail.responseStart > apiCostDetail.requestStart) {
-            statEvent.waitingResponseCost = apiCostDetail.responseStart - apiCostDetail.requestStart;
+        if (apiCostDetail.responseStartTime > apiCostDetail.requestStartTime) {
+            statEvent.waitingResponseCost = apiCostDetail.responseStartTime - apiCostDetail.requestStartTime;
         }
 
-        if (apiCostDetail.responseEnd > apiCostDetail.responseStart) {
-            statEvent.responseCost = apiCostDetail.responseEnd - apiCostDetail.responseStart;
+        if (apiCostDetail.responseEndTime > apiCostDetail.responseStartTime) {
+            statEvent.responseCost = apiCostDetail.responseEndTime - apiCostDetail.responseStartTime;
         }
 
-        statEvent.requestStart = apiCostDetail.requestStart;
-        statEvent.responseStart = apiCostDetail.responseStart;
+        statEvent.requestStart = apiCostDetail.requestStartTime;
+        statEvent.responseStart = apiCostDetail.responseStartTime;
         statEvent.requestSize = apiCostDetail.requestSize;
         statEvent.responseSize = apiCostDetail.responseSize;
         // Measured when the event is filled, not at a network event.
-        statEvent.totalCost = SystemClock.elapsedRealtime() - apiCostDetail.callStart;
+        statEvent.totalCost = SystemClock.elapsedRealtime() - apiCostDetail.callStartTime;
         statEvent.responseSummary = "statistics_event_listener";
         String specifiedHost;
         HttpUrl httpUrl;

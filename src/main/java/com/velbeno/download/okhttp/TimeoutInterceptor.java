@@ -16,7 +16,8 @@ public class TimeoutInterceptor implements Interceptor {
     public static final String HEADER_READ_TIMEOUT = "read-timeout";
     public static final String HEADER_WRITE_TIMEOUT = "write-timeout";
 
-    // Returns the timeout in milliseconds from the given header, or -1 if it is missing or not a number.
+    // Returns the timeout in seconds (DownloadTask writes these headers in seconds) from the given
+    // header, or -1 if it is missing or not a number.
     private int getTimeoutByHead(String headerName, Request request) {
         // A missing header makes parseInt fail on null, which the catch turns into -1.
         String header = request.header(headerName);
@@ -38,18 +39,18 @@ public class TimeoutInterceptor implements Interceptor {
         // A zero, negative or unparsable value keeps the chain's timeout and leaves the header on
         // the request.
         if (timeoutByHead > 0) {
-            chain2 = chain.withConnectTimeout(timeoutByHead, TimeUnit.MILLISECONDS);
+            chain2 = chain.withConnectTimeout(timeoutByHead, TimeUnit.SECONDS);
             newBuilder.removeHeader(HEADER_CONNECT_TIMEOUT);
         } else {
             chain2 = chain;
         }
         if (timeoutByHead2 > 0) {
             // Builds on chain2, so a connect override set above is kept.
-            chain2 = chain2.withReadTimeout(timeoutByHead2, TimeUnit.MILLISECONDS);
+            chain2 = chain2.withReadTimeout(timeoutByHead2, TimeUnit.SECONDS);
             newBuilder.removeHeader(HEADER_READ_TIMEOUT);
         }
         if (timeoutByHead3 > 0) {
-            chain2 = chain2.withWriteTimeout(timeoutByHead3, TimeUnit.MILLISECONDS);
+            chain2 = chain2.withWriteTimeout(timeoutByHead3, TimeUnit.SECONDS);
             newBuilder.removeHeader(HEADER_WRITE_TIMEOUT);
         }
         return chain2.proceed(newBuilder.build());

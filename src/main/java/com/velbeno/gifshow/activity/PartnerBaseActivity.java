@@ -1,10 +1,13 @@
 package com.velbeno.gifshow.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
 import com.velbeno.gifshow.log.LoggablePage;
+
+import fragment.BaseFragment;
 
 /**
  * Base of the app's screens: each one hosts the single fragment that createFragment gives, filling
@@ -37,6 +40,30 @@ public class PartnerBaseActivity extends GifshowActivity implements LoggablePage
     public void onResume() {
         super.onResume();
         logPageEnter();
+    }
+
+    /**
+     * Results of requests this activity started (small request codes, such as the sign-in 4132 or
+     * the screen capture 1111) go on to the content fragment and its presenters. Requests the
+     * fragment started itself come back to it through the fragment manager.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment fragment = getContentFragment();
+        if (fragment != null && (requestCode & 0xffff0000) == 0) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    /** The content fragment's back listeners get the back key first. */
+    @Override
+    public void onBackPressed() {
+        Fragment fragment = getContentFragment();
+        if (fragment instanceof BaseFragment && ((BaseFragment) fragment).onBackPressed()) {
+            return;
+        }
+        super.onBackPressed();
     }
 
     /** The fragment createFragment gave, once added. */

@@ -12,10 +12,10 @@ import com.vimeo.stag.StagTypeAdapter;
 import com.velbeno.gifshow.model.CDNUrl;
 import com.velbeno.gifshow.model.CDNUrl$TypeAdapter;
 
-import adapters.BadgeUrlsReadArrayFactory;
-import adapters.BadgeUrlsWriteArrayFactory;
-import adapters.OwnerHeadUrlsReadArrayFactory;
-import adapters.OwnerHeadUrlsWriteArrayFactory;
+import app.adapters.FamilyInfoArrayFactoryD;
+import app.adapters.FamilyInfoArrayFactoryE;
+import app.adapters.FamilyInfoArrayFactoryF;
+import app.adapters.FamilyInfoArrayFactoryG;
 
 import java.io.IOException;
 import java.util.List;
@@ -69,7 +69,7 @@ public final class FamilyInfo$TypeAdapter extends StagTypeAdapter {
                 case "headUrls":
                     // A new ArrayTypeAdapter is built for every headUrls value. The read factory
                     // is a different class from the one used on write.
-                    familyInfo.mFamilyBadgeUrls = (CDNUrl[]) new KnownTypeAdapters.ArrayTypeAdapter(cdnUrlAdapter, new BadgeUrlsReadArrayFactory(this)).b(reader);
+                    familyInfo.mFamilyBadgeUrls = (CDNUrl[]) new KnownTypeAdapters.ArrayTypeAdapter(cdnUrlAdapter, new FamilyInfoArrayFactoryD(this)).read(reader);
                     return;
                 case "currentNum":
                     familyInfo.mFamilyCurrentNum = KnownTypeAdapters.PrimitiveIntTypeAdapter.read(reader, familyInfo.mFamilyCurrentNum);
@@ -105,7 +105,7 @@ public final class FamilyInfo$TypeAdapter extends StagTypeAdapter {
                     familyInfo.mApplyCount = KnownTypeAdapters.PrimitiveIntTypeAdapter.read(reader, familyInfo.mApplyCount);
                     return;
                 case "ownerHeadUrls":
-                    familyInfo.mOwnerHeadUrls = (CDNUrl[]) new KnownTypeAdapters.ArrayTypeAdapter(cdnUrlAdapter, new OwnerHeadUrlsReadArrayFactory(this)).b(reader);
+                    familyInfo.mOwnerHeadUrls = (CDNUrl[]) new KnownTypeAdapters.ArrayTypeAdapter(cdnUrlAdapter, new FamilyInfoArrayFactoryF(this)).read(reader);
                     return;
                 case "defaultRankJumpUrl":
                     familyInfo.mDefaultRankJumpUrl = TypeAdapters.STRING.read(reader);
@@ -181,7 +181,7 @@ public final class FamilyInfo$TypeAdapter extends StagTypeAdapter {
         // ArrayTypeAdapter.
         writer.name("headUrls");
         if (familyInfo.mFamilyBadgeUrls != null) {
-            new KnownTypeAdapters.ArrayTypeAdapter(this.cdnUrlAdapter, new BadgeUrlsWriteArrayFactory(this)).c(writer, familyInfo.mFamilyBadgeUrls);
+            new KnownTypeAdapters.ArrayTypeAdapter(this.cdnUrlAdapter, new FamilyInfoArrayFactoryE(this)).write(writer, familyInfo.mFamilyBadgeUrls);
         } else {
             writer.nullValue();
         }
@@ -230,7 +230,7 @@ public final class FamilyInfo$TypeAdapter extends StagTypeAdapter {
         }
         writer.name("ownerHeadUrls");
         if (familyInfo.mOwnerHeadUrls != null) {
-            new KnownTypeAdapters.ArrayTypeAdapter(this.cdnUrlAdapter, new OwnerHeadUrlsWriteArrayFactory(this)).c(writer, familyInfo.mOwnerHeadUrls);
+            new KnownTypeAdapters.ArrayTypeAdapter(this.cdnUrlAdapter, new FamilyInfoArrayFactoryG(this)).write(writer, familyInfo.mOwnerHeadUrls);
         } else {
             writer.nullValue();
         }

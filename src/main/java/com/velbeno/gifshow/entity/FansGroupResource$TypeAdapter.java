@@ -9,7 +9,7 @@ import com.google.gson.stream.JsonWriter;
 import com.vimeo.stag.KnownTypeAdapters;
 import com.vimeo.stag.StagTypeAdapter;
 
-import com.velbeno.gifshow.entity.FansGroupResource;
+import app.adapters.FansGroupResource;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -38,16 +38,16 @@ public final class FansGroupResource$TypeAdapter extends StagTypeAdapter {
         }
         writer.beginObject();
         writer.name("fans_group_level");
-        writer.value(resource.fansGroupLevel);
+        writer.value(resource.getFansGroupLevel());
         writer.name("fans_group_resource_id");
-        Long resourceId = resource.fansGroupResourceId;
+        Long resourceId = resource.getFansGroupResourceId();
         if (resourceId != null) {
             KnownTypeAdapters.LONG.write(writer, resourceId);
         } else {
             writer.nullValue();
         }
         writer.name("custom_text");
-        String customText = resource.customText;
+        String customText = resource.getCustomText();
         if (customText != null) {
             TypeAdapters.STRING.write(writer, customText);
         } else {
@@ -73,15 +73,15 @@ public final class FansGroupResource$TypeAdapter extends StagTypeAdapter {
             Objects.requireNonNull(fieldName);
             switch (fieldName) {
                 case "custom_text":
-                    resource.customText = TypeAdapters.STRING.read(reader);
+                    resource.setCustomText(TypeAdapters.STRING.read(reader));
                     return;
                 case "fans_group_resource_id":
-                    resource.fansGroupResourceId = KnownTypeAdapters.LONG.read(reader);
+                    resource.setFansGroupResourceId(KnownTypeAdapters.LONG.read(reader));
                     return;
                 case "fans_group_level":
                     // The current level is passed in, so for an object from d() the call receives
                     // 0.
-                    resource.fansGroupLevel = KnownTypeAdapters.PrimitiveIntTypeAdapter.read(reader, resource.fansGroupLevel);
+                    resource.setFansGroupLevel(KnownTypeAdapters.PrimitiveIntTypeAdapter.read(reader, resource.getFansGroupLevel()));
                     return;
                 default:
                     // Unknown names never touch the object. They go to the delegate if there is

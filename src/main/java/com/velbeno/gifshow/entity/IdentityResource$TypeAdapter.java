@@ -9,7 +9,7 @@ import com.google.gson.stream.JsonWriter;
 import com.vimeo.stag.KnownTypeAdapters;
 import com.vimeo.stag.StagTypeAdapter;
 
-import com.velbeno.gifshow.entity.IdentityResource;
+import app.adapters.IdentityResource;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -35,23 +35,23 @@ public final class IdentityResource$TypeAdapter extends StagTypeAdapter {
         }
         writer.beginObject();
         writer.name("identity_resource_id");
-        Long resourceId = resource.identityResourceId;
+        Long resourceId = resource.getIdentityResourceId();
         if (resourceId != null) {
             KnownTypeAdapters.LONG.write(writer, resourceId);
         } else {
             writer.nullValue();
         }
         writer.name("custom_text");
-        String customText = resource.customText;
+        String customText = resource.getCustomText();
         if (customText != null) {
             TypeAdapters.STRING.write(writer, customText);
         } else {
             writer.nullValue();
         }
         writer.name("identity_type");
-        writer.value(resource.identityType);
+        writer.value(resource.getIdentityType());
         writer.name("icon_url");
-        String iconUrl = resource.iconUrl;
+        String iconUrl = resource.getIconUrl();
         if (iconUrl != null) {
             TypeAdapters.STRING.write(writer, iconUrl);
         } else {
@@ -78,17 +78,17 @@ public final class IdentityResource$TypeAdapter extends StagTypeAdapter {
             Objects.requireNonNull(fieldName);
             switch (fieldName) {
                 case "custom_text":
-                    resource.customText = TypeAdapters.STRING.read(reader);
+                    resource.setCustomText(TypeAdapters.STRING.read(reader));
                     return;
                 case "icon_url":
-                    resource.iconUrl = TypeAdapters.STRING.read(reader);
+                    resource.setIconUrl(TypeAdapters.STRING.read(reader));
                     return;
                 case "identity_resource_id":
-                    resource.identityResourceId = KnownTypeAdapters.LONG.read(reader);
+                    resource.setIdentityResourceId(KnownTypeAdapters.LONG.read(reader));
                     return;
                 case "identity_type":
                     // Receives the current identityType, which is 0 for an object from d().
-                    resource.identityType = KnownTypeAdapters.PrimitiveLongTypeAdapter.read(reader, resource.identityType);
+                    resource.setIdentityType(KnownTypeAdapters.PrimitiveLongTypeAdapter.read(reader, resource.getIdentityType()));
                     return;
                 default:
                     if (delegate != null) {

@@ -8,7 +8,7 @@ import com.google.gson.stream.JsonWriter;
 import com.vimeo.stag.KnownTypeAdapters;
 import com.vimeo.stag.StagTypeAdapter;
 
-import com.velbeno.gifshow.entity.MagicEnterRoomResource;
+import app.adapters.MagicEnterRoomResource;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -34,9 +34,9 @@ public final class MagicEnterRoomResource$TypeAdapter extends StagTypeAdapter {
         writer.beginObject();
         writer.name("magicResourceId");
         // Both fields are written without a null branch.
-        writer.value(resource.magicResourceId);
+        writer.value(resource.getMagicResourceId());
         writer.name("renderEnterUser");
-        writer.value(resource.renderEnterUser);
+        writer.value(resource.getRenderEnterUser());
         writer.endObject();
     }
 
@@ -54,11 +54,11 @@ public final class MagicEnterRoomResource$TypeAdapter extends StagTypeAdapter {
             Objects.requireNonNull(fieldName);
             switch (fieldName) {
                 case "magicResourceId":
-                    resource.magicResourceId = KnownTypeAdapters.PrimitiveLongTypeAdapter.read(reader, resource.magicResourceId);
+                    resource.setMagicResourceId(KnownTypeAdapters.PrimitiveLongTypeAdapter.read(reader, resource.getMagicResourceId()));
                     return;
                 case "renderEnterUser":
                     // Receives the current flag, which is false for an object from d().
-                    resource.renderEnterUser = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.read(reader, resource.renderEnterUser);
+                    resource.setRenderEnterUser(KnownTypeAdapters.PrimitiveBooleanTypeAdapter.read(reader, resource.getRenderEnterUser()));
                     return;
                 default:
                     if (delegate != null) {

@@ -9,7 +9,7 @@ import com.google.gson.stream.JsonWriter;
 import com.vimeo.stag.KnownTypeAdapters;
 import com.vimeo.stag.StagTypeAdapter;
 
-import com.velbeno.gifshow.entity.MedalResource;
+import app.adapters.MedalResource;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -33,14 +33,14 @@ public final class MedalResource$TypeAdapter extends StagTypeAdapter {
         }
         writer.beginObject();
         writer.name("medal_resource_id");
-        Long resourceId = resource.medalResourceId;
+        Long resourceId = resource.getMedalResourceId();
         if (resourceId != null) {
             KnownTypeAdapters.LONG.write(writer, resourceId);
         } else {
             writer.nullValue();
         }
         writer.name("custom_text");
-        String customText = resource.customText;
+        String customText = resource.getCustomText();
         if (customText != null) {
             TypeAdapters.STRING.write(writer, customText);
         } else {
@@ -48,7 +48,7 @@ public final class MedalResource$TypeAdapter extends StagTypeAdapter {
         }
         writer.name("privilege_detail_type");
         // privilegeDetailType has no null branch, unlike the id and text written before it.
-        writer.value(resource.privilegeDetailType);
+        writer.value(resource.getPrivilegeDetailType());
         writer.endObject();
     }
 
@@ -66,14 +66,14 @@ public final class MedalResource$TypeAdapter extends StagTypeAdapter {
             Objects.requireNonNull(fieldName);
             switch (fieldName) {
                 case "custom_text":
-                    resource.customText = TypeAdapters.STRING.read(reader);
+                    resource.setCustomText(TypeAdapters.STRING.read(reader));
                     return;
                 case "privilege_detail_type":
                     // Receives the current privilegeDetailType, which is 0 for an object from d().
-                    resource.privilegeDetailType = KnownTypeAdapters.PrimitiveLongTypeAdapter.read(reader, resource.privilegeDetailType);
+                    resource.setPrivilegeDetailType(KnownTypeAdapters.PrimitiveLongTypeAdapter.read(reader, resource.getPrivilegeDetailType()));
                     return;
                 case "medal_resource_id":
-                    resource.medalResourceId = KnownTypeAdapters.LONG.read(reader);
+                    resource.setMedalResourceId(KnownTypeAdapters.LONG.read(reader));
                     return;
                 // Names not listed go to the delegate when present, otherwise to reader.skipValue().
                 // Either way the object is left unchanged.

@@ -11,10 +11,10 @@ import com.vimeo.stag.StagTypeAdapter;
 import app.adapters.AdminResource;
 import app.adapters.CommentResource;
 import app.adapters.EnterRoomResource;
-import com.velbeno.gifshow.entity.FansGroupResource;
-import com.velbeno.gifshow.entity.IdentityResource;
-import com.velbeno.gifshow.entity.MedalResource;
-import com.velbeno.gifshow.entity.Privilege;
+import app.adapters.FansGroupResource;
+import app.adapters.IdentityResource;
+import app.adapters.MedalResource;
+import app.adapters.Privilege;
 import app.adapters.VipResource;
 
 import java.io.IOException;
@@ -36,17 +36,17 @@ public final class Privilege$TypeAdapter extends StagTypeAdapter {
     public final TypeAdapter<VipResource> vipResourceAdapter;
 
     /**
-     * Adapters are fetched from the given Gson once, here, and reused on every call. The type
-     * tokens come from the public static fields of each resource adapter.
+     * Adapters are fetched from the given Gson once, here, and reused on every call: the stag
+     * resource adapters by their type tokens, the other resources through Gson's own adapters.
      */
     public Privilege$TypeAdapter(Gson gson) {
         this.medalResourceAdapter = gson.getAdapter(MedalResource$TypeAdapter.typeToken);
         this.fansGroupResourceAdapter = gson.getAdapter(FansGroupResource$TypeAdapter.typeToken);
         this.identityResourceAdapter = gson.getAdapter(IdentityResource$TypeAdapter.typeToken);
-        this.enterRoomResourceAdapter = gson.getAdapter(EnterRoomResource$TypeAdapter.typeToken);
-        this.commentResourceAdapter = gson.getAdapter(CommentResource$TypeAdapter.typeToken);
-        this.adminResourceAdapter = gson.getAdapter(AdminResource$TypeAdapter.typeToken);
-        this.vipResourceAdapter = gson.getAdapter(VipResource$TypeAdapter.typeToken);
+        this.enterRoomResourceAdapter = gson.getAdapter(EnterRoomResource.class);
+        this.commentResourceAdapter = gson.getAdapter(CommentResource.class);
+        this.adminResourceAdapter = gson.getAdapter(AdminResource.class);
+        this.vipResourceAdapter = gson.getAdapter(VipResource.class);
     }
 
     @Override // com.vimeo.stag.StagTypeAdapter
@@ -60,51 +60,51 @@ public final class Privilege$TypeAdapter extends StagTypeAdapter {
         // All seven keys are always written, in this order. A missing resource becomes writer.nullValue()
         // after its key rather than an omitted key.
         writer.name("medal_resource");
-        MedalResource medalResource = privilege.medalResource;
+        MedalResource medalResource = privilege.getMedalResource();
         if (medalResource != null) {
-            this.medalResourceAdapter.c(writer, medalResource);
+            this.medalResourceAdapter.write(writer, medalResource);
         } else {
             writer.nullValue();
         }
         writer.name("fans_group_resource");
-        FansGroupResource fansGroupResource = privilege.fansGroupResource;
+        FansGroupResource fansGroupResource = privilege.getFansGroupResource();
         if (fansGroupResource != null) {
-            this.fansGroupResourceAdapter.c(writer, fansGroupResource);
+            this.fansGroupResourceAdapter.write(writer, fansGroupResource);
         } else {
             writer.nullValue();
         }
         writer.name("identity_resource");
-        IdentityResource identityResource = privilege.identityResource;
+        IdentityResource identityResource = privilege.getIdentityResource();
         if (identityResource != null) {
-            this.identityResourceAdapter.c(writer, identityResource);
+            this.identityResourceAdapter.write(writer, identityResource);
         } else {
             writer.nullValue();
         }
         writer.name("enter_room_resource");
-        EnterRoomResource enterRoomResource = privilege.enterRoomResource;
+        EnterRoomResource enterRoomResource = privilege.getEnterRoomResource();
         if (enterRoomResource != null) {
-            this.enterRoomResourceAdapter.c(writer, enterRoomResource);
+            this.enterRoomResourceAdapter.write(writer, enterRoomResource);
         } else {
             writer.nullValue();
         }
         writer.name("comment_resource");
-        CommentResource commentResource = privilege.commentResource;
+        CommentResource commentResource = privilege.getCommentResource();
         if (commentResource != null) {
-            this.commentResourceAdapter.c(writer, commentResource);
+            this.commentResourceAdapter.write(writer, commentResource);
         } else {
             writer.nullValue();
         }
         writer.name("admin_resource");
-        AdminResource adminResource = privilege.adminResource;
+        AdminResource adminResource = privilege.getAdminResource();
         if (adminResource != null) {
-            this.adminResourceAdapter.c(writer, adminResource);
+            this.adminResourceAdapter.write(writer, adminResource);
         } else {
             writer.nullValue();
         }
         writer.name("vip_resource");
-        VipResource vipResource = privilege.vipResource;
+        VipResource vipResource = privilege.getVipResource();
         if (vipResource != null) {
-            this.vipResourceAdapter.c(writer, vipResource);
+            this.vipResourceAdapter.write(writer, vipResource);
         } else {
             writer.nullValue();
         }
@@ -130,25 +130,25 @@ public final class Privilege$TypeAdapter extends StagTypeAdapter {
                 case "comment_resource":
                     // Each nested adapter's result replaces the whole field, with nothing merged
                     // from a previous value.
-                    privilege.commentResource = this.commentResourceAdapter.b(reader);
+                    privilege.setCommentResource(this.commentResourceAdapter.read(reader));
                     return;
                 case "medal_resource":
-                    privilege.medalResource = this.medalResourceAdapter.b(reader);
+                    privilege.setMedalResource(this.medalResourceAdapter.read(reader));
                     return;
                 case "identity_resource":
-                    privilege.identityResource = this.identityResourceAdapter.b(reader);
+                    privilege.setIdentityResource(this.identityResourceAdapter.read(reader));
                     return;
                 case "admin_resource":
-                    privilege.adminResource = this.adminResourceAdapter.b(reader);
+                    privilege.setAdminResource(this.adminResourceAdapter.read(reader));
                     return;
                 case "enter_room_resource":
-                    privilege.enterRoomResource = this.enterRoomResourceAdapter.b(reader);
+                    privilege.setEnterRoomResource(this.enterRoomResourceAdapter.read(reader));
                     return;
                 case "fans_group_resource":
-                    privilege.fansGroupResource = this.fansGroupResourceAdapter.b(reader);
+                    privilege.setFansGroupResource(this.fansGroupResourceAdapter.read(reader));
                     return;
                 case "vip_resource":
-                    privilege.vipResource = this.vipResourceAdapter.b(reader);
+                    privilege.setVipResource(this.vipResourceAdapter.read(reader));
                     return;
                 // Unknown names leave the Privilege unchanged and are passed on to the delegate or
                 // to reader.skipValue().

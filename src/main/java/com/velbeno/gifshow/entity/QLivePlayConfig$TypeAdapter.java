@@ -57,7 +57,7 @@ public final class QLivePlayConfig$TypeAdapter extends StagTypeAdapter<QLivePlay
     // Unlike the other nested types, the sticker token is built here from the class rather than
     // taken from a static field of its adapter.
     TypeToken<QLivePlayConfig.StickerBean> stickerType = TypeToken.get(QLivePlayConfig.StickerBean.class);
-    raceAdapter = gson.getAdapter(Race$TypeAdapter.typeToken);
+    raceAdapter = gson.getAdapter(Race.class);
     liveConfigAdapter = gson.getAdapter(QLivePlayConfig$LiveConfigBean$TypeAdapter.beanType);
     noticeListAdapter = new KnownTypeAdapters.ListTypeAdapter<>(gson.getAdapter(QLivePlayConfig$NoticeContent$TypeAdapter.contentType), new KnownTypeAdapters.ArrayListInstantiator<>());
     playUrlsAdapter = gson.getAdapter(QLivePlayConfig$PlayUrlsBean$TypeAdapter.beanType);

@@ -255,7 +255,7 @@ public class QLivePlayConfig implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeLong(this.mRequestCostTime);
         dest.writeInt(this.mWatchingCount);
-        dest.writeParcelable(this.mRace, flags);
+        dest.writeSerializable(this.mRace);
         dest.writeInt(this.mLikeCount);
         dest.writeString(this.mDisplayWatchingCount);
         // Written again in the trailing block. Both copies must stay, because the constructor
@@ -309,7 +309,7 @@ public class QLivePlayConfig implements Parcelable {
         this.mWatchingCount = source.readInt();
         // Each nested readParcelable gets the class loader of the expected type and yields null
         // when null was written.
-        this.mRace = source.readParcelable(Race.class.getClassLoader());
+        this.mRace = (Race) source.readSerializable();
         this.mLikeCount = source.readInt();
         this.mDisplayWatchingCount = source.readString();
         this.mLiveOfficial = source.readByte() != 0;

@@ -6,12 +6,12 @@ import com.google.gson.TypeAdapterFactory;
 
 import app.model2.ApiResponse;
 import app.model2.McnCreatorInfo;
-import app.typetoken.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 public final class Bean$Stagfactory implements TypeAdapterFactory {
     @Override
     public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
-        Class<? super T> rawType = type.rawType;
+        Class<? super T> rawType = type.getRawType();
         // Only an exact class match is handled here; subclasses fall through to null.
         if (rawType == McnCreatorInfo.class) {
             return (TypeAdapter<T>) new McnCreatorInfo$TypeAdapter(gson);

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.kwai.kibt.livepartner.game.R;
 import com.kuaishou.android.toast.Toasts;
 import com.velbeno.gifshow.IRecyclerExpose;
+import com.velbeno.gifshow.fragment.PageSelectListener;
 import fragment.BaseFragment;
 import com.velbeno.gifshow.recycler.widget.CustomRecyclerView;
 import com.velbeno.gifshow.tips.TipsContainer;
@@ -28,14 +29,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import adapter.WrapperAdapter;
 import androidx.annotation.NonNull;
-import app.AppInfo;
+import app.core3.AppInfo;
 import config.TipsConfig;
 import expose.ExposeScrollListener;
 import expose.ExposeTracker;
 import listener.RetryClickListener;
 import app.paging.PageDataSource;
 import app.paging.PageListener;
-import service.ClassUtils;
+import plugin.ClassUtils;
 import app.live.tabs.TabHostFragment;
 import app.tips.TipsPresets;
 import app.tips.TipsViewHolder;
@@ -49,7 +50,7 @@ import app.util5.StringUtils;
  * List fragment that wires a pager, a presenter adapter and exposure tracking onto one
  * RecyclerView. Subclasses supply the adapter and the pager.
  */
-public abstract class RecyclerFragment<MODEL> extends BaseFragment implements PageListener, ExposeHelper.ExposeCallback<MODEL> {
+public abstract class RecyclerFragment<MODEL> extends BaseFragment implements PageListener, ExposeHelper.ExposeCallback<MODEL>, PageSelectListener {
     public PresenterAdapter<MODEL> presenterAdapter;
     public PageDataSource<?, MODEL> pager;
     public View rootView;
@@ -98,7 +99,7 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
             RecyclerTipsHelper helper = (RecyclerTipsHelper) RecyclerFragment.this.tipsHelper;
             View targetView = helper.targetView;
             // Only the loading preset is removed, but the loop handles any presets listed here.
-            TipsConfig[] hiddenTips = {TipsPresets.LOADING};
+            TipsConfig[] hiddenTips = {TipsPresets.loadingTips};
             if (targetView != null) {
                 for (int index = 0; index < hiddenTips.length; index++) {
                     int layoutId = hiddenTips[index].layoutId;
@@ -114,7 +115,7 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
                             for (int childIndex = 0; childIndex < container.getChildCount(); childIndex++) {
                                 TipsViewHolder tag = (TipsViewHolder) container.getChildAt(childIndex).getTag();
                                 if (tag != null) {
-                                    hideTarget = tag.hideTarget;
+                                    hideTarget = tag.hideAnchor;
                                     if (hideTarget) {
                                         break;
                                     }
@@ -145,18 +146,18 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
             // visible and only the exception handler runs.
             if (helper.fragment.presenterAdapter.items.isEmpty()) {
                 View anchor = helper.targetView;
-                TipsConfig failedTips = TipsPresets.LOADING_FAILED;
+                TipsConfig failedTips = TipsPresets.loadingFailedTips;
                 Context context = anchor.getContext();
-                View view = new TipsViewHolder(context, failedTips.layoutId).show(anchor, failedTips.layoutId);
+                View view = new TipsViewHolder(context, failedTips.layoutId).wrapAndAttach(anchor, failedTips.layoutId);
                 view.findViewById(R.id.retry_btn).setOnClickListener(new RetryClickListener(helper));
                 if (!StringUtils.isEmpty(null)) {
                     ((TextView) view.findViewById(R.id.description)).setText(null);
                 }
                 Typeface typeface = FontLoader.getTypeface("gilroy_extraBoldItalic.otf", AppInfo.getApplication());
                 ((TextView) view.findViewById(R.id.retry_btn)).setTypeface(typeface);
-                ClassUtils.getInstance(IRecyclerExpose.class).handleUserNotLoginFirstTimeAlert(null, view);
+                ClassUtils.getPlugin(IRecyclerExpose.class).handleUserNotLoginFirstTimeAlert(null, view);
             } else {
-                ClassUtils.getInstance(IRecyclerExpose.class).handleException(AppInfo.getApplication(), null);
+                ClassUtils.getPlugin(IRecyclerExpose.class).handleException(AppInfo.getApplication(), null);
             }
             return true;
         }
@@ -352,7 +353,7 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
     @Override
     public void onPageSelect() {
         System.currentTimeMillis();
-        notifyPageSelected(true);
+        setPageVisible(true);
         // Only an empty list refreshes on page select. presenterAdapter is null until
         // onViewCreated.
         if (this.presenterAdapter != null && this.presenterAdapter.getItemCount() == 0) {

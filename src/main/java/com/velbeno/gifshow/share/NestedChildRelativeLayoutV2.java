@@ -9,10 +9,10 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import l0.j_2;
+import androidx.core.view.NestedScrollingParent;
 
 /**
- * Passes vertical drags to the nearest j_2 ancestor as nested pre-scrolls. Horizontal or undecided
+ * Passes vertical drags to the nearest NestedScrollingParent ancestor as nested pre-scrolls. Horizontal or undecided
  * gestures reach the children unchanged.
  */
 public class NestedChildRelativeLayoutV2 extends RelativeLayout {
@@ -34,12 +34,12 @@ public class NestedChildRelativeLayoutV2 extends RelativeLayout {
     /**
      * 返回给定view向上查找到的第一个NestedParent
      */
-    public final j_2 findNestedParent(View childV) {
-        // Walks up one parent per call. Returns null once the chain ends without a j_2.
+    public final NestedScrollingParent findNestedParent(View childV) {
+        // Walks up one parent per call. Returns null once the chain ends without a NestedScrollingParent.
         if (childV == null || childV.getParent() == null) return null;
         else {
-            if (childV.getParent() instanceof j_2)
-                return ((j_2) childV.getParent());
+            if (childV.getParent() instanceof NestedScrollingParent)
+                return ((NestedScrollingParent) childV.getParent());
             else
                 return findNestedParent((((ViewGroup) childV.getParent())));
 

@@ -10,13 +10,13 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.RelativeLayout;
 
-import c.a_2;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l0.j_2;
-import l0.k_2;
+import androidx.core.view.NestedScrollingParent;
+import androidx.core.view.NestedScrollingParentHelper;
 
 import app.util5.DensityUtils;
 
@@ -24,7 +24,7 @@ import app.util5.DensityUtils;
  * Moves itself vertically in response to a child's nested pre-scrolls. On release it either
  * reports a drag past dragThreshold or animates back to top 0.
  */
-public class NestedParentRelativeLayout extends RelativeLayout implements j_2 {
+public class NestedParentRelativeLayout extends RelativeLayout implements NestedScrollingParent {
 
     public interface OnDragEventListener {
         void onDragOutDragSlop();
@@ -43,7 +43,7 @@ public class NestedParentRelativeLayout extends RelativeLayout implements j_2 {
      */
     public int dragThreshold = DensityUtils.dpToPx(getContext(), 30.f);
     // 嵌套滑动辅助类
-    public k_2 nestedHelper = new k_2();
+    public NestedScrollingParentHelper nestedHelper = new NestedScrollingParentHelper(this);
     // 不需要走嵌套机制的view
     public List<View> excludedViews = new ArrayList<>();
     // 仅上下嵌套 不处理左右嵌套
@@ -73,7 +73,7 @@ public class NestedParentRelativeLayout extends RelativeLayout implements j_2 {
     @Override
     public int getNestedScrollAxes() {
         // Reports the axes stored by onNestedScrollAccepted.
-        return nestedHelper.a();
+        return nestedHelper.getNestedScrollAxes();
     }
 
     @Override
@@ -85,7 +85,7 @@ public class NestedParentRelativeLayout extends RelativeLayout implements j_2 {
     }
 
     @Override
-    public boolean onNestedPreFling(@a_2 View target, float velocityX, float velocityY) {
+    public boolean onNestedPreFling(@NonNull View target, float velocityX, float velocityY) {
         if (topChangeListener != null)
             topChangeListener.onTopChange(getTop());
         return super.onNestedPreFling(target, velocityX, velocityY);
@@ -146,7 +146,7 @@ public class NestedParentRelativeLayout extends RelativeLayout implements j_2 {
 
     @Override
     public void onNestedScrollAccepted(View child, View target, int axes) {
-        nestedHelper.a = axes;
+        nestedHelper.onNestedScrollAccepted(child, target, axes);
         if (topChangeListener != null)
             topChangeListener.onTopChange(getTop());
     }
@@ -166,7 +166,7 @@ public class NestedParentRelativeLayout extends RelativeLayout implements j_2 {
     @Override
     public void onStopNestedScroll(View target) {
         if (!isEnabled()) return;
-        nestedHelper.b(0);
+        nestedHelper.onStopNestedScroll(target);
         // Past dragThreshold the layout stays put and the listener decides what happens. Between 0
         // and the threshold it springs back over 150 ms.
         if (getTop() > dragThreshold) {

@@ -1,6 +1,6 @@
 package com.velbeno.gifshow.share;
 
-import forward.ForwardItem;
+import forward.ForwardTarget;
 
 /**
  * Receives the chosen forward item and the caller's clickFrom code.
@@ -9,5 +9,5 @@ public interface OnForwardItemClickListener {
     /**
      * @param forwardItem 转发项
      */
-    void onForwardItemClick(ForwardItem forwardItem, int clickFrom);
+    void onForwardItemClick(ForwardTarget forwardItem, int clickFrom);
 }

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.webkit.URLUtil;
 
 import com.kwai.oversea.utility.ActivityContext;
-import com.velbeno.gifshow.api.share.IShareFeaturePlugin;
+import com.kwai.oversea.api.share.IShareFeaturePlugin;
 
 import app.util2.AppUtils2;
 import app.util2.RxUtils;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import app.util5.StringUtils;
 import app.util5.UriUtils;
 
-import app.model.TwoStringsParcel;
+import app.parcel.ParcelableTextInfo;
 
 import app.concurrent.AppSchedulers;
 
@@ -31,12 +31,12 @@ public class ShareFeaturePluginImpl implements IShareFeaturePlugin {
     }
 
     @Override
-    public TwoStringsParcel generateExternalShareModel(Activity activity, Intent intent)
+    public ParcelableTextInfo generateExternalShareModel(Activity activity, Intent intent)
     {
         String mimeType = intent.getType();
         String content = intent.getStringExtra(Intent.EXTRA_TEXT);
 
-        TwoStringsParcel result = null;
+        ParcelableTextInfo result = null;
 
         // Any action other than SEND or SEND_MULTIPLE yields null.
         if (StringUtils.contentEquals(Intent.ACTION_SEND,intent.getAction())) {
@@ -47,11 +47,11 @@ public class ShareFeaturePluginImpl implements IShareFeaturePlugin {
             path.add(uri);
 
             String[] ret = AppUtils2.resolveUriPaths(activity, path);
-            result = new TwoStringsParcel(mimeType, content, ret);
+            result = new ParcelableTextInfo(mimeType, content, ret);
         } else if (StringUtils.contentEquals(Intent.ACTION_SEND_MULTIPLE,intent.getAction())) {
             ArrayList<Uri> uris = intent.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
             String[] paths = AppUtils2.resolveUriPaths(activity, uris);
-            result = new TwoStringsParcel(mimeType, content, paths);
+            result = new ParcelableTextInfo(mimeType, content, paths);
         }
 
         return result;
@@ -79,7 +79,7 @@ public class ShareFeaturePluginImpl implements IShareFeaturePlugin {
         }
 
         // cold while the app is still launching, hot otherwise.
-        String launchState = (ActivityContext.instance.isLaunching) ? "cold" : "hot";
+        String launchState = (ActivityContext.instance.launching) ? "cold" : "hot";
         if (isNetUrl || isShareInfoUrl) {
             String shareInfoStr = UriUtils.getQueryParam(uri, "shareInfo");
             // For network URLs the whole URL is the target. Otherwise the target comes from the

@@ -59,6 +59,8 @@ public interface LiveMessageListener {
 
     void onKtLiveScStateSignal(LiveStreamProto.KtLiveScStateSignal signal);
 
+    void onKtLiveScActionSignal(LiveStreamProto.KtLiveScActionSignal signal);
+
     /** Ignores everything; subclasses override what they need. */
     class SimpleLiveMessageListener implements LiveMessageListener {
         @Override public void onConnectionStart(boolean needRace) {}
@@ -86,5 +88,6 @@ public interface LiveMessageListener {
         @Override public void onLiveRoomStickerUpdate(LiveStreamProto.LiveRoomStickerUpdate update) {}
         @Override public void onVoipSignal(LiveStreamProto.SCVoipSignal signal) {}
         @Override public void onKtLiveScStateSignal(LiveStreamProto.KtLiveScStateSignal signal) {}
+        @Override public void onKtLiveScActionSignal(LiveStreamProto.KtLiveScActionSignal signal) {}
     }
 }

@@ -17,7 +17,7 @@ import app.net.httpdns.HttpDnsList;
 import net.zalvetec.ApiCostDetail;
 import net.zalvetec.HttpDnsInfo;
 import net.zalvetec.StatReporter;
-import netstack.TalvenixManager;
+import on.TalvenixManager;
 import selralix.SampleRate;
 import app.util5.Clock;
 import app.util5.StringUtils;
@@ -27,6 +27,7 @@ import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -43,10 +44,6 @@ import okhttp3.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import retrofit2.OkHttpCall;
-import retrofit2.ParameterHandler;
-import retrofit2.RequestFactory;
-import retrofit2.q_2;
 
 /**
  * Gathers one call's timings and sizes into mApiCostDetail and reports them when the call ends or
@@ -56,7 +53,8 @@ public class HttpEventListener extends EventListener implements CronetMetricsLis
     private final StatReporter mApiLogger;
     private final ApiCostDetail mApiCostDetail = new ApiCostDetail();
     private retrofit2.Call mCall;
-    private q_2 mParameterHandlerParser;
+    /** Query and field parameters of the retrofit call, by name. */
+    private Map<String, Object> mParameterHandlerParser;
     private boolean mDelayLog = false;
 
     public HttpEventListener(StatReporter apiLog) {
@@ -71,14 +69,14 @@ public class HttpEventListener extends EventListener implements CronetMetricsLis
         // only callEndPending is set. In delayed mode the request is only stashed, and
         // responseParseEnded does the reporting.
         synchronized (mApiCostDetail.lock) {
-            if (mApiCostDetail.responseResult != null) {
+            if (mApiCostDetail.response != null) {
                 if (!mDelayLog) {
                     onCallEnd(call.request());
                 } else if (mApiCostDetail.request == null) {
                     mApiCostDetail.request = call.request();
                 }
             } else {
-                mApiCostDetail.callEndPending = true;
+                mApiCostDetail.ended = true;
             }
         }
     }
@@ -104,7 +102,7 @@ public class HttpEventListener extends EventListener implements CronetMetricsLis
             return;
         }
         Request request = call.request();
-        Map<String, Object> queryParamsWithNullValue = mParameterHandlerParser.a;
+        Map<String, Object> queryParamsWithNullValue = mParameterHandlerParser;
         for (Map.Entry<String, Object> entry : queryParamsWithNullValue.entrySet()) {
             String key = entry.getKey();
             Object value = entry.getValue();
@@ -118,20 +116,20 @@ public class HttpEventListener extends EventListener implements CronetMetricsLis
     @Override
     public void connectEnd(Call call, InetSocketAddress inetSocketAddress, Proxy proxy, Protocol protocol) {
         super.connectEnd(call, inetSocketAddress, proxy, protocol);
-        mApiCostDetail.connectEnd = System.currentTimeMillis();
+        mApiCostDetail.connectEndTime = System.currentTimeMillis();
     }
 
     @Override
     public void connectFailed(Call call, InetSocketAddress inetSocketAddress, Proxy proxy, Protocol protocol, IOException ioe) {
         // A failed attempt still stamps connectEnd. With several attempts, each one overwrites the
         // previous start and end.
-        mApiCostDetail.connectEnd = System.currentTimeMillis();
+        mApiCostDetail.connectEndTime = System.currentTimeMillis();
         super.connectFailed(call, inetSocketAddress, proxy, protocol, ioe);
     }
 
     @Override
     public void connectStart(Call call, InetSocketAddress inetSocketAddress, Proxy proxy) {
-        mApiCostDetail.connectStart = System.currentTimeMillis();
+        mApiCostDetail.connectStartTime = System.currentTimeMillis();
         super.connectStart(call, inetSocketAddress, proxy);
     }
 
@@ -148,7 +146,7 @@ public class HttpEventListener extends EventListener implements CronetMetricsLis
     @Override
     public void dnsEnd(Call call, String domainName, List<InetAddress> inetAddressList) {
         super.dnsEnd(call, domainName, inetAddressList);
-        mApiCostDetail.dnsEnd = System.currentTimeMillis();
+        mApiCostDetail.dnsEndTime = System.currentTimeMillis();
 
         // The list is kept only when the resolver returned an HttpDnsList; makeSummary reads its
         // HttpDnsInfo.
@@ -159,7 +157,7 @@ public class HttpEventListener extends EventListener implements CronetMetricsLis
 
     @Override
     public void dnsStart(Call call, String domainName) {
-        mApiCostDetail.dnsStart = System.currentTimeMillis();
+        mApiCostDetail.dnsStartTime = System.currentTimeMillis();
         super.dnsStart(call, domainName);
     }
 
@@ -205,8 +203,8 @@ public class HttpEventListener extends EventListener implements CronetMetricsLis
         // the captured request when no host is stored.
         ClientStat.ApiCostDetailStatEvent event = log(origin);
         // An httpCode of 0 means no response headers arrived, so the event keeps its default code.
-        if (mApiCostDetail.httpCode != 0) {
-            event.httpCode = (int) mApiCostDetail.httpCode;
+        if (mApiCostDetail.statusCode != 0) {
+            event.httpCode = (int) mApiCostDetail.statusCode;
         }
 
         ClientStatEventWrapper wrapper = new ClientStatEventWrapper();
@@ -250,8 +248,8 @@ public class HttpEventListener extends EventListener implements CronetMetricsLis
                 return;
             }
         }
-        if (mApiCostDetail.httpCode != 0) {
-            event.httpCode = (int) mApiCostDetail.httpCode;
+        if (mApiCostDetail.statusCode != 0) {
+            event.httpCode = (int) mApiCostDetail.statusCode;
         } else {
             event.httpCode = 0;
         }
@@ -279,31 +277,31 @@ public class HttpEventListener extends EventListener implements CronetMetricsLis
         long start = info.getRequestStart().getTime();
 
         if (info.getDnsStart() != null) {
-            mApiCostDetail.dnsStart = info.getDnsStart().getTime() - start + mApiCostDetail.callStartTime;
+            mApiCostDetail.dnsStartTime = info.getDnsStart().getTime() - start + mApiCostDetail.callStartTime;
         }
         if (info.getDnsEnd() != null) {
-            mApiCostDetail.dnsEnd = info.getDnsEnd().getTime() - start + mApiCostDetail.callStartTime;
+            mApiCostDetail.dnsEndTime = info.getDnsEnd().getTime() - start + mApiCostDetail.callStartTime;
         }
         //connection Start
         if (info.getConnectStart() != null) {
-            mApiCostDetail.connectStart = info.getConnectStart().getTime() - start + mApiCostDetail.callStartTime;
+            mApiCostDetail.connectStartTime = info.getConnectStart().getTime() - start + mApiCostDetail.callStartTime;
         }
         if (info.getConnectEnd() != null) {
-            mApiCostDetail.connectEnd = info.getConnectEnd().getTime() - start + mApiCostDetail.callStartTime;
+            mApiCostDetail.connectEndTime = info.getConnectEnd().getTime() - start + mApiCostDetail.callStartTime;
         }
         if (info.getSendingStart() != null) {
-            mApiCostDetail.requestStart = info.getSendingStart().getTime() - start + mApiCostDetail.callStartTime;
+            mApiCostDetail.requestStartTime = info.getSendingStart().getTime() - start + mApiCostDetail.callStartTime;
         }
         if (info.getSendingEnd() != null) {
-            mApiCostDetail.requestEnd = info.getSendingEnd().getTime() - start + mApiCostDetail.callStartTime;
+            mApiCostDetail.requestEndTime = info.getSendingEnd().getTime() - start + mApiCostDetail.callStartTime;
         }
         //response
         if (info.getResponseStart() != null) {
-            mApiCostDetail.responseStart = info.getResponseStart().getTime() - start + mApiCostDetail.callStartTime;
+            mApiCostDetail.responseStartTime = info.getResponseStart().getTime() - start + mApiCostDetail.callStartTime;
         }
         // The metrics' request end is used as the response end.
         if (info.getRequestEnd() != null) {
-            mApiCostDetail.responseEnd = info.getRequestEnd().getTime() - start + mApiCostDetail.callStartTime;
+            mApiCostDetail.responseEndTime = info.getRequestEnd().getTime() - start + mApiCostDetail.callStartTime;
         }
 
         if (info.getReceivedByteCount() != null) {
@@ -316,7 +314,7 @@ public class HttpEventListener extends EventListener implements CronetMetricsLis
 
     @Override
     public void requestBodyEnd(Call call, long byteCount) {
-        mApiCostDetail.requestEnd = System.currentTimeMillis();
+        mApiCostDetail.requestEndTime = System.currentTimeMillis();
         // A negative count leaves the estimate from calculateRequestSize in place.
         if (byteCount >= 0) {
             mApiCostDetail.bytesSent = mApiCostDetail.requestSize = byteCount;
@@ -342,13 +340,13 @@ public class HttpEventListener extends EventListener implements CronetMetricsLis
 
     @Override
     public void requestHeadersStart(Call call) {
-        mApiCostDetail.requestStart = System.currentTimeMillis();
+        mApiCostDetail.requestStartTime = System.currentTimeMillis();
         super.requestHeadersStart(call);
     }
 
     @Override
     public void responseBodyEnd(Call call, long byteCount) {
-        mApiCostDetail.responseEnd = System.currentTimeMillis();
+        mApiCostDetail.responseEndTime = System.currentTimeMillis();
         if (byteCount>= 0) {
             mApiCostDetail.bytesReceived = mApiCostDetail.responseSize = byteCount;
         }
@@ -357,16 +355,16 @@ public class HttpEventListener extends EventListener implements CronetMetricsLis
 
     @Override
     public void responseBodyStart(Call call) {
-        mApiCostDetail.responseStart = System.currentTimeMillis();
+        mApiCostDetail.responseStartTime = System.currentTimeMillis();
         super.responseBodyStart(call);
     }
 
     @Override
     public void responseHeadersEnd(Call call, Response response) {
         // When several responses arrive, the last headers win for code, protocol and log id.
-        mApiCostDetail.httpCode = response.code();
+        mApiCostDetail.statusCode = response.code();
         mApiCostDetail.protocol = response.protocol().toString();
-        mApiCostDetail.kslogId = response.header("X-KSLOGID", "");
+        mApiCostDetail.ksLogId = response.header("X-KSLOGID", "");
 
         // On a 3xx response, redirectUrl is the Location header, or "nil" if the header is
         // missing. Otherwise it is the response URL when its path differs from the url stored
@@ -419,7 +417,7 @@ public class HttpEventListener extends EventListener implements CronetMetricsLis
 
     @Override
     public void secureConnectStart(Call call) {
-        mApiCostDetail.secureConnectStart = System.currentTimeMillis();
+        mApiCostDetail.sslStartTime = System.currentTimeMillis();
         super.secureConnectStart(call);
     }
 
@@ -439,80 +437,43 @@ public class HttpEventListener extends EventListener implements CronetMetricsLis
      */
     public void setRawCall(retrofit2.Call call) {
         mCall = call;
-        mParameterHandlerParser = new q_2();
-        // Collects the named parameter values of the underlying retrofit call by reflection
+        mParameterHandlerParser = new HashMap<>();
         if (mCall instanceof ResponseCall) {
             retrofit2.Call rawCall = ((ResponseCall) mCall).mRawCall;
-            if (rawCall instanceof OkHttpCall) {
-                OkHttpCall okHttpCall = (OkHttpCall) rawCall;
-                RequestFactory requestFactory;
-                try {
-                    Field field = OkHttpCall.class.getDeclaredField("requestFactory");
-                    field.setAccessible(true);
-                    requestFactory = (RequestFactory) field.get(okHttpCall);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    requestFactory = null;
-                }
-                Object[] args;
-                try {
-                    Field field = OkHttpCall.class.getDeclaredField("args");
-                    field.setAccessible(true);
-                    args = (Object[]) field.get(okHttpCall);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    args = null;
-                }
+            // retrofit's OkHttpCall, RequestFactory and ParameterHandler are package-private, so
+            // the query and field names are read by reflection.
+            if (rawCall != null && "retrofit2.OkHttpCall".equals(rawCall.getClass().getName())) {
+                Object requestFactory = readField(rawCall, "requestFactory");
+                Object[] args = (Object[]) readField(rawCall, "args");
                 if (requestFactory != null && args != null) {
-                    ParameterHandler[] handlers;
-                    try {
-                        Field field = RequestFactory.class.getDeclaredField("j");
-                        field.setAccessible(true);
-                        handlers = (ParameterHandler[]) field.get(requestFactory);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                        handlers = null;
-                    }
+                    Object[] handlers = (Object[]) readField(requestFactory, "parameterHandlers");
                     if (handlers != null) {
-                        int length = handlers.length;
+                        int length = Math.min(handlers.length, args.length);
                         for (int i = 0; i < length; i++) {
-                            ParameterHandler handler = handlers[i];
-                            Object arg = args[i];
-                            if (handler instanceof ParameterHandler.j_2) {
-                                ParameterHandler.j_2 namedHandler = (ParameterHandler.j_2) handler;
-                                String name;
-                                try {
-                                    Field field = ParameterHandler.j_2.class.getDeclaredField("a");
-                                    field.setAccessible(true);
-                                    name = (String) field.get(namedHandler);
-                                } catch (Exception e) {
-                                    e.printStackTrace();
-                                    name = null;
-                                }
-                                // Empty names are skipped. A repeated name keeps the last
-                                // argument.
+                            Object handler = handlers[i];
+                            String type = handler == null ? "" : handler.getClass().getName();
+                            if (type.equals("retrofit2.ParameterHandler$Query")
+                                    || type.equals("retrofit2.ParameterHandler$Field")) {
+                                String name = (String) readField(handler, "name");
                                 if (!TextUtils.isEmpty(name)) {
-                                    mParameterHandlerParser.a.put(name, arg);
-                                }
-                            } else if (handler instanceof ParameterHandler.b_2) {
-                                ParameterHandler.b_2 namedHandler = (ParameterHandler.b_2) handler;
-                                String name;
-                                try {
-                                    Field field = ParameterHandler.b_2.class.getDeclaredField("a");
-                                    field.setAccessible(true);
-                                    name = (String) field.get(namedHandler);
-                                } catch (Exception e) {
-                                    e.printStackTrace();
-                                    name = null;
-                                }
-                                if (!TextUtils.isEmpty(name)) {
-                                    mParameterHandlerParser.a.put(name, arg);
+                                    mParameterHandlerParser.put(name, args[i]);
                                 }
                             }
                         }
                     }
                 }
             }
+        }
+    }
+
+    private static Object readField(Object target, String name) {
+        try {
+            Field field = target.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(target);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
         }
     }
 
@@ -530,11 +491,11 @@ public class HttpEventListener extends EventListener implements CronetMetricsLis
             json.put("protocol", mApiCostDetail.protocol);
             String talvenixLog = TalvenixManager.Holder.INSTANCE.requestDescriber.describe(mApiCostDetail.request);
             json.put("Talvenix", talvenixLog);
-            json.put("secureEstablishStart", mApiCostDetail.secureConnectStart);
+            json.put("secureEstablishStart", mApiCostDetail.sslStartTime);
             // Measured from the connect stamps, so it covers the whole connect including TLS. For
             // example, connectStart 100 and connectEnd 180 give 80. It is 0 when the end is not
             // after the start.
-            long secureEstablishCost = mApiCostDetail.connectEnd > mApiCostDetail.connectStart ? mApiCostDetail.connectEnd - mApiCostDetail.connectStart : 0;
+            long secureEstablishCost = mApiCostDetail.connectEndTime > mApiCostDetail.connectStartTime ? mApiCostDetail.connectEndTime - mApiCostDetail.connectStartTime : 0;
             json.put("secureEstablishCost", secureEstablishCost);
             json.put("redirectUrl", mApiCostDetail.redirectUrl);
 
@@ -586,33 +547,33 @@ public class HttpEventListener extends EventListener implements CronetMetricsLis
     @NonNull
     private ClientStat.ApiCostDetailStatEvent log(Request req) {
         ClientStat.ApiCostDetailStatEvent event = new ClientStat.ApiCostDetailStatEvent();
-        event.dnsStart = mApiCostDetail.dnsStart;
+        event.dnsStart = mApiCostDetail.dnsStartTime;
         // Each cost is set only when its end is after its start. Missing or out-of-order stamps
         // leave the event's default.
-        if (mApiCostDetail.dnsEnd > mApiCostDetail.dnsStart) {
-            event.dnsCost = mApiCostDetail.dnsEnd - mApiCostDetail.dnsStart;
+        if (mApiCostDetail.dnsEndTime > mApiCostDetail.dnsStartTime) {
+            event.dnsCost = mApiCostDetail.dnsEndTime - mApiCostDetail.dnsStartTime;
         }
-        event.connectEstablishStart = mApiCostDetail.connectStart;
-        if (mApiCostDetail.connectEnd > mApiCostDetail.connectStart) {
-            event.connectEstablishCost = mApiCostDetail.connectEnd - mApiCostDetail.connectStart;
+        event.connectEstablishStart = mApiCostDetail.connectStartTime;
+        if (mApiCostDetail.connectEndTime > mApiCostDetail.connectStartTime) {
+            event.connectEstablishCost = mApiCostDetail.connectEndTime - mApiCostDetail.connectStartTime;
         }
         // With no body end, requestEnd is copied from requestStart, so requestCost stays unset.
-        if (mApiCostDetail.requestEnd <= 0) {
-            mApiCostDetail.requestEnd = mApiCostDetail.requestStart;
+        if (mApiCostDetail.requestEndTime <= 0) {
+            mApiCostDetail.requestEndTime = mApiCostDetail.requestStartTime;
         }
-        if (mApiCostDetail.requestEnd > mApiCostDetail.requestStart) {
-            event.requestCost = mApiCostDetail.requestEnd - mApiCostDetail.requestStart;
+        if (mApiCostDetail.requestEndTime > mApiCostDetail.requestStartTime) {
+            event.requestCost = mApiCostDetail.requestEndTime - mApiCostDetail.requestStartTime;
         }
-        if (mApiCostDetail.responseStart > mApiCostDetail.requestStart) {
-            event.waitingResponseCost = mApiCostDetail.responseStart - mApiCostDetail.requestEnd;
+        if (mApiCostDetail.responseStartTime > mApiCostDetail.requestStartTime) {
+            event.waitingResponseCost = mApiCostDetail.responseStartTime - mApiCostDetail.requestEndTime;
         }
-        if (mApiCostDetail.responseEnd > mApiCostDetail.responseStart) {
-            event.responseCost = mApiCostDetail.responseEnd - mApiCostDetail.responseStart;
+        if (mApiCostDetail.responseEndTime > mApiCostDetail.responseStartTime) {
+            event.responseCost = mApiCostDetail.responseEndTime - mApiCostDetail.responseStartTime;
         }
 
         event.errorCode = mApiCostDetail.errorCode;
-        event.requestStart = mApiCostDetail.requestStart;
-        event.responseStart = mApiCostDetail.responseStart;
+        event.requestStart = mApiCostDetail.requestStartTime;
+        event.responseStart = mApiCostDetail.responseStartTime;
         event.requestSize = mApiCostDetail.requestSize;
         // bytesSent and bytesReceived are narrowed to int, so counts above Integer.MAX_VALUE wrap.
         event.bytesSent = (int) mApiCostDetail.bytesSent;
@@ -630,8 +591,8 @@ public class HttpEventListener extends EventListener implements CronetMetricsLis
         } else {
             event.requestId = "";
         }
-        if (mApiCostDetail.kslogId != null) {
-            event.xKslogid = mApiCostDetail.kslogId;
+        if (mApiCostDetail.ksLogId != null) {
+            event.xKslogid = mApiCostDetail.ksLogId;
         } else {
             event.xKslogid = "";
         }

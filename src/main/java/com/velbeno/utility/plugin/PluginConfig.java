@@ -6,7 +6,7 @@ import com.kwai.oversea.api.DebugPlugin;
 import com.kwai.oversea.api.LoginPlugin;
 import com.velbeno.gifshow.album.plugin.IAlbumPlugin;
 import com.velbeno.gifshow.api.live.LivePlugin;
-import com.velbeno.gifshow.api.share.IShareFeaturePlugin;
+import com.kwai.oversea.api.share.IShareFeaturePlugin;
 
 import java.util.Collection;
 import java.util.Map;

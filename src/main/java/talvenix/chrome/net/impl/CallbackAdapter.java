@@ -100,7 +100,7 @@ import okhttp3.Dns;
  * dispatch checks in step.
  */
 public final class CallbackAdapter implements SafeNativeFunctionCaller.Supplier, Dns, ValueProvider, Tracker.Listener, Predicate,
-        HttpEventLogListener.Callback, WidgetUtils.ParamsConfigurator, ButtonClickListener, ImageConfig.LogCallback,
+        HttpEventLogListener.ApiLogger, WidgetUtils.ParamsConfigurator, ButtonClickListener, ImageConfig.LogCallback,
         KSMediaLiveKit.MediaLiveEventListener, Monitor.Listener, ShakeUtils.ShakeListener, AnrMonitor.Listener,
         SignalMessageHandler, androidx.arch.core.util.Function, SingleOnSubscribe, NestedParentRelativeLayout.OnDragEventListener,
         callbacks.Callback, ChannelErrorListener {
@@ -493,7 +493,7 @@ public final class CallbackAdapter implements SafeNativeFunctionCaller.Supplier,
             LivePermissionPresenter livePermissionPresenter = (LivePermissionPresenter) this.target;
             Objects.requireNonNull(livePermissionPresenter);
             inputDialog.requestDismiss(4);
-            livePermissionPresenter.updateState(0);
+            livePermissionPresenter.requestPermissionAt(0);
             return;
         }
         ObservableEmitter observableEmitter = (ObservableEmitter) this.target;

@@ -54,7 +54,7 @@ import executor.BackgroundExecutor;
 
 import files.FileUtils;
 
-import holder.AppContextHolder;
+import app.ui.activity.AppContextHolder;
 
 import image.ImageLog;
 import image.SafelyLibraryLoader;
@@ -362,7 +362,7 @@ public final class CallbackDispatcher
     default:
       {
         KsAlbumFileManager manager = (KsAlbumFileManager)this.target;
-        KsAlbumFileManager instance = KsAlbumFileManager.INSTANCE;
+        KsAlbumFileManager instance = KsAlbumFileManager.instance;
         Context application = AppContextHolder.application;
         // Candidates, in order: external cache, "gifshow" on external storage, then internal
         // cache.
@@ -555,9 +555,9 @@ public final class CallbackDispatcher
   public void onShake()
   {
     ActivityContext activityContext = (ActivityContext)this.target;
-    ActivityContext instance = ActivityContext.INSTANCE;
+    ActivityContext instance = ActivityContext.instance;
     // With no current activity the shake is ignored and the listener stays registered.
-    if (activityContext.getCurrentActivity() != null) {
+    if (activityContext.getTopActivity() != null) {
       ClassUtils.getPlugin(DebugPlugin.class).showDebugPage();
       // stop listening once the debug page is open
       ShakeUtils shakeUtils = activityContext.shakeUtils;

@@ -4,7 +4,7 @@ import com.kuaishou.aegon.Aegon;
 import com.kuaishou.aegon.httpdns.ResolvedIP;
 import com.kwai.oversea.launch.initmodule.ImageManagerInitModule;
 
-import app.core.AppGlobals;
+import app.network.NetworkModule;
 
 import dnsresolver.DnsResolvers;
 
@@ -34,7 +34,7 @@ public final class LookupSupplier
     ArrayList localArrayList = new ArrayList<>();
     try
     {
-      for (ResolvedIP localResolvedIP : AppGlobals.getEnvironment().getDnsResolver().resolveIps(paramString)) {
+      for (ResolvedIP localResolvedIP : NetworkModule.INSTANCE.getRouter().resolve(paramString)) {
         String mIP = localResolvedIP.mIP;
         if (mIP != null && mIP.length() > 0) {
           try

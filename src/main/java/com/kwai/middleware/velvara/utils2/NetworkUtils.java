@@ -18,7 +18,7 @@ public final class NetworkUtils {
   public static NetworkInfo getActiveNetworkInfo(Context context) {
     if (com.velbeno.utility.NetworkUtils.DISABLE_GET_ACTIVE_NETWORK_INFO_THEORETICALLY) {
       int flag = AppConstants.FLAG;
-      int cachedFlag = NetworkUtilsCached.FLAG;
+      int cachedFlag = AppConstants.LOG_FLAG;
       return null;
     }
 

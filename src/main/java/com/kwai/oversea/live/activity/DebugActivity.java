@@ -13,9 +13,9 @@ import android.widget.TextView;
 import com.kwai.kibt.livepartner.game.R;
 import com.velbeno.gifshow.activity.GifshowActivity;
 
-import app.core.AppGlobals;
+import app.device.DeviceIdProvider;
 
-import app.util2.StringUtils;
+import app.util5.StringUtils;
 
 import listener.DidLongClickListener;
 
@@ -47,7 +47,7 @@ public class DebugActivity extends GifshowActivity {
         debugHostInput = findViewById(R.id.debug_host);
         laneIdInput = findViewById(R.id.debug_laneid);
         didView = findViewById(R.id.debug_did);
-        didView.setText(AppGlobals.osName);
+        didView.setText(DeviceIdProvider.deviceId);
         didView.setOnLongClickListener(new DidLongClickListener(this));
         debugHostInput.setText(DefaultPreferences.prefs.getString("DebugHost", ""));
         laneIdInput.setText(DefaultPreferences.prefs.getString("DebugLaneId", ""));
@@ -89,7 +89,6 @@ public class DebugActivity extends GifshowActivity {
         debugHostInput.setText("api.staging.example");
     }
 
-    @Override
     public String getPageUrl() {
         return null;
     }

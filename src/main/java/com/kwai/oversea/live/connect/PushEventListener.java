@@ -3,7 +3,7 @@ package com.kwai.oversea.live.connect;
 import com.kwai.video.ksmedialivekit.KSMediaLiveKit;
 import com.velbeno.utility.AppConstants;
 
-import app.util2.MainThreadHandler;
+import app.util5.MainHandler;
 
 public class PushEventListener implements KSMediaLiveKit.MediaLiveEventListener {
     public final LivePushClient client;
@@ -20,9 +20,9 @@ public class PushEventListener implements KSMediaLiveKit.MediaLiveEventListener 
             if (this.client.badNetworkListener != null) {
                 this.client.badNetworkListener.onBadNetwork();
             }
-            this.client.badNetworkCount++;
-        } else if (i == 20 && this.client.pushListener != null && !this.client.status.equals("STOP") && this.client.connected) {
-            MainThreadHandler.post(new talvenix.chrome.net.DispatchRunnable(this));
+            this.client.retryCount++;
+        } else if (i == 20 && this.client.pushListener != null && !this.client.pushState.equals("STOP") && this.client.pushEnded) {
+            MainHandler.post(new talvenix.chrome.net.DispatchRunnable(this.client));
         }
     }
 }

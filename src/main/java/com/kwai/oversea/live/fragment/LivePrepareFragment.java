@@ -70,7 +70,7 @@ public class LivePrepareFragment extends BaseFragment {
         // GiftMerger runs only once both values exist. Callbacks then run on the main scheduler.
         Observable.zip(
                 RxUtils.applyMapper(ServiceFactory.getService(LiveApi.class).getGiftList(userId))
-                        .onErrorReturn(AllowMapper.INSTANCE),
+                        .onErrorReturn(AllowMapper.toEmptyResult),
                 RxUtils.applyMapper(ServiceFactory.getService(LiveApi.class).getGiftConfig(userId))
                         .onErrorReturn(GiftErrorMapper.INSTANCE),
                 GiftMerger.INSTANCE)

@@ -43,7 +43,7 @@ public final class QLivePushConfig$TypeAdapter extends StagTypeAdapter {
 
     /**
      * All nested adapters are built once here. The two list adapters each wrap an element adapter,
-     * the string adapter or the CDNUrl adapter from Gson, together with a new c_2.
+     * the string adapter or the CDNUrl adapter from Gson, together with a new ArrayListInstantiator.
      */
     public QLivePushConfig$TypeAdapter(Gson gson) {
         TypeToken<Race> raceTypeToken = TypeToken.get(Race.class);

@@ -50,7 +50,7 @@ public final class StopPushResponse$TypeAdapter extends StagTypeAdapter {
                     break;
                 case "liveDuration":
                     // Unlike the other adapters, this read does not pass the field's current
-                    // value. The Long comes from a_6.b alone.
+                    // value. The Long comes from PrimitiveLongTypeAdapter.read with default 0 alone.
                     __model.liveDuration = KnownTypeAdapters.PrimitiveLongTypeAdapter.read(__reader, 0L);
                     break;
                 case "likeUserCount":

@@ -72,8 +72,8 @@ public final class VideoConfig$TypeAdapter extends StagTypeAdapter {
                 case "gop":
                     __model.gop = KnownTypeAdapters.PrimitiveIntTypeAdapter.read(__reader, __model.gop);
                     return;
-                // dynamic_resolution is read with f_2 and written with f0. The other non-string
-                // fields use g_2 and b0.
+                // dynamic_resolution is read with PrimitiveBooleanTypeAdapter; the other non-string
+                // fields use PrimitiveIntTypeAdapter.
                 case "dynamic_resolution":
                     __model.dynamic_resolution = KnownTypeAdapters.PrimitiveBooleanTypeAdapter.read(__reader, __model.dynamic_resolution);
                     return;

@@ -45,7 +45,7 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 
-import platform.SharePlatform;
+import shareplatform.SharePlatform;
 
 import progress.Task;
 
@@ -53,7 +53,7 @@ import request.ShareErrorConsumer;
 import request.ShareSuccessConsumer;
 import request.UrlParams;
 
-import service.ShareBackRequest;
+import network.ShareBackRequest;
 
 import app.share.ShareActionContext;
 import app.share.ShareCallbackHandler;
@@ -65,7 +65,7 @@ import app.storage.LivePreferences;
 
 import app.upload2.UploadParams;
 
-import user.UserManager;
+import auth.AuthStore;
 
 import app.util5.ActivityUtils;
 import app.util5.MainHandler;
@@ -109,8 +109,7 @@ public class LiveShareHelper {
                 Objects.requireNonNull(dialogListener);
             }
             Objects.requireNonNull(CurrentLiveUser.INSTANCE);
-            UserManager userManager = UserManager.INSTANCE;
-            String nickName = UserManager.currentUser.getNickName();
+            String nickName = AuthStore.INSTANCE.getInfo().getName();
             // With no nickname the title uses a string that takes no name argument.
             if (StringUtils.isEmpty(nickName)) {
                 shareTitle = AppUtils.getFormattedString(R.string.self_live_share_default_title);
@@ -146,7 +145,7 @@ public class LiveShareHelper {
             String deviceLanguage = Locale.getDefault().getLanguage();
             String deviceArea = Locale.getDefault().getCountry();
             if (!TextUtils.isEmpty(deviceArea)) {
-                deviceLanguage = StringConcat.newBuilder(deviceLanguage, "-").append(deviceArea.toLowerCase()).toString();
+                deviceLanguage = StringConcat.concat(deviceLanguage, "-").append(deviceArea.toLowerCase()).toString();
             }
             uriBuilder.appendQueryParameter("language", deviceLanguage);
             uriBuilder.appendQueryParameter("kpn", "KWAI_PARTNER");
@@ -197,7 +196,7 @@ public class LiveShareHelper {
                     final UploadParams params = this.shareParams;
                     ShareActionContext shareActionContext = new ShareActionContext(this,
                             params, clickTime, sharePlatform, shareCallback);
-                    Activity topActivity = AppInfo.getProvider().getTopActivity();
+                    Activity topActivity = AppInfo.getProvider().getCurrentActivity();
                     // With no current activity nothing is requested, and the method still returns
                     // without sharing.
                     if (topActivity != null) {
@@ -215,7 +214,7 @@ public class LiveShareHelper {
                         Observable result = ServiceFactory.getService(ShareBackRequest.class)
                                 .share(url, "").timeout(3L, TimeUnit.SECONDS);
                         Activity currentActivity = AppInfo.getProvider()
-                                .getTopActivity();
+                                .getCurrentActivity();
                         // The dialog and its callbacks are attached only for a GifshowActivity
                         // that is not finishing; otherwise the request runs with no progress UI.
                         if ((currentActivity instanceof GifshowActivity) && !currentActivity.isFinishing()) {
@@ -225,7 +224,7 @@ public class LiveShareHelper {
                             KwaiActivity kwaiActivity = (GifshowActivity) currentActivity;
                             Handler dialogHandler = DialogUtils.mainHandler;
                             // The progress dialog is shown on the main thread, and only while the activity can host it
-                            if (ActivityUtils.isActivityAvailable(kwaiActivity) && kwaiActivity.resumed) {
+                            if (ActivityUtils.isActivityAlive(kwaiActivity) && kwaiActivity.resumed) {
                                 // Off the main thread the dialog is posted to
                                 // DialogUtils.mainHandler instead of being shown directly.
                                 if (Looper.getMainLooper() != Looper.myLooper()) {

@@ -25,4 +25,11 @@ public class LiveBackgroundPopup extends FloatWindowView {
             attach();
         }
     }
+
+    /** Called 3 s after the tip was shown: takes it away again. */
+    public void update() {
+        if (attached) {
+            detach();
+        }
+    }
 }

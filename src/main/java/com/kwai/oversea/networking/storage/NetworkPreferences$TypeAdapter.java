@@ -9,7 +9,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 import com.vimeo.stag.StagTypeAdapter;
 
-import device.DeviceInfo;
+import app.device.DeviceInfo;
 
 import net.garrobex.IdcConfig;
 
@@ -20,8 +20,8 @@ import java.util.Objects;
 public final class NetworkPreferences$TypeAdapter extends StagTypeAdapter {
     static {
         Objects.requireNonNull(RequestHolder.class);
-        Type type = com.google.gson.internal.a_2.a(RequestHolder.class);
-        com.google.gson.internal.a_2.e(type);
+        Type type = com.google.gson.internal.$Gson$Types.canonicalize(RequestHolder.class);
+        com.google.gson.internal.$Gson$Types.getRawType(type);
         type.hashCode();
     }
 
@@ -46,16 +46,16 @@ public final class NetworkPreferences$TypeAdapter extends StagTypeAdapter {
         }
         out.beginObject();
         out.name("mRegion");
-        DeviceInfo mRegion = object.listener;
+        DeviceInfo mRegion = object.mRegion;
         if (mRegion != null) {
-            regionAdapter.c(out, mRegion);
+            regionAdapter.write(out, mRegion);
         } else {
             out.nullValue();
         }
         out.name("mRegionInfo");
-        IdcConfig mRegionInfo = object.request;
+        IdcConfig mRegionInfo = object.mRegionInfo;
         if (mRegionInfo != null) {
-            regionInfoAdapter.c(out, mRegionInfo);
+            regionInfoAdapter.write(out, mRegionInfo);
         } else {
             out.nullValue();
         }
@@ -75,10 +75,10 @@ public final class NetworkPreferences$TypeAdapter extends StagTypeAdapter {
         if (unknownTypeCallback == null || !unknownTypeCallback.consume(nextName, in)) {
             switch (nextName) {
                 case "mRegion":
-                    object.listener = regionAdapter.b(in);
+                    object.mRegion = regionAdapter.read(in);
                     break;
                 case "mRegionInfo":
-                    object.request = regionInfoAdapter.b(in);
+                    object.mRegionInfo = regionInfoAdapter.read(in);
                     break;
                 default:
                     if (unknownTypeCallback != null) {

@@ -9,7 +9,7 @@ import com.google.gson.TypeAdapterFactory;
 
 public final class Networking$Stagfactory implements TypeAdapterFactory {
     @Override 
-    public <T> TypeAdapter<T> a(Gson gson, TypeToken<T> type) {
+    public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
         TypeAdapter<T> result = null;
         if (type.getRawType() == RequestHolder.class) {
             @SuppressWarnings("unchecked") TypeAdapter<T> adapter = (TypeAdapter<T>) new NetworkPreferences$TypeAdapter(gson);

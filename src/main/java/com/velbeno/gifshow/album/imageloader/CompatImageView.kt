@@ -29,6 +29,18 @@ open class CompatImageView @JvmOverloads constructor(
         hierarchy.actualImageScaleType = scaleType
     }
 
+    /**
+     * How the item fills its cell: mode 1 fits the whole image, any other mode crops it to fill;
+     * a positive aspect ratio (width / height) sizes the view.
+     */
+    fun setDisplayMode(displayMode: Int, aspectRatio: Float) {
+        hierarchy.actualImageScaleType =
+            if (displayMode == 1) ScalingUtils.ScaleType.FIT_CENTER else ScalingUtils.ScaleType.CENTER_CROP
+        if (aspectRatio > 0f) {
+            setAspectRatio(aspectRatio)
+        }
+    }
+
     /** Rotates the shown image by the given degrees. */
     fun setImageRotation(degrees: Int) {
         rotation = degrees.toFloat()

@@ -9,14 +9,14 @@ import androidx.fragment.app.Fragment;
 
 import java.io.File;
 
-import uo.IPlugin;
+import pluginapi.PluginApi;
 import yi.AlbumOptions;
 
 /**
  * Entry points for picking media and cropping images; both album overloads take the same
  * AlbumOptions and requestCode, differing only in whether an Activity or Fragment launches.
  */
-public interface IAlbumPlugin extends IPlugin {
+public interface IAlbumPlugin extends PluginApi {
 
     int MODE_PHOTO = 1; // 选择图片
     int PHOTO_SIZE_MIN_LIMIT = 200;

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import com.kwai.kibt.livepartner.game.R;
 import com.velbeno.gifshow.base.BaseKsaActivity;
 
-import ej.ActivityUtils;
+import app.util5.ActivityUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -16,9 +16,9 @@ import io.reactivex.disposables.Disposable;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import i4.Assertions;
-import album.AlbumConfig;
-import wi.AppContextHolder;
+import app.album.AlbumDependencies;
+import app.ui.activity.AppContextHolder;
+import kotlin.jvm.internal.Intrinsics;
 import zi.BackHandler;
 
 /**
@@ -35,7 +35,7 @@ public class MediaPreviewActivity extends BaseKsaActivity {
         super.onCreate(savedInstanceState);
         // When the activity is not valid, onCreate stops after super, so no layout is set and no
         // fragment is added.
-        if (!ActivityUtils.isActivityValid(this)) {
+        if (!ActivityUtils.isActivityAlive(this)) {
             return;
         }
         setContentView(R.layout.ksa_activity_container);
@@ -63,13 +63,13 @@ public class MediaPreviewActivity extends BaseKsaActivity {
             // Fragment teardown runs 300 ms after finish; success and error both reach
             // dispatchOnDestroy, so it runs either way.
             Observable<Long> timer = Observable.timer(300L, TimeUnit.MILLISECONDS);
-            AlbumConfig configuration = AppContextHolder.mConfiguration;
+            AlbumDependencies configuration = AppContextHolder.configuration;
             if (configuration == null) {
-                Assertions.throwUninitializedProperty("mConfiguration");
+                Intrinsics.throwUninitializedPropertyAccessException("mConfiguration");
                 throw null;
             }
             finishDisposable = timer
-                    .observeOn(configuration.schedulers.observeScheduler())
+                    .observeOn(configuration.getSchedulers().mainThread())
                     .subscribe(this::dispatchOnDestroy, this::dispatchOnDestroy);
         }
     }

@@ -24,11 +24,11 @@ object AlbumPrefListenerHelper {
     listener.logStartLoadData(tabType)
     intDispatcher.apply {
       count.set(0)
-      sum.set(0L)
+      total.set(0L)
     }
     longDispatcher.apply {
       count.set(0)
-      sum.set(0L)
+      total.set(0L)
     }
   }
 

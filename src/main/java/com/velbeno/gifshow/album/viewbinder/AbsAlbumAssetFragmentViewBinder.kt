@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import com.velbeno.gifshow.album.widget.LoadingView
+import com.velbeno.gifshow.album.widget.LoadingCircle
 import com.velbeno.gifshow.base.fragment.IAlbumViewBinder
 
 /**
@@ -32,7 +32,7 @@ abstract class AbsAlbumAssetFragmentViewBinder(fragment: Fragment) : IAlbumViewB
   var bottomBar: LinearLayout? = null
 
   // 加载视图
-  var loadingView: LoadingView? = null
+  var loadingView: LoadingCircle? = null
 
   /**
    * Both bind hooks are no-ops, so this page binder only holds view references. Subclasses

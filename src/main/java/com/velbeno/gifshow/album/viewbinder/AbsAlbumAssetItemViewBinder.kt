@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.velbeno.gifshow.album.imageloader.CompatImageView
-import com.velbeno.gifshow.album.widget.SizeAdjustableTextView
+import com.kwai.oversea.widget.SizeAdjustableTextView
 import format.TimeFormatter
 
 /**

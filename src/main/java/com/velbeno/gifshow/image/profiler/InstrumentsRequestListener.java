@@ -7,14 +7,10 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 
-import common.ImmutableMaps;
-import profiling.AppInfo;
-import profiling.DefaultFields;
+import com.google.common.collect.ImmutableMap;
+
 import profiling.DeviceInfo;
-import profiling.ElementPackage;
-import profiling.EncodedMemoryProfiler;
 import profiling.KanasHolder;
-import profiling.NetworkFetchProfiler;
 import profiling.ProducerProfiler;
 
 public class InstrumentsRequestListener extends BaseRequestListener {
@@ -28,12 +24,12 @@ public class InstrumentsRequestListener extends BaseRequestListener {
     /**
      * Producers missing from this map are not profiled.
      */
-    private final Map<String, ProducerProfiler> mProducerProfilers = ImmutableMaps.of(
-            "BitmapMemoryCacheProducer", new DefaultFields(),
-            "EncodedMemoryCacheProducer", new EncodedMemoryProfiler(),
-            "DiskCacheProducer", new AppInfo(),
-            "NetworkFetchProducer", new NetworkFetchProfiler(),
-            "DecodeProducer", new ElementPackage()
+    private final Map<String, ProducerProfiler> mProducerProfilers = ImmutableMap.of(
+            "BitmapMemoryCacheProducer", new ProducerProfiler("BitmapMemoryCacheProducer"),
+            "EncodedMemoryCacheProducer", new ProducerProfiler("EncodedMemoryCacheProducer"),
+            "DiskCacheProducer", new ProducerProfiler("DiskCacheProducer"),
+            "NetworkFetchProducer", new ProducerProfiler("NetworkFetchProducer"),
+            "DecodeProducer", new ProducerProfiler("DecodeProducer")
     );
 
     @Override

@@ -7,7 +7,7 @@ import androidx.annotation.Keep;
 
 import app.core2.NativeLibraryLoader;
 
-import com.facebook.imagepipeline.nativecode.c_2;
+import com.facebook.imagepipeline.nativecode.StaticWebpNativeLoader;
 
 /**
  * Loads the WebP native code.
@@ -45,13 +45,13 @@ public class WebpNativeLoader {
 
   /**
    * Loads the WebP libraries only when animated WebP decoding is enabled; otherwise defers to
-   * c_2.a().
+   * StaticWebpNativeLoader.ensure().
    */
   public static void ensureAnim() {
     if (sEnableAnimWebp) {
       ensure();
     } else {
-      c_2.a();
+      StaticWebpNativeLoader.ensure();
     }
   }
 

@@ -33,6 +33,9 @@ public class LiveMessageTextView extends AppCompatTextView {
 
     public NoticeBase liveMessage;
     public ILayoutInitListener layoutInitListener;
+    public static final int DEFAULT_STATE = 0;
+    /** Set when a link span in the text consumed the last tap. */
+    public boolean clickHandled;
     public boolean clicked = false;
 
     public LiveMessageTextView(Context context) {
@@ -79,7 +82,7 @@ public class LiveMessageTextView extends AppCompatTextView {
 
     public final boolean isVipUser(MedalResources.VipMedalInfo vipMedalInfo, NoticeBase message) {
         // 用户的 vip 资源 id 大于0为vip用户
-        return vipMedalInfo != null && message != null && message.mUser != null && message.mUser.privilege != null && message.mUser.privilege.vipResource != null && message.mUser.privilege.vipResource.mResourceId > 0;
+        return vipMedalInfo != null && message != null && message.mUser != null && message.mUser.privilege != null && message.mUser.privilege.getVipResource() != null && message.mUser.privilege.getVipResource().getMResourceId() > 0;
     }
 
     public void setMessage(NoticeBase message, MessageRenderParams params) {

@@ -443,8 +443,8 @@ private ClientStat.AppStorageOccupyPackage getStorageOCuppy() {
     long privateCacheTotalSize = 0;
     String privateCacheCahedStatInfo = null;
     try {
-        final File storageDirectory = StoragePaths.INSTANCE.getRootDir();
-        final File rootDirectory = StoragePaths.INSTANCE.getRootDir();
+        final File storageDirectory = StoragePaths.rootDir;
+        final File rootDirectory = StoragePaths.rootDir;
         final File dataDir = mContext.getFilesDir().getParentFile();
         cacheDirStatsTotalSize = FileUtils.getFolderSize(mContext.getCacheDir());
         final StorageInfo dataDirStorageInfo = getDirectoryStorageInfo(dataDir, 1);

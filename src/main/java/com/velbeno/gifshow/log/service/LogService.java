@@ -78,10 +78,10 @@ public class LogService extends Service {
         if (intent != null) {
             // Called even without a "log" extra, because reportEvent ignores null data. Each extra
             // below is handled on its own, so one intent can carry several commands.
-            operate.reportEvent(intent.getBooleanExtra("realTime", false), intent.getByteArrayExtra("log"));
+            ((LogOperate) operate).reportEvent(intent.getBooleanExtra("realTime", false), intent.getByteArrayExtra("log"));
             String pageAdding = intent.getStringExtra("keyPage");
             if (!StringUtils.isEmpty(pageAdding)) {
-                operate.addKeyPage(pageAdding);
+                ((LogOperate) operate).addKeyPage(pageAdding);
             }
             String removingPage = intent.getStringExtra("destroyCreate");
             // Unlike removeKeyPage, this clears keyPage whatever page is named.
@@ -94,11 +94,11 @@ public class LogService extends Service {
             }
             String startingPage = intent.getStringExtra("startPage");
             if (!StringUtils.isEmpty(startingPage)) {
-                operate.addStartPage(startingPage);
+                ((LogOperate) operate).addStartPage(startingPage);
             }
             String stopPage = intent.getStringExtra("stopPage");
             if (!StringUtils.isEmpty(stopPage)) {
-                operate.removeStartPage(stopPage);
+                ((LogOperate) operate).removeStartPage(stopPage);
             }
         }
         // The system recreates the service after it is killed.

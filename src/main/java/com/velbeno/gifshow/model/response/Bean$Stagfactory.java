@@ -1,6 +1,6 @@
 package com.velbeno.gifshow.model.response;
 
-import app.typetoken.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -10,7 +10,7 @@ public final class Bean$Stagfactory implements TypeAdapterFactory {
 	
 	@Override
 	public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
-		Class<? super T> rawType = type.rawType;
+		Class<? super T> rawType = type.getRawType();
 
 		// Matching is by exact class, so subclasses of these models fall through to null.
 		if (rawType == ShortUrlResponse.class) {

@@ -8,7 +8,6 @@ import com.google.gson.stream.JsonWriter;
 import com.vimeo.stag.KnownTypeAdapters;
 import com.vimeo.stag.StagTypeAdapter;
 import com.velbeno.gifshow.entity.UserInfo;
-import com.velbeno.gifshow.entity.UserInfo$TypeAdapter;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -37,7 +36,7 @@ public final class LoginUserResponse$TypeAdapter extends StagTypeAdapter {
 	public final TypeAdapter<LoginUserResponse.AccountDeleteInfo> accountDeleteInfoAdapter;
 
 	public LoginUserResponse$TypeAdapter(Gson gson) {
-		userInfoAdapter = gson.getAdapter(UserInfo$TypeAdapter.USER_INFO_TYPE);
+		userInfoAdapter = gson.getAdapter(UserInfo.class);
 		// Through Bean$Stagfactory, when it is registered with this gson, this resolves to
 		// LoginUserResponse$AccountDeleteInfo$TypeAdapter.
 		accountDeleteInfoAdapter = gson.getAdapter(LoginUserResponse$AccountDeleteInfo$TypeAdapter.ACCOUNT_DELETE_INFO_TYPE);

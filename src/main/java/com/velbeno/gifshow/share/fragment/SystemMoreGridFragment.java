@@ -24,8 +24,6 @@ import app.core3.AppInfo;
 
 import forward.ForwardTarget;
 
-import graphics.DrawableUtils;
-
 import app.util5.DensityUtils;
 
 //系统分享
@@ -72,7 +70,6 @@ public class SystemMoreGridFragment extends Fragment {
             // dimensions.
             if (Build.VERSION.SDK_INT >= 26) {
                 Drawable drawable = target.icon;
-                int initFlag = DrawableUtils.initFlag;
                 Bitmap bitmap;
                 if (drawable instanceof BitmapDrawable) {
                     BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
@@ -123,12 +120,12 @@ public class SystemMoreGridFragment extends Fragment {
             gridView.setNumColumns(6);
 
             ViewGroup.LayoutParams params = gridView.getLayoutParams();
-            params.height = DensityUtils.dip2px(AppInfo.getApplication(), 150.0F);
+            params.height = DensityUtils.dpToPx(AppInfo.getApplication(), 150.0F);
         } else {
             gridView.setNumColumns(4);
 
             ViewGroup.LayoutParams params = gridView.getLayoutParams();
-            params.height = DensityUtils.dip2px(AppInfo.getApplication(), 300.0F);
+            params.height = DensityUtils.dpToPx(AppInfo.getApplication(), 300.0F);
         }
     }
 

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import talvenix.chrome.net.impl.CallbackAdapter;
@@ -37,6 +37,7 @@ import java.util.List;
 import listener.ListenerUtils;
 
 import app.util5.DensityUtils;
+import app.util5.ViewInflater;
 import app.util5.OvershootPreDrawListener;
 
 public class SystemSharePanelFragment extends BaseSheetFragment {
@@ -47,7 +48,7 @@ public class SystemSharePanelFragment extends BaseSheetFragment {
      * The fragments are copied into this adapter's own list, so the page count stays fixed for
      * this adapter instance.
      */
-    public class FragmentPagesAdapter extends q_2 {
+    public class FragmentPagesAdapter extends FragmentPagerAdapter {
         public final List<Fragment> fragments = new ArrayList<Fragment>();
 
         public FragmentPagesAdapter(FragmentManager fm, List<Fragment> fragments) {
@@ -56,8 +57,13 @@ public class SystemSharePanelFragment extends BaseSheetFragment {
         }
 
         @Override
-        public int f() {
+        public int getCount() {
             return fragments.size();
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return fragments.get(position);
         }
     }
 
@@ -128,7 +134,7 @@ public class SystemSharePanelFragment extends BaseSheetFragment {
             };
 
             fragments.add(fragment);
-            pageIndicator.addView(DensityUtils.inflate(pageIndicator, R.layout.layout_page_indicator));
+            pageIndicator.addView(ViewInflater.inflate(pageIndicator, R.layout.layout_page_indicator));
         }
         // A dot exists to mark as selected only when there is at least one item. With none, the
         // indicator has no children.

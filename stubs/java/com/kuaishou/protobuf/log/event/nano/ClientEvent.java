@@ -27,6 +27,7 @@ public interface ClientEvent {
         public String params = "";
         public int index;
         public double value;
+        public String action2 = "";
     }
 
     final class ContentPackage extends FieldOrderNano {
@@ -68,6 +69,12 @@ public interface ClientEvent {
         public UrlPackage referUrlPackage;
         public String contentWrapper = "";
         public AreaPackage areaPackage;
+        /** How the page was entered (1 enter, 3 re-enter, ...). */
+        public int actionType;
+        /** Whether this show is the page's first load. */
+        public boolean firstLoad;
+        /** Whether the show is of a sub page (a fragment inside the page). */
+        public boolean subPage;
     }
 
     final class ExceptionEvent extends FieldOrderNano {

@@ -37,6 +37,14 @@ public interface ClientStat {
         public long totalCost;
         public String url;
         public long waitingResponseCost;
+        public String xKslogid = "";
+        public boolean proxyUsed;
+        public boolean keepAlive;
+        public String errorDomain = "";
+        public String connectionDetails = "";
+        public int bytesSent;
+        public int bytesReceived;
+        public float ratio;
     }
 
     final class AppUsageStatEvent extends FieldOrderNano {

@@ -23,6 +23,9 @@ public class PopupLayout extends LinearLayout {
 
     public boolean overflowed;
 
+    /** Whether a dialog built on this layout shows its scroll indicator. */
+    public boolean showIndicator;
+
     public PopupLayout(@NonNull Context context) {
         super(context);
         this.loadAttributes(context, null, 0);

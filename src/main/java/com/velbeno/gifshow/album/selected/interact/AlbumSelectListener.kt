@@ -1,6 +1,6 @@
 package com.velbeno.gifshow.album.selected.interact
 
-import model.AlbumAsset
+import albumcore.SelectableItem
 
 /**
  * Receives changes to the selected asset list: an add, a remove at an index, a full replacement,
@@ -11,17 +11,17 @@ interface AlbumSelectListener {
   /**
    * Called when an item was added
    */
-  fun onItemAdded(asset: AlbumAsset)
+  fun onItemAdded(asset: SelectableItem)
 
   /**
    * Called when an item was removed
    */
-  fun onItemRemoved(asset: AlbumAsset, index: Int)
+  fun onItemRemoved(asset: SelectableItem, index: Int)
 
   /**
    * Called when all items were changed
    */
-  fun onChangeAll(assets: List<AlbumAsset>)
+  fun onChangeAll(assets: List<SelectableItem>)
 
   /**
    * Called when two items were swapped

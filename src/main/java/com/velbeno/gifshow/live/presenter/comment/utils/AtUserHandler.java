@@ -4,12 +4,12 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.text.style.ReplacementSpan;
 
-import annotations.NonNullParam;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import model.UserMention;
+import app.model2.UserProfile;
 
 /**
  * Holds the mentioned users and a position. The list starts empty, so it is not null after
@@ -17,7 +17,7 @@ import model.UserMention;
  */
 public class AtUserHandler {
 
-    public List<UserMention> atUsers;
+    public List<UserProfile> atUsers;
     public int position;
 
     public AtUserHandler() {
@@ -25,7 +25,7 @@ public class AtUserHandler {
     }
 
     public interface OnSpecTextClickListener {
-        void onAtClick(@NonNullParam UserMention userMention);
+        void onAtClick(@NonNull UserProfile userMention);
     }
 
     // Span that takes no width and draws nothing.
@@ -35,15 +35,15 @@ public class AtUserHandler {
          * unchanged.
          */
         @Override
-        public int getSize(@NonNullParam Paint paint, CharSequence text, int start, int end,
+        public int getSize(@NonNull Paint paint, CharSequence text, int start, int end,
                            Paint.FontMetricsInt fm) {
             return 0;
         }
 
         @Override
-        public void draw(@NonNullParam Canvas canvas, CharSequence text,
+        public void draw(@NonNull Canvas canvas, CharSequence text,
                          int start, int end, float x, int top, int y, int bottom,
-                         @NonNullParam Paint paint) {
+                         @NonNull Paint paint) {
             // Do nothing
         }
     }

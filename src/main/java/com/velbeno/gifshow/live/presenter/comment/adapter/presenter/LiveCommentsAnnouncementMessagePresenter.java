@@ -35,7 +35,7 @@ public class LiveCommentsAnnouncementMessagePresenter extends RecyclerPresenter 
             bound = true;
             final AnnouncementMessage announcementMessage = (AnnouncementMessage) message;
             statusView.setText(AppUtils.getTextSafe(announcementMessage.mAnnouncementConfig.mSwitchStatus ? R.string.text_on : R.string.text_off));
-            contentView.setText(announcementMessage.mAnnouncementConfig.mContent);
+            contentView.setText(announcementMessage.mAnnouncementConfig.mGuideContent);
             // The avatar is the current live user's, not taken from the message.
             CommonUtils2.setPrefetchImages(avatarView, CurrentLiveUser.INSTANCE.getAvatars(), null);
             // Kept so onUnbind can release the click subscription.

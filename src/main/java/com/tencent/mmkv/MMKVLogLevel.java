@@ -3,7 +3,7 @@ package com.tencent.mmkv;
 /**
  * ordinal() follows this declaration order, so reordering changes any ordinal-based mapping.
  */
-public enum a_2 {
+public enum MMKVLogLevel {
     LevelDebug,
     LevelInfo,
     LevelWarning,

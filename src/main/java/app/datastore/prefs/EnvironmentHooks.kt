@@ -1,0 +1,6 @@
+package app.datastore.prefs
+
+/**
+ * Callbacks the preference environment gives the host app; none are needed yet.
+ */
+interface EnvironmentHooks

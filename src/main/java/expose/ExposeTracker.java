@@ -1,0 +1,7 @@
+package expose;
+
+/**
+ * Marks a list whose shown items are tracked for exposure logging.
+ */
+public class ExposeTracker {
+}

@@ -1,0 +1,10 @@
+package model;
+
+import livedata.AnnouncementConfig;
+
+/**
+ * The announcement board line of the live comment feed.
+ */
+public class AnnouncementMessage extends NoticeBase {
+    public AnnouncementConfig mAnnouncementConfig;
+}

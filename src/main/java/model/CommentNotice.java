@@ -1,0 +1,5 @@
+package model;
+
+/** A viewer's comment: "name: text". */
+public class CommentNotice extends NoticeBase {
+}
