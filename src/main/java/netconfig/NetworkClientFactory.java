@@ -11,10 +11,12 @@ import net.garrobex.HttpClientProvider;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import user.CurrentLiveUser;
 
 /**
  * Builds the app's HTTP clients. When the config provider's host interceptor names a host for the
- * API group (the debug host in pre-online builds), requests are sent there instead.
+ * API group (the debug host in pre-online builds), requests are sent there instead. Requests carry
+ * the signed-in user's token and api_st as cookies.
  */
 public class NetworkClientFactory implements HttpClientProvider {
     public final ConfigProvider configProvider;
@@ -41,6 +43,14 @@ public class NetworkClientFactory implements HttpClientProvider {
                             .scheme(target.scheme()).host(target.host()).port(target.port()).build();
                     request = request.newBuilder().url(url).build();
                 }
+            }
+            // The signed-in user's token (AuthStore) and the api_st the sign-in stored go along as
+            // cookies, as the live push client sends its own.
+            String token = CurrentLiveUser.INSTANCE.getToken();
+            String apiSt = CurrentLiveUser.INSTANCE.getPreference("gifshow_api_st", "");
+            if (request.header("Cookie") == null && (token != null && !token.isEmpty() || apiSt != null && !apiSt.isEmpty())) {
+                request = request.newBuilder().header("Cookie", "token=" + (token == null ? "" : token)
+                        + "; kwaipro.api_st=" + (apiSt == null ? "" : apiSt)).build();
             }
             return chain.proceed(request);
         });

@@ -1,7 +1,9 @@
 package api.client
 
 import api.call.LeiaCall
+import com.velbeno.retrofit.model.KwaiException
 import io.reactivex.Observable
+import response.ResponseHolder
 import retrofit2.Call
 import retrofit2.CallAdapter
 import retrofit2.Retrofit
@@ -34,7 +36,11 @@ class ObservableCallAdapterFactory @JvmOverloads constructor() : CallAdapter.Fac
 
         override fun adapt(call: Call<Any?>): Any {
             // Wraps the call in LeiaCall before delegating, so the delegate executes through it.
-            return delegate.adapt(LeiaCall(call))
+            // A reply whose result is not 1 errors the stream with the server's code and message.
+            return (delegate.adapt(LeiaCall(call)) as Observable<*>).map { reply ->
+                if (reply is ResponseHolder<*> && reply.result != 1) throw KwaiException(reply.result, reply.errorMessage)
+                reply
+            }
         }
     }
 }

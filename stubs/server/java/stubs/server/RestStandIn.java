@@ -1,7 +1,8 @@
 // Stand-in for the app's REST API server: a plain in-memory server on 127.0.0.1 (JDK HttpServer
 // only) that answers the /rest/ paths the app's Retrofit interfaces and log uploader call, keeps
 // users, lives, watchers, announcements, log tasks and uploaded files as the requests change
-// them, and has /stand-in/ paths for tests (sign in, watchers, likes, settings, fail next call).
+// them, answers the NTP client's time request on /ntp, and has /stand-in/ paths for tests (sign in,
+// watchers, likes, settings, fail next call).
 package stubs.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -176,6 +177,11 @@ public final class RestStandIn {
             if ("GET".equals(r.method) && r.path.startsWith("/s/") && shortLinks.containsKey(r.path.substring(3))) {
                 ex.getResponseHeaders().set("Location", shortLinks.get(r.path.substring(3)));
                 ex.sendResponseHeaders(302, -1);
+                return;
+            }
+            if (r.path.equals("/ntp")) {
+                // The time request of the app's NtpClient: "seconds since the epoch,round trip in microseconds".
+                send(ex, 200, String.format(Locale.US, "%.3f,0", System.currentTimeMillis() / 1000.0).getBytes(StandardCharsets.UTF_8), "text/plain");
                 return;
             }
             if (r.path.startsWith("/stand-in/cover/")) {

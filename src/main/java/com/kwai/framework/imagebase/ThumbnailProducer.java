@@ -217,7 +217,7 @@ public class ThumbnailProducer implements Producer<CloseableReference<CloseableI
       } finally {
         try {
           metadataRetriever.release();
-        } catch (RuntimeException ex2) {
+        } catch (Exception ex2) {
           ex2.printStackTrace();
         }
       }

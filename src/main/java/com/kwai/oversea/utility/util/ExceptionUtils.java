@@ -1,29 +1,24 @@
 package com.kwai.oversea.utility.util;
 
-import android.util.Log;
+import app.logger.MyLog;
 
 /**
- * Handling of exceptions that are caught and not rethrown: each is logged with its stack trace.
+ * Records exceptions that were caught and handled, so they still show up in the app log.
  */
 public final class ExceptionUtils {
-    private static final String TAG = "ExceptionUtils";
 
     private ExceptionUtils() {
     }
 
-    public static void handle(Throwable throwable) {
-        Log.e(TAG, "handled exception", throwable);
-    }
-
     public static void report(Throwable throwable) {
-        Log.e(TAG, "reported exception", throwable);
+        MyLog.error(throwable);
     }
 
     public static void logException(Throwable throwable) {
-        Log.w(TAG, "exception", throwable);
+        MyLog.error(throwable);
     }
 
-    public static String getStackTraceString(Throwable throwable) {
-        return Log.getStackTraceString(throwable);
+    public static void handle(Throwable throwable) {
+        MyLog.error(throwable);
     }
 }

@@ -1,7 +1,6 @@
-// Stand-in for the maker's retrofit library KwaiException: a REST call answered with an error
-// result code and message.
 package com.velbeno.retrofit.model;
 
+/** A REST call answered with an error result code (anything but 1) and the server's message. */
 public class KwaiException extends RuntimeException {
     public final int mErrorCode;
     public final String mErrorMessage;
