@@ -26,10 +26,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.env.AppEnv;
+import stubs.server.RestStandIn;
+import stubs.signin.MainAppStandIn;
+
 /**
- * The start command: Robolectric creates KSApp from the manifest, this starts the launcher activity
- * as Android would, follows the activities it starts, and prints and saves (PNG) what the screen
- * shows. Run by `mvn -q test-compile exec:exec@start`; not a test (surefire skips it).
+ * The start command: Robolectric creates KSApp from the manifest, this starts the REST API and
+ * main-app stand-ins on this machine, points the app at them the way a pre-online build is pointed
+ * (its "DebugHost" setting), starts the launcher activity as Android would, follows the activities
+ * it starts, and prints and saves (PNG) what the screen shows. Run by
+ * `mvn -q test-compile exec:exec@start`; not a test (surefire skips it).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,12 +49,25 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        RestStandIn server = RestStandIn.start(0);
+        System.out.println("REST stand-in: " + server.baseUrl());
+        pointAt(server);
+        new MainAppStandIn(server.baseUrl()).install();
         Activity shown = launch();
         System.out.println("Screen: " + shown.getClass().getName());
         System.out.print(describe(shown.getWindow().getDecorView(), ""));
         File png = new File("target/start-screen.png");
         savePng(shown, png);
         System.out.println("PNG: " + png.getAbsolutePath());
+        server.stop();
+    }
+
+    /** Makes the app a pre-online build whose debug host is the stand-in on 127.0.0.1. */
+    public static void pointAt(RestStandIn server) {
+        AppEnv.env = "preonline";
+        // the file that app.storage.DefaultPreferences reads
+        RuntimeEnvironment.getApplication().getSharedPreferences("DefaultPreferenceHelper", 0).edit()
+                .putString("DebugHost", "127.0.0.1:" + server.port()).commit();
     }
 
     /** Starts the manifest's launcher activity and follows the activities it starts in turn. */

@@ -59,8 +59,8 @@ public final class DeviceUtils {
         if (sProcessName != null) {
             return sProcessName;
         }
-        String name = null;
-        try (BufferedReader reader = new BufferedReader(new FileReader("/proc/self/cmdline"))) {
+        String name = Build.VERSION.SDK_INT >= 28 ? Application.getProcessName() : null;
+        if (TextUtils.isEmpty(name)) try (BufferedReader reader = new BufferedReader(new FileReader("/proc/self/cmdline"))) {
             String line = reader.readLine();
             if (line != null) {
                 name = line.trim().replace("\0", "");
@@ -87,11 +87,7 @@ public final class DeviceUtils {
 
     /** True in the app's main process, whose name is the package name. */
     public static boolean isMainProcess(Context context) {
-        String processName = Build.VERSION.SDK_INT >= 28 ? Application.getProcessName() : null;
-        if (TextUtils.isEmpty(processName)) {
-            processName = getProcessName();
-        }
-        return context != null && context.getPackageName().equals(processName);
+        return context != null && context.getPackageName().equals(getProcessName());
     }
 
     /** The highest cpu frequency in GHz over all cores, 0 when unknown. */

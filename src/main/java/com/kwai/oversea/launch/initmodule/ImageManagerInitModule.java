@@ -89,6 +89,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.facebook.imagepipeline.decoder.ImageDecoderConfig;
 import com.facebook.imageformat.DefaultImageFormats;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -408,6 +409,13 @@ public class ImageManagerInitModule extends InitModule {
         }
         try {
             builder.experiment().setProducerFactoryMethod(new PipelineFactory());
+            try {
+                System.loadLibrary("imagepipeline");
+            } catch (UnsatisfiedLinkError noNativeLibrary) {
+                // Without Fresco's native library (a JVM host) the pipeline runs on Java buffers.
+                builder.experiment().setNativeCodeDisabled(true);
+                builder.setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY);
+            }
             ImagePipelineConfig imagePipelineConfig = builder.build();
             ImageLogger imageLogger = new ImageLogger();
             LogSink sink = LogSinkHolder.sink;
