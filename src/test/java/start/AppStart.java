@@ -27,6 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.env.AppEnv;
+import app.storage.DefaultPreferences;
 import stubs.server.RestStandIn;
 import stubs.signin.MainAppStandIn;
 
@@ -65,8 +66,8 @@ public class AppStart {
     /** Makes the app a pre-online build whose debug host is the stand-in on 127.0.0.1. */
     public static void pointAt(RestStandIn server) {
         AppEnv.env = "preonline";
-        // the file that app.storage.DefaultPreferences reads
-        RuntimeEnvironment.getApplication().getSharedPreferences("DefaultPreferenceHelper", 0).edit()
+        // through app.storage.DefaultPreferences: its file stays open across the tests of one sandbox
+        DefaultPreferences.prefs.edit()
                 .putString("DebugHost", "127.0.0.1:" + server.port()).commit();
     }
 
@@ -89,7 +90,13 @@ public class AppStart {
     public static Activity start(Intent intent) {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).create();
+            // as Android does, an activity that finishes in onCreate is destroyed, not started
+            if (controller.get().isFinishing()) {
+                controller.destroy();
+            } else {
+                controller.start().postCreate(null).resume().visible();
+            }
             ShadowLooper.idleMainLooper();
             return controller.get();
         } catch (ClassNotFoundException e) {
