@@ -60,7 +60,7 @@ public class FileUploader {
     }
 
     public static String getUploadUrl() {
-        return new StringBuilder().append("https://").append(getHost())
+        return new StringBuilder().append(getScheme()).append(getHost())
                 .append("/rest/log/sdk/file/upload")
                 .toString();
     }
@@ -69,6 +69,11 @@ public class FileUploader {
      * A configured host wins. Only when it is empty does the environment decide, and the online
      * host is used only when the environment name is exactly "online".
      */
+    /** Only the online environment uses https, as for the notifier. */
+    public static String getScheme() {
+        return Azeroth2.INSTANCE.getEnv().equals("online") ? "https://" : "http://";
+    }
+
     public static String getHost(){
         String host = KwaiLog.config.tag;
         if(TextUtils.isEmpty(host)){
@@ -133,7 +138,7 @@ public class FileUploader {
             boolean tokenRequestBuilt = false;
             try {
                 tokenRequest = new Request.Builder()
-                        .url(new StringBuilder().append("https://")
+                        .url(new StringBuilder().append(getScheme())
                                 .append(getHost())
                                 .append("/rest/log/sdk/file/token")
                                 .toString())

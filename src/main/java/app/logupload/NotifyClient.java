@@ -57,7 +57,9 @@ public class NotifyClient {
         String str = Azeroth2.INSTANCE.getEnv().equals("online") ? "https" : "http";
         url.scheme(str);
         String mainHost = ApiHostHolder.Holder.INSTANCE.getHost();
-        url.host(mainHost);
+        // A host may carry its port, e.g. "127.0.0.1:8080".
+        HttpUrl hostUrl = HttpUrl.get(str + "://" + mainHost);
+        url.host(hostUrl.host()).port(hostUrl.port());
         // With method "end" the path becomes /rest/zt/notifier/log/end. OkHttp replaces the empty
         // segment left by the trailing slash.
         url.addPathSegments("rest/zt/notifier/log/");

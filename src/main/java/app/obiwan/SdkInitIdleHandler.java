@@ -60,6 +60,7 @@ public final class SdkInitIdleHandler implements MessageQueue.IdleHandler {
     ExtraParams configs = params.configs;
     ConfigChangeListener changeListener = new ConfigChangeListener(taskListener);
     configs.registerListener("obiwan", changeListener);
+    velvara.requestConfigs();
 
     LogCleaner tidyUpLog = LogCleaner.INSTANCE;
     Objects.requireNonNull(config);

@@ -96,11 +96,15 @@ public final class EvmeroManager {
         HandlerThread thread = new HandlerThread("evmero-log");
         thread.start();
         this.handler = new Handler(thread.getLooper());
+        // Page and foreground tracking runs before the first event is built.
+        this.lifecycleCallbacks = new LifecycleCallbacks(new talvenix.chrome.net.impl.CallbackAdapter(this));
+        ((android.app.Application) this.context).registerActivityLifecycleCallbacks(lifecycleCallbacks);
         this.eventBuilder = new EvmeroEventBuilder(this.context, config, lifecycleCallbacks);
         this.coldLaunchTime = SystemClock.elapsedRealtime();
         // The middleware reports its own stat events through this manager.
         VelvaraParams.SingletonHolder.instance.setLogger(new MiddlewareStatLogger(this));
         initialized = true;
+        setLogService(new StoredLogService(this));
     }
 
     public boolean isInitialized() {

@@ -60,8 +60,33 @@ public final class Azeroth2 {
         return getAppContext();
     }
 
+    /** A pre-online build of the app talks to test servers, over plain http. */
     public String getEnv() {
-        return env;
+        return app.util2.AppUtils.isPreOnline() ? "test" : env;
+    }
+
+    /**
+     * Fetches the SDK configs ("/rest/zt/appsupport/configs" of the middleware host) off the calling
+     * thread and hands each key's JSON to the listeners registered on VelvaraParams' configs.
+     */
+    public void requestConfigs() {
+        executor.GlobalExecutors.execute(() -> {
+            String host = apihost.ApiHostHolder.Holder.INSTANCE.getHost();
+            String url = ("online".equals(getEnv()) ? "https://" : "http://") + host + "/rest/zt/appsupport/configs";
+            try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(
+                    new okhttp3.Request.Builder().url(url).build()).execute()) {
+                com.google.gson.JsonObject body = new com.google.gson.JsonParser().parse(response.body().string()).getAsJsonObject();
+                if (body.has("value") && body.get("value").isJsonObject()) {
+                    for (java.util.Map.Entry<String, com.google.gson.JsonElement> entry : body.getAsJsonObject("value").entrySet()) {
+                        com.google.gson.JsonElement value = entry.getValue();
+                        VelvaraParams.SingletonHolder.instance.configs.updateConfig(entry.getKey(),
+                                value.isJsonPrimitive() ? value.getAsString() : value.toString());
+                    }
+                }
+            } catch (Exception e) {
+                logger.error("Azeroth", "request configs failed", e);
+            }
+        });
     }
 
     public InitParams getInitParams() {
