@@ -86,6 +86,17 @@ public class AppStart {
         return current;
     }
 
+    /** Activities start() left running; the sandbox keeps them (and their event subscriptions) from test to test. */
+    static final List<ActivityController<? extends Activity>> running = new java.util.ArrayList<>();
+
+    /** Closes, as Android would, the activities that earlier tests left running. */
+    public static void closeAll() {
+        for (ActivityController<? extends Activity> controller : running) {
+            controller.pause().stop().destroy();
+        }
+        running.clear();
+    }
+
     @SuppressWarnings("unchecked")
     public static Activity start(Intent intent) {
         try {
@@ -96,6 +107,7 @@ public class AppStart {
                 controller.destroy();
             } else {
                 controller.start().postCreate(null).resume().visible();
+                running.add(controller);
             }
             ShadowLooper.idleMainLooper();
             return controller.get();
