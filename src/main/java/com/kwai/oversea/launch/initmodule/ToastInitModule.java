@@ -21,7 +21,7 @@ public class ToastInitModule extends InitModule {
 
     @Override
     public void initDomainConfig(Application application) {
-        if (PopupContext.application == null) {
+        if (PopupContext.application != application) {
             PopupContext.activityRefs = new ArrayList<>();
             PopupContext.registry = new PopupManager();
             PopupContext.application = application;
@@ -34,7 +34,7 @@ public class ToastInitModule extends InitModule {
             com.kuaishou.android.toast.KSToast.defaultOptions = new com.kuaishou.android.toast.KSToast.ToastOptions();
         }
         // The com.kuaishou toasts find the current activity through AppContextHolder.
-        if (AppContextHolder.application == null) {
+        if (AppContextHolder.application != application) {
             AppContextHolder.application = application;
             application.registerActivityLifecycleCallbacks(new ActivityTracker());
         }
