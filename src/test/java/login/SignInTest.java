@@ -127,6 +127,9 @@ public class SignInTest {
         assertTrue(CurrentLiveUser.isLoggedIn());
         assertEquals(LiveActivity.class, home.getClass());
         assertFalse(home.isFinishing());
+        // the home avatar, attached and drawn, asks the app's image pipeline for the stand-in's head URL
+        String avatar = "/static/head/" + USER_ID + ".png";
+        waitFor(() -> server.requested.contains(avatar));
     }
 
     @Test

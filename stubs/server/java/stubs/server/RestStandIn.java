@@ -113,6 +113,8 @@ public final class RestStandIn {
     final List<Map<String, Object>> gifts = new ArrayList<>();
     long nextId = 1000, collectedBatches;
     Integer failNextCode;
+    /** Every path asked for, in order (image loads included). */
+    public final List<String> requested = java.util.Collections.synchronizedList(new ArrayList<>());
     String failNextMessage;
 
     public static RestStandIn start(int port) throws IOException {
@@ -169,11 +171,29 @@ public final class RestStandIn {
         }
     }
 
+    /** A small solid grey PNG for the image paths (avatars, badges, gifts). */
+    static byte[] png() throws IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 8; x++) {
+            for (int y = 0; y < 8; y++) {
+                image.setRGB(x, y, 0x808080);
+            }
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
     void handle(HttpExchange ex) throws IOException {
         Map<String, Object> body;
         int status = 200;
         try {
             Req r = parse(ex);
+            requested.add(r.path);
+            if ("GET".equals(r.method) && r.path.startsWith("/static/") && r.path.endsWith(".png")) {
+                send(ex, 200, png(), "image/png");
+                return;
+            }
             if ("GET".equals(r.method) && r.path.startsWith("/s/") && shortLinks.containsKey(r.path.substring(3))) {
                 ex.getResponseHeaders().set("Location", shortLinks.get(r.path.substring(3)));
                 ex.sendResponseHeaders(302, -1);
