@@ -67,7 +67,7 @@ public class SignInMessagesTest {
         TextView tip = toastText(screen);
         assertNotNull(tip);
         assertTrue(tip.isShown());
-        assertEquals("Please install the Kwai app first", tip.getText().toString());
+        assertEquals("Please install the main app first", tip.getText().toString());
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         assertEquals(null, screen.getWindow().getDecorView().findViewById(R.id.toast_text));
     }

@@ -2,7 +2,7 @@ package com.kwai.library.widget.popup.common.page;
 
 import android.app.Activity;
 
-import display.NetworkInfo2;
+import app.network2.NetworkInfo2;
 
 /**
  * Called with the activity and a NetworkInfo2 when it becomes visible or invisible.
