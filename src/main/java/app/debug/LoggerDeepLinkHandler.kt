@@ -42,7 +42,8 @@ class LoggerDeepLinkHandler : Interceptor {
             } catch (e: JsonParseException) {
                 Toasts.text("qr code is invalid")
             }
-            // Handled here: the link goes no further down the chain.
+            // Handled here: the link goes no further down the chain and the router closes.
+            chain.activity.finish()
             return
         } else {
             chain.proceed(chain.uri)

@@ -194,6 +194,12 @@ public final class RestStandIn {
                 send(ex, 200, png(), "image/png");
                 return;
             }
+            if ("GET".equals(r.method) && (r.path.equals("/") || r.path.startsWith("/static/") && r.path.endsWith(".html"))) {
+                // a page for the web view (and the debug logger's connection check on "/"), titled by its name
+                String name = r.path.replaceAll(".*/|\\.html$", "");
+                send(ex, 200, ("<html><head><title>" + name + "</title></head><body>" + name + "</body></html>").getBytes(StandardCharsets.UTF_8), "text/html");
+                return;
+            }
             if ("GET".equals(r.method) && r.path.startsWith("/s/") && shortLinks.containsKey(r.path.substring(3))) {
                 ex.getResponseHeaders().set("Location", shortLinks.get(r.path.substring(3)));
                 ex.sendResponseHeaders(302, -1);
