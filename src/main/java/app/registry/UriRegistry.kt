@@ -22,11 +22,9 @@ object UriRegistry {
     val intentMappingsTable: Table<Int, Uri, (Context, Uri) -> Intent> = HashBasedTable.create()
 
     init {
-        // <partner scheme>://webview?url=...&title=... opens the web view on url
+        // <partner scheme>://webview?url=... opens the web view on url
         intentMappingsTable.put(PAGE, Uri.parse(SchemeConfig.schemePrefix + "webview")) { context, uri ->
-            Intent(context, WebViewActivity2::class.java)
-                .putExtra("key_url", uri.getQueryParameter("url"))
-                .putExtra("key_title", uri.getQueryParameter("title"))
+            Intent(context, WebViewActivity2::class.java).putExtra("key_url", uri.getQueryParameter("url"))
         }
     }
 }

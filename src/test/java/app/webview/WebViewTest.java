@@ -75,7 +75,7 @@ public class WebViewTest {
         assertEquals(UriRouterActivity.class, router.getClass());
         assertTrue(router.isFinishing());
         Activity web = AppStart.start(AppFlow.nextStarted(router, "WebViewActivity2"));
-        // the link names no title
+        // the link carries no title
         assertEquals("", ((TextView) web.findViewById(R.id.webview_title)).getText().toString());
         assertEquals(WebUrls.hostCenterUrl, Shadows.shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
     }
