@@ -1,6 +1,6 @@
 package app.crash.monitor
 
-import app.anr.ErrorInfo
+import app.anr.MonitorConstants
 import app.anr2.AnrCrashProcessor
 import app.anr2.JavaCrashProcessor
 import app.thread.Logger
@@ -29,12 +29,12 @@ object CrashLogCollector {
       // list.
       listFiles?.forEach {
         val crashReport =
-          processor.readCrashReport(
+          processor.parseReport(
             File(it, "dump"),
             File(it, "message"),
             it
           )
-        val json = ErrorInfo.gson.toJson(crashReport)
+        val json = MonitorConstants.gson.toJson(crashReport)
         errorInfos.add(json)
       }
       return errorInfos

@@ -1,10 +1,10 @@
 package app.crash.monitor
 
-import app.crash.report.AnrCrashReport
-import app.crash.report.CrashReport
-import app.crash.report.JavaCrashReport
-import app.crash.report.NativeCrashReport
-import app.crash.report.ReportConfig
+import crashreport.AnrCrashReport
+import crashreport.CrashReport
+import crashreport.JavaCrashReport
+import crashreport.NativeCrashReport
+import crashreport.ReportConfig
 import app.thread.ActivityTracker
 import app.thread.AppContext
 import app.thread.Logger

@@ -41,6 +41,9 @@ import app.callback.NullableProvider;
 import log.DefaultLogWriter;
 
 import app.init.InitModule;
+import app.crash.monitor.CrashMonitorCallback;
+import app.crash.monitor.ElementPackage;
+import com.kwai.performance.stability.crash.monitor.CrashMonitor;
 
 /**
  * 这个模块是专门处理性能监控的InitModule
@@ -121,6 +124,8 @@ public class PerformMonitorFirstInitModule extends InitModule {
       for (AppInitTask task : PerformanceMonitorInitModule.TASKS) {
         task.onAppCreate(application);
       }
+      // Crash and ANR monitoring report through the app's callback.
+      CrashMonitor.init(application, new CrashMonitorCallback(new ElementPackage()));
 
     }
     if (AppInfo.debugMode) {
