@@ -19,7 +19,7 @@ class BlockMonitorSampler(
     var pendingStack = ""
     var sampleStartTime: Long = 0
     var started = false
-    override fun report(timeMs: Long, cpuMs: Long, timeNs: Long, stackTrace: String?) {
+    override fun report(timeMs: Long, cpuMs: Long, timeNs: Long, stackTrace: String) {
         // Before start, every callback only ends sampling and never reports a block.
         if (!started) {
             listener.onStopSampleStackTrace()

@@ -44,11 +44,17 @@ import app.init.InitModule;
 import app.crash.monitor.CrashMonitorCallback;
 import app.crash.monitor.ElementPackage;
 import com.kwai.performance.stability.crash.monitor.CrashMonitor;
+import com.kwai.performance.fluency.block.monitor.BlockMonitor;
+import com.kwai.performance.stability.artti.monitor.ArttiMonitor;
+import monitorconfig.MonitorConfig;
 
 /**
  * 这个模块是专门处理性能监控的InitModule
  */
 public class PerformMonitorFirstInitModule extends InitModule {
+  /** A main-thread message that runs longer than this is reported as a block. */
+  private static final long BLOCK_THRESHOLD_MS = 200L;
+
   /**
    * Builds the shared PerformanceConfig and runs every task in PerformanceMonitorInitModule.TASKS.
    * It then calls onApplicationPreAttachContext on each registered module. All of this happens
@@ -126,6 +132,8 @@ public class PerformMonitorFirstInitModule extends InitModule {
       }
       // Crash and ANR monitoring report through the app's callback.
       CrashMonitor.init(application, new CrashMonitorCallback(new ElementPackage()));
+      BlockMonitor.start(BLOCK_THRESHOLD_MS);
+      AppContext.register(new ArttiMonitor(), new MonitorConfig());
 
     }
     if (AppInfo.debugMode) {
