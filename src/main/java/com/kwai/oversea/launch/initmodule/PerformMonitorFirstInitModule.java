@@ -56,8 +56,8 @@ public class PerformMonitorFirstInitModule extends InitModule {
   private static final long BLOCK_THRESHOLD_MS = 200L;
 
   /**
-   * Builds the shared PerformanceConfig and runs every task in PerformanceMonitorInitModule.TASKS.
-   * It then calls onApplicationPreAttachContext on each registered module. All of this happens
+   * Builds the shared PerformanceConfig, runs every task in PerformanceMonitorInitModule.TASKS and
+   * starts the crash, ANR, block and ART-hook monitors. It then calls onApplicationPreAttachContext on each registered module. All of this happens
    * only in debug builds.
    */
   @Override
@@ -130,7 +130,8 @@ public class PerformMonitorFirstInitModule extends InitModule {
       for (AppInitTask task : PerformanceMonitorInitModule.TASKS) {
         task.onAppCreate(application);
       }
-      // Crash and ANR monitoring report through the app's callback.
+      // Crash and ANR monitoring (reporting through the app's callback), block detection on the
+      // main thread and the ART runtime-hook monitor start here, with the shared config set.
       CrashMonitor.init(application, new CrashMonitorCallback(new ElementPackage()));
       BlockMonitor.start(BLOCK_THRESHOLD_MS);
       AppContext.register(new ArttiMonitor(), new MonitorConfig());
