@@ -57,8 +57,8 @@ public class PerformMonitorFirstInitModule extends InitModule {
 
   /**
    * Builds the shared PerformanceConfig, runs every task in PerformanceMonitorInitModule.TASKS and
-   * starts the crash, ANR, block and ART-hook monitors. It then calls onApplicationPreAttachContext on each registered module. All of this happens
-   * only in debug builds.
+   * starts the crash, ANR, block and ART-hook monitors. It then calls onApplicationPreAttachContext
+   * on each registered module. All of this happens only in debug builds.
    */
   @Override
   public void hookTelephonyService(Context context) {
