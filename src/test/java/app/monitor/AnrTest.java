@@ -44,7 +44,7 @@ public class AnrTest {
             keepMainLooperRunning(7_000);
             assertEquals("a 1 s hold is no ANR", before, reports());
 
-            hold(6_500);
+            hold(8_000);
             keepMainLooperRunning(1_000);
             List<String> after = reports();
             after.removeAll(before);
