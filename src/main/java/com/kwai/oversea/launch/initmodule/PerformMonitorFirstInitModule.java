@@ -41,15 +41,24 @@ import app.callback.NullableProvider;
 import log.DefaultLogWriter;
 
 import app.init.InitModule;
+import app.crash.monitor.CrashMonitorCallback;
+import app.crash.monitor.ElementPackage;
+import com.kwai.performance.stability.crash.monitor.CrashMonitor;
+import com.kwai.performance.fluency.block.monitor.BlockMonitor;
+import com.kwai.performance.stability.artti.monitor.ArttiMonitor;
+import monitorconfig.MonitorConfig;
 
 /**
  * 这个模块是专门处理性能监控的InitModule
  */
 public class PerformMonitorFirstInitModule extends InitModule {
+  /** A main-thread message that runs longer than this is reported as a block. */
+  private static final long BLOCK_THRESHOLD_MS = 200L;
+
   /**
-   * Builds the shared PerformanceConfig and runs every task in PerformanceMonitorInitModule.TASKS.
-   * It then calls onApplicationPreAttachContext on each registered module. All of this happens
-   * only in debug builds.
+   * Builds the shared PerformanceConfig, runs every task in PerformanceMonitorInitModule.TASKS and
+   * starts the crash, ANR, block and ART-hook monitors. It then calls onApplicationPreAttachContext
+   * on each registered module. All of this happens only in debug builds.
    */
   @Override
   public void hookTelephonyService(Context context) {
@@ -121,6 +130,11 @@ public class PerformMonitorFirstInitModule extends InitModule {
       for (AppInitTask task : PerformanceMonitorInitModule.TASKS) {
         task.onAppCreate(application);
       }
+      // Crash and ANR monitoring (reporting through the app's callback), block detection on the
+      // main thread and the ART runtime-hook monitor start here, with the shared config set.
+      CrashMonitor.init(application, new CrashMonitorCallback(new ElementPackage()));
+      BlockMonitor.start(BLOCK_THRESHOLD_MS);
+      AppContext.register(new ArttiMonitor(), new MonitorConfig());
 
     }
     if (AppInfo.debugMode) {
