@@ -8,6 +8,9 @@ import app.network.HostGroup;
 import app.router.Domain;
 import interceptor.HostInterceptor;
 import net.garrobex.HttpClientProvider;
+import net.torbeto.RetryInterceptor;
+import net.zalvetec.ApiCostStatReporter;
+import net.zalvetec.HttpLogCollector;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -16,7 +19,8 @@ import user.CurrentLiveUser;
 /**
  * Builds the app's HTTP clients. When the config provider's host interceptor names a host for the
  * API group (the debug host in pre-online builds), requests are sent there instead. Requests carry
- * the signed-in user's token and api_st as cookies.
+ * the signed-in user's token and api_st as cookies. Each call's cost is logged and a failing call
+ * retried.
  */
 public class NetworkClientFactory implements HttpClientProvider {
     public final ConfigProvider configProvider;
@@ -54,6 +58,12 @@ public class NetworkClientFactory implements HttpClientProvider {
             }
             return chain.proceed(request);
         });
+        // each call's HTTP cost goes to the stat log, and a call that fails (a 4xx, a retryable IO
+        // error) is tried again as its @Retry says
+        HttpLogCollector costLog = new HttpLogCollector(new ApiCostStatReporter());
+        builder.eventListenerFactory(costLog.factory);
+        builder.addInterceptor(costLog.listenerHelper);
+        builder.addInterceptor(new RetryInterceptor());
         return builder.build();
     }
 

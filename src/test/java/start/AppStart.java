@@ -63,7 +63,10 @@ public class AppStart {
         server.stop();
     }
 
-    /** Makes the app a pre-online build whose debug host is the stand-in on 127.0.0.1. */
+    /**
+     * Makes the app a pre-online build whose debug host is the stand-in on 127.0.0.1. The test
+     * Application does this before KSApp.onCreate (start.BeforeStart) for the server that start(0) hands over.
+     */
     public static void pointAt(RestStandIn server) {
         AppEnv.env = "preonline";
         // through app.storage.DefaultPreferences: its file stays open across the tests of one sandbox

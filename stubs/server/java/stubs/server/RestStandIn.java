@@ -89,6 +89,7 @@ public final class RestStandIn {
         final Map<String, byte[]> files = new LinkedHashMap<>();
         final Map<String, String> fileNames = new LinkedHashMap<>();
         HttpExchange exchange;
+        byte[] body;
 
         String get(String key, String def) {
             String v = fields.get(key);
@@ -116,8 +117,31 @@ public final class RestStandIn {
     /** Every path asked for, in order (image loads included). */
     public final List<String> requested = java.util.Collections.synchronizedList(new ArrayList<>());
     String failNextMessage;
+    /** The batches the collector got (/rest/log/sdk/collect), unzipped: protobuf BatchReportEvent bytes. */
+    public final List<byte[]> collected = java.util.Collections.synchronizedList(new ArrayList<>());
+    /** HTTP failures to answer with, by path: {status, how many more times}. */
+    final Map<String, int[]> httpFails = new LinkedHashMap<>();
+
+    /** Started before the app's onCreate (start.BeforeStart); the next start(0) hands it over. */
+    static RestStandIn startedBeforeApp;
+
+    public static synchronized RestStandIn startBeforeApp() throws IOException {
+        if (startedBeforeApp != null) {
+            startedBeforeApp.stop(); // an earlier test's, never taken
+        }
+        startedBeforeApp = null;
+        startedBeforeApp = start(0);
+        return startedBeforeApp;
+    }
 
     public static RestStandIn start(int port) throws IOException {
+        synchronized (RestStandIn.class) {
+            if (port == 0 && startedBeforeApp != null) {
+                RestStandIn s = startedBeforeApp;
+                startedBeforeApp = null;
+                return s;
+            }
+        }
         RestStandIn s = new RestStandIn();
         s.uploadDir = Files.createTempDirectory("rest-stand-in").toFile();
         s.server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
@@ -190,6 +214,13 @@ public final class RestStandIn {
         try {
             Req r = parse(ex);
             requested.add(r.path);
+            synchronized (this) {
+                int[] fail = httpFails.get(r.path);
+                if (fail != null && fail[1]-- > 0) {
+                    send(ex, fail[0], "{}".getBytes(StandardCharsets.UTF_8), "application/json;charset=UTF-8");
+                    return;
+                }
+            }
             if ("GET".equals(r.method) && r.path.startsWith("/static/") && r.path.endsWith(".png")) {
                 send(ex, 200, png(), "image/png");
                 return;
@@ -256,6 +287,7 @@ public final class RestStandIn {
                 return ok(new LinkedHashMap<>(logConfig), false);
             case "/rest/log/sdk/collect":
                 collectedBatches++;
+                collected.add("gzip".equals(r.exchange.getRequestHeaders().getFirst("encoding")) ? gunzip(r.body) : r.body);
                 return ok(obj("nextRequestPeriodInMs", logConfig.get("nextRequestPeriodInMs"), "debugLoggerConfigEnable", false), false);
             case "/rest/zt/notifier/log/start":
             case "/rest/zt/notifier/log/end":
@@ -506,6 +538,10 @@ public final class RestStandIn {
                 user.fans = Long.parseLong(r.get("fans", String.valueOf(user.fans)));
                 user.coin = Long.parseLong(r.get("coin", String.valueOf(user.coin)));
                 return ok(obj("userId", user.id, "authStatus", user.authStatus, "fans", user.fans, "coin", user.coin), false);
+            case "/stand-in/http-fail":
+                // the next `times` requests for `path` get HTTP `status`
+                httpFails.put(r.get("path", ""), new int[]{Integer.parseInt(r.get("status", "429")), Integer.parseInt(r.get("times", "1"))});
+                return ok(obj(), false);
             case "/stand-in/fail-next":
                 failNextCode = Integer.parseInt(r.get("code", String.valueOf(SIGN_IN_AGAIN)));
                 failNextMessage = r.get("message", "Request failed (" + failNextCode + ")");
@@ -717,6 +753,7 @@ public final class RestStandIn {
             }
         }
         byte[] body = ex.getRequestBody().readAllBytes();
+        r.body = body;
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         if (type.startsWith("multipart/")) {
             // ISO-8859-1 maps bytes to chars one to one, so parts can be cut as text and turned back into bytes.
@@ -744,6 +781,14 @@ public final class RestStandIn {
             decodeForm(new String(body, StandardCharsets.UTF_8), r.fields);
         }
         return r;
+    }
+
+    static byte[] gunzip(byte[] bytes) {
+        try (java.util.zip.GZIPInputStream in = new java.util.zip.GZIPInputStream(new java.io.ByteArrayInputStream(bytes))) {
+            return in.readAllBytes();
+        } catch (IOException e) {
+            throw new IllegalArgumentException("not gzip", e);
+        }
     }
 
     /** The text of a JSON string literal; other JSON values are returned as they are. */
