@@ -1,26 +1,22 @@
 package net.zalvetec;
 
 import com.kuaishou.client.log.stat.packages.nano.ClientStatEventWrapper;
-import com.velbeno.gifshow.log.ILogManager;
-import com.velbeno.gifshow.log.LogManagerHolder;
+import com.kuaishou.protobuf.log.stat.nano.ClientStat;
 
 import java.util.Map;
 
+import app.evmero.task.EvmeroManager;
 import common.SampleDecider;
 import netconfig.NetworkSettings;
 
 /**
- * The app's reporter of HTTP call costs: each call's cost event goes to the stat log (the log
- * manager). A failed call always goes out; a successful one by its @SampleRate ratio, else by the
- * success sample ratio NetworkInitModule set.
+ * The app's reporter of HTTP call costs: each call's cost event goes to the analytics log as a
+ * single-event stat package, as garririo.ApiCostReporter sends it. A failed call always goes out;
+ * a successful one by its @SampleRate ratio, else by the success sample ratio NetworkInitModule set.
  */
 public class ApiCostStatReporter implements StatReporter {
     @Override
     public void report(ClientStatEventWrapper wrapper, boolean success, boolean retried, float ratio) {
-        ILogManager logManager = LogManagerHolder.logManager;
-        if (logManager == null) {
-            return;
-        }
         float used = 1f;
         if (success) {
             used = ratio >= 0f ? ratio : NetworkSettings.statSuccessSampleRatio;
@@ -29,7 +25,9 @@ public class ApiCostStatReporter implements StatReporter {
             }
         }
         wrapper.apiCostDetailStatEvent.ratio = used;
-        logManager.reportStatEvent(wrapper);
+        ClientStat.StatPackage pkg = new ClientStat.StatPackage();
+        pkg.apiCostDetailStatEvent = wrapper.apiCostDetailStatEvent;
+        EvmeroManager.Holder.INSTANCE.reportStat(pkg);
     }
 
     @Override
