@@ -1,5 +1,12 @@
 package start;
 
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+
+import org.robolectric.Robolectric;
+
 import java.io.IOException;
 import java.io.UncheckedIOException;
 
@@ -20,6 +27,25 @@ public final class BeforeStart {
             AppStart.pointAt(RestStandIn.startBeforeApp());
         } catch (IOException e) {
             throw new UncheckedIOException(e);
+        }
+    }
+
+    /**
+     * Creates the manifest's content providers of this process, as Android does between
+     * attachBaseContext and Application.onCreate (Robolectric 4.18 leaves them out): among them
+     * lifecycle-process's initializer, which lets ProcessLifecycleOwner see the app go to the
+     * background.
+     */
+    @SuppressWarnings("unchecked")
+    public static void installProviders(Application app) {
+        try {
+            ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers;
+            for (ProviderInfo info : providers == null ? new ProviderInfo[0] : providers) {
+                Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(info.name)).create(info);
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
         }
     }
 }
