@@ -58,7 +58,7 @@ public class NetworkClientFactory implements HttpClientProvider {
             }
             return chain.proceed(request);
         });
-        // each call's HTTP cost goes to the stat log, and a call that fails (a 4xx, a retryable IO
+        // each call's HTTP cost goes to the analytics log, and a call that fails (a 4xx, a retryable IO
         // error) is tried again as its @Retry says
         HttpLogCollector costLog = new HttpLogCollector(new ApiCostStatReporter());
         builder.eventListenerFactory(costLog.factory);

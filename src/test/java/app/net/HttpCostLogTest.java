@@ -26,6 +26,8 @@ public class HttpCostLogTest {
         try {
             AppStart.pointAt(server);
             Collector.debugLoggerAt(server);
+            // the first start's config fetch went to the host set before the start
+            SignedIn.waitFor(() -> server.requested.contains("/rest/o/live/livePartner/config"));
             SignedIn.signOut();
             SignedIn.post(server.baseUrl() + "stand-in/http-fail?status=500&times=1&path=" + RetryTest.ANCHOR_INFO);
             SignedIn.home(AppStart.launch(), new MainAppStandIn(server.baseUrl()), "54");

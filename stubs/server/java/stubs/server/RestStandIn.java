@@ -2,7 +2,7 @@
 // only) that answers the /rest/ paths the app's Retrofit interfaces and log uploader call, keeps
 // users, lives, watchers, announcements, log tasks and uploaded files as the requests change
 // them, answers the NTP client's time request on /ntp, and has /stand-in/ paths for tests (sign in,
-// watchers, likes, settings, fail next call).
+// watchers, likes, settings, fail next call, HTTP errors by path).
 package stubs.server;
 
 import com.sun.net.httpserver.HttpExchange;
