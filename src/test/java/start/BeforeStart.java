@@ -1,0 +1,51 @@
+package start;
+
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+
+import org.robolectric.Robolectric;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+
+import stubs.server.RestStandIn;
+
+/**
+ * What a run sets before the app starts: the REST stand-in is started and the app made a
+ * pre-online build whose debug host is that stand-in (AppStart.pointAt), so the first start's
+ * requests go there. The test's or start command's RestStandIn.start(0) then hands this server over.
+ */
+public final class BeforeStart {
+    private BeforeStart() {
+    }
+
+    /** Called by the test Application (TestKSApp) before KSApp.onCreate. */
+    public static void pointAtStandIn() {
+        try {
+            AppStart.pointAt(RestStandIn.startBeforeApp());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /**
+     * Creates the manifest's content providers of this process, as Android does between
+     * attachBaseContext and Application.onCreate (Robolectric 4.18 leaves them out): among them
+     * lifecycle-process's initializer, which lets ProcessLifecycleOwner see the app go to the
+     * background.
+     */
+    @SuppressWarnings("unchecked")
+    public static void installProviders(Application app) {
+        try {
+            ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers;
+            for (ProviderInfo info : providers == null ? new ProviderInfo[0] : providers) {
+                Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(info.name)).create(info);
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
