@@ -21,6 +21,9 @@ class AlbumHolder @JvmOverloads constructor(
     @JvmField var mediaType: Int = 2,
     @JvmField var mainEventListener: MainEventListener? = null
 ) {
+    /** Makes the view binders of the album's screens. */
+    @JvmField
+    val binderFactory: ViewBinderFactory = ViewBinderFactory()
 
     /** Grid layout of the album page. */
     class PageConfig @JvmOverloads constructor(

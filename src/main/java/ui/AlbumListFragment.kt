@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import androidx.lifecycle.v_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.kwai.kibt.livepartner.game.R
 import com.velbeno.gifshow.album.IAlbumMainFragment
@@ -31,7 +31,7 @@ import album.safety.KsAlbumSafetyUriCalls
 import album.thumbnail.ThumbnailSize
 import io.reactivex.Observable
 import io.reactivex.internal.functions.Functions
-import media.clip.Album
+import media.ClipFolder as Album
 import util.adapter.TypedAdapter
 import util.list.ListChangeType
 import java.io.File
@@ -61,8 +61,8 @@ class AlbumListFragment : BaseListFragment() {
         return activityViewModel.holder.binderFactory.create(AbsAlbumListFragmentViewBinder::class.java, this, -1) as AbsAlbumListFragmentViewBinder
     }
 
-    override fun getLifecycleOwner(): v_2 {
-        return activityViewModel
+    override fun getLifecycleOwner(): LifecycleOwner {
+        return this
     }
 
     override fun initViews() { }
@@ -84,7 +84,7 @@ class AlbumListFragment : BaseListFragment() {
 
         // Position and repository must be copied before the load below, because
         // CachedMediaSubscriber reads both when it is built.
-        viewModel.position = activityViewModel.holder.container
+        viewModel.position = activityViewModel.holder.mediaType
         viewModel.repository = activityViewModel.repository
         viewModel.itemListLiveData.observe(this, Observer {
             // Items are replaced before notifying, so every index in the notification refers to
@@ -120,7 +120,7 @@ class AlbumListFragment : BaseListFragment() {
             // the main scheduler.
             val observable = Observable.create(CachedMediaSubscriber(repository, listViewModel.position))
                     .subscribeOn(AppContextHolder.configuration.schedulers.background())
-                    .observeOn(AppContextHolder.configuration.schedulers.main())
+                    .observeOn(AppContextHolder.configuration.schedulers.mainThread())
                     .doOnError(QueryErrorConsumer(repository))
             // Results and completion reach the view model through side effects, so the subscriber
             // itself ignores items. Errors pass through QueryErrorConsumer first and then
@@ -128,7 +128,7 @@ class AlbumListFragment : BaseListFragment() {
             listViewModel.loadDisposable = observable
                     .doOnNext(OnNextAction(listViewModel))
                     .doOnComplete(OnCompleteAction(listViewModel))
-                    .observeOn(AppContextHolder.configuration.schedulers.main())
+                    .observeOn(AppContextHolder.configuration.schedulers.mainThread())
                     .subscribe(Functions.emptyConsumer(), OnErrorAction(listViewModel))
         }
     }
@@ -172,7 +172,7 @@ class AlbumListFragment : BaseListFragment() {
     class AlbumViewHolder(view: View, binder: AbsAlbumListItemViewBinder)
         : BaseViewHolder<Album, AbsAlbumListItemViewBinder>(view, binder) {
 
-        override fun bindData(data: Album?, payloads: MutableList<Any>?, lifecycleOwner: v_2?) {
+        override fun bindData(data: Album?, payloads: MutableList<Any>?, lifecycleOwner: LifecycleOwner?) {
             val binder = itemBinder as AbsAlbumListItemViewBinder
             binder.nameText?.text = data?.name
             // When data is null, Kotlin's null.toString() makes this show "null".

@@ -71,7 +71,7 @@ public abstract class PreviewPagerAdapter extends PagerAdapter {
         // Every subclass must be an AlbumPreviewAdapter, since the binder options are read from
         // it; any other subclass fails with ClassCastException.
         AlbumPreviewAdapter adapter = (AlbumPreviewAdapter) this;
-        AbsPreviewItemViewBinder binder = adapter.albumOptions.viewBinderOption.createViewBinder(
+        AbsPreviewItemViewBinder binder = adapter.albumOptions.binderFactory.create(
                 AbsPreviewItemViewBinder.class, adapter.viewBinderHost, viewType);
         final View createdView;
         if (view == null) {

@@ -10,6 +10,7 @@ import android.net.Uri;
 import androidx.fragment.app.Fragment;
 
 import app.ui.activity.AppContextHolder;
+import appinit.SdkConfigHolder;
 
 import com.velbeno.gifshow.album.plugin.IAlbumPlugin;
 
@@ -28,6 +29,8 @@ public class AlbumPluginImpl implements IAlbumPlugin {
     @Override
     public void init(Application application) {
         AppContextHolder.application = application;
+        // The album's dependencies (schedulers, image loader) that its screens read.
+        SdkConfigHolder.current();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.velbeno.gifshow.album;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -16,13 +17,14 @@ import androidx.fragment.app.FragmentActivity;
 import announcement.MultiClickListener;
 import app.ui.activity.ContextTouchListener;
 
+import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
  * Crops the image in the intent data to the aspect outputX:outputY, centred, scales it to
  * outputX x outputY and writes it to the "output" uri in "outputFormat". Cancel returns
- * RESULT_CANCELED; confirm returns RESULT_OK.
+ * RESULT_CANCELED; confirm returns RESULT_OK with the output uri as data.
  */
 public class ImageCropActivity extends FragmentActivity {
     public static int CROP_MODE = 0;
@@ -83,7 +85,7 @@ public class ImageCropActivity extends FragmentActivity {
             onCancelClick();
             return;
         }
-        setResult(Activity.RESULT_OK);
+        setResult(Activity.RESULT_OK, new Intent().setData(output));
         finish();
     }
 
@@ -91,7 +93,8 @@ public class ImageCropActivity extends FragmentActivity {
         if (uri == null) {
             return null;
         }
-        try (InputStream in = getContentResolver().openInputStream(uri)) {
+        // The album hands over a plain file path.
+        try (InputStream in = uri.getScheme() == null ? new FileInputStream(uri.getPath()) : getContentResolver().openInputStream(uri)) {
             return BitmapFactory.decodeStream(in);
         } catch (Exception e) {
             return null;

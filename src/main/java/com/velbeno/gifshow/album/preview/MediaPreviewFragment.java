@@ -1,10 +1,21 @@
 package com.velbeno.gifshow.album.preview;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.kwai.kibt.livepartner.game.R;
+
+import albumcore.AlbumHolder;
 
 import io.reactivex.subjects.PublishSubject;
 import previewui.PreviewLayout;
@@ -12,7 +23,8 @@ import previewui.PreviewLayout;
 /**
  * The album's full-screen media preview: the laid-out size of the previewed item, its playback
  * controls and the stream of selection changes. Message 0 on handler keeps the controls shown
- * while a video plays.
+ * while a video plays. Its pages are the arguments' media list, opened at the current index;
+ * "select" returns the shown page's index to the album.
  */
 public class MediaPreviewFragment extends Fragment {
     /** Decides what the back key does on the preview page; MediaPreviewActivity asks it. */
@@ -33,6 +45,37 @@ public class MediaPreviewFragment extends Fragment {
     public PreviewViewPager.BackgroundTransitionListener backgroundTransitionListener;
     /** Whether the host's background follows the swipe-down exit. */
     public boolean backgroundTransitionEnabled;
+
+    public PreviewViewPager pager;
+    public AlbumPreviewAdapter adapter;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.ksa_media_preview_fragment, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        Bundle args = getArguments() == null ? new Bundle() : getArguments();
+        adapter = new AlbumPreviewAdapter(new AlbumHolder(), this);
+        int index = 0;
+        // The list holds paths, or the album's selectable tasks with their item's path.
+        for (JsonElement element : JsonParser.parseString(args.getString("ALBUM_PREVIEW_MEDIA_LIST_KEY", "[]")).getAsJsonArray()) {
+            String path = element.isJsonPrimitive() ? element.getAsString()
+                    : element.getAsJsonObject().getAsJsonObject("item").get("path").getAsString();
+            adapter.items.add(new AlbumImagePreviewItem(index++, path, null));
+        }
+        pager = view.findViewById(R.id.preview_view_pager);
+        pager.setAdapter(adapter);
+        adapter.position = args.getInt("ALBUM_PREVIEW_CURRENT_MEDIA_INDEX", 0);
+        pager.setCurrentItem(adapter.position, false);
+        view.findViewById(R.id.preview_select).setOnClickListener(v -> {
+            Activity activity = requireActivity();
+            activity.setResult(Activity.RESULT_OK, new Intent().putExtra("ALBUM_PREVIEW_CURRENT_MEDIA_INDEX", pager.getCurrentItem()));
+            activity.finish();
+        });
+    }
 
     public void setBackgroundTransitionListener(PreviewViewPager.BackgroundTransitionListener listener, boolean enabled) {
         this.backgroundTransitionListener = listener;

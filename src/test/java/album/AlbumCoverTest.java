@@ -1,0 +1,128 @@
+package album;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.kwai.kibt.livepartner.game.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileInputStream;
+
+import app.storage2.StoragePaths;
+import start.AlbumFlow;
+import start.AppFlow;
+import start.AppStart;
+import stubs.gl.ShadowEGLImpl;
+import stubs.media.MediaStoreStandIn;
+import stubs.server.RestStandIn;
+
+/** The prepare screen's "change cover": the album lists the phone's images, one is previewed, picked and cropped, and prepare shows it. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ShadowEGLImpl.class, instrumentedPackages = "com.google.android.gles_jni")
+public class AlbumCoverTest {
+    private RestStandIn server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = RestStandIn.start(0);
+        AppStart.pointAt(server);
+        MediaStoreStandIn.install();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
+    }
+
+    @After
+    public void stopServer() {
+        AppFlow.signOut();
+        server.stop();
+    }
+
+    @Test
+    public void changeCoverPicksPreviewsAndCropsAnImage() throws Exception {
+        AlbumFlow.putImage("red.png", Color.RED, 1000);
+        AlbumFlow.putImage("green.png", Color.GREEN, 2000);
+        AlbumFlow.putImage("blue.png", Color.BLUE, 3000);
+        AlbumFlow.putVideo("clip.mp4", 4000);
+        Activity[] prepare = new Activity[1];
+        Intent albumIntent = AlbumFlow.openAlbum(server, prepare);
+
+        Activity album = AppStart.start(albumIntent);
+        AppFlow.settle();
+        System.out.print(AppStart.describe(album.getWindow().getDecorView(), ""));
+        RecyclerView grid = AlbumFlow.find(album.getWindow().getDecorView(), RecyclerView.class);
+        assertEquals(3, grid.getAdapter().getItemCount());
+
+        // the folder list: all photos, then the images' folder
+        AlbumFlow.findText(album.getWindow().getDecorView(), album.getString(R.string.album_title)).performClick();
+        AppFlow.settle();
+        RecyclerView folders = album.findViewById(R.id.album_view_list);
+        assertNotNull("the title opens the folder list", folders);
+        assertEquals(2, folders.getAdapter().getItemCount());
+        View camera = AlbumFlow.findText(folders, "Camera");
+        assertNotNull("the folder list shows the images' folder", camera);
+        assertEquals("3", ((TextView) ((ViewGroup) camera.getParent()).findViewById(R.id.album_count)).getText().toString());
+        ((View) camera.getParent()).performClick();
+        AppFlow.settle();
+        assertNotNull("the album shows the folder picked", AlbumFlow.findText(album.getWindow().getDecorView(), "Camera"));
+        assertEquals(null, album.findViewById(R.id.album_view_list));
+        assertEquals(3, grid.getAdapter().getItemCount());
+
+        grid.getChildAt(0).performClick();
+        AppFlow.settle();
+
+        Intent previewIntent = AppFlow.nextStarted(album, "MediaPreviewActivity");
+        assertNotNull("a tap previews the image", previewIntent);
+        Activity preview = AppStart.start(previewIntent);
+        AppFlow.settle();
+        System.out.print(AppStart.describe(preview.getWindow().getDecorView(), ""));
+        View page = preview.findViewById(R.id.preview_image);
+        assertNotNull("the preview shows the image's page", page);
+        assertEquals(View.VISIBLE, page.getVisibility());
+        preview.findViewById(R.id.preview_select).performClick();
+        Shadows.shadowOf(album).receiveResult(previewIntent, Shadows.shadowOf(preview).getResultCode(), Shadows.shadowOf(preview).getResultIntent());
+        AppFlow.settle();
+
+        Intent result = Shadows.shadowOf(album).getResultIntent();
+        Shadows.shadowOf(prepare[0]).receiveResult(albumIntent, Shadows.shadowOf(album).getResultCode(), result);
+        AppFlow.settle();
+        Intent cropIntent = AppFlow.nextStarted(prepare[0], "ImageCropActivity");
+        assertNotNull("picking opens the crop screen", cropIntent);
+        Activity crop = AppStart.start(cropIntent);
+        AppFlow.settle();
+        AlbumFlow.findText(crop.getWindow().getDecorView(), crop.getString(android.R.string.ok)).performClick();
+        Shadows.shadowOf(prepare[0]).receiveResult(cropIntent, Shadows.shadowOf(crop).getResultCode(), Shadows.shadowOf(crop).getResultIntent());
+        AppFlow.settle();
+
+        File cover = new File(StoragePaths.cacheDir, "cover.png");
+        Bitmap cropped = BitmapFactory.decodeStream(new FileInputStream(cover));
+        assertEquals(720, cropped.getWidth());
+        assertEquals(1280, cropped.getHeight());
+        assertEquals(Color.BLUE, cropped.getPixel(360, 640));
+        assertEquals(View.GONE, prepare[0].findViewById(R.id.live_prepare_cover_add).getVisibility());
+        assertEquals(prepare[0].getString(R.string.live_prepare_change_cover),
+                ((TextView) prepare[0].findViewById(R.id.live_prepare_changecover)).getText().toString());
+    }
+}
