@@ -24,24 +24,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.io.FileInputStream;
 
+import app.preview.ImagePreviewItem;
 import app.storage2.StoragePaths;
 import start.AlbumFlow;
 import start.AppFlow;
 import start.AppStart;
-import stubs.gl.ShadowEGLImpl;
 import stubs.media.MediaStoreStandIn;
 import stubs.server.RestStandIn;
 
 /** The prepare screen's "change cover": the album lists the phone's images, one is previewed, picked and cropped, and prepare shows it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = ShadowEGLImpl.class, instrumentedPackages = "com.google.android.gles_jni")
 public class AlbumCoverTest {
     private RestStandIn server;
 
@@ -66,12 +63,16 @@ public class AlbumCoverTest {
         AlbumFlow.putImage("green.png", Color.GREEN, 2000);
         AlbumFlow.putImage("blue.png", Color.BLUE, 3000);
         AlbumFlow.putVideo("clip.mp4", 4000);
+        // The JVM has no GL driver for the preview's tile-size probe (EGL, native): use the size the
+        // probe falls back to when the device reports none.
+        ImagePreviewItem.maxTileSize = 4096;
         Activity[] prepare = new Activity[1];
         Intent albumIntent = AlbumFlow.openAlbum(server, prepare);
 
         Activity album = AppStart.start(albumIntent);
         AppFlow.settle();
         System.out.print(AppStart.describe(album.getWindow().getDecorView(), ""));
+        AppStart.savePng(album, new File("target/album-screen.png"));
         RecyclerView grid = AlbumFlow.find(album.getWindow().getDecorView(), RecyclerView.class);
         assertEquals(3, grid.getAdapter().getItemCount());
 
@@ -98,6 +99,7 @@ public class AlbumCoverTest {
         Activity preview = AppStart.start(previewIntent);
         AppFlow.settle();
         System.out.print(AppStart.describe(preview.getWindow().getDecorView(), ""));
+        AppStart.savePng(preview, new File("target/album-preview.png"));
         View page = preview.findViewById(R.id.preview_image);
         assertNotNull("the preview shows the image's page", page);
         assertEquals(View.VISIBLE, page.getVisibility());
@@ -117,7 +119,7 @@ public class AlbumCoverTest {
         AppFlow.settle();
 
         File cover = new File(StoragePaths.cacheDir, "cover.png");
-        Bitmap cropped = BitmapFactory.decodeStream(new FileInputStream(cover));
+        Bitmap cropped = BitmapFactory.decodeFile(cover.getAbsolutePath());
         assertEquals(720, cropped.getWidth());
         assertEquals(1280, cropped.getHeight());
         assertEquals(Color.BLUE, cropped.getPixel(360, 640));

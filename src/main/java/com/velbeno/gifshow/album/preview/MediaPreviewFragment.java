@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.kwai.kibt.livepartner.game.R;
+import com.kwai.library.widget.viewpager.indicator.CircleIndicator;
 
 import albumcore.AlbumHolder;
 
@@ -23,8 +24,8 @@ import previewui.PreviewLayout;
 /**
  * The album's full-screen media preview: the laid-out size of the previewed item, its playback
  * controls and the stream of selection changes. Message 0 on handler keeps the controls shown
- * while a video plays. Its pages are the arguments' media list, opened at the current index;
- * "select" returns the shown page's index to the album.
+ * while a video plays. Its pages are the arguments' media list, opened at the current index, with
+ * a dot per page below; "select" returns the shown page's index to the album.
  */
 public class MediaPreviewFragment extends Fragment {
     /** Decides what the back key does on the preview page; MediaPreviewActivity asks it. */
@@ -70,6 +71,7 @@ public class MediaPreviewFragment extends Fragment {
         pager.setAdapter(adapter);
         adapter.position = args.getInt("ALBUM_PREVIEW_CURRENT_MEDIA_INDEX", 0);
         pager.setCurrentItem(adapter.position, false);
+        ((CircleIndicator) view.findViewById(R.id.preview_indicator)).setViewPager(pager);
         view.findViewById(R.id.preview_select).setOnClickListener(v -> {
             Activity activity = requireActivity();
             activity.setResult(Activity.RESULT_OK, new Intent().putExtra("ALBUM_PREVIEW_CURRENT_MEDIA_INDEX", pager.getCurrentItem()));
