@@ -71,7 +71,6 @@ public class AlbumCoverTest {
 
         Activity album = AppStart.start(albumIntent);
         AppFlow.settle();
-        System.out.print(AppStart.describe(album.getWindow().getDecorView(), ""));
         AppStart.savePng(album, new File("target/album-screen.png"));
         RecyclerView grid = AlbumFlow.find(album.getWindow().getDecorView(), RecyclerView.class);
         assertEquals(3, grid.getAdapter().getItemCount());
@@ -98,7 +97,6 @@ public class AlbumCoverTest {
         assertNotNull("a tap previews the image", previewIntent);
         Activity preview = AppStart.start(previewIntent);
         AppFlow.settle();
-        System.out.print(AppStart.describe(preview.getWindow().getDecorView(), ""));
         AppStart.savePng(preview, new File("target/album-preview.png"));
         View page = preview.findViewById(R.id.preview_image);
         assertNotNull("the preview shows the image's page", page);
