@@ -71,7 +71,6 @@ public class AlbumCoverTest {
 
         Activity album = AppStart.start(albumIntent);
         AppFlow.settle();
-        AppStart.savePng(album, new File("target/album-screen.png"));
         RecyclerView grid = AlbumFlow.find(album.getWindow().getDecorView(), RecyclerView.class);
         assertEquals(3, grid.getAdapter().getItemCount());
 
@@ -89,6 +88,7 @@ public class AlbumCoverTest {
         assertNotNull("the album shows the folder picked", AlbumFlow.findText(album.getWindow().getDecorView(), "Camera"));
         assertEquals(null, album.findViewById(R.id.album_view_list));
         assertEquals(3, grid.getAdapter().getItemCount());
+        AppStart.savePng(album, new File("target/album-screen.png"));
 
         grid.getChildAt(0).performClick();
         AppFlow.settle();
