@@ -97,10 +97,10 @@ public class AlbumCoverTest {
         assertNotNull("a tap previews the image", previewIntent);
         Activity preview = AppStart.start(previewIntent);
         AppFlow.settle();
-        AppStart.savePng(preview, new File("target/album-preview.png"));
         View page = preview.findViewById(R.id.preview_image);
         assertNotNull("the preview shows the image's page", page);
         assertEquals(View.VISIBLE, page.getVisibility());
+        AppStart.savePng(preview, new File("target/album-preview.png"));
         preview.findViewById(R.id.preview_select).performClick();
         Shadows.shadowOf(album).receiveResult(previewIntent, Shadows.shadowOf(preview).getResultCode(), Shadows.shadowOf(preview).getResultIntent());
         AppFlow.settle();
