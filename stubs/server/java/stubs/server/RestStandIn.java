@@ -167,8 +167,23 @@ public final class RestStandIn {
         logConfig.put("nextRequestPeriodInMs", 10000L);
         for (int i = 1; i <= 4; i++) {
             gifts.add(obj("id", i, "imageUrl", Arrays.asList(cdn(baseUrl() + "static/gift" + i + ".png")),
-                    "animationPicUrl", Arrays.asList(cdn(baseUrl() + "static/gift" + i + ".webp"))));
+                    "animationPicUrl", Arrays.asList(cdn(baseUrl() + "static/gift" + i + ".zip"))));
         }
+    }
+
+    /** The gift archive paths served cut short (a damaged zip). */
+    public final java.util.Set<String> damaged = java.util.Collections.synchronizedSet(new java.util.HashSet<>());
+
+    /** A gift's animation archive: a frame and its config. */
+    static byte[] giftZip(String name) throws IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("frames/0.png"));
+            zip.write(png());
+            zip.putNextEntry(new java.util.zip.ZipEntry("config.json"));
+            zip.write(("{\"name\":\"" + name + "\",\"frames\":1}").getBytes(StandardCharsets.UTF_8));
+        }
+        return out.toByteArray();
     }
 
     /** A small solid grey PNG for the image paths (avatars, badges, gifts). */
@@ -192,6 +207,11 @@ public final class RestStandIn {
             requested.add(r.path);
             if ("GET".equals(r.method) && r.path.startsWith("/static/") && r.path.endsWith(".png")) {
                 send(ex, 200, png(), "image/png");
+                return;
+            }
+            if ("GET".equals(r.method) && r.path.startsWith("/static/") && r.path.endsWith(".zip")) {
+                byte[] zip = giftZip(r.path.substring(8));
+                send(ex, 200, damaged.contains(r.path) ? Arrays.copyOf(zip, zip.length / 2) : zip, "application/zip");
                 return;
             }
             if ("GET".equals(r.method) && r.path.startsWith("/s/") && shortLinks.containsKey(r.path.substring(3))) {

@@ -1,7 +1,6 @@
 package com.velbeno.download;
 
 import com.liulishuo.filedownloader.util.FileDownloadHelper;
-import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -19,7 +18,7 @@ public class KwaiIdGenerator implements FileDownloadHelper.IdGenerator {
     }
 
     public void setCustomId(String url, String path, boolean pathAsDirectory, int customId) {
-        mCustomIds.put(FileDownloadUtils.generateId(url, path, pathAsDirectory), customId);
+        mCustomIds.put(mRawGenerator.generateId(url, path, pathAsDirectory), customId);
     }
 
     @Override
@@ -29,7 +28,9 @@ public class KwaiIdGenerator implements FileDownloadHelper.IdGenerator {
 
     @Override
     public int generateId(String url, String path, boolean pathAsDirectory) {
-        Integer customId = mCustomIds.get(FileDownloadUtils.generateId(url, path, pathAsDirectory));
-        return customId != null ? customId : mRawGenerator.generateId(url, path, pathAsDirectory);
+        // the raw id is the key: FileDownloadUtils.generateId would ask this generator again
+        int rawId = mRawGenerator.generateId(url, path, pathAsDirectory);
+        Integer customId = mCustomIds.get(rawId);
+        return customId != null ? customId : rawId;
     }
 }

@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Environment;
 
 import com.dalrario.oversea.framework.datastore.file.FileManager;
+import com.velbeno.download.DownloadManager;
 import com.kwai.oversea.utility.CacheManager;
 import com.velbeno.gifshow.log.LogManagerHolder;
 import com.velbeno.utility.AppConstants;
@@ -177,6 +178,9 @@ public class AppDirInitModule extends InitModule {
         try {
             Preconditions.check();
             StorageDirs.INSTANCE.initDirs();
+            // Downloads without a folder of their own (the gift archives name theirs) land in the temp dir.
+            DownloadManager.init(application, StoragePaths.tmpDir, null,
+                    DownloadManager.DownloadManagerABSwitch.LIULISHUO_NO_PREFETCH_DISPATCHER);
             // The paths are read only when DebugFlags.enabled is set, and their values are
             // discarded.
             if (DebugFlags.enabled) {

@@ -161,9 +161,11 @@ public class LiveGiftAnimPicDownloadHelper {
 
     /**
      * Needs a non-null gift whose index is valid for mAnimationPicUrl. The archive is written as
-     * "<buildFileName>.tmp" in the resource dir, for example "12_a.zip.tmp".
+     * "<buildFileName>.tmp" in the resource dir, for example "12_a.zip.tmp". Synchronized: the gift
+     * lists start their downloads from several threads, and a gift in two lists must get one task
+     * listener, or the second listener's unzip deletes the first one's files.
      */
-    public void startDownload(Gift gift, Listener listener) {
+    public synchronized void startDownload(Gift gift, Listener listener) {
         String destDirPath = getResourceDir().getAbsolutePath();
         String fileName = buildFileName(gift) + ".tmp";
         DownloadTask.DownloadRequest request = new DownloadTask.DownloadRequest(gift.mAnimationPicUrl.get(gift.index).getUrl())

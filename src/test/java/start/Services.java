@@ -1,0 +1,30 @@
+package start;
+
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.IBinder;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/**
+ * Hosts the app's own manifest services as Android would when the app binds them: Robolectric
+ * records a bind but creates no service, so the service is created here and its binder handed to
+ * whoever binds it.
+ */
+public final class Services {
+    private Services() {
+    }
+
+    public static <T extends Service> T host(Class<T> cls) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, cls);
+        T service = Robolectric.buildService(cls, intent).create().get();
+        IBinder binder = service.onBind(intent);
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, cls), binder);
+        return service;
+    }
+}
