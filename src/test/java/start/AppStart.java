@@ -65,6 +65,7 @@ public class AppStart {
 
     /** Makes the app a pre-online build whose debug host is the stand-in on 127.0.0.1. */
     public static void pointAt(RestStandIn server) {
+        Services.installed();
         AppEnv.env = "preonline";
         // through app.storage.DefaultPreferences: its file stays open across the tests of one sandbox
         DefaultPreferences.prefs.edit()

@@ -19,6 +19,15 @@ public final class Services {
     private Services() {
     }
 
+    /**
+     * What Android gives the installed app before it runs: its normal permissions granted (the
+     * downloader checks ACCESS_NETWORK_STATE) and the download service it binds.
+     */
+    public static void installed() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_NETWORK_STATE);
+        host(com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class);
+    }
+
     public static <T extends Service> T host(Class<T> cls) {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, cls);

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.velbeno.download.DownloadManager;
 import com.velbeno.download.DownloadTask;
 
@@ -23,12 +22,11 @@ import java.util.function.BooleanSupplier;
 
 import start.AppFlow;
 import start.AppStart;
-import start.Services;
 import stubs.server.RestStandIn;
 
 /**
- * What the gift download tests share: the REST stand-in serving the gift archives, the download
- * service hosted, Wi-Fi on. One test a class: the download service keeps its database open across
+ * What the gift download tests share: the REST stand-in serving the gift archives (AppStart.pointAt
+ * also hosts the download service), Wi-Fi on. One test a class: the download service keeps its database open across
  * tests, and Robolectric closes every database after a test, so a second test in the JVM would
  * find the service dead (on Android a new process would start it again).
  */
@@ -40,9 +38,6 @@ public abstract class GiftDownloads {
     public void startServer() throws Exception {
         server = RestStandIn.start(0);
         AppStart.pointAt(server);
-        // a normal permission of the manifest: Android grants it at install, Robolectric does not
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_NETWORK_STATE);
-        Services.host(FileDownloadService.SeparateProcessService.class);
         giftDir = RuntimeEnvironment.getApplication().getDir("gift_resource", Context.MODE_PRIVATE);
         wifi(true);
     }
