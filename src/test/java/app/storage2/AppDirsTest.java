@@ -43,8 +43,8 @@ public class AppDirsTest {
                 StoragePaths.videoContextDir, StoragePaths.vfDir, StoragePaths.mixedResourceDir, StoragePaths.musicEffectDir,
                 StoragePaths.videoCacheDir, StoragePaths.awesomeCacheDir}) {
             assertTrue(dir.toString(), dir.isDirectory());
-            assertEquals(dir.toString(), gdata.equals(dir.getParentFile()) || StoragePaths.advEditDir.equals(dir.getParentFile())
-                    || files.equals(dir.getParentFile()) || dir.equals(StoragePaths.rootDir), true);
+            assertTrue(dir.toString(), gdata.equals(dir.getParentFile()) || StoragePaths.advEditDir.equals(dir.getParentFile())
+                    || files.equals(dir.getParentFile()) || dir.equals(StoragePaths.rootDir));
         }
         // the downloader's own folder is the temp dir
         assertEquals(StoragePaths.tmpDir, DownloadConfigHolder.getDownloadDir());
