@@ -6,13 +6,18 @@ import androidx.lifecycle.ViewModel;
 import api.ServiceFactory;
 
 import app.concurrent.AppSchedulers;
+import app.evmero.task.EventConsumer;
 import app.live.LiveApi;
 import app.resource.Resource;
 import app.util2.RxUtils;
 
+import com.kwai.evmero.ConsumerDispatcher;
 import com.kwai.oversea.bean.live.AnchorInfoResponse;
 
 import io.reactivex.disposables.CompositeDisposable;
+
+import livedata.LivePermissionInfo;
+import user.CurrentLiveUser;
 
 /**
  * Loads the anchor's profile for the home screen. Status 1 is loading, 2 carries the response and
@@ -40,6 +45,14 @@ public class LiveHomeViewModel extends ViewModel {
                 .subscribe(
                         response -> anchorInfo.setValue(new Resource<>(2, (AnchorInfoResponse) response, null)),
                         throwable -> anchorInfo.setValue(new Resource<>(3, null, (Throwable) throwable))));
+        // Whether the user may go live: EventConsumer stores the server's authStatus, which the
+        // prepare screen checks before screen capture; a failure only logs the info.
+        LivePermissionInfo permissionInfo = new LivePermissionInfo();
+        permissionInfo.mUserId = CurrentLiveUser.getUserId();
+        disposables.add(RxUtils.applyMapper(ServiceFactory.getService(LiveApi.class).getAuthStatus())
+                .subscribeOn(AppSchedulers.networkingScheduler)
+                .observeOn(AppSchedulers.mainScheduler)
+                .subscribe(new EventConsumer(permissionInfo), new ConsumerDispatcher(permissionInfo)));
     }
 
     @Override

@@ -47,6 +47,8 @@ public final class RestStandIn {
         boolean announcementOn;
         int authStatus = 4;
         long fans, coin;
+        /** The earn-money (sell-cart) components the user may offer, as JSON. */
+        String sellCartComponents = "[]";
     }
 
     static final class Watcher {
@@ -62,6 +64,8 @@ public final class RestStandIn {
         int provider, lastEvent = -1, events;
         byte[] cover;
         long viewers;
+        /** The start request's fields (the token ones left out). */
+        final Map<String, String> fields = new LinkedHashMap<>();
         final Map<String, Watcher> watchers = new LinkedHashMap<>();
 
         long duration() {
@@ -280,7 +284,7 @@ public final class RestStandIn {
         switch (p) {
             case "/rest/o/live/livePartner/authStatus":
                 return ok(obj("authStatus", u.authStatus, "unableApplyReason", obj("lowFansCount", false, "unsupportedBucket", false),
-                        "sellCartComponents", new ArrayList<>()), true);
+                        "sellCartComponents", new Raw(u.sellCartComponents)), true);
             case "/rest/o/live/livePartner/anchorInfo":
                 Live last = lastLive(u.id);
                 return ok(obj("data", obj("userId", u.id, "userName", u.name, "kwaiId", "id" + u.id, "caption", last == null ? "" : last.caption,
@@ -505,6 +509,7 @@ public final class RestStandIn {
                 user.authStatus = Integer.parseInt(r.get("authStatus", String.valueOf(user.authStatus)));
                 user.fans = Long.parseLong(r.get("fans", String.valueOf(user.fans)));
                 user.coin = Long.parseLong(r.get("coin", String.valueOf(user.coin)));
+                user.sellCartComponents = r.get("sellCartComponents", user.sellCartComponents);
                 return ok(obj("userId", user.id, "authStatus", user.authStatus, "fans", user.fans, "coin", user.coin), false);
             case "/stand-in/fail-next":
                 failNextCode = Integer.parseInt(r.get("code", String.valueOf(SIGN_IN_AGAIN)));
@@ -546,7 +551,8 @@ public final class RestStandIn {
                 for (Live l : lives.values()) {
                     liveList.add(obj("liveStreamId", l.id, "userId", l.owner.id, "caption", l.caption, "pushRtmpUrl", l.pushUrl,
                             "startTime", l.startTime, "endTime", l.endTime, "started", l.started, "watching", l.watchers.size(),
-                            "viewers", l.viewers, "likeUserCount", l.likers(), "lastEvent", l.lastEvent, "events", l.events));
+                            "viewers", l.viewers, "likeUserCount", l.likers(), "lastEvent", l.lastEvent, "events", l.events,
+                            "fields", l.fields, "coverSize", l.cover == null ? 0 : l.cover.length));
                 }
                 List<Object> taskList = new ArrayList<>();
                 for (LogTask t : tasks.values()) {
@@ -589,6 +595,8 @@ public final class RestStandIn {
         live.owner = u;
         live.caption = r.get("caption", "");
         live.cover = r.files.isEmpty() ? null : r.files.values().iterator().next();
+        live.fields.putAll(r.fields);
+        live.fields.keySet().removeAll(Arrays.asList(TOKEN_KEYS));
         live.startTime = System.currentTimeMillis();
         live.pushKey = UUID.randomUUID().toString().replace("-", "");
         live.pushUrl = pushUrl(live);

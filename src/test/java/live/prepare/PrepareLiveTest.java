@@ -1,0 +1,92 @@
+package live.prepare;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.kwai.kibt.livepartner.game.R;
+import com.kwai.oversea.live.service.LiveStreamService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+
+import app.prefs.LiveRulePreferences;
+import start.AppFlow;
+import start.AppStart;
+import start.PrepareFlow;
+import start.SignedIn;
+import stubs.server.RestStandIn;
+
+/** Issue 9: from the app's start a signed-in user prepares a live (cover, caption, options, permissions, capture consent) and starts the push. */
+@RunWith(RobolectricTestRunner.class)
+public class PrepareLiveTest {
+    private RestStandIn server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = RestStandIn.start(0);
+        AppStart.pointAt(server);
+    }
+
+    @After
+    public void stopServer() {
+        SignedIn.signOut();
+        server.stop();
+    }
+
+    static String state(RestStandIn server) throws Exception {
+        try (InputStream in = new URL(server.baseUrl() + "stand-in/state").openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    public void aSignedInUserPreparesALiveAndStartsThePush() throws Exception {
+        Activity home = PrepareFlow.home(server, "authStatus=4&fans=12&coin=34");
+        assertEquals("34", ((TextView) home.findViewById(R.id.live_home_coin_count)).getText().toString());
+        assertEquals("12", ((TextView) home.findViewById(R.id.live_home_followers_count)).getText().toString());
+        SignedIn.waitFor(() -> server.requested.contains("/static/head/4711.png"));
+
+        Activity prepare = PrepareFlow.prepare(home);
+        assertTrue(LiveRulePreferences.preferences.getBoolean("IsAgreedLiveRules", false));
+        File cover = PrepareFlow.pickCover(prepare, 0xFF2266CC);
+        PrepareFlow.caption(prepare, "Speedrun tonight");
+        prepare.findViewById(R.id.live_prepare_share_notification).performClick(); // notify fans: on by default, now off
+        prepare.findViewById(R.id.live_push_orientation_switch).performClick(); // vertical push
+        AppFlow.settle();
+        PrepareFlow.goLive(prepare);
+        assertEquals(Arrays.asList(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE),
+                PrepareFlow.grantPermissions(prepare));
+        PrepareFlow.allowOverlay(prepare);
+        PrepareFlow.consent(prepare, true);
+
+        SignedIn.waitFor(() -> server.requested.contains("/rest/o/live/livePartner/startPush"));
+        String state = state(server);
+        System.out.println(state);
+        assertTrue(state, state.contains("\"caption\":\"Speedrun tonight\""));
+        assertTrue(state, state.contains("\"notifyFans\":\"false\""));
+        assertTrue(state, state.contains("\"landscape\":\"false\""));
+        assertTrue(state, state.contains("\"coverSize\":" + cover.length()));
+
+        Intent service = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(LiveStreamService.class.getName(), service.getComponent().getClassName());
+        assertEquals("screen-capture-grant", ((Intent) service.getParcelableExtra("KEY_RESULT_DATA")).getAction());
+        assertTrue(prepare.isFinishing());
+        assertTrue(AppFlow.nextStarted(prepare, "LiveStreamActivity") != null);
+    }
+}
