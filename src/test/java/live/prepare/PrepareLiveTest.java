@@ -6,7 +6,13 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.kwai.kibt.livepartner.game.R;
 import com.kwai.oversea.live.service.LiveStreamService;
@@ -22,6 +28,7 @@ import org.robolectric.Shadows;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
@@ -57,7 +64,8 @@ public class PrepareLiveTest {
 
     @Test
     public void aSignedInUserPreparesALiveAndStartsThePush() throws Exception {
-        Activity home = PrepareFlow.home(server, "authStatus=4&fans=12&coin=34");
+        String cart = "[{\"key\":2,\"title\":\"Gifts for goals\",\"iconUrl\":\"" + server.baseUrl() + "static/cart2.png\"}]";
+        Activity home = PrepareFlow.home(server, "authStatus=4&fans=12&coin=34&sellCartComponents=" + URLEncoder.encode(cart, "UTF-8"));
         assertEquals("34", ((TextView) home.findViewById(R.id.live_home_coin_count)).getText().toString());
         assertEquals("12", ((TextView) home.findViewById(R.id.live_home_followers_count)).getText().toString());
         SignedIn.waitFor(() -> server.requested.contains("/static/head/4711.png"));
@@ -66,6 +74,22 @@ public class PrepareLiveTest {
         assertTrue(LiveRulePreferences.preferences.getBoolean("IsAgreedLiveRules", false));
         File cover = PrepareFlow.pickCover(prepare, 0xFF2266CC);
         PrepareFlow.caption(prepare, "Speedrun tonight");
+        // the gift lists are fetched and their images preloaded for the live
+        SignedIn.waitFor(() -> server.requested.contains("/rest/o/live/livePartner/gift/liveGift")
+                && server.requested.contains("/rest/o/live/livePartner/gift/specialGift") && server.requested.contains("/static/gift4.png"));
+        // earn money: the panel lists the user's component; tapping its row selects it
+        prepare.findViewById(R.id.live_prepare_earn_money).performClick();
+        AppFlow.settle();
+        Fragment content = ((FragmentActivity) prepare).getSupportFragmentManager().findFragmentByTag("partner_content");
+        DialogFragment panel = (DialogFragment) content.getChildFragmentManager().findFragmentByTag("PrePushEarnMoneyView");
+        TextView title = panel.getDialog().findViewById(R.id.pre_push_earn_money_item_title);
+        assertEquals("Gifts for goals", title.getText().toString());
+        ((View) title.getParent()).performClick();
+        AppFlow.settle();
+        assertTrue(((CompoundButton) panel.getDialog().findViewById(R.id.pre_push_earn_money_item_switch)).isChecked());
+        panel.dismiss();
+        AppFlow.settle();
+        assertTrue(prepare.findViewById(R.id.live_prepare_earn_money).isSelected());
         prepare.findViewById(R.id.live_prepare_share_notification).performClick(); // notify fans: on by default, now off
         prepare.findViewById(R.id.live_push_orientation_switch).performClick(); // vertical push
         AppFlow.settle();
@@ -77,10 +101,10 @@ public class PrepareLiveTest {
 
         SignedIn.waitFor(() -> server.requested.contains("/rest/o/live/livePartner/startPush"));
         String state = state(server);
-        System.out.println(state);
         assertTrue(state, state.contains("\"caption\":\"Speedrun tonight\""));
         assertTrue(state, state.contains("\"notifyFans\":\"false\""));
         assertTrue(state, state.contains("\"landscape\":\"false\""));
+        assertTrue(state, state.contains("\"sellCartComponent\":\"2\""));
         assertTrue(state, state.contains("\"coverSize\":" + cover.length()));
 
         Intent service = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
