@@ -17,6 +17,7 @@ import com.kwai.oversea.live.service.LiveStreamService;
 
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
@@ -42,6 +43,7 @@ public final class PrepareFlow {
         grantPermissions(prepare);
         allowOverlay(prepare);
         consent(prepare, true);
+        SignedIn.waitFor(prepare::isFinishing);
         return prepare;
     }
 
@@ -177,13 +179,13 @@ public final class PrepareFlow {
      */
     public static android.os.IBinder streamBinder = new LiveStreamService.LiveStreamBinder();
 
-    /** Answers the screen-capture consent (1111): given or refused. */
+    /** Answers the screen-capture consent (1111): given or refused; the answer's effects are left to land (SignedIn.waitFor). */
     public static void consent(Activity prepare, boolean given) throws Exception {
         Shadows.shadowOf(prepare.getApplication()).setComponentNameAndServiceForBindService(
                 new android.content.ComponentName(prepare, LiveStreamService.class), streamBinder);
         ShadowActivity.IntentForResult capture = Shadows.shadowOf(prepare).getNextStartedActivityForResult();
         Shadows.shadowOf(prepare).receiveResult(capture.intent, given ? Activity.RESULT_OK : Activity.RESULT_CANCELED,
                 given ? new Intent("screen-capture-grant") : null);
-        AppFlow.settle();
+        ShadowLooper.idleMainLooper();
     }
 }

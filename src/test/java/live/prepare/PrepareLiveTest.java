@@ -99,7 +99,7 @@ public class PrepareLiveTest {
         PrepareFlow.allowOverlay(prepare);
         PrepareFlow.consent(prepare, true);
 
-        SignedIn.waitFor(() -> server.requested.contains("/rest/o/live/livePartner/startPush"));
+        SignedIn.waitFor(prepare::isFinishing);
         String state = state(server);
         assertTrue(state, state.contains("\"caption\":\"Speedrun tonight\""));
         assertTrue(state, state.contains("\"notifyFans\":\"false\""));
@@ -110,7 +110,6 @@ public class PrepareLiveTest {
         Intent service = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(LiveStreamService.class.getName(), service.getComponent().getClassName());
         assertEquals("screen-capture-grant", ((Intent) service.getParcelableExtra("KEY_RESULT_DATA")).getAction());
-        assertTrue(prepare.isFinishing());
         assertTrue(AppFlow.nextStarted(prepare, "LiveStreamActivity") != null);
     }
 }
