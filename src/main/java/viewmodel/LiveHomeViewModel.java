@@ -43,10 +43,19 @@ public class LiveHomeViewModel extends ViewModel {
                 .subscribeOn(AppSchedulers.networkingScheduler)
                 .observeOn(AppSchedulers.mainScheduler)
                 .subscribe(
-                        response -> anchorInfo.setValue(new Resource<>(2, (AnchorInfoResponse) response, null)),
+                        response -> {
+                            anchorInfo.setValue(new Resource<>(2, (AnchorInfoResponse) response, null));
+                            loadAuthStatus();
+                        },
                         throwable -> anchorInfo.setValue(new Resource<>(3, null, (Throwable) throwable))));
-        // Whether the user may go live: EventConsumer stores the server's authStatus, which the
-        // prepare screen checks before screen capture; a failure only logs the info.
+    }
+
+    /**
+     * Whether the user may go live, asked once the anchor info is in: EventConsumer stores the
+     * server's authStatus, which the prepare screen checks before screen capture; a failure only
+     * logs the info.
+     */
+    void loadAuthStatus() {
         LivePermissionInfo permissionInfo = new LivePermissionInfo();
         permissionInfo.mUserId = CurrentLiveUser.getUserId();
         disposables.add(RxUtils.applyMapper(ServiceFactory.getService(LiveApi.class).getAuthStatus())
