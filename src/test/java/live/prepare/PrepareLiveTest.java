@@ -111,5 +111,10 @@ public class PrepareLiveTest {
         assertEquals(LiveStreamService.class.getName(), service.getComponent().getClassName());
         assertEquals("screen-capture-grant", ((Intent) service.getParcelableExtra("KEY_RESULT_DATA")).getAction());
         assertTrue(AppFlow.nextStarted(prepare, "LiveStreamActivity") != null);
+
+        // the next visit restores the pushed cover, as the server keeps it
+        PrepareFlow.prepare(home);
+        String liveId = state.replaceAll("(?s).*\"liveStreamId\":\"(\\d+)\".*", "$1");
+        SignedIn.waitFor(() -> server.requested.contains("/stand-in/cover/" + liveId));
     }
 }
