@@ -1,0 +1,120 @@
+package live.prepare;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.kwai.kibt.livepartner.game.R;
+import com.kwai.oversea.live.service.LiveStreamService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+
+import app.prefs.LiveRulePreferences;
+import start.AppFlow;
+import start.AppStart;
+import start.PrepareFlow;
+import start.SignedIn;
+import stubs.server.RestStandIn;
+
+/** Issue 9: from the app's start a signed-in user prepares a live (cover, caption, options, permissions, capture consent) and starts the push. */
+@RunWith(RobolectricTestRunner.class)
+public class PrepareLiveTest {
+    private RestStandIn server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = RestStandIn.start(0);
+        AppStart.pointAt(server);
+    }
+
+    @After
+    public void stopServer() {
+        SignedIn.signOut();
+        server.stop();
+    }
+
+    static String state(RestStandIn server) throws Exception {
+        try (InputStream in = new URL(server.baseUrl() + "stand-in/state").openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    public void aSignedInUserPreparesALiveAndStartsThePush() throws Exception {
+        String cart = "[{\"key\":2,\"title\":\"Gifts for goals\",\"iconUrl\":\"" + server.baseUrl() + "static/cart2.png\"}]";
+        Activity home = PrepareFlow.home(server, "authStatus=4&fans=12&coin=34&sellCartComponents=" + URLEncoder.encode(cart, "UTF-8"));
+        assertEquals("34", ((TextView) home.findViewById(R.id.live_home_coin_count)).getText().toString());
+        assertEquals("12", ((TextView) home.findViewById(R.id.live_home_followers_count)).getText().toString());
+        SignedIn.waitFor(() -> server.requested.contains("/static/head/4711.png"));
+
+        Activity prepare = PrepareFlow.prepare(home);
+        assertTrue(LiveRulePreferences.preferences.getBoolean("IsAgreedLiveRules", false));
+        File cover = PrepareFlow.pickCover(prepare, 0xFF2266CC);
+        PrepareFlow.caption(prepare, "Speedrun tonight");
+        // the gift lists are fetched and their images preloaded for the live
+        SignedIn.waitFor(() -> server.requested.contains("/rest/o/live/livePartner/gift/liveGift")
+                && server.requested.contains("/rest/o/live/livePartner/gift/specialGift") && server.requested.contains("/static/gift4.png"));
+        // earn money: the panel lists the user's component; tapping its row selects it
+        prepare.findViewById(R.id.live_prepare_earn_money).performClick();
+        AppFlow.settle();
+        Fragment content = ((FragmentActivity) prepare).getSupportFragmentManager().findFragmentByTag("partner_content");
+        DialogFragment panel = (DialogFragment) content.getChildFragmentManager().findFragmentByTag("PrePushEarnMoneyView");
+        TextView title = panel.getDialog().findViewById(R.id.pre_push_earn_money_item_title);
+        assertEquals("Gifts for goals", title.getText().toString());
+        ((View) title.getParent()).performClick();
+        AppFlow.settle();
+        assertTrue(((CompoundButton) panel.getDialog().findViewById(R.id.pre_push_earn_money_item_switch)).isChecked());
+        panel.dismiss();
+        AppFlow.settle();
+        assertTrue(prepare.findViewById(R.id.live_prepare_earn_money).isSelected());
+        prepare.findViewById(R.id.live_prepare_share_notification).performClick(); // notify fans: on by default, now off
+        prepare.findViewById(R.id.live_push_orientation_switch).performClick(); // vertical push
+        AppFlow.settle();
+        PrepareFlow.goLive(prepare);
+        assertEquals(Arrays.asList(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE),
+                PrepareFlow.grantPermissions(prepare));
+        PrepareFlow.allowOverlay(prepare);
+        PrepareFlow.consent(prepare, true);
+
+        SignedIn.waitFor(prepare::isFinishing);
+        String state = state(server);
+        assertTrue(state, state.contains("\"caption\":\"Speedrun tonight\""));
+        assertTrue(state, state.contains("\"notifyFans\":\"false\""));
+        assertTrue(state, state.contains("\"landscape\":\"false\""));
+        assertTrue(state, state.contains("\"sellCartComponent\":\"2\""));
+        assertTrue(state, state.contains("\"coverSize\":" + cover.length()));
+
+        Intent service = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(LiveStreamService.class.getName(), service.getComponent().getClassName());
+        assertEquals("screen-capture-grant", ((Intent) service.getParcelableExtra("KEY_RESULT_DATA")).getAction());
+        assertTrue(AppFlow.nextStarted(prepare, "LiveStreamActivity") != null);
+
+        // the next visit restores the pushed cover, as the server keeps it
+        PrepareFlow.prepare(home);
+        String liveId = state.replaceAll("(?s).*\"liveStreamId\":\"(\\d+)\".*", "$1");
+        SignedIn.waitFor(() -> server.requested.contains("/stand-in/cover/" + liveId));
+    }
+}
