@@ -10,7 +10,10 @@ import app.live.LiveApi;
 import app.resource.Resource;
 import app.util2.RxUtils;
 
+import app.evmero.task.EventConsumer;
+import com.kwai.evmero.ConsumerDispatcher;
 import com.kwai.oversea.bean.live.AnchorInfoResponse;
+import livedata.LivePermissionInfo;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -40,6 +43,12 @@ public class LiveHomeViewModel extends ViewModel {
                 .subscribe(
                         response -> anchorInfo.setValue(new Resource<>(2, (AnchorInfoResponse) response, null)),
                         throwable -> anchorInfo.setValue(new Resource<>(3, null, (Throwable) throwable))));
+        // the live permission: stores the authStatus that prepare's authorisation check reads
+        LivePermissionInfo permission = new LivePermissionInfo();
+        disposables.add(RxUtils.applyMapper(ServiceFactory.getService(LiveApi.class).getAuthStatus())
+                .subscribeOn(AppSchedulers.networkingScheduler)
+                .observeOn(AppSchedulers.mainScheduler)
+                .subscribe(new EventConsumer(permission), new ConsumerDispatcher(permission)));
     }
 
     @Override

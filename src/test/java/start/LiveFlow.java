@@ -1,0 +1,105 @@
+package start;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Binder;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+
+import com.kwai.kibt.livepartner.game.R;
+import com.kwai.library.widget.popup.common.PopupRootLayout;
+import com.kwai.oversea.live.service.LiveStreamService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowSettings;
+
+/**
+ * From the prepare screen into the live, as Android would carry it: the runtime and overlay
+ * permissions granted, the screen-capture request (1111) answered with RESULT_OK, startPush sent
+ * to the REST stand-in, then the foreground service that prepare starts created and bound, and
+ * the stream screen it opens started.
+ */
+public final class LiveFlow {
+    /** The key MediaProjectionManager reads the system's projection token from. */
+    static final String EXTRA_MEDIA_PROJECTION = "android.media.projection.extra.EXTRA_MEDIA_PROJECTION";
+
+    /** The running service of the last start() and its controller. */
+    public static ServiceController<LiveStreamService> service;
+
+    private LiveFlow() {
+    }
+
+    /**
+     * Stands where Android puts the binder of the service prepare binds: Android creates the
+     * service from the intent prepare started (startForegroundService) and hands on what its
+     * onBind returns; this does the same when the app's connection calls notifyBound.
+     */
+    static final class StartedServiceBinder extends LiveStreamService.LiveStreamBinder {
+        @Override
+        public void notifyBound() {
+            Application app = RuntimeEnvironment.getApplication();
+            Intent started = Shadows.shadowOf(app).getNextStartedService();
+            service = Robolectric.buildService(LiveStreamService.class, started).create().startCommand(0, 1);
+            ((LiveStreamService.LiveStreamBinder) service.get().onBind(started)).notifyBound();
+        }
+    }
+
+    /** The topmost popup on the screen (bubble, dialog), or null. */
+    public static PopupRootLayout popup(Activity screen) {
+        ViewGroup decor = (ViewGroup) screen.getWindow().getDecorView();
+        PopupRootLayout last = null;
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            if (decor.getChildAt(i) instanceof PopupRootLayout) {
+                last = (PopupRootLayout) decor.getChildAt(i);
+            }
+        }
+        return last;
+    }
+
+    /** Taps Live now on the prepare screen and answers what Android asks; returns the stream screen. */
+    public static Activity start(Activity prepare) throws Exception {
+        service = null;
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowApplication shadowApp = Shadows.shadowOf(app);
+        shadowApp.grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowApp.setComponentNameAndServiceForBindServiceForIntent(new Intent(app, LiveStreamService.class),
+                new ComponentName(app, LiveStreamService.class), new StartedServiceBinder());
+
+        long now = SystemClock.uptimeMillis();
+        if (popup(prepare) != null) { // the orientation bubble, on a first visit
+            popup(prepare).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            AppFlow.settle();
+        }
+        prepare.findViewById(R.id.live_prepare_livenow).performClick();
+        AppFlow.settle();
+        // the guide to the main app: go on here
+        popup(prepare).findViewById(R.id.negative).performClick();
+        AppFlow.settle();
+        ShadowActivity shadowPrepare = Shadows.shadowOf(prepare);
+        ShadowActivity.IntentForResult capture;
+        do {
+            // Robolectric keeps one list of started activities: skip those earlier screens started
+            capture = shadowPrepare.getNextStartedActivityForResult();
+        } while (capture != null && capture.requestCode != 1111);
+        if (capture == null || capture.requestCode != 1111) {
+            throw new AssertionError("no screen-capture request: " + capture);
+        }
+        Intent granted = new Intent();
+        granted.putExtra(EXTRA_MEDIA_PROJECTION, new Binder());
+        shadowPrepare.receiveResult(capture.intent, Activity.RESULT_OK, granted);
+        SignedIn.waitFor(() -> service != null);
+        AppFlow.settle();
+        return AppStart.start(AppFlow.nextStarted(prepare, "LiveStreamActivity"));
+    }
+}
