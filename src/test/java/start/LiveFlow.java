@@ -10,17 +10,30 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.kwai.kibt.livepartner.game.R;
 import com.kwai.library.widget.popup.common.PopupRootLayout;
 import com.kwai.oversea.live.service.LiveStreamService;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowSettings;
+
+import stubs.server.RestStandIn;
 
 /**
  * From the prepare screen into the live, as Android would carry it: the runtime and overlay
@@ -65,6 +78,47 @@ public final class LiveFlow {
         return last;
     }
 
+    /** As Android does, destroys the service once it stopped itself (no client stays bound); true if it did. */
+    public static boolean destroyIfStopped() {
+        if (service != null && Shadows.shadowOf(service.get()).isStoppedBySelf()) {
+            service.destroy();
+            return true;
+        }
+        return false;
+    }
+
+    /** The controller AppStart.start() keeps for a running activity (to pause, resume or hand it a new intent). */
+    @SuppressWarnings("unchecked")
+    public static ActivityController<Activity> controllerOf(Activity activity) {
+        for (ActivityController<? extends Activity> c : AppStart.running) {
+            if (c.get() == activity) {
+                return (ActivityController<Activity>) c;
+            }
+        }
+        return null;
+    }
+
+    /** What the REST stand-in holds (its /stand-in/state): lives, announcements and the rest. */
+    public static JsonObject state(RestStandIn server) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "stand-in/state").openConnection();
+        c.setRequestMethod("POST");
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        } finally {
+            c.disconnect();
+        }
+    }
+
+    /** Runs the main looper until done holds, for at most seconds of wall time (timers run on real time). */
+    public static void waitFor(int seconds, BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + seconds * 1000L; !done.getAsBoolean(); Thread.sleep(20)) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
     /** Taps Live now on the prepare screen and answers what Android asks; returns the stream screen. */
     public static Activity start(Activity prepare) throws Exception {
         service = null;
@@ -99,7 +153,9 @@ public final class LiveFlow {
         granted.putExtra(EXTRA_MEDIA_PROJECTION, new Binder());
         shadowPrepare.receiveResult(capture.intent, Activity.RESULT_OK, granted);
         SignedIn.waitFor(() -> service != null);
+        // as Android does, the stream screen starts at once, while the service's first calls are out
+        Activity stream = AppStart.start(AppFlow.nextStarted(prepare, "LiveStreamActivity"));
         AppFlow.settle();
-        return AppStart.start(AppFlow.nextStarted(prepare, "LiveStreamActivity"));
+        return stream;
     }
 }

@@ -5,20 +5,44 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.content.Intent;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.kwai.kibt.livepartner.game.R;
+import com.kwai.oversea.live.service.LiveStreamService;
+import com.kwai.video.ksmedialivekit.KSMediaLiveKit;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import announcement.AnnouncementBoardDialog;
+import app.fenlevik.FenleVikSession;
+import auth.AuthStore;
+import live.dialog.AlertDialogController;
 import start.AppFlow;
 import start.AppStart;
 import start.LiveFlow;
+import start.SignedIn;
 import stubs.server.RestStandIn;
 
-/** From the app's start through prepare into the live: the service, the stream screen, the overlay, stop. */
+/**
+ * From the app's start through prepare into the live: the foreground service pushing, the stream
+ * screen with what the server holds, its buttons, the overlay, a phone call, and the close.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StreamLiveTest {
     private RestStandIn server;
@@ -38,9 +62,118 @@ public class StreamLiveTest {
     @Test
     public void liveRunsFromPrepareToFinish() throws Exception {
         Activity home = AppFlow.signIn(server);
-        Activity prepare = AppFlow.goLive(home);
-        Activity stream = LiveFlow.start(prepare);
-        System.out.print(AppStart.describe(stream.getWindow().getDecorView(), ""));
-        assertNotNull(Shadows.shadowOf(LiveFlow.service.get()).getLastForegroundNotification());
+        String token = AuthStore.INSTANCE.getInfo().getToken();
+        SignedIn.post(server.baseUrl() + "stand-in/user?token=" + token + "&announcement=Welcome");
+        Activity stream = LiveFlow.start(AppFlow.goLive(home));
+
+        LiveStreamService service = LiveFlow.service.get();
+        Notification notification = Shadows.shadowOf(service).getLastForegroundNotification();
+        assertNotNull(notification);
+        assertEquals("live", notification.getChannelId());
+        KSMediaLiveKit kit = service.presenterHolder.pushHolder.value.liveKit;
+        assertTrue(kit.pushing);
+        String liveId = service.presenterHolder.streamInfo.value.liveStreamId;
+        assertEquals(0, live(liveId).get("endTime").getAsLong());
+
+        // the stream screen: the streamer, the duration, the watchers the server has
+        assertEquals("user" + AuthStore.INSTANCE.getInfo().getId(), text(stream, R.id.live_stream_nickname));
+        assertTrue(text(stream, R.id.live_stream_liveduration).matches("\\d\\d:\\d\\d:\\d\\d"));
+        SignedIn.post(server.baseUrl() + "stand-in/like?liveStreamId=" + liveId + "&userId=7&count=3");
+        SignedIn.post(server.baseUrl() + "stand-in/watch?liveStreamId=" + liveId + "&userId=8");
+        LiveFlow.waitFor(12, () -> "2".equals(text(stream, R.id.live_stream_images_count)));
+        RecyclerView top = stream.findViewById(R.id.live_stream_images_rv);
+        assertEquals(2, top.getAdapter().getItemCount());
+
+        // privacy and mic reach the push
+        stream.findViewById(R.id.live_stream_privacy_btn).performClick();
+        stream.findViewById(R.id.live_stream_mic_btn).performClick();
+        AppFlow.settle();
+        assertNotNull(kit.replacementBitmap);
+        assertTrue(kit.microphoneMuted);
+
+        // the announcement board saves to the server
+        View board = stream.findViewById(R.id.live_stream_board_btn);
+        assertEquals(View.VISIBLE, board.getVisibility());
+        board.performClick();
+        AppFlow.settle();
+        AnnouncementBoardDialog dialog = fragment(stream, AnnouncementBoardDialog.class);
+        EditText content = dialog.getView().findViewById(R.id.board_content);
+        content.requestFocus();
+        content.setText("Ranked games tonight");
+        dialog.getView().findViewById(R.id.board_save_btn).performClick();
+        SignedIn.waitFor(() -> {
+            try {
+                return "Ranked games tonight".equals(announcement());
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+
+        // a phone call: the session marks the push paused by the call
+        Shadows.shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService("phone"))
+                .setCallState(TelephonyManager.CALL_STATE_RINGING);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("android.intent.action.PHONE_STATE"));
+        AppFlow.settle();
+        assertTrue(FenleVikSession.instance.phoneCallActive || !FenleVikSession.instance.pendingTasks.isEmpty());
+
+        // back to the game: the overlay shows; its buttons expand, fold and bring the stream screen back
+        stream.findViewById(R.id.live_stream_goto_screencast).performClick();
+        LiveFlow.controllerOf(stream).pause();
+        View overlay = service.floatWindowView;
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+        overlay.findViewById(R.id.live_stream_float_expand_open).performClick();
+        assertEquals(View.VISIBLE, overlay.findViewById(R.id.live_stream_float_expand).getVisibility());
+        overlay.findViewById(R.id.live_stream_float_expand_close).performClick();
+        assertEquals(View.GONE, overlay.findViewById(R.id.live_stream_float_expand).getVisibility());
+        overlay.findViewById(R.id.live_stream_float_entrance).performClick();
+        assertNotNull(AppFlow.nextStarted(stream, "LiveStreamActivity"));
+        LiveFlow.controllerOf(stream).resume();
+        assertEquals(View.GONE, overlay.getVisibility());
+
+        // close, confirm: the push stops on the server and the finish screen opens
+        stream.findViewById(R.id.live_stream_close).performClick();
+        AppFlow.settle();
+        fragment(stream, AlertDialogController.AlertDialogFragment.class).getView()
+                .findViewById(R.id.live_stream_dialog_back).performClick();
+        AppFlow.settle();
+        assertTrue(live(liveId).get("endTime").getAsLong() > 0);
+        assertTrue(LiveFlow.destroyIfStopped());
+        assertTrue(!kit.pushing);
+        assertTrue(kit.destroyed);
+        assertNotNull(AppFlow.nextStarted(stream, "LiveFinishActivity"));
+        assertTrue(stream.isFinishing());
+    }
+
+    private JsonObject live(String id) throws Exception {
+        for (com.google.gson.JsonElement e : LiveFlow.state(server).getAsJsonArray("lives")) {
+            if (e.getAsJsonObject().get("liveStreamId").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private String announcement() throws Exception {
+        return LiveFlow.state(server).getAsJsonObject("announcements")
+                .getAsJsonObject(AuthStore.INSTANCE.getInfo().getId()).get("content").getAsString();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> T fragment(Activity activity, Class<T> type) {
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return (T) f;
+            }
+            for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(child)) {
+                    return (T) child;
+                }
+            }
+        }
+        return null;
     }
 }

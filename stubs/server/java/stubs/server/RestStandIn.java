@@ -505,6 +505,7 @@ public final class RestStandIn {
                 user.authStatus = Integer.parseInt(r.get("authStatus", String.valueOf(user.authStatus)));
                 user.fans = Long.parseLong(r.get("fans", String.valueOf(user.fans)));
                 user.coin = Long.parseLong(r.get("coin", String.valueOf(user.coin)));
+                user.announcement = r.get("announcement", user.announcement);
                 return ok(obj("userId", user.id, "authStatus", user.authStatus, "fans", user.fans, "coin", user.coin), false);
             case "/stand-in/fail-next":
                 failNextCode = Integer.parseInt(r.get("code", String.valueOf(SIGN_IN_AGAIN)));

@@ -98,7 +98,8 @@ public class LiveAnnouncementPresenter extends FragmentPresenter {
         }
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    /** Sticky, as the live query posts it: the room state may arrive before this screen binds. */
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(LiveAnnouncementEvent liveAnnouncementEvent) {
         if (liveAnnouncementEvent != null && liveAnnouncementEvent.mAnnouncementConfig != null) {
             this.announcementConfig = liveAnnouncementEvent.mAnnouncementConfig;

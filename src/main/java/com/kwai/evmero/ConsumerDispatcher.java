@@ -347,7 +347,7 @@ public final class ConsumerDispatcher implements Consumer {
             // The timestamp is posted only on the first call, because firstStart is cleared right
             // after.
             if (livePushClient.firstStart) {
-                EventBus.getDefault().post(new TimestampHolder(SystemClock.elapsedRealtime()));
+                EventBus.getDefault().postSticky(new TimestampHolder(SystemClock.elapsedRealtime()));
             }
             livePushClient.pushEnded = true;
             livePushClient.firstStart = false;

@@ -180,7 +180,7 @@ public class LivePushClient {
             });
         } else {
             if (this.firstStart) {
-                EventBus.getDefault().post(new TimestampHolder(SystemClock.elapsedRealtime()));
+                EventBus.getDefault().postSticky(new TimestampHolder(SystemClock.elapsedRealtime()));
             }
             this.pushEnded = true;
             this.firstStart = false;
