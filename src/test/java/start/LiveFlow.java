@@ -82,9 +82,22 @@ public final class LiveFlow {
     public static boolean destroyIfStopped() {
         if (service != null && Shadows.shadowOf(service.get()).isStoppedBySelf()) {
             service.destroy();
+            service = null;
             return true;
         }
         return false;
+    }
+
+    /**
+     * Ends what a test left running, as the process going away would: the service first (its
+     * event subscriptions live in the JVM-wide EventBus), then the screens.
+     */
+    public static void end() {
+        if (service != null) {
+            service.destroy();
+            service = null;
+        }
+        AppStart.closeAll();
     }
 
     /** The controller AppStart.start() keeps for a running activity (to pause, resume or hand it a new intent). */

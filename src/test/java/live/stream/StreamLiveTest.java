@@ -55,6 +55,7 @@ public class StreamLiveTest {
 
     @After
     public void stopServer() {
+        LiveFlow.end();
         AppFlow.signOut();
         server.stop();
     }
@@ -72,8 +73,9 @@ public class StreamLiveTest {
         assertEquals("live", notification.getChannelId());
         KSMediaLiveKit kit = service.presenterHolder.pushHolder.value.liveKit;
         assertTrue(kit.pushing);
+        assertTrue(kit.mediaProjection instanceof android.media.projection.MediaProjection);
         String liveId = service.presenterHolder.streamInfo.value.liveStreamId;
-        assertEquals(0, live(liveId).get("endTime").getAsLong());
+        assertEquals(0, live(server, liveId).get("endTime").getAsLong());
 
         // the stream screen: the streamer, the duration, the watchers the server has
         assertEquals("user" + AuthStore.INSTANCE.getInfo().getId(), text(stream, R.id.live_stream_nickname));
@@ -136,7 +138,7 @@ public class StreamLiveTest {
         fragment(stream, AlertDialogController.AlertDialogFragment.class).getView()
                 .findViewById(R.id.live_stream_dialog_back).performClick();
         AppFlow.settle();
-        assertTrue(live(liveId).get("endTime").getAsLong() > 0);
+        assertTrue(live(server, liveId).get("endTime").getAsLong() > 0);
         assertTrue(LiveFlow.destroyIfStopped());
         assertTrue(!kit.pushing);
         assertTrue(kit.destroyed);
@@ -144,7 +146,7 @@ public class StreamLiveTest {
         assertTrue(stream.isFinishing());
     }
 
-    private JsonObject live(String id) throws Exception {
+    static JsonObject live(RestStandIn server, String id) throws Exception {
         for (com.google.gson.JsonElement e : LiveFlow.state(server).getAsJsonArray("lives")) {
             if (e.getAsJsonObject().get("liveStreamId").getAsString().equals(id)) {
                 return e.getAsJsonObject();
@@ -158,12 +160,12 @@ public class StreamLiveTest {
                 .getAsJsonObject(AuthStore.INSTANCE.getInfo().getId()).get("content").getAsString();
     }
 
-    private static String text(Activity activity, int id) {
+    static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @SuppressWarnings("unchecked")
-    static <T> T fragment(Activity activity, Class<T> type) {
+    public static <T> T fragment(Activity activity, Class<T> type) {
         for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
                 return (T) f;

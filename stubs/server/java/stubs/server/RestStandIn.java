@@ -116,6 +116,8 @@ public final class RestStandIn {
     /** Every path asked for, in order (image loads included). */
     public final List<String> requested = java.util.Collections.synchronizedList(new ArrayList<>());
     String failNextMessage;
+    /** When set, only the next request whose path ends with it fails. */
+    String failNextPath;
 
     public static RestStandIn start(int port) throws IOException {
         RestStandIn s = new RestStandIn();
@@ -239,7 +241,8 @@ public final class RestStandIn {
         if (p.startsWith("/stand-in/")) {
             return admin(r);
         }
-        if (failNextCode != null) {
+        if (failNextCode != null && (failNextPath == null || p.endsWith(failNextPath))) {
+            failNextPath = null;
             Map<String, Object> failed = err(failNextCode, failNextMessage);
             failNextCode = null;
             return failed;
@@ -510,6 +513,7 @@ public final class RestStandIn {
             case "/stand-in/fail-next":
                 failNextCode = Integer.parseInt(r.get("code", String.valueOf(SIGN_IN_AGAIN)));
                 failNextMessage = r.get("message", "Request failed (" + failNextCode + ")");
+                failNextPath = r.get("path", null);
                 return ok(obj(), false);
             case "/stand-in/watch":
             case "/stand-in/like":

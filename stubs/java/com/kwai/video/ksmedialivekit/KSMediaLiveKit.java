@@ -1,6 +1,6 @@
 // Stand-in for the vendor live-push kit (com.kwai.video.ksmedialivekit). There is no encoder or
 // RTMP/CDN ingest here: the kit keeps the push state, reports it to its status listener on the
-// main thread (1 prepared, 2 pushing, 5 stopped) and derives QoS counters from the push time and
+// main thread (1 prepared, 2 pushing, 4 error, 5 stopped) and derives QoS counters from the push time and
 // the configured capture settings.
 package com.kwai.video.ksmedialivekit;
 
@@ -16,6 +16,7 @@ import java.util.Map;
 public class KSMediaLiveKit {
     public static final int STATUS_PREPARED = 1;
     public static final int STATUS_PUSHING = 2;
+    public static final int STATUS_ERROR = 4;
     public static final int STATUS_STOPPED = 5;
 
     public interface MediaLiveStatusListener {
@@ -103,6 +104,18 @@ public class KSMediaLiveKit {
         }
         if (callback != null) {
             callback.onStopped();
+        }
+    }
+
+    /**
+     * What the native engine does when the ingest connection breaks: the push stops and the status
+     * listener hears STATUS_ERROR with the engine's code and message.
+     */
+    public void connectionLost(int code, String message) {
+        if (pushing) {
+            pushedMs += SystemClock.elapsedRealtime() - pushStartElapsed;
+            pushing = false;
+            notifyStatus(STATUS_ERROR, code, message);
         }
     }
 
