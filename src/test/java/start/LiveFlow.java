@@ -2,8 +2,10 @@ package start;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Binder;
 import android.os.SystemClock;
@@ -20,6 +22,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
@@ -62,6 +66,7 @@ public final class LiveFlow {
             Application app = RuntimeEnvironment.getApplication();
             Intent started = Shadows.shadowOf(app).getNextStartedService();
             service = Robolectric.buildService(LiveStreamService.class, started).create().startCommand(0, 1);
+            listRunning(true);
             ((LiveStreamService.LiveStreamBinder) service.get().onBind(started)).notifyBound();
         }
     }
@@ -78,11 +83,26 @@ public final class LiveFlow {
         return last;
     }
 
+    /** What ActivityManager.getRunningServices lists: the stream service while it runs, as on Android. */
+    static void listRunning(boolean running) {
+        Application app = RuntimeEnvironment.getApplication();
+        List<ActivityManager.RunningServiceInfo> list = new ArrayList<>();
+        if (running) {
+            ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+            info.service = new ComponentName(app, LiveStreamService.class);
+            info.started = true;
+            info.foreground = true;
+            list.add(info);
+        }
+        Shadows.shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(list);
+    }
+
     /** As Android does, destroys the service once it stopped itself (no client stays bound); true if it did. */
     public static boolean destroyIfStopped() {
         if (service != null && Shadows.shadowOf(service.get()).isStoppedBySelf()) {
             service.destroy();
             service = null;
+            listRunning(false);
             return true;
         }
         return false;
@@ -96,6 +116,7 @@ public final class LiveFlow {
         if (service != null) {
             service.destroy();
             service = null;
+            listRunning(false);
         }
         AppStart.closeAll();
     }

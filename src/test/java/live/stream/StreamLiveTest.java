@@ -85,6 +85,7 @@ public class StreamLiveTest {
         LiveFlow.waitFor(12, () -> "2".equals(text(stream, R.id.live_stream_images_count)));
         RecyclerView top = stream.findViewById(R.id.live_stream_images_rv);
         assertEquals(2, top.getAdapter().getItemCount());
+        AppStart.savePng(stream, new java.io.File("target/stream-screen.png")); // drawn as the start draws
 
         // privacy and mic reach the push
         stream.findViewById(R.id.live_stream_privacy_btn).performClick();
@@ -123,6 +124,7 @@ public class StreamLiveTest {
         LiveFlow.controllerOf(stream).pause();
         View overlay = service.floatWindowView;
         assertEquals(View.VISIBLE, overlay.getVisibility());
+        assertEquals("2", ((TextView) overlay.findViewById(R.id.live_stream_float_audience_count)).getText().toString());
         overlay.findViewById(R.id.live_stream_float_expand_open).performClick();
         assertEquals(View.VISIBLE, overlay.findViewById(R.id.live_stream_float_expand).getVisibility());
         overlay.findViewById(R.id.live_stream_float_expand_close).performClick();
@@ -131,6 +133,10 @@ public class StreamLiveTest {
         assertNotNull(AppFlow.nextStarted(stream, "LiveStreamActivity"));
         LiveFlow.controllerOf(stream).resume();
         assertEquals(View.GONE, overlay.getVisibility());
+        // reopening the app while the live runs brings the stream screen back
+        LiveFlow.controllerOf(home).newIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(home, home.getClass()));
+        assertNotNull(AppFlow.nextStarted(stream, "LiveStreamActivity"));
 
         // close, confirm: the push stops on the server and the finish screen opens
         stream.findViewById(R.id.live_stream_close).performClick();
