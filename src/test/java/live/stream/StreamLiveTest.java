@@ -31,6 +31,8 @@ import org.robolectric.Shadows;
 
 import announcement.AnnouncementBoardDialog;
 import app.fenlevik.FenleVikSession;
+import app.fenlevik.FenleVikTask;
+import connection.ConnectionState;
 import auth.AuthStore;
 import live.dialog.AlertDialogController;
 import start.AppFlow;
@@ -112,12 +114,15 @@ public class StreamLiveTest {
             }
         });
 
-        // a phone call: the session marks the push paused by the call
+        // a phone call: the long connection is told the push pauses for the call (sent, or queued until connected)
         Shadows.shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService("phone"))
                 .setCallState(TelephonyManager.CALL_STATE_RINGING);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("android.intent.action.PHONE_STATE"));
         AppFlow.settle();
-        assertTrue(FenleVikSession.instance.phoneCallActive || !FenleVikSession.instance.pendingTasks.isEmpty());
+        FenleVikSession session = FenleVikSession.instance;
+        Runnable told = session.transport == null ? session.pendingTasks.get(session.pendingTasks.size() - 1) : null;
+        assertTrue(session.phoneCallActive
+                || told instanceof FenleVikTask && ((FenleVikTask) told).state == ConnectionState.TELEPHONE);
 
         // back to the game: the overlay shows; its buttons expand, fold and bring the stream screen back
         stream.findViewById(R.id.live_stream_goto_screencast).performClick();
