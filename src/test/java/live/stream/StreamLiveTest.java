@@ -86,7 +86,9 @@ public class StreamLiveTest {
         SignedIn.post(server.baseUrl() + "stand-in/watch?liveStreamId=" + liveId + "&userId=8");
         LiveFlow.waitFor(12, () -> "2".equals(text(stream, R.id.live_stream_images_count)));
         RecyclerView top = stream.findViewById(R.id.live_stream_images_rv);
-        assertEquals(2, top.getAdapter().getItemCount());
+        AppFlow.settle();
+        assertEquals(2, top.getChildCount());
+        assertTrue(server.requested.contains("/static/head/7.png") && server.requested.contains("/static/head/8.png"));
         AppStart.savePng(stream, new java.io.File("target/stream-screen.png")); // drawn as the start draws
 
         // privacy and mic reach the push
