@@ -137,6 +137,8 @@ public final class RestStandIn {
         startedBeforeApp = start(0);
         return startedBeforeApp;
     }
+    /** When set, only the next request whose path ends with it fails. */
+    String failNextPath;
 
     public static RestStandIn start(int port) throws IOException {
         synchronized (RestStandIn.class) {
@@ -300,7 +302,8 @@ public final class RestStandIn {
         if (p.startsWith("/stand-in/")) {
             return admin(r);
         }
-        if (failNextCode != null) {
+        if (failNextCode != null && (failNextPath == null || p.endsWith(failNextPath))) {
+            failNextPath = null;
             Map<String, Object> failed = err(failNextCode, failNextMessage);
             failNextCode = null;
             return failed;
@@ -568,6 +571,7 @@ public final class RestStandIn {
                 user.fans = Long.parseLong(r.get("fans", String.valueOf(user.fans)));
                 user.coin = Long.parseLong(r.get("coin", String.valueOf(user.coin)));
                 user.sellCartComponents = r.get("sellCartComponents", user.sellCartComponents);
+                user.announcement = r.get("announcement", user.announcement);
                 return ok(obj("userId", user.id, "authStatus", user.authStatus, "fans", user.fans, "coin", user.coin), false);
             case "/stand-in/http-fail":
                 // the next `times` requests for `path` get HTTP `status`
@@ -576,6 +580,7 @@ public final class RestStandIn {
             case "/stand-in/fail-next":
                 failNextCode = Integer.parseInt(r.get("code", String.valueOf(SIGN_IN_AGAIN)));
                 failNextMessage = r.get("message", "Request failed (" + failNextCode + ")");
+                failNextPath = r.get("path", null);
                 return ok(obj(), false);
             case "/stand-in/watch":
             case "/stand-in/like":
