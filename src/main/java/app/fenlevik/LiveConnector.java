@@ -272,9 +272,10 @@ public class LiveConnector implements FenleVikTransport {
 
         @Override
         public void onSuccess(@NonNull HorseRaceState horseRaceState) {
-            // The previous connection is reset before it is replaced by the race winner.
+            // The previous connection is reset and closed before it is replaced by the race winner.
             if (LiveConnector.this.connection != null) {
                 LiveConnector.this.connection.reset();
+                LiveConnector.this.connection.release();
             }
 
             LiveConnector.this.connection = horseRaceState.result;

@@ -113,6 +113,8 @@ public final class RestStandIn {
     final List<Map<String, Object>> gifts = new ArrayList<>();
     long nextId = 1000, collectedBatches;
     Integer failNextCode;
+    /** "host:port" of the message server a started push is told to connect to, or null. */
+    String messageServer;
     /** Every path asked for, in order (image loads included). */
     public final List<String> requested = java.util.Collections.synchronizedList(new ArrayList<>());
     String failNextMessage;
@@ -139,6 +141,11 @@ public final class RestStandIn {
 
     public String baseUrl() {
         return "http://127.0.0.1:" + port() + "/";
+    }
+
+    /** Names the message server (MessageStandIn) in the answers to startPush. */
+    public synchronized void messageServer(String hostAndPort) {
+        messageServer = hostAndPort;
     }
 
     public void stop() {
@@ -299,7 +306,9 @@ public final class RestStandIn {
                         "needPreLiving", false, "bucket", 0, "videoPushRes", "", "token", live.pushKey, "aryaConfig", "",
                         "coverUrl", live.cover == null ? new ArrayList<>() : Arrays.asList(cdn(baseUrl() + "stand-in/cover/" + live.id)),
                         "videoConfig", "", "mLiveRoomStateInfo", roomState(live), "pushRtmpUrl", live.pushUrl,
-                        "socketServer", new ArrayList<>()), true);
+                        "socketServer", messageServer == null ? new ArrayList<>() : Arrays.asList(messageServer),
+                        "race", messageServer == null ? null : obj("rounds", Arrays.asList(obj("timeout", 5000,
+                                "horses", Arrays.asList(obj("hostAndPort", messageServer)))))), true);
             case "/rest/o/live/livePartner/startLive":
                 if (live == null || live.endTime > 0) {
                     return err(LIVE_ENDED, "The live has ended");

@@ -96,11 +96,12 @@ public interface LiveStreamProto {
     }
 
     /**
-     * Feed of the live room pushed by the server (payload type 310); popularity is the room's current
-     * popularity count.
+     * Feed of the live room pushed by the server (payload type 310): popularity is the room's current
+     * popularity count, feeds the lines for the comment list in the order they are shown.
      */
     final class SCFeedPush extends MessageNano {
         public long popularity;
+        public Feed[] feeds;
 
         public SCFeedPush() {
             clear();
@@ -112,6 +113,7 @@ public interface LiveStreamProto {
 
         public SCFeedPush clear() {
             popularity = 0L;
+            feeds = Feed.emptyArray();
             cachedSize = -1;
             return this;
         }
@@ -122,6 +124,11 @@ public interface LiveStreamProto {
             if (this.popularity != 0L) {
                 size += CodedOutputByteBufferNano.computeUInt64Size(1, this.popularity);
             }
+            for (Feed feed : this.feeds) {
+                if (feed != null) {
+                    size += CodedOutputByteBufferNano.computeMessageSize(2, feed);
+                }
+            }
             return size;
         }
 
@@ -129,6 +136,11 @@ public interface LiveStreamProto {
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.popularity != 0L) {
                 output.writeUInt64(1, this.popularity);
+            }
+            for (Feed feed : this.feeds) {
+                if (feed != null) {
+                    output.writeMessage(2, feed);
+                }
             }
             super.writeTo(output);
         }
@@ -142,6 +154,168 @@ public interface LiveStreamProto {
                         return this;
                     case 8:
                         this.popularity = input.readUInt64();
+                        break;
+                    case 18: {
+                        int length = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
+                        int i = this.feeds.length;
+                        Feed[] grown = new Feed[i + length];
+                        System.arraycopy(this.feeds, 0, grown, 0, i);
+                        for (; i < grown.length - 1; i++) {
+                            grown[i] = new Feed();
+                            input.readMessage(grown[i]);
+                            input.readTag();
+                        }
+                        grown[i] = new Feed();
+                        input.readMessage(grown[i]);
+                        this.feeds = grown;
+                        break;
+                    }
+                    default:
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+    }
+
+    /**
+     * One line of a feed push. type says what it is: 1 a comment (content), 2 a gift (giftId, count),
+     * 3 a like, 4 a viewer entering the room (content: an optional description), 5 a notice of the
+     * platform (content, displayType, displayDuration in ms). The user fields name who sent it.
+     */
+    final class Feed extends MessageNano {
+        public static final int COMMENT = 1;
+        public static final int GIFT = 2;
+        public static final int LIKE = 3;
+        public static final int ENTER_ROOM = 4;
+        public static final int NOTICE = 5;
+
+        private static volatile Feed[] empty;
+
+        public int type;
+        public String id;
+        public String userId;
+        public String userName;
+        public String headUrl;
+        public int liveLevel;
+        public String content;
+        public int giftId;
+        public int count;
+        public int displayType;
+        public long displayDuration;
+        public long time;
+
+        public static Feed[] emptyArray() {
+            if (empty == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (empty == null) {
+                        empty = new Feed[0];
+                    }
+                }
+            }
+            return empty;
+        }
+
+        public Feed() {
+            clear();
+        }
+
+        public Feed clear() {
+            type = 0;
+            id = "";
+            userId = "";
+            userName = "";
+            headUrl = "";
+            liveLevel = 0;
+            content = "";
+            giftId = 0;
+            count = 0;
+            displayType = 0;
+            displayDuration = 0L;
+            time = 0L;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (type != 0) size += CodedOutputByteBufferNano.computeInt32Size(1, type);
+            if (!id.isEmpty()) size += CodedOutputByteBufferNano.computeStringSize(2, id);
+            if (!userId.isEmpty()) size += CodedOutputByteBufferNano.computeStringSize(3, userId);
+            if (!userName.isEmpty()) size += CodedOutputByteBufferNano.computeStringSize(4, userName);
+            if (!headUrl.isEmpty()) size += CodedOutputByteBufferNano.computeStringSize(5, headUrl);
+            if (liveLevel != 0) size += CodedOutputByteBufferNano.computeInt32Size(6, liveLevel);
+            if (!content.isEmpty()) size += CodedOutputByteBufferNano.computeStringSize(7, content);
+            if (giftId != 0) size += CodedOutputByteBufferNano.computeInt32Size(8, giftId);
+            if (count != 0) size += CodedOutputByteBufferNano.computeInt32Size(9, count);
+            if (displayType != 0) size += CodedOutputByteBufferNano.computeInt32Size(10, displayType);
+            if (displayDuration != 0L) size += CodedOutputByteBufferNano.computeInt64Size(11, displayDuration);
+            if (time != 0L) size += CodedOutputByteBufferNano.computeUInt64Size(12, time);
+            return size;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (type != 0) output.writeInt32(1, type);
+            if (!id.isEmpty()) output.writeString(2, id);
+            if (!userId.isEmpty()) output.writeString(3, userId);
+            if (!userName.isEmpty()) output.writeString(4, userName);
+            if (!headUrl.isEmpty()) output.writeString(5, headUrl);
+            if (liveLevel != 0) output.writeInt32(6, liveLevel);
+            if (!content.isEmpty()) output.writeString(7, content);
+            if (giftId != 0) output.writeInt32(8, giftId);
+            if (count != 0) output.writeInt32(9, count);
+            if (displayType != 0) output.writeInt32(10, displayType);
+            if (displayDuration != 0L) output.writeInt64(11, displayDuration);
+            if (time != 0L) output.writeUInt64(12, time);
+            super.writeTo(output);
+        }
+
+        @Override
+        public Feed mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 8:
+                        type = input.readInt32();
+                        break;
+                    case 18:
+                        id = input.readString();
+                        break;
+                    case 26:
+                        userId = input.readString();
+                        break;
+                    case 34:
+                        userName = input.readString();
+                        break;
+                    case 42:
+                        headUrl = input.readString();
+                        break;
+                    case 48:
+                        liveLevel = input.readInt32();
+                        break;
+                    case 58:
+                        content = input.readString();
+                        break;
+                    case 64:
+                        giftId = input.readInt32();
+                        break;
+                    case 72:
+                        count = input.readInt32();
+                        break;
+                    case 80:
+                        displayType = input.readInt32();
+                        break;
+                    case 88:
+                        displayDuration = input.readInt64();
+                        break;
+                    case 96:
+                        time = input.readUInt64();
                         break;
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
