@@ -19,6 +19,7 @@ import app.util2.RxUtils;
 import livedata.LivePermissionInfo;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
@@ -80,6 +81,32 @@ public final class MessageFlow {
         Activity stream = AppStart.start(AppFlow.nextStarted(prepare, "LiveStreamActivity"));
         AppFlow.settle();
         return stream;
+    }
+
+    /** A streamer who signed in earlier starts the app again: it fetches the live config (badges, resources). */
+    public static void restartApp() throws InterruptedException {
+        RuntimeEnvironment.getApplication().onCreate();
+        AppFlow.settle();
+    }
+
+    /** The streamer leaves the stream screen for the game: the screen pauses and stops, as Android does. */
+    public static void leave(Activity screen) throws InterruptedException {
+        for (ActivityController<? extends Activity> controller : AppStart.running) {
+            if (controller.get() == screen) {
+                controller.pause().stop();
+            }
+        }
+        AppFlow.settle();
+    }
+
+    /** Android delivers an intent to a running singleTask screen (onNewIntent). */
+    public static void deliver(Activity screen, Intent intent) throws InterruptedException {
+        for (ActivityController<? extends Activity> controller : AppStart.running) {
+            if (controller.get() == screen) {
+                controller.newIntent(intent);
+            }
+        }
+        AppFlow.settle();
     }
 
     /** Ends the live service (the sandbox keeps it from test to test otherwise). */

@@ -1,14 +1,16 @@
 package live.message;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.kwai.kibt.livepartner.game.R;
+import com.velbeno.gifshow.live.widget.LiveUserLevelView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +26,7 @@ import start.SignedIn;
 import stubs.server.MessageStandIn;
 import stubs.server.RestStandIn;
 
+/** A live started from the app's start connects to the message server and shows what viewers send. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveMessagesTest {
     private RestStandIn server;
@@ -45,16 +48,41 @@ public class LiveMessagesTest {
     }
 
     @Test
-    public void viewersLinesShowOnTheStreamScreen() throws Exception {
-        Activity stream = MessageFlow.startLive(AppFlow.goLive(AppFlow.signIn(server)));
+    public void viewersLinesShowOnTheStreamScreenAndTheOverlay() throws Exception {
+        Activity home = AppFlow.signIn(server);
+        MessageFlow.restartApp();
+        Activity stream = MessageFlow.startLive(AppFlow.goLive(home));
         SignedIn.waitFor(() -> messages.enterRooms.get() >= 1 && FenleVikSession.instance.transport.isConnected());
-        messages.feed(7, messages.comment("201", "Ann", 3, "hello there"), messages.gift("202", "Bob", 2, 3),
+        assertEquals(1, messages.openConnections());
+
+        messages.feed(7, messages.comment("201", "Ann", 12, "hello there"), messages.gift("202", "Bob", 2, 3),
                 messages.like("203", "Cid"), messages.enterRoom("204", "Dee"));
         AppFlow.settle();
-        System.out.print(AppStart.describe(stream.getWindow().getDecorView(), ""));
-        View overlay = MessageFlow.service.get().floatWindowView;
-        System.out.print(AppStart.describe(overlay, ""));
+
         RecyclerView list = stream.findViewById(R.id.live_stream_comment_rv);
-        assertTrue(list.getAdapter().getItemCount() > 0);
+        assertEquals(4, list.getChildCount());
+        assertEquals("Ann", text(list.getChildAt(0), R.id.llc_msg_name));
+        assertEquals("hello there", text(list.getChildAt(0), R.id.msg_tv));
+        ViewGroup badges = list.getChildAt(0).findViewById(R.id.medal_flow_layout);
+        assertEquals(View.VISIBLE, badges.getChildAt(0).getVisibility());
+        assertEquals("12", ((LiveUserLevelView) badges.getChildAt(0)).levelText.getText().toString());
+        assertEquals("Bob sent a gift \u2764 x 3", text(list.getChildAt(1), R.id.msg_tv));
+        assertEquals("Cid lit up a heart", text(list.getChildAt(2), R.id.msg_tv));
+        assertEquals("Dee joined the live", text(list.getChildAt(3), R.id.msg_tv));
+        assertEquals("i 7", ((TextView) stream.findViewById(R.id.live_like_count_tv)).getText().toString());
+
+        // back in the game, the overlay shows what comes in next
+        MessageFlow.leave(stream);
+        messages.feed(9, messages.comment("205", "Eve", 0, "from the overlay"));
+        AppFlow.settle();
+        View overlay = MessageFlow.service.get().floatWindowView;
+        RecyclerView fold = overlay.findViewById(R.id.live_stream_comment_rv_fold);
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+        assertEquals(5, fold.getAdapter().getItemCount());
+        assertEquals("from the overlay", text(fold.getChildAt(fold.getChildCount() - 1), R.id.msg_tv));
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }
