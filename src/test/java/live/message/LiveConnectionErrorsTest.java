@@ -1,0 +1,112 @@
+package live.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.kuaishou.android.toast.KSToast;
+import com.kwai.kibt.livepartner.game.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.fenlevik.FenleVikSession;
+import start.AppFlow;
+import start.AppStart;
+import start.MessageFlow;
+import start.SignedIn;
+import stubs.server.MessageStandIn;
+import stubs.server.RestStandIn;
+
+/** What the live's long connection does with a server error, a dropped connection and an empty comment. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveConnectionErrorsTest {
+    private RestStandIn server;
+    private MessageStandIn messages;
+    private Activity stream;
+
+    @Before
+    public void startLive() throws Exception {
+        server = RestStandIn.start(0);
+        messages = MessageStandIn.start(0);
+        server.messageServer(messages.hostAndPort());
+        AppStart.pointAt(server);
+        stream = MessageFlow.startLive(AppFlow.goLive(AppFlow.signIn(server)));
+        SignedIn.waitFor(() -> messages.enterRooms.get() >= 1 && FenleVikSession.instance.transport.isConnected());
+    }
+
+    @After
+    public void stopServers() throws Exception {
+        MessageFlow.stopService();
+        messages.stop();
+        server.stop();
+    }
+
+    /** 1016022002 is one of the codes that end the live: the connection closes for good and the push is stopped. */
+    @Test
+    public void aServerErrorFromTheListEndsTheLive() throws Exception {
+        messages.error(1016022002, "This live was stopped");
+        SignedIn.waitFor(() -> messages.openConnections() == 0);
+        int connections = messages.connections.get();
+        Intent relaunch = AppFlow.nextStarted(stream, "LiveStreamActivity");
+        assertNotNull(relaunch);
+        MessageFlow.deliver(stream, relaunch);
+        SignedIn.waitFor(() -> server.requested.contains("/rest/o/live/livePartner/stopPush"));
+        SignedIn.waitFor(() -> AppFlow.nextStarted(stream, "LiveFinishActivity") != null);
+        // no reconnect (the first would come after 1 s)
+        Thread.sleep(2500);
+        AppFlow.settle();
+        assertEquals(connections, messages.connections.get());
+    }
+
+    /** A code not on the list (600) is shown to the streamer and the live goes on. */
+    @Test
+    public void anotherServerErrorIsShownAndTheLiveGoesOn() throws Exception {
+        KSToast.current = null;
+        messages.error(600, "Slow down");
+        SignedIn.waitFor(() -> KSToast.current != null && KSToast.current.get() != null);
+        assertEquals("Slow down", KSToast.current.get().options.text.toString());
+        assertEquals(1, messages.openConnections());
+        assertTrue(FenleVikSession.instance.transport.isConnected());
+    }
+
+    /** The server drops the connection: the app says it is reconnecting, enters the room again and gets the next comment. */
+    @Test
+    public void aDroppedConnectionReconnects() throws Exception {
+        int entered = messages.enterRooms.get();
+        KSToast.current = null;
+        messages.drop();
+        SignedIn.waitFor(() -> KSToast.current != null && KSToast.current.get() != null);
+        assertEquals(stream.getString(R.string.live_reconnect_tip), KSToast.current.get().options.text.toString());
+        SignedIn.waitFor(() -> messages.enterRooms.get() > entered && FenleVikSession.instance.transport.isConnected());
+        messages.feed(1, messages.comment("201", "Ann", 0, "still here"));
+        AppFlow.settle();
+        RecyclerView list = stream.findViewById(R.id.live_stream_comment_rv);
+        assertEquals("still here", text(list.getChildAt(list.getChildCount() - 1), R.id.msg_tv));
+    }
+
+    /** An empty comment gets its row, with the viewer's name and no text. */
+    @Test
+    public void anEmptyCommentShowsTheNameOnly() throws Exception {
+        messages.feed(1, messages.comment("201", "Ann", 0, ""));
+        AppFlow.settle();
+        RecyclerView list = stream.findViewById(R.id.live_stream_comment_rv);
+        assertEquals(1, list.getChildCount());
+        assertEquals("Ann", text(list.getChildAt(0), R.id.llc_msg_name));
+        assertEquals("", text(list.getChildAt(0), R.id.msg_tv));
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+}
