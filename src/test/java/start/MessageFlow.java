@@ -23,7 +23,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 /**
  * From the prepare screen to a running live, the way a user and Android get there: "Live now", the
@@ -107,6 +111,16 @@ public final class MessageFlow {
             }
         }
         AppFlow.settle();
+    }
+
+    /** Waits up to 10 s for done, letting the main looper's clock run on (delayed posts fire) meanwhile. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean(); Thread.sleep(20)) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
     }
 
     /** Ends the live service (the sandbox keeps it from test to test otherwise). */

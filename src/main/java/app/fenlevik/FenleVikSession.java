@@ -43,7 +43,7 @@ public class FenleVikSession {
     /** Listeners of action-signal messages (such as ad notices), by message type. */
     public final ListenerRegistry registry = new ListenerRegistry();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public LiveConnector transport;
+    public FenleVikTransport transport;
     public boolean phoneCallActive;
     public boolean connectionClosed;
     /** The configured reconnect limit; the push presenter never goes below 9. */
@@ -60,15 +60,23 @@ public class FenleVikSession {
     }
 
     /**
-     * Connects, then runs the work queued before the connector existed. A room without a race or
-     * without rounds (no long-connection servers in the push config) is not connected.
+     * Connects, then runs the work queued before the connector existed. A room with a race of
+     * rounds races them (LiveConnector); one with only a socket host list connects to its hosts in
+     * turn (HostRouter); a room with neither (no long-connection servers in the push config) is not
+     * connected.
      */
     public void start() {
-        if (transport != null || connectionClosed || config.getRace() == null
-                || config.getRace().mRounds == null || config.getRace().mRounds.isEmpty()) {
+        if (transport != null || connectionClosed) {
             return;
         }
-        LiveConnector connector = new LiveConnector(config.getRace(), true);
+        FenleVikTransport connector;
+        if (config.getRace() != null && config.getRace().mRounds != null && !config.getRace().mRounds.isEmpty()) {
+            connector = new LiveConnector(config.getRace(), true);
+        } else if (config.getTags() != null && !config.getTags().isEmpty()) {
+            connector = new HostRouter(config.getTags());
+        } else {
+            return;
+        }
         Dispatcher dispatcher = new Dispatcher();
         connector.setMessageListener(dispatcher);
         connector.setExceptionListener(dispatcher);

@@ -106,8 +106,10 @@ public class HostRouter implements FenleVikTransport {
         int debug = AppConstants.DEBUG;
 
         holder.mServerUriInfo = currentServer;
-        // Reconnects after the backoff delay.
+        // Reconnects after the backoff delay; the dropped connection is released first, so it can
+        // start again.
         MainHandler.postDelayed(() -> {
+            connection.release();
             connection.addHolder(holder);
             connection.start();
         }, delayMs);

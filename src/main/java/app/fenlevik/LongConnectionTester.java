@@ -3,22 +3,20 @@ package app.fenlevik;
 import android.os.SystemClock;
 
 import androidx.annotation.NonNull;
-import app.bootstrap.AbstractBootstrap;
-import app.bootstrap.Bootstrap;
-import app.channel.EventGroup;
 import app.concurrent.ThreadPoolWithLogging;
 import app.core3.AppInfo;
-import app.function.Provider;
 import app.network2.NetworkMonitor;
-import app.nio.NioEventGroup;
 import app.proto.MessageRegistry;
-import app.socket.NioSocketChannel;
 import app.wire2.ConfigMessage;
 import app.wire2.HelloMessage;
 import com.kuaishou.common.netty.client.ClientInitializer;
 import com.velbeno.utility.AppConstants;
+import io.netty.bootstrap.Bootstrap;
 import io.netty.channel.Channel;
+import io.netty.channel.EventLoopGroup;
 import io.netty.channel.SimpleChannelInboundHandler;
+import io.netty.channel.nio.NioEventLoopGroup;
+import io.netty.channel.socket.nio.NioSocketChannel;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -31,6 +29,7 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.Supplier;
 
 /**
  * Probes long-connection servers, each over its own socket, and records FAST, SLOW or FAIL per
@@ -114,7 +113,7 @@ public class LongConnectionTester {
     }
 
     public static class ClientBootstrap {
-        public EventGroup group;
+        public EventLoopGroup group;
         public Bootstrap bootstrap;
 
 
@@ -122,19 +121,19 @@ public class LongConnectionTester {
          * Creates a new event group on every call, and throws IllegalStateException if the
          * bootstrap already has one.
          */
-        public void configure(@NonNull Provider<SimpleChannelInboundHandler<ConfigMessage>> handlerFactory) {
-            group = new NioEventGroup();
+        public void configure(@NonNull Supplier<SimpleChannelInboundHandler<ConfigMessage>> handlerFactory) {
+            group = new NioEventLoopGroup();
             bootstrap = new Bootstrap();
             ClientInitializer clientInitializer = new ClientInitializer(handlerFactory);
-            AbstractBootstrap base = bootstrap;
-            EventGroup eventGroup = group;
+            Bootstrap base = bootstrap;
+            EventLoopGroup eventGroup = group;
             Objects.requireNonNull(eventGroup, "group");
-            if (base.group != null) {
+            if (base.config().group() != null) {
                 throw new IllegalStateException("group set already");
             }
-            base.group = eventGroup;
+            base.group(eventGroup);
             base.channel(NioSocketChannel.class);
-            base.handler = clientInitializer;
+            base.handler(clientInitializer);
         }
 
 
@@ -181,7 +180,7 @@ public class LongConnectionTester {
 
                 int debug = AppConstants.DEBUG;
 
-                Provider<SimpleChannelInboundHandler<ConfigMessage>> probeFactory = () -> new ProbeHandler(new ServerTestTask.Probe(connectTime));
+                Supplier<SimpleChannelInboundHandler<ConfigMessage>> probeFactory = () -> new ProbeHandler(new ServerTestTask.Probe(connectTime));
                 client.configure(probeFactory);
                 URL url;
                 try {

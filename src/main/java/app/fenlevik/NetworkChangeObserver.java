@@ -2,8 +2,8 @@ package app.fenlevik;
 
 import android.os.SystemClock;
 
-import app.network2.NetworkState;
-import app.networkevent.NetworkEvent;
+import app.network2.NetworkInfo2;
+import app.networkstate.NetworkStateHolder;
 import com.velbeno.utility.AppConstants;
 
 import java.util.Observable;
@@ -18,11 +18,11 @@ public final class NetworkChangeObserver implements Observer {
     @Override
     public final void update(Observable ob, Object data) {
         LongConnectionTester t = this.tester;
-        if (data instanceof NetworkEvent) {
-            NetworkEvent event = (NetworkEvent) data;
+        if (data instanceof NetworkStateHolder) {
+            NetworkStateHolder event = (NetworkStateHolder) data;
             // INIT and NONE mean there is no usable network, so no probe runs for them.
-            boolean isValid = (event.state != NetworkState.INIT && event.state != NetworkState.NONE) ? true : false;
-            if (isValid && event.available) {
+            boolean isValid = (event.getCurrent() != NetworkInfo2.INIT && event.getCurrent() != NetworkInfo2.NONE) ? true : false;
+            if (isValid) {
                 long currentTime = SystemClock.elapsedRealtime();
                 long testTimeDelta = currentTime - t.lastTestTime;
                 // With a 5 min interval, an event 3 min after the last round is skipped, and one 6

@@ -2,9 +2,9 @@ package app.fenlevik;
 
 import android.os.SystemClock;
 
-import app.channel.MessageChannel;
 import app.wire2.ConfigMessage;
 import com.velbeno.utility.AppConstants;
+import io.netty.channel.ChannelHandlerContext;
 import io.netty.channel.SimpleChannelInboundHandler;
 
 /**
@@ -18,7 +18,7 @@ public class ProbeHandler extends SimpleChannelInboundHandler {
     }
 
     @Override
-    public void channelRead0(MessageChannel ctx, Object msg) throws Exception {
+    public void channelRead0(ChannelHandlerContext ctx, Object msg) throws Exception {
         ConfigMessage config = (ConfigMessage) msg;
         task.outer.status.time = SystemClock.elapsedRealtime();
         long costTime = SystemClock.elapsedRealtime() - task.startElapsed;
@@ -60,7 +60,7 @@ public class ProbeHandler extends SimpleChannelInboundHandler {
     }
 
     @Override
-    public void exceptionCaught(MessageChannel ctx, Throwable cause) throws Exception {
+    public void exceptionCaught(ChannelHandlerContext ctx, Throwable cause) throws Exception {
         String host = task.outer.host;
         int debug = AppConstants.DEBUG;
         // Passes the error along the pipeline before closing the channel and marking the host

@@ -24,7 +24,6 @@ import app.fenlevik.FenleVikSession;
 import start.AppFlow;
 import start.AppStart;
 import start.MessageFlow;
-import start.SignedIn;
 import stubs.server.MessageStandIn;
 import stubs.server.RestStandIn;
 
@@ -42,7 +41,7 @@ public class LiveConnectionErrorsTest {
         server.messageServer(messages.hostAndPort());
         AppStart.pointAt(server);
         stream = MessageFlow.startLive(AppFlow.goLive(AppFlow.signIn(server)));
-        SignedIn.waitFor(() -> messages.enterRooms.get() >= 1 && FenleVikSession.instance.transport.isConnected());
+        MessageFlow.waitFor(() -> messages.enterRooms.get() >= 1 && FenleVikSession.instance.transport.isConnected());
     }
 
     @After
@@ -56,13 +55,13 @@ public class LiveConnectionErrorsTest {
     @Test
     public void aServerErrorFromTheListEndsTheLive() throws Exception {
         messages.error(1016022002, "This live was stopped");
-        SignedIn.waitFor(() -> messages.openConnections() == 0);
+        MessageFlow.waitFor(() -> messages.openConnections() == 0);
         int connections = messages.connections.get();
         Intent relaunch = AppFlow.nextStarted(stream, "LiveStreamActivity");
         assertNotNull(relaunch);
         MessageFlow.deliver(stream, relaunch);
-        SignedIn.waitFor(() -> server.requested.contains("/rest/o/live/livePartner/stopPush"));
-        SignedIn.waitFor(() -> AppFlow.nextStarted(stream, "LiveFinishActivity") != null);
+        MessageFlow.waitFor(() -> server.requested.contains("/rest/o/live/livePartner/stopPush"));
+        MessageFlow.waitFor(() -> AppFlow.nextStarted(stream, "LiveFinishActivity") != null);
         // no reconnect (the first would come after 1 s)
         Thread.sleep(2500);
         AppFlow.settle();
@@ -74,7 +73,7 @@ public class LiveConnectionErrorsTest {
     public void anotherServerErrorIsShownAndTheLiveGoesOn() throws Exception {
         KSToast.current = null;
         messages.error(600, "Slow down");
-        SignedIn.waitFor(() -> KSToast.current != null && KSToast.current.get() != null);
+        MessageFlow.waitFor(() -> KSToast.current != null && KSToast.current.get() != null);
         assertEquals("Slow down", KSToast.current.get().options.text.toString());
         assertEquals(1, messages.openConnections());
         assertTrue(FenleVikSession.instance.transport.isConnected());
@@ -86,9 +85,9 @@ public class LiveConnectionErrorsTest {
         int entered = messages.enterRooms.get();
         KSToast.current = null;
         messages.drop();
-        SignedIn.waitFor(() -> KSToast.current != null && KSToast.current.get() != null);
+        MessageFlow.waitFor(() -> KSToast.current != null && KSToast.current.get() != null);
         assertEquals(stream.getString(R.string.live_reconnect_tip), KSToast.current.get().options.text.toString());
-        SignedIn.waitFor(() -> messages.enterRooms.get() > entered && FenleVikSession.instance.transport.isConnected());
+        MessageFlow.waitFor(() -> messages.enterRooms.get() > entered && FenleVikSession.instance.transport.isConnected());
         messages.feed(1, messages.comment("201", "Ann", 0, "still here"));
         AppFlow.settle();
         RecyclerView list = stream.findViewById(R.id.live_stream_comment_rv);

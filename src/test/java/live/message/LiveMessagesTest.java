@@ -22,7 +22,6 @@ import app.fenlevik.FenleVikSession;
 import start.AppFlow;
 import start.AppStart;
 import start.MessageFlow;
-import start.SignedIn;
 import stubs.server.MessageStandIn;
 import stubs.server.RestStandIn;
 
@@ -52,7 +51,7 @@ public class LiveMessagesTest {
         Activity home = AppFlow.signIn(server);
         MessageFlow.restartApp();
         Activity stream = MessageFlow.startLive(AppFlow.goLive(home));
-        SignedIn.waitFor(() -> messages.enterRooms.get() >= 1 && FenleVikSession.instance.transport.isConnected());
+        MessageFlow.waitFor(() -> messages.enterRooms.get() >= 1 && FenleVikSession.instance.transport.isConnected());
         assertEquals(1, messages.openConnections());
 
         messages.feed(7, messages.comment("201", "Ann", 12, "hello there"), messages.gift("202", "Bob", 2, 3),

@@ -115,6 +115,7 @@ public final class RestStandIn {
     Integer failNextCode;
     /** "host:port" of the message server a started push is told to connect to, or null. */
     String messageServer;
+    boolean raceMessageServer;
     /** Every path asked for, in order (image loads included). */
     public final List<String> requested = java.util.Collections.synchronizedList(new ArrayList<>());
     String failNextMessage;
@@ -143,9 +144,15 @@ public final class RestStandIn {
         return "http://127.0.0.1:" + port() + "/";
     }
 
-    /** Names the message server (MessageStandIn) in the answers to startPush. */
+    /** Names the message server (MessageStandIn) in the answers to startPush: socket host list and race. */
     public synchronized void messageServer(String hostAndPort) {
+        messageServer(hostAndPort, true);
+    }
+
+    /** As messageServer(hostAndPort), with race false naming it in the socket host list only. */
+    public synchronized void messageServer(String hostAndPort, boolean race) {
         messageServer = hostAndPort;
+        raceMessageServer = race;
     }
 
     public void stop() {
@@ -307,7 +314,7 @@ public final class RestStandIn {
                         "coverUrl", live.cover == null ? new ArrayList<>() : Arrays.asList(cdn(baseUrl() + "stand-in/cover/" + live.id)),
                         "videoConfig", "", "mLiveRoomStateInfo", roomState(live), "pushRtmpUrl", live.pushUrl,
                         "socketServer", messageServer == null ? new ArrayList<>() : Arrays.asList(messageServer),
-                        "race", messageServer == null ? null : obj("rounds", Arrays.asList(obj("timeout", 5000,
+                        "race", messageServer == null || !raceMessageServer ? null : obj("rounds", Arrays.asList(obj("timeout", 5000,
                                 "horses", Arrays.asList(obj("hostAndPort", messageServer)))))), true);
             case "/rest/o/live/livePartner/startLive":
                 if (live == null || live.endTime > 0) {
