@@ -1,11 +1,11 @@
 // Stand-in for the netty client initializer of the maker's long-connection library: sets up a
-// probe channel with the app's frame codec (channel.FrameDecoder, app.proto.NanoFrameEncoder) and a
+// probe channel with the app's frame codec (channel.FrameDecoder, app.netty.ProtoEncoder) and a
 // handler made by the given factory for each channel.
 package com.kuaishou.common.netty.client;
 
 import java.util.function.Supplier;
 
-import app.proto.NanoFrameEncoder;
+import app.netty.ProtoEncoder;
 import app.wire2.ConfigMessage;
 import channel.FrameDecoder;
 import io.netty.channel.ChannelInitializer;
@@ -21,6 +21,6 @@ public class ClientInitializer extends ChannelInitializer<SocketChannel> {
 
     @Override
     protected void initChannel(SocketChannel channel) {
-        channel.pipeline().addLast(new FrameDecoder(), new NanoFrameEncoder(), handlerFactory.get());
+        channel.pipeline().addLast(new FrameDecoder(), new ProtoEncoder(), handlerFactory.get());
     }
 }
