@@ -22,6 +22,7 @@ import app.fenlevik.FenleVikSession;
 import start.AppFlow;
 import start.AppStart;
 import start.MessageFlow;
+import start.SignedIn;
 import stubs.server.MessageStandIn;
 import stubs.server.RestStandIn;
 
@@ -69,6 +70,12 @@ public class LiveMessagesTest {
         assertEquals("Cid lit up a heart", text(list.getChildAt(2), R.id.msg_tv));
         assertEquals("Dee joined the live", text(list.getChildAt(3), R.id.msg_tv));
         assertEquals("i 7", ((TextView) stream.findViewById(R.id.live_like_count_tv)).getText().toString());
+
+        // a viewer comes in: the watcher count (the live's polled watcher list) shows on the screen and the overlay
+        SignedIn.post(server.baseUrl() + "stand-in/watch?userId=301&liveStreamId=" + FenleVikSession.instance.config.getLiveStreamId());
+        TextView overlayCount = MessageFlow.service.get().floatWindowView.findViewById(R.id.live_stream_float_audience_count);
+        MessageFlow.waitFor(() -> "1".equals(overlayCount.getText().toString()));
+        assertEquals("1", ((TextView) stream.findViewById(R.id.live_stream_images_count)).getText().toString());
 
         // back in the game, the overlay shows what comes in next
         MessageFlow.leave(stream);
