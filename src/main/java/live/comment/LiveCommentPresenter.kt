@@ -567,6 +567,8 @@ class LiveCommentPresenter(
                             }
                         }
                     }
+                    // Only the lines kept above wait for the flush: toast and dialog notices get no row.
+                    feedMessages.retainAll(messages)
                     // Flushing, enter-room dispatch and scrolling happen only while the auto
                     // scroller is not blocked.
                     presenter.autoScroller?.let {

@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import app.fenlevik.FenleVikSession;
 import start.AppFlow;
@@ -27,9 +28,9 @@ import start.MessageFlow;
 import stubs.server.MessageStandIn;
 import stubs.server.RestStandIn;
 
-/** What the live's long connection does with a server error, a dropped connection and an empty comment. */
+/** What the live does with a server error, a dropped connection, an empty comment and the platform's notices. */
 @RunWith(RobolectricTestRunner.class)
-public class LiveConnectionErrorsTest {
+public class LiveMessageCasesTest {
     private RestStandIn server;
     private MessageStandIn messages;
     private Activity stream;
@@ -103,6 +104,38 @@ public class LiveConnectionErrorsTest {
         assertEquals(1, list.getChildCount());
         assertEquals("Ann", text(list.getChildAt(0), R.id.llc_msg_name));
         assertEquals("", text(list.getChildAt(0), R.id.msg_tv));
+    }
+
+    /**
+     * The platform's notices: type 3 is a toast and no row; type 1 a row that holds the list for its
+     * duration. (Type 2 is a dialog in the foreground, an overlay in the background; the process
+     * lifecycle that tells them apart does not run here.)
+     */
+    @Test
+    public void noticesShowAsTheirTypeSaysAndHoldTheList() throws Exception {
+        RecyclerView list = stream.findViewById(R.id.live_stream_comment_rv);
+        KSToast.current = null;
+        messages.feed(1, messages.notice(3, 0, "Mind your words"));
+        MessageFlow.waitFor(() -> KSToast.current != null && KSToast.current.get() != null);
+        assertEquals("Mind your words", KSToast.current.get().options.text.toString());
+        assertEquals(0, list.getChildCount());
+
+        messages.feed(1, messages.notice(1, 2000, "Stay on topic"));
+        MessageFlow.waitFor(() -> list.getChildCount() == 1);
+        assertEquals("Stay on topic", text(list.getChildAt(0), R.id.msg_tv));
+        messages.feed(1, messages.comment("202", "Bob", 0, "after the notice"));
+        arrive();
+        assertEquals(1, list.getChildCount());
+        AppFlow.settle();
+        assertEquals("after the notice", text(list.getChildAt(list.getChildCount() - 1), R.id.msg_tv));
+    }
+
+    /** Lets a pushed feed arrive and be handled without moving the app's clock. */
+    static void arrive() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     static String text(View row, int id) {
