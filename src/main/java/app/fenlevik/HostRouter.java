@@ -141,6 +141,7 @@ public class HostRouter implements FenleVikTransport {
     @Override
     public void setMessageListener(LiveMessageListener liveMsgListener) {
         this.connection.liveConnection.messageListener = liveMsgListener;
+        this.connection.liveConnection.enterRoomAckListener = liveMsgListener;
     }
 
     @Override

@@ -286,6 +286,7 @@ public class LiveConnector implements FenleVikTransport {
                 liveConnection.exceptionListener = exceptionListener;
                 liveConnection.liveInfoListener = LiveConnector.this.infoListener;
                 liveConnection.messageListener = LiveConnector.this.messageListener;
+                liveConnection.enterRoomAckListener = LiveConnector.this.messageListener;
                 LiveConnector.this.connection.liveConnection.heartbeatListener = LiveConnector.this.heartbeatListener;
                 LiveConnector.this.connection.start();
             }
