@@ -68,7 +68,6 @@ public class AppStart {
      * Application does this before KSApp.onCreate (start.BeforeStart) for the server that start(0) hands over.
      */
     public static void pointAt(RestStandIn server) {
-        Services.installed();
         AppEnv.env = "preonline";
         // through app.storage.DefaultPreferences: its file stays open across the tests of one sandbox
         DefaultPreferences.prefs.edit()

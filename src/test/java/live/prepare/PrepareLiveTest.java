@@ -107,7 +107,10 @@ public class PrepareLiveTest {
         assertTrue(state, state.contains("\"sellCartComponent\":\"2\""));
         assertTrue(state, state.contains("\"coverSize\":" + cover.length()));
 
-        Intent service = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Intent service;
+        do { // the gift downloads at prepare start the download service too
+            service = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!service.getComponent().getClassName().equals(LiveStreamService.class.getName()));
         assertEquals(LiveStreamService.class.getName(), service.getComponent().getClassName());
         assertEquals("screen-capture-grant", ((Intent) service.getParcelableExtra("KEY_RESULT_DATA")).getAction());
         assertTrue(AppFlow.nextStarted(prepare, "LiveStreamActivity") != null);

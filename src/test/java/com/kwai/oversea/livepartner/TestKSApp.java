@@ -1,6 +1,7 @@
 package com.kwai.oversea.livepartner;
 
 import start.BeforeStart;
+import start.Services;
 
 /**
  * Robolectric creates this in place of the manifest's KSApp (it looks for "Test" + the
@@ -13,11 +14,16 @@ public class TestKSApp extends KSApp {
 
     @Override
     public void onCreate() {
-        if (!started) {
+        boolean first = !started;
+        if (first) {
             started = true;
             BeforeStart.pointAtStandIn();
             BeforeStart.installProviders(this);
         }
         super.onCreate();
+        if (first) {
+            // the download service that the app binds, hosted once the app has set up its downloader
+            Services.installed();
+        }
     }
 }
