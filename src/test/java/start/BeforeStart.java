@@ -5,11 +5,14 @@ import android.content.ContentProvider;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 
+import com.velbeno.gifshow.log.DebugLoggerConfig;
+
 import org.robolectric.Robolectric;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
 
+import app.report.LogUploader;
 import stubs.server.RestStandIn;
 
 /**
@@ -21,13 +24,27 @@ public final class BeforeStart {
     private BeforeStart() {
     }
 
-    /** Called by the test Application (TestKSApp) before KSApp.onCreate. */
-    public static void pointAtStandIn() {
+    private static RestStandIn server;
+
+    /**
+     * Called by the test Application before KSApp.attachBaseContext, where the log SDK starts: the
+     * REST stand-in is started and the log SDK's debug logger names it, so the log start-up config
+     * that the SDK fetches as it starts comes from the stand-in.
+     */
+    public static void logToStandIn() {
         try {
-            AppStart.pointAt(RestStandIn.startBeforeApp());
+            server = RestStandIn.startBeforeApp();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+        DebugLoggerConfig logger = new DebugLoggerConfig();
+        logger.mHost = "http://127.0.0.1:" + server.port();
+        LogUploader.Holder.INSTANCE.debugConfig = logger;
+    }
+
+    /** Called by the test Application (TestKSApp) before KSApp.onCreate. */
+    public static void pointAtStandIn() {
+        AppStart.pointAt(server);
     }
 
     /**

@@ -189,6 +189,7 @@ public final class RestStandIn {
         logConfig.put("hostList", Arrays.asList("127.0.0.1:" + port()));
         logConfig.put("useHttps", false);
         logConfig.put("nextRequestPeriodInMs", 10000L);
+        logConfig.put("enableHeartBeat", true);
         for (int i = 1; i <= 4; i++) {
             gifts.add(obj("id", i, "imageUrl", Arrays.asList(cdn(baseUrl() + "static/gift" + i + ".png")),
                     "animationPicUrl", Arrays.asList(cdn(baseUrl() + "static/gift" + i + ".webp"))));

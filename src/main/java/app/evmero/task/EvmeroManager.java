@@ -12,10 +12,14 @@ import android.os.SystemClock;
 import com.kuaishou.protobuf.log.nano.ClientLog;
 import com.kuaishou.protobuf.log.stat.nano.ClientStat;
 import com.kwai.kanas.LifecycleCallbacks;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import com.kwai.kanas.interfaces.CommonParams;
 import com.kwai.kanas.interfaces.LogPageListener;
 
 import app.evmero.config.EvmeroConfig;
+import app.stat.AppUsageStatHelper;
+import app.stat.HeartBeatHandler;
+import app.stat.HeartBeatHelper;
 import com.google.gson.JsonObject;
 import com.kwai.middleware.azeroth.logger.StatLogger;
 import velvara.params.VelvaraParams;
@@ -103,8 +107,32 @@ public final class EvmeroManager {
         this.coldLaunchTime = SystemClock.elapsedRealtime();
         // The middleware reports its own stat events through this manager.
         VelvaraParams.SingletonHolder.instance.setLogger(new MiddlewareStatLogger(this));
+        // The app-usage and heartbeat helpers that LifecycleCallbacks drives and the start-up config
+        // (DispatchRunnable) updates; both need initialized set before either may run.
+        AppUsageStatHelper usage = AppUsageStatHelper.AppUsageStatHelperHolder.instance;
+        usage.context = this.context;
+        usage.lifecycleCallbacks = lifecycleCallbacks;
+        usage.snapshotInterval = config.getAppUsageSaveInterval();
+        usage.firstReportInterval = config.getAppUsageFirstReportInterval();
+        usage.setReportInterval(config.getAppUsageReportInterval());
+        usage.initialized = true;
+        HeartBeatHelper heartBeat = HeartBeatHelper.HeartBeatHelperHolder.instance;
+        heartBeat.context = this.context;
+        heartBeat.lifecycleCallbacks = lifecycleCallbacks;
+        heartBeat.statBuilder = eventBuilder;
+        heartBeat.listener = new ClientCallback(this, 0);
+        heartBeat.handler = new HeartBeatHandler(heartBeat, thread.getLooper());
+        heartBeat.enabled = config.isAutoHeartBeatEvent();
+        // the config names no first heartbeat delay: the first beat comes one interval after a start
+        heartBeat.firstReportInterval = config.getHeartbeatInterval();
+        heartBeat.setReportInterval(config.getHeartbeatInterval());
+        heartBeat.initialized = true;
         initialized = true;
         setLogService(new StoredLogService(this));
+        // foreground and background of the process start and stop the usage and heartbeat timers
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(lifecycleCallbacks);
+        // the log start-up config (heartbeat switch and interval, app-usage intervals, https)
+        handler.post(new WifiScanTask(this, 0));
     }
 
     public boolean isInitialized() {

@@ -518,7 +518,7 @@ public final class DispatchRunnable implements Runnable {
                         if (serverEnabled == null) {
                             edit2.remove("enable_heartbeat").remove("heartbeat_interval_ms").apply();
                             heartBeatHelper.enabled = EvmeroManager.Holder.INSTANCE.config.isAutoHeartBeatEvent();
-                            heartBeatHelper.scheduleHeartBeat(EvmeroManager.Holder.INSTANCE.config.getHeartbeatInterval());
+                            heartBeatHelper.setReportInterval(EvmeroManager.Holder.INSTANCE.config.getHeartbeatInterval());
                             StringBuilder message = new StringBuilder();
                             message.append("updateServerConfig server config is null use local config, mHeartBeatEnabled: ");
                             message.append(heartBeatHelper.enabled);
@@ -536,16 +536,16 @@ public final class DispatchRunnable implements Runnable {
                             }
                             // A missing or non-positive server interval falls back to the local
                             // interval. Only a positive interval that differs from the current one
-                            // is scheduled and persisted.
+                            // is applied and persisted.
                             if (serverInterval == null || serverInterval.longValue() <= 0) {
                                 edit2.remove("heartbeat_interval_ms").apply();
-                                heartBeatHelper.scheduleHeartBeat(EvmeroManager.Holder.INSTANCE.config.getHeartbeatInterval());
+                                heartBeatHelper.setReportInterval(EvmeroManager.Holder.INSTANCE.config.getHeartbeatInterval());
                                 StringBuilder message = new StringBuilder();
                                 message.append("updateServerConfig server config is null use local config, mHeartBeatInterval: ");
                                 message.append(heartBeatHelper.reportInterval);
                                 Azeroth2.logger.info("Evmero-HeartBeatHelper", message.toString(), null);
                             } else if (heartBeatHelper.reportInterval != serverInterval.longValue()) {
-                                heartBeatHelper.scheduleHeartBeat(serverInterval);
+                                heartBeatHelper.setReportInterval(serverInterval);
                                 edit2.putLong("heartbeat_interval_ms", heartBeatHelper.reportInterval).apply();
                                 StringBuilder message = new StringBuilder();
                                 message.append("updateServerConfig use server config, mHeartBeatInterval: ");

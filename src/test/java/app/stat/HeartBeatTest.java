@@ -1,0 +1,46 @@
+package app.stat;
+
+import static org.junit.Assert.assertTrue;
+
+import com.kuaishou.protobuf.log.nano.ClientLog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import start.AppStart;
+import start.Collector;
+import stubs.server.RestStandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class HeartBeatTest {
+
+    /**
+     * The log SDK fetches its start-up config as the app starts; the server's answer turns the
+     * heartbeat on (the app's own setting leaves it off). While the app is in the foreground it
+     * beats, and leaving the app reports the last beat; the collector gets the heartbeat events.
+     */
+    @Test
+    public void theServersStartupConfigTurnsTheHeartbeatOn() throws Exception {
+        RestStandIn server = RestStandIn.start(0);
+        try {
+            AppStart.pointAt(server);
+            Collector.debugLoggerAt(server);
+            AppStart.launch();
+            Thread.sleep(1000);
+            synchronized (server.requested) {
+                assertTrue(server.requested.contains("/rest/log/sdk/startup"));
+            }
+            AppStart.closeAll();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            ClientLog.ReportEvent event = Collector.await(server, e -> e.statPackage != null && e.statPackage.heartBeatEvent != null);
+            assertTrue(event.statPackage.heartBeatEvent.seq >= 1);
+            assertTrue(event.statPackage.heartBeatEvent.appUseDuration > 0);
+        } finally {
+            server.stop();
+        }
+    }
+}
