@@ -33,6 +33,8 @@ import app.storage2.StoragePaths;
 import start.AlbumFlow;
 import start.AppFlow;
 import start.AppStart;
+import start.PrepareFlow;
+import start.SignedIn;
 import stubs.media.MediaStoreStandIn;
 import stubs.server.RestStandIn;
 
@@ -124,5 +126,16 @@ public class AlbumCoverTest {
         assertEquals(View.GONE, prepare[0].findViewById(R.id.live_prepare_cover_add).getVisibility());
         assertEquals(prepare[0].getString(R.string.live_prepare_change_cover),
                 ((TextView) prepare[0].findViewById(R.id.live_prepare_changecover)).getText().toString());
+
+        // going live, the startPush request carries the picked cover
+        PrepareFlow.goLive(prepare[0]);
+        PrepareFlow.grantPermissions(prepare[0]);
+        PrepareFlow.allowOverlay(prepare[0]);
+        PrepareFlow.consent(prepare[0], true);
+        SignedIn.waitFor(prepare[0]::isFinishing);
+        try (java.io.InputStream in = new java.net.URL(server.baseUrl() + "stand-in/state").openStream()) {
+            String state = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            assertTrue(state, state.contains("\"coverSize\":" + cover.length()));
+        }
     }
 }
