@@ -64,7 +64,10 @@ public final class LiveFlow {
         @Override
         public void notifyBound() {
             Application app = RuntimeEnvironment.getApplication();
-            Intent started = Shadows.shadowOf(app).getNextStartedService();
+            Intent started;
+            do { // the gift downloads at prepare start the download service too: skip to the live's
+                started = Shadows.shadowOf(app).getNextStartedService();
+            } while (!started.getComponent().getClassName().equals(LiveStreamService.class.getName()));
             service = Robolectric.buildService(LiveStreamService.class, started).create().startCommand(0, 1);
             listRunning(true);
             ((LiveStreamService.LiveStreamBinder) service.get().onBind(started)).notifyBound();

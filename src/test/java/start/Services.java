@@ -31,7 +31,11 @@ public final class Services {
     public static <T extends Service> T host(Class<T> cls) {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, cls);
-        T service = Robolectric.buildService(cls, intent).create().get();
+        // onCreate as Android calls it, without the controller's idling of the main looper: called
+        // from Application.onCreate, that idling would run the app's start-up idle handlers before
+        // the launching activity exists (the start then ends as one with no activity)
+        T service = Robolectric.buildService(cls, intent).get();
+        service.onCreate();
         IBinder binder = service.onBind(intent);
         Shadows.shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, cls), binder);
         return service;
