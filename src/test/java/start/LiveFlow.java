@@ -10,12 +10,10 @@ import android.content.Intent;
 import android.os.Binder;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.kwai.kibt.livepartner.game.R;
-import com.kwai.library.widget.popup.common.PopupRootLayout;
 import com.kwai.oversea.live.service.LiveStreamService;
 
 import java.io.IOException;
@@ -72,18 +70,6 @@ public final class LiveFlow {
             listRunning(true);
             ((LiveStreamService.LiveStreamBinder) service.get().onBind(started)).notifyBound();
         }
-    }
-
-    /** The topmost popup on the screen (bubble, dialog), or null. */
-    public static PopupRootLayout popup(Activity screen) {
-        ViewGroup decor = (ViewGroup) screen.getWindow().getDecorView();
-        PopupRootLayout last = null;
-        for (int i = 0; i < decor.getChildCount(); i++) {
-            if (decor.getChildAt(i) instanceof PopupRootLayout) {
-                last = (PopupRootLayout) decor.getChildAt(i);
-            }
-        }
-        return last;
     }
 
     /** What ActivityManager.getRunningServices lists: the stream service while it runs, as on Android. */
@@ -168,14 +154,14 @@ public final class LiveFlow {
                 new ComponentName(app, LiveStreamService.class), new StartedServiceBinder());
 
         long now = SystemClock.uptimeMillis();
-        if (popup(prepare) != null) { // the orientation bubble, on a first visit
-            popup(prepare).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        if (PrepareFlow.popup(prepare) != null) { // the orientation bubble, on a first visit
+            PrepareFlow.popup(prepare).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
             AppFlow.settle();
         }
         prepare.findViewById(R.id.live_prepare_livenow).performClick();
         AppFlow.settle();
         // the guide to the main app: go on here
-        popup(prepare).findViewById(R.id.negative).performClick();
+        PrepareFlow.popup(prepare).findViewById(R.id.negative).performClick();
         AppFlow.settle();
         ShadowActivity shadowPrepare = Shadows.shadowOf(prepare);
         ShadowActivity.IntentForResult capture;

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.fenlevik.FenleVikSession;
 import start.AppFlow;
 import start.AppStart;
+import start.LiveFlow;
 import start.MessageFlow;
 import start.SignedIn;
 import stubs.server.MessageStandIn;
@@ -73,7 +74,7 @@ public class LiveMessagesTest {
 
         // a viewer comes in: the watcher count (the live's polled watcher list) shows on the screen and the overlay
         SignedIn.post(server.baseUrl() + "stand-in/watch?userId=301&liveStreamId=" + FenleVikSession.instance.config.getLiveStreamId());
-        TextView overlayCount = MessageFlow.service.get().floatWindowView.findViewById(R.id.live_stream_float_audience_count);
+        TextView overlayCount = LiveFlow.service.get().floatWindowView.findViewById(R.id.live_stream_float_audience_count);
         MessageFlow.waitFor(() -> "1".equals(overlayCount.getText().toString()));
         assertEquals("1", ((TextView) stream.findViewById(R.id.live_stream_images_count)).getText().toString());
 
@@ -81,7 +82,7 @@ public class LiveMessagesTest {
         MessageFlow.leave(stream);
         messages.feed(9, messages.comment("205", "Eve", 0, "from the overlay"));
         AppFlow.settle();
-        View overlay = MessageFlow.service.get().floatWindowView;
+        View overlay = LiveFlow.service.get().floatWindowView;
         RecyclerView fold = overlay.findViewById(R.id.live_stream_comment_rv_fold);
         assertEquals(View.VISIBLE, overlay.getVisibility());
         assertEquals(5, fold.getAdapter().getItemCount());
