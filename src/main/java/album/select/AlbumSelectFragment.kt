@@ -1,0 +1,5 @@
+package album.select
+
+import androidx.fragment.app.Fragment
+
+open class AlbumSelectFragment : Fragment()
