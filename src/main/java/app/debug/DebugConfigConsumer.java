@@ -16,6 +16,8 @@ import io.reactivex.functions.Consumer;
 
 import org.greenrobot.eventbus.EventBus;
 
+import app.report.LogUploader;
+import app.report.TaskConsumer;
 import app.storage.DefaultPreferences;
 import plugin.ClassUtils;
 import kotlin.jvm.internal.Intrinsics;
@@ -30,7 +32,7 @@ public final class DebugConfigConsumer  implements Consumer {
     public final Uri uri;
 
     @Override // io.reactivex.functions.Consumer
-    public final void accept(Object obj) {
+    public final void accept(Object obj) throws Exception {
         String rawData;
         Ref.ObjectRef logConfig = this.config;
         Activity activity = this.activity;
@@ -73,6 +75,8 @@ public final class DebugConfigConsumer  implements Consumer {
                 // reaches disk.
                 editor.putString("debugLoggerConfig", configJson);
                 editor.apply();
+                // the log SDK takes up the checked config: the analytics upload goes to its host
+                new TaskConsumer(LogUploader.Holder.INSTANCE, (DebugLoggerConfig) logConfig.element).accept(connected);
                 EventBus eventBus = EventBus.getDefault();
                 Intrinsics.checkNotNullExpressionValue(url, "url");
                 eventBus.post(new LogDebugUrlEvent(url));

@@ -15,8 +15,8 @@ public class LogUploader {
 
     public volatile boolean useHttps = true;
     public volatile DebugLoggerConfig debugConfig;
-    /** Run after a debug logger config is accepted. */
-    public volatile Runnable debugConfigListener;
+    /** Run after a debug logger config is accepted: the analytics upload (EvmeroCore) takes it up. */
+    public volatile Runnable debugConfigListener = () -> EvmeroCore.Holder.INSTANCE.debugLoggerConfig = debugConfig;
 
     /** Passes a request result on to an optional callback. */
     public class CallbackWrapper<T> implements ResultCallback<T> {

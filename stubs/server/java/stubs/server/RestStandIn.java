@@ -336,7 +336,8 @@ public final class RestStandIn {
             case "/rest/log/sdk/collect":
                 collectedBatches++;
                 collected.add("gzip".equals(r.exchange.getRequestHeaders().getFirst("encoding")) ? gunzip(r.body) : r.body);
-                return ok(obj("nextRequestPeriodInMs", logConfig.get("nextRequestPeriodInMs"), "debugLoggerConfigEnable", false), false);
+                // a debug logger's session goes on until a test sets the log config's debugLoggerConfigEnable false
+                return ok(obj("nextRequestPeriodInMs", logConfig.get("nextRequestPeriodInMs"), "debugLoggerConfigEnable", logConfig.getOrDefault("debugLoggerConfigEnable", true)), false);
             case "/rest/zt/notifier/log/start":
             case "/rest/zt/notifier/log/end":
                 return notifier(r, p.endsWith("/start"));

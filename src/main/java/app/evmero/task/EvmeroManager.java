@@ -229,7 +229,7 @@ public final class EvmeroManager {
      * An event of the app's own log (com.kuaishou.client.log.packages.nano), handed on as a report
      * event of this log: ids, time, session and the event package carry over, and the stat
      * wrapper's events move into a stat package. The app's common package has another shape and
-     * is not copied.
+     * is not copied: the event gets an empty one, which the reporter fills with its sequence ids.
      */
     public void report(com.kuaishou.client.log.packages.nano.ClientLog.ReportEvent event, int channel) {
         if (event == null) {
@@ -244,6 +244,7 @@ public final class EvmeroManager {
         event.clientTimestamp = appEvent.clientTimestamp;
         event.sessionId = appEvent.sessionId;
         event.eventPackage = appEvent.eventPackage;
+        event.commonPackage = new com.kuaishou.protobuf.log.nano.ClientCommon.CommonPackage();
         if (appEvent.statPackage != null) {
             event.statPackage = copyStatEvents(appEvent.statPackage);
         }

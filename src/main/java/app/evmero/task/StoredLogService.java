@@ -5,14 +5,13 @@ import android.os.IBinder;
 import com.google.protobuf.nano.MessageNano;
 import com.kuaishou.android.vader.Channel;
 import com.kuaishou.protobuf.log.nano.ClientLog;
-import com.kwai.kanas.upload.response.KanasLogResponse;
+import com.kuaishou.android.vader.persistent.LogRecord;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.ResultCallback;
 import app.db.log.LogRecord2;
-import app.report.EvmeroCore;
+import app.report.EvmeroReporter;
 import eventreport.EventReporter;
 import log.storage.EvmeroLogStorage;
 
@@ -49,29 +48,27 @@ public final class StoredLogService implements EvmeroManager.LogService {
         }
     }
 
-    /** Sends the waiting rows as one batch, then schedules the next run. */
+    /**
+     * Sends the waiting rows as one batch through the channel's reporter (which holds back a batch
+     * of API cost events only while a debug logger is set, and ends the debug logger when the
+     * collector says so), then schedules the next run. Rows leave once the collector took them.
+     */
     public void upload() {
         EvmeroLogStorage storage = storage();
-        ClientLog.BatchReportEvent batch = new ClientLog.BatchReportEvent();
-        batch.event = storage.loadReportEvents(500);
-        if (batch.event.length > 0) {
-            EvmeroCore.Holder.INSTANCE.send(Channel.NORMAL, batch, null, KanasLogResponse.class, new ResultCallback<KanasLogResponse>() {
-                @Override
-                public void onSuccess(KanasLogResponse response) {
-                    List<Long> ids = new ArrayList<>();
-                    for (ClientLog.ReportEvent event : batch.event) {
-                        ids.add(event.clientIncrementId);
-                    }
-                    synchronized (storage) {
-                        storage.logRecordDao.deleteByKeyInTx(ids);
-                    }
-                }
-
-                @Override
-                public void onError(Throwable throwable) {
-                    EvmeroCore.Holder.INSTANCE.reportError(throwable);
-                }
-            });
+        ClientLog.ReportEvent[] events = storage.loadReportEvents(500);
+        List<LogRecord> records = new ArrayList<>();
+        for (ClientLog.ReportEvent event : events) {
+            records.add(new LogRecord((int) event.clientIncrementId, Channel.NORMAL, 0, "", 0,
+                    event.clientTimestamp, MessageNano.toByteArray(event)));
+        }
+        if (new EvmeroReporter(Channel.NORMAL).uploadRecords(records, null) != null) {
+            List<Long> ids = new ArrayList<>();
+            for (ClientLog.ReportEvent event : events) {
+                ids.add(event.clientIncrementId);
+            }
+            synchronized (storage) {
+                storage.logRecordDao.deleteByKeyInTx(ids);
+            }
         }
         manager.handler.postDelayed(this::upload, manager.config.getLogReportIntervalMs());
     }
