@@ -30,7 +30,13 @@ class AlbumHolder @JvmOverloads constructor(
         @JvmField var columnCount: Int = 4,
         /** 1 leaves a 1 px gap between cells. */
         @JvmField var gridStyle: Int = 1
-    ) : Serializable
+    ) : Serializable {
+        /** How the folder list opens. */
+        @JvmField var listConfig: ListConfig = ListConfig()
+    }
+
+    /** The folder list opens inside the album page (true) or in the activity's fragments. */
+    class ListConfig @JvmOverloads constructor(@JvmField var embedInFragment: Boolean = true) : Serializable
 
     /** The task the album was opened for. */
     class TaskConfig @JvmOverloads constructor(

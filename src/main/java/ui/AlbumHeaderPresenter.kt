@@ -2,12 +2,11 @@ package ui
 
 import app.ui.activity.AppContextHolder
 import android.view.View
-import androidx.fragment.app.c_2
-import androidx.fragment.app.k_2
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.album.AlbumHost
 import app.lifecycle2.LifecycleHolder
+import androidx.lifecycle.LifecycleOwner
 import com.kwai.kibt.livepartner.game.R
 import com.velbeno.gifshow.album.AlbumExtensionExpandListener
 import com.velbeno.gifshow.album.widget.ScrollableLayout
@@ -25,29 +24,29 @@ class AlbumHeaderPresenter(host: AlbumHeaderFragment) : LifecycleHolder<AlbumHea
      * These lazy views throw on first access if the binding lacks them, so they must not be
      * touched before the host's view exists.
      */
-    val scrollLayout: ScrollableLayout by lazy { mHost.binding().scrollLayout!! }
-    val pager: ViewPager by lazy { mHost.binding().viewPager!! }
-    val headerView: View by lazy { mHost.binding().header!! }
+    val scrollLayout: ScrollableLayout by lazy { data.binding().scrollLayout!! }
+    val pager: ViewPager by lazy { data.binding().viewPager!! }
+    val headerView: View by lazy { data.binding().header!! }
     val recyclerView: RecyclerView?
         get() {
-            val listFragment = mHost.listFragment()
+            val listFragment = data.listFragment()
             val view = listFragment?.view
             val recyclerView = view?.findViewById<View>(R.id.album_view_list)
             return recyclerView as RecyclerView?
         }
 
 
-    override fun onLifecycleChanged(owner: androidx.lifecycle.v_2) {
+    override fun onLifecycleChanged(owner: LifecycleOwner?) {
         val listener = ExpandListener(this)
         expandListener = listener
         callback?.addExpandListener(listener)
         // A null title becomes an empty string for createFragment.
         val fragment = callback?.let { c -> c.createFragment(title ?: "") }
         if (fragment != null) {
-            val fm = mHost.childFragmentManager
-            val tr = c_2(fm as k_2)
-            tr.j(R.id.top_custom_area, fragment)
-            tr.e()
+            val fm = data.childFragmentManager
+            val tr = fm.beginTransaction()
+            tr.replace(R.id.top_custom_area, fragment)
+            tr.commit()
         }
         // Falls back to 0 when there is no callback.
         headerHeight = callback?.getColumnCount() ?: 0

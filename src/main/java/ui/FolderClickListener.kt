@@ -3,8 +3,7 @@ package ui
 import album.stats.PhotoEventLogger
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.c_2
-import androidx.fragment.app.k_2
+import androidx.lifecycle.MutableLiveData
 import click.ThrottledClickListener
 import com.kwai.kibt.livepartner.game.R
 import util.ViewUtils
@@ -26,45 +25,44 @@ class FolderClickListener(val host: AlbumFragment) : ThrottledClickListener() {
                     // The embedded list uses the child fragment manager; otherwise the activity's
                     // manager is used.
                     if (host.pageConfig.listConfig.embedInFragment) {
-                        val fm = host.childFragmentManager as k_2
-                        val transaction = c_2(fm)
-                        transaction.k(R.anim.ksa_slide_in_from_bottom, R.anim.ksa_slide_out_to_bottom)
+                        val fm = host.childFragmentManager
+                        val transaction = fm.beginTransaction()
+                        transaction.setCustomAnimations(R.anim.ksa_slide_in_from_bottom, R.anim.ksa_slide_out_to_bottom)
                         if (host.albumListFragment.isAdded) {
-                            transaction.v(host.albumListFragment)
+                            transaction.show(host.albumListFragment)
                         } else {
                             // When albumListFragment is not yet added, any fragment already under
                             // albumTag is first passed to the transaction.
                             val f2: Fragment? = host.childFragmentManager.findFragmentByTag(host.albumTag)
-                            f2?.let { f -> transaction.i(f) }
-                            transaction.h(
-                                R.id.album_list_container, host.albumListFragment, host.albumTag, 1
+                            f2?.let { f -> transaction.remove(f) }
+                            transaction.add(
+                                R.id.album_list_container, host.albumListFragment, host.albumTag
                             )
                         }
-                        transaction.e()
+                        transaction.commit()
                         host.folderOpened = true
                     } else {
                         try {
                             val fma = host.activity?.supportFragmentManager
                             // With no activity, the transaction is null and every step below is
                             // skipped.
-                            val transactiona = fma?.let { c_2(it as k_2) }
-                            transactiona?.k(
+                            val transactiona = fma?.beginTransaction()
+                            transactiona?.setCustomAnimations(
                                 R.anim.ksa_slide_in_from_bottom,
                                 R.anim.ksa_slide_out_to_bottom
                             )
                             if (host.albumListFragment.isAdded) {
-                                transactiona?.v(host.albumListFragment)
+                                transactiona?.show(host.albumListFragment)
                             } else {
                                 val f2: Fragment? = host.activity?.supportFragmentManager?.findFragmentByTag(host.albumTag)
-                                f2?.let { transactiona?.i(it) }
-                                transactiona?.h(
+                                f2?.let { transactiona?.remove(it) }
+                                transactiona?.add(
                                     R.id.album_list_container,
                                     host.albumListFragment,
-                                    host.albumTag,
-                                    1
+                                    host.albumTag
                                 )
                             }
-                            transactiona?.e()
+                            transactiona?.commit()
                         } catch (e: IllegalArgumentException) {
                             host.onIllegalArgument(e)
                         } catch (e: IllegalStateException) {
@@ -72,7 +70,7 @@ class FolderClickListener(val host: AlbumFragment) : ThrottledClickListener() {
                         }
                         // Runs even when the transaction threw or was skipped, so folderOpened is
                         // set either way.
-                        host.previewViewModel?.finishedLiveData?.k(true)
+                        (host.previewViewModel?.finishedFlag as MutableLiveData<Boolean>?)?.setValue(true)
                         host.folderOpened = true
                     }
                 }

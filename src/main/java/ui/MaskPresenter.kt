@@ -3,7 +3,7 @@ package ui
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
-import androidx.lifecycle.v_2
+import androidx.lifecycle.LifecycleOwner
 import com.kwai.kibt.livepartner.game.R
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
@@ -11,7 +11,7 @@ import io.reactivex.subjects.PublishSubject
 import com.velbeno.utility.AppConstants
 import app.lifecycle2.LifecycleHolder
 
-class MaskPresenter(host: AlbumHost) : LifecycleHolder<AlbumHost>(host) {
+class MaskPresenter(host: AlbumFragment) : LifecycleHolder<AlbumFragment>(host) {
 
     var alphaDisposable: Disposable? = null
 
@@ -19,7 +19,7 @@ class MaskPresenter(host: AlbumHost) : LifecycleHolder<AlbumHost>(host) {
 
     val alphaSubject: PublishSubject<Float> = PublishSubject.create()
 
-    override fun onLifecycleChanged(it: v_2?) {
+    override fun onLifecycleChanged(it: LifecycleOwner?) {
         // Each lifecycle change inflates a fresh full-size mask (-1 is MATCH_PARENT) below the
         // title bar.
         maskView  = View.inflate(data.context, R.layout.ksa_mask_view_layout, null) as LinearLayout

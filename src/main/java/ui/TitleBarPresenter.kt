@@ -2,7 +2,7 @@ package ui
 
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.v_2
+import androidx.lifecycle.LifecycleOwner
 import com.kwai.kibt.livepartner.game.R
 import com.velbeno.utility.AppConstants
 import album.stats.ScreenUtils
@@ -11,7 +11,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.subjects.BehaviorSubject
 import app.lifecycle2.LifecycleHolder
 
-    class TitleBarPresenter(host: AlbumHost) : LifecycleHolder<AlbumHost>(host) {
+    class TitleBarPresenter(host: AlbumFragment) : LifecycleHolder<AlbumFragment>(host) {
 
     /**
      * Each host view is read once on first access. Later replacements by the host are not seen
@@ -43,7 +43,7 @@ import app.lifecycle2.LifecycleHolder
     val heightSubject: BehaviorSubject<Float> = BehaviorSubject.create()
     val alphaSubject: BehaviorSubject<Float> = BehaviorSubject.create()
 
-    override fun onLifecycleChanged(lifecycleOwner: v_2?) {
+    override fun onLifecycleChanged(lifecycleOwner: LifecycleOwner?) {
 
         heightDisposable = heightSubject.subscribe(Consumer {
             var lp        = titleBarContainer?.layoutParams

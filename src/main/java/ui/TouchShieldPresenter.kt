@@ -7,14 +7,14 @@ class TouchShieldPresenter(host: AlbumFragment) : LifecycleHolder<AlbumFragment>
     /**
      * Resolved on first use, so the host's header views must exist by then.
      */
-    val shieldView = lazy { mHost.headerViews().shield }
+    val shieldView = lazy { data.headerViews().shield }
     override fun onDetach() {}
 
     /**
      * Shows the shield and installs ConsumeTouchListener on it. Nothing is removed on detach, so
      * the listener stays on the shield.
      */
-    override fun onLifecycleChanged(owner: androidx.lifecycle.v_2) {
+    override fun onLifecycleChanged(owner: androidx.lifecycle.LifecycleOwner?) {
         shieldView.value?.visibility = View.VISIBLE
         shieldView.value?.setOnTouchListener(ConsumeTouchListener)
     }

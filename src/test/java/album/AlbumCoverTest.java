@@ -88,7 +88,7 @@ public class AlbumCoverTest {
         ((View) camera.getParent()).performClick();
         AppFlow.settle();
         assertNotNull("the album shows the folder picked", AlbumFlow.findText(album.getWindow().getDecorView(), "Camera"));
-        assertEquals(null, album.findViewById(R.id.album_view_list));
+        assertEquals(false, folders.isShown());
         assertEquals(3, grid.getAdapter().getItemCount());
         AppStart.savePng(album, new File("target/album-screen.png"));
 
