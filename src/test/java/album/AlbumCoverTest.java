@@ -73,13 +73,13 @@ public class AlbumCoverTest {
 
         Activity album = AppStart.start(albumIntent);
         AppFlow.settle();
-        RecyclerView grid = AlbumFlow.find(album.getWindow().getDecorView(), RecyclerView.class);
+        RecyclerView grid = AlbumFlow.find(album.findViewById(R.id.album_home_container), RecyclerView.class);
         assertEquals(3, grid.getAdapter().getItemCount());
 
         // the folder list: all photos, then the images' folder
         AlbumFlow.findText(album.getWindow().getDecorView(), album.getString(R.string.album_title)).performClick();
         AppFlow.settle();
-        RecyclerView folders = album.findViewById(R.id.album_view_list);
+        RecyclerView folders = album.findViewById(R.id.album_list_container).findViewById(R.id.album_view_list);
         assertNotNull("the title opens the folder list", folders);
         assertEquals(2, folders.getAdapter().getItemCount());
         View camera = AlbumFlow.findText(folders, "Camera");

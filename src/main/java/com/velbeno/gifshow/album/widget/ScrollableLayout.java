@@ -3,14 +3,18 @@ package com.velbeno.gifshow.album.widget;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The album home's vertical container: a header above the scrolling album list. The header
- * collapses by scrolling the layout up by its scroll height and expands by scrolling back to 0.
+ * collapses by scrolling the layout up by its scroll height and expands by scrolling back to 0;
+ * a vertical drag moves it (down only once the list under it is at its top), and on release it
+ * settles open or collapsed when auto scroll is on.
  */
 public class ScrollableLayout extends LinearLayout {
     /** The list under the header (the page shown). */
@@ -35,6 +39,10 @@ public class ScrollableLayout extends LinearLayout {
     private ScrollListProvider scrollListProvider;
     private HeaderScrolledListener headerScrolledListener;
     private ValueAnimator animator;
+    private final int touchSlop;
+    private float downY;
+    private float lastY;
+    private boolean dragging;
 
     public ScrollableLayout(Context context) {
         this(context, null);
@@ -43,6 +51,59 @@ public class ScrollableLayout extends LinearLayout {
     public ScrollableLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (!scrollEnabled || viewPagerDragging || header == null || headerScrollHeight == 0) {
+            return false;
+        }
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downY = ev.getY();
+                lastY = downY;
+                dragging = false;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                float dy = ev.getY() - downY;
+                if (!dragging && Math.abs(dy) > touchSlop) {
+                    RecyclerView list = scrollListProvider == null ? null : scrollListProvider.getScrollList();
+                    boolean listAtTop = list == null || !list.canScrollVertically(-1);
+                    dragging = (dy < 0 && getScrollY() < headerScrollHeight) || (dy > 0 && getScrollY() > 0 && listAtTop);
+                    lastY = ev.getY();
+                }
+                break;
+            default:
+                dragging = false;
+        }
+        return dragging;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                lastY = ev.getY();
+                return scrollEnabled && header != null;
+            case MotionEvent.ACTION_MOVE:
+                scrollState = 1;
+                scrollTo(getScrollY() + (int) (lastY - ev.getY()));
+                lastY = ev.getY();
+                return true;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                dragging = false;
+                scrollState = 0;
+                if (autoScrollEnabled) {
+                    setExpanded(getScrollY() < headerScrollHeight / 2, true);
+                } else {
+                    expanded = getScrollY() == 0;
+                }
+                return true;
+            default:
+                return super.onTouchEvent(ev);
+        }
     }
 
     public void setHeader(View header) {
