@@ -25,6 +25,10 @@ class AlbumHolder @JvmOverloads constructor(
     @JvmField
     val binderFactory: ViewBinderFactory = ViewBinderFactory()
 
+    /** The log element names of the album's pages, set by the caller; null logs nothing. */
+    @JvmField
+    var stats: Stats? = null
+
     /** Grid layout of the album page. */
     class PageConfig @JvmOverloads constructor(
         @JvmField var columnCount: Int = 4,
@@ -70,6 +74,18 @@ class AlbumHolder @JvmOverloads constructor(
 
     /** Caller supplied extras, handed on to the preview page untouched. */
     class ExtraParams @JvmOverloads constructor(@JvmField var bundle: Bundle = Bundle())
+
+    /** The name each album page is logged under when a selection is made from it. */
+    class Stats @JvmOverloads constructor(
+        @JvmField var gridView: String? = null,
+        @JvmField var previewView: String? = null,
+        @JvmField var folderListView: String? = null,
+        @JvmField var presetPreviewView: String? = null,
+        @JvmField var cropView: String? = null,
+        @JvmField var editView: String? = null,
+        @JvmField var selectAllView: String? = null,
+        @JvmField var lastMemoryView: String? = null
+    ) : Serializable
 
     /** Told about the album's main events. */
     interface MainEventListener {

@@ -4,9 +4,13 @@ import androidx.fragment.app.Fragment
 import com.velbeno.gifshow.album.viewbinder.AbsAlbumListFragmentViewBinder
 import com.velbeno.gifshow.album.viewbinder.AbsAlbumListItemViewBinder
 import com.velbeno.gifshow.album.viewbinder.AbsPreviewItemViewBinder
+import com.velbeno.gifshow.album.viewbinder.AbsSelectedContainerViewBinder
+import com.velbeno.gifshow.album.viewbinder.AbsSelectedItemViewBinder
 import com.velbeno.gifshow.album.viewbinder.DefaultAlbumListFragmentViewBinder
 import com.velbeno.gifshow.album.viewbinder.DefaultAlbumListItemViewBinder
 import com.velbeno.gifshow.album.viewbinder.DefaultPreviewItemViewBinder
+import com.velbeno.gifshow.album.viewbinder.DefaultSelectedContainerViewBinder
+import com.velbeno.gifshow.album.viewbinder.DefaultSelectedItemViewBinder
 
 /**
  * Makes the view binders of the album's screens: for each abstract binder type the album asks
@@ -20,6 +24,8 @@ open class ViewBinderFactory : java.io.Serializable {
             AbsPreviewItemViewBinder::class.java -> DefaultPreviewItemViewBinder(fragment, viewType)
             AbsAlbumListFragmentViewBinder::class.java -> DefaultAlbumListFragmentViewBinder(fragment)
             AbsAlbumListItemViewBinder::class.java -> DefaultAlbumListItemViewBinder(fragment, viewType)
+            AbsSelectedContainerViewBinder::class.java -> DefaultSelectedContainerViewBinder()
+            AbsSelectedItemViewBinder::class.java -> DefaultSelectedItemViewBinder(fragment, viewType)
             else -> throw IllegalArgumentException("No view binder for " + type.name)
         }
         return binder as T

@@ -3,7 +3,7 @@ package album.select
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.lifecycle.v_2
+import androidx.lifecycle.LifecycleOwner
 
 import app.ui.activity.AppContextHolder
 import album.holder.BaseHolder
@@ -50,7 +50,7 @@ class SelectedItemViewHolder(itemView: View, val itemWidth: Int, val itemHeight:
      * Listeners are set again on every bind. Each click reads adapterPosition() when it happens,
      * so the position stays current after items move.
      */
-    override fun onBind(position: Int, bindContext: v_2?) {
+    override fun onBind(position: Int, bindContext: LifecycleOwner?) {
 
         // 删除按钮
         binder.deleteView?.setOnClickListener(object : View.OnClickListener {

@@ -1,0 +1,160 @@
+package album;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.kwai.kibt.livepartner.game.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.util.List;
+
+import album.media.MediaItem;
+import album.preview.AlbumPreviewViewModel;
+import album.select.AlbumSelectFragment;
+import albumcore.SelectableItem;
+import app.preview.ImagePreviewItem;
+import start.AlbumFlow;
+import start.AppFlow;
+import start.AppStart;
+import stubs.media.MediaStoreStandIn;
+import stubs.server.RestStandIn;
+
+/**
+ * The album's selected strip in the album that "change cover" opens: it shows the picked items of
+ * the album's selection with their number, a delete takes one out of the selection, a tap previews
+ * the picked items and picking there returns that item to the prepare screen, which crops it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AlbumSelectTest {
+    private RestStandIn server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = RestStandIn.start(0);
+        AppStart.pointAt(server);
+        MediaStoreStandIn.install();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
+    }
+
+    @After
+    public void stopServer() {
+        AppFlow.signOut();
+        server.stop();
+    }
+
+    @Test
+    public void theStripShowsRemovesAndPreviewsThePickedItems() throws Exception {
+        File red = AlbumFlow.putImage("red.png", Color.RED, 1000);
+        File green = AlbumFlow.putImage("green.png", Color.GREEN, 2000);
+        AlbumFlow.putImage("blue.png", Color.BLUE, 3000);
+        ImagePreviewItem.maxTileSize = 4096;
+        Activity[] prepare = new Activity[1];
+        Intent albumIntent = AlbumFlow.openAlbum(server, prepare);
+        FragmentActivity album = (FragmentActivity) AppStart.start(albumIntent);
+        AppFlow.settle();
+
+        // The album page hosts the strip; until it does, the strip is added to the album's content here.
+        AlbumSelectFragment strip = findStrip(album.getSupportFragmentManager());
+        if (strip == null) {
+            strip = new AlbumSelectFragment();
+            album.getSupportFragmentManager().beginTransaction().add(android.R.id.content, strip).commitNow();
+        }
+        View container = strip.requireView().findViewById(R.id.album_select_container);
+        assertEquals("nothing picked: no strip", View.GONE, container.getVisibility());
+
+        // Two images checked in the grid (the grid's check selects them in the album's view model).
+        AlbumPreviewViewModel viewModel = new ViewModelProvider(album).get(AlbumPreviewViewModel.class);
+        List<MediaItem> images = viewModel.filterByType(0);
+        assertEquals(3, images.size());
+        viewModel.selectItem(item(images, red), -1, false);
+        viewModel.selectItem(item(images, green), -1, false);
+        AppFlow.settle();
+        assertEquals(View.VISIBLE, container.getVisibility());
+        TextView count = container.findViewById(R.id.album_selected_count);
+        assertEquals(album.getString(R.string.album_selected_count, 2), count.getText().toString());
+        RecyclerView list = container.findViewById(R.id.album_selected_list);
+        assertEquals(2, list.getChildCount());
+        AppStart.savePng(album, new File("target/album-select.png"));
+
+        // The first picked item's delete takes it out of the selection.
+        list.getChildAt(0).findViewById(R.id.selected_delete).performClick();
+        AppFlow.settle();
+        List<SelectableItem> selected = viewModel.getSelectedList();
+        assertEquals(1, selected.size());
+        assertEquals(green.getAbsolutePath(), selected.get(0).getPath());
+        assertEquals(album.getString(R.string.album_selected_count, 1), count.getText().toString());
+        assertEquals(1, list.getChildCount());
+
+        // A tap on the picked item previews the picked items; picking there returns it.
+        list.getChildAt(0).findViewById(R.id.selected_preview_layout).performClick();
+        AppFlow.settle();
+        Intent previewIntent = AppFlow.nextStarted(album, "MediaPreviewActivity");
+        assertNotNull("a tap on a picked item previews it", previewIntent);
+        Activity preview = AppStart.start(previewIntent);
+        AppFlow.settle();
+        assertEquals("the preview pages through the picked items", 1,
+                ((ViewPager) preview.findViewById(R.id.preview_view_pager)).getAdapter().getCount());
+        View page = preview.findViewById(R.id.preview_image);
+        assertNotNull("the preview shows the picked image", page);
+        preview.findViewById(R.id.preview_select).performClick();
+        Shadows.shadowOf(album).receiveResult(previewIntent, Shadows.shadowOf(preview).getResultCode(),
+                Shadows.shadowOf(preview).getResultIntent());
+        AppFlow.settle();
+
+        assertTrue("picking returns to prepare", album.isFinishing());
+        Intent result = Shadows.shadowOf(album).getResultIntent();
+        List<?> picked = (List<?>) result.getSerializableExtra("album_data_list");
+        assertEquals(1, picked.size());
+        assertEquals(green.getAbsolutePath(), ((SelectableItem) picked.get(0)).getPath());
+        Shadows.shadowOf(prepare[0]).receiveResult(albumIntent, Shadows.shadowOf(album).getResultCode(), result);
+        AppFlow.settle();
+        assertNotNull("the picked item goes to the crop screen", AppFlow.nextStarted(prepare[0], "ImageCropActivity"));
+    }
+
+    private static MediaItem item(List<MediaItem> items, File file) {
+        for (MediaItem item : items) {
+            if (item.path.equals(file.getAbsolutePath())) {
+                return item;
+            }
+        }
+        throw new AssertionError("not in the album: " + file);
+    }
+
+    private static AlbumSelectFragment findStrip(FragmentManager manager) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment instanceof AlbumSelectFragment) {
+                return (AlbumSelectFragment) fragment;
+            }
+            AlbumSelectFragment inner = findStrip(fragment.getChildFragmentManager());
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+}
