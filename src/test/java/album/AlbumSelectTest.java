@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
@@ -99,7 +101,12 @@ public class AlbumSelectTest {
         assertEquals(album.getString(R.string.album_selected_count, 2), count.getText().toString());
         RecyclerView list = container.findViewById(R.id.album_selected_list);
         assertEquals(2, list.getChildCount());
+        // Drawn twice: the first draw starts the thumbnails' fade-in.
         AppStart.savePng(album, new File("target/album-select.png"));
+        AppFlow.settle();
+        AppStart.savePng(album, new File("target/album-select.png"));
+        assertEquals("the strip shows the picked images in pick order", Color.RED, centre(list.getChildAt(0)));
+        assertEquals(Color.GREEN, centre(list.getChildAt(1)));
 
         // The first picked item's delete takes it out of the selection.
         list.getChildAt(0).findViewById(R.id.selected_delete).performClick();
@@ -134,6 +141,14 @@ public class AlbumSelectTest {
         Shadows.shadowOf(prepare[0]).receiveResult(albumIntent, Shadows.shadowOf(album).getResultCode(), result);
         AppFlow.settle();
         assertNotNull("the picked item goes to the crop screen", AppFlow.nextStarted(prepare[0], "ImageCropActivity"));
+    }
+
+    /** The colour at the centre of a strip row's thumbnail, as drawn. */
+    private static int centre(View row) {
+        View image = row.findViewById(R.id.selected_preview_image);
+        Bitmap bitmap = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
+        image.draw(new Canvas(bitmap));
+        return bitmap.getPixel(image.getWidth() / 2, image.getHeight() / 2);
     }
 
     private static MediaItem item(List<MediaItem> items, File file) {

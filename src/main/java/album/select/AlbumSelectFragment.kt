@@ -28,7 +28,7 @@ import select.ShareViewInfo
  * The album's selected strip: the picked items of the activity's AlbumPreviewViewModel selection,
  * in pick order, with their number. A row's delete button takes the item out of the selection; a
  * tap on its thumbnail previews the picked items from that one, and picking there returns it.
- * The strip shows while anything is picked, on multi-select albums.
+ * The strip shows while anything is picked (single-select albums hold one item at most).
  */
 open class AlbumSelectFragment : Fragment(), SelectedItemAdapter.SelectedAdapterListener, IPreviewPosChangeListener {
 
@@ -93,18 +93,15 @@ open class AlbumSelectFragment : Fragment(), SelectedItemAdapter.SelectedAdapter
         selectedAdapter.clear().setItems(selected)
         selectedAdapter.notifyDataSetChanged()
         binder.countText?.text = getString(R.string.album_selected_count, selectedAdapter.getImageCount())
-        val show = mViewModel.holder.option.multiSelect
-        val listener: AlbumAnimListener = if (wasShown != (show && selected.isNotEmpty())) {
-            AlbumAnimEndListener(this, show)
-        } else {
-            EmptyAlbumAnimListener
-        }
-        if (show && selected.isNotEmpty()) {
+        val show = selected.isNotEmpty()
+        // The container's visibility is set when the show/hide animation ends.
+        val listener: AlbumAnimListener = if (wasShown != show) AlbumAnimEndListener(this, true) else EmptyAlbumAnimListener
+        if (show) {
             binder.view?.visibility = View.VISIBLE
             binder.recyclerView?.scrollToPosition(selected.size - 1)
         }
         binder.view?.let { strip ->
-            strip.animate().alpha(if (show && selected.isNotEmpty()) 1f else 0f).setDuration(ANIM_DURATION)
+            strip.animate().alpha(if (show) 1f else 0f).setDuration(ANIM_DURATION)
                 .withEndAction { listener.animatorEndListener() }.start()
         }
     }
