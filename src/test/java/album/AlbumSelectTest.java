@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,9 +31,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import album.media.MediaItem;
 import album.preview.AlbumPreviewViewModel;
@@ -46,7 +50,7 @@ import stubs.server.RestStandIn;
 
 /**
  * The album's selected strip in the album that "change cover" opens: it shows the picked items of
- * the album's selection with their number, a delete takes one out of the selection, a tap previews
+ * the album's selection with their number, a drag reorders them, a delete takes one out of the selection, a tap previews
  * the picked items and picking there returns that item to the prepare screen, which crops it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,7 +74,7 @@ public class AlbumSelectTest {
     }
 
     @Test
-    public void theStripShowsRemovesAndPreviewsThePickedItems() throws Exception {
+    public void theStripShowsReordersRemovesAndPreviewsThePickedItems() throws Exception {
         File red = AlbumFlow.putImage("red.png", Color.RED, 1000);
         File green = AlbumFlow.putImage("green.png", Color.GREEN, 2000);
         AlbumFlow.putImage("blue.png", Color.BLUE, 3000);
@@ -108,12 +112,21 @@ public class AlbumSelectTest {
         assertEquals("the strip shows the picked images in pick order", Color.RED, centre(list.getChildAt(0)));
         assertEquals(Color.GREEN, centre(list.getChildAt(1)));
 
-        // The first picked item's delete takes it out of the selection.
-        list.getChildAt(0).findViewById(R.id.selected_delete).performClick();
+        // A long press drags the first picked item past the second: the pick order swaps.
+        drag(list, list.getChildAt(0), list.getChildAt(1));
         AppFlow.settle();
         List<SelectableItem> selected = viewModel.getSelectedList();
-        assertEquals(1, selected.size());
         assertEquals(green.getAbsolutePath(), selected.get(0).getPath());
+        assertEquals(red.getAbsolutePath(), selected.get(1).getPath());
+        assertEquals(Color.GREEN, centre(list.findViewHolderForAdapterPosition(0).itemView));
+        assertEquals(Color.RED, centre(list.findViewHolderForAdapterPosition(1).itemView));
+
+        // The first item's delete takes it out of the selection.
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.selected_delete).performClick();
+        AppFlow.settle();
+        selected = viewModel.getSelectedList();
+        assertEquals(1, selected.size());
+        assertEquals(red.getAbsolutePath(), selected.get(0).getPath());
         assertEquals(album.getString(R.string.album_selected_count, 1), count.getText().toString());
         assertEquals(1, list.getChildCount());
 
@@ -137,10 +150,27 @@ public class AlbumSelectTest {
         Intent result = Shadows.shadowOf(album).getResultIntent();
         List<?> picked = (List<?>) result.getSerializableExtra("album_data_list");
         assertEquals(1, picked.size());
-        assertEquals(green.getAbsolutePath(), ((SelectableItem) picked.get(0)).getPath());
+        assertEquals(red.getAbsolutePath(), ((SelectableItem) picked.get(0)).getPath());
         Shadows.shadowOf(prepare[0]).receiveResult(albumIntent, Shadows.shadowOf(album).getResultCode(), result);
         AppFlow.settle();
         assertNotNull("the picked item goes to the crop screen", AppFlow.nextStarted(prepare[0], "ImageCropActivity"));
+    }
+
+    /** A finger held on from until the long press, then moved over to and lifted. */
+    private static void drag(RecyclerView list, View from, View to) {
+        long down = SystemClock.uptimeMillis();
+        float y = from.getTop() + from.getHeight() / 2f;
+        float x = from.getLeft() + from.getWidth() / 2f;
+        float endX = to.getRight() + to.getWidth() / 4f;
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        for (int i = 1; i <= 10; i++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+                    x + (endX - x) * i / 10, y, 0));
+        }
+        ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, endX, y, 0));
     }
 
     /** The colour at the centre of a strip row's thumbnail, as drawn. */

@@ -1,5 +1,6 @@
 package album.select
 
+import album.drag.AlbumDragCallback
 import album.media.MediaItem
 import album.preview.AlbumPreviewViewModel
 import albumcore.AlbumHolder
@@ -12,9 +13,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.ui.activity.AppContextHolder
 import com.kuaishou.protobuf.log.event.nano.ClientEvent
+import com.kwai.moved.impls.widget.KsAlbumOnItemChangedListener
 import com.kwai.kibt.livepartner.game.R
 import com.velbeno.gifshow.album.AlbumActivity
 import com.velbeno.gifshow.album.preview.IPreviewPosChangeListener
@@ -23,14 +27,17 @@ import com.velbeno.gifshow.album.util.albumanim.AlbumAnimListener
 import com.velbeno.gifshow.album.viewbinder.AbsSelectedContainerViewBinder
 import io.reactivex.disposables.Disposable
 import select.ShareViewInfo
+import java.util.Collections
 
 /**
  * The album's selected strip: the picked items of the activity's AlbumPreviewViewModel selection,
  * in pick order, with their number. A row's delete button takes the item out of the selection; a
- * tap on its thumbnail previews the picked items from that one, and picking there returns it.
+ * tap on its thumbnail previews the picked items from that one, and picking there returns it; a
+ * long press drags an item to another place in the pick order.
  * The strip shows while anything is picked (single-select albums hold one item at most).
  */
-open class AlbumSelectFragment : Fragment(), SelectedItemAdapter.SelectedAdapterListener, IPreviewPosChangeListener {
+open class AlbumSelectFragment : Fragment(), SelectedItemAdapter.SelectedAdapterListener, IPreviewPosChangeListener,
+    KsAlbumOnItemChangedListener {
 
     /** Shows or hides the strip's container (the picked items' previews). */
     class PreviewContainerParam(val container: View?) {
@@ -71,6 +78,7 @@ open class AlbumSelectFragment : Fragment(), SelectedItemAdapter.SelectedAdapter
             // The first argument is the decoration's orientation.
             addItemDecoration(SelectedItemSpacingDecoration(LinearLayoutManager.HORIZONTAL, spacing, spacing, spacing))
             adapter = selectedAdapter
+            ItemTouchHelper(AlbumDragCallback(this@AlbumSelectFragment, 0, true)).attachToRecyclerView(this)
         }
         mViewModel.selectionLiveData().observe(viewLifecycleOwner) { onSelectionChanged() }
         val indexObserver = SelectedIndexObserver(this)
@@ -122,6 +130,33 @@ open class AlbumSelectFragment : Fragment(), SelectedItemAdapter.SelectedAdapter
     override fun onPreviewPosChanged(position: Int) {
         binder.recyclerView?.scrollToPosition(position)
     }
+
+    /** A dragged item swaps places with the one it is dropped on, in the strip and in the selection. */
+    override fun onItemMove(srcViewHolder: RecyclerView.ViewHolder, targetViewHolder: RecyclerView.ViewHolder, recyclerView: RecyclerView): Boolean {
+        val from = srcViewHolder.adapterPosition
+        val to = targetViewHolder.adapterPosition
+        if (from < 0 || to < 0) {
+            return false
+        }
+        val store = mViewModel.selectControllerDelegate.selectionStore.items()
+        Collections.swap(store, store.indexOf(selectedAdapter.items[from]), store.indexOf(selectedAdapter.items[to]))
+        Collections.swap(selectedAdapter.items, from, to)
+        selectedAdapter.notifyItemMoved(from, to)
+        return true
+    }
+
+    /** The dragged row is lifted by the touch helper itself; nothing more to show. */
+    override fun onItemSelect(viewHolder: RecyclerView.ViewHolder) {
+    }
+
+    override fun onItemClear(viewHolder: RecyclerView.ViewHolder) {
+    }
+
+    /** Swiping is off (the drag callback's movement flags), so no row is dismissed. */
+    override fun onItemDismiss(position: Int) {
+    }
+
+    override fun onItemPress(): Int = 0
 
     /** Picking on the preview returns that picked item, as a pick from the grid does. */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
