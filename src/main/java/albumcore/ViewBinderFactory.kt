@@ -1,9 +1,13 @@
 package albumcore
 
 import androidx.fragment.app.Fragment
+import com.velbeno.gifshow.album.viewbinder.AbsAlbumAssetFragmentViewBinder
+import com.velbeno.gifshow.album.viewbinder.AbsAlbumAssetItemViewBinder
 import com.velbeno.gifshow.album.viewbinder.AbsAlbumListFragmentViewBinder
 import com.velbeno.gifshow.album.viewbinder.AbsAlbumListItemViewBinder
 import com.velbeno.gifshow.album.viewbinder.AbsPreviewItemViewBinder
+import com.velbeno.gifshow.album.viewbinder.DefaultAlbumAssetFragmentViewBinder
+import com.velbeno.gifshow.album.viewbinder.DefaultAlbumAssetItemViewBinder
 import com.velbeno.gifshow.album.viewbinder.DefaultAlbumListFragmentViewBinder
 import com.velbeno.gifshow.album.viewbinder.DefaultAlbumListItemViewBinder
 import com.velbeno.gifshow.album.viewbinder.DefaultPreviewItemViewBinder
@@ -20,6 +24,8 @@ open class ViewBinderFactory : java.io.Serializable {
             AbsPreviewItemViewBinder::class.java -> DefaultPreviewItemViewBinder(fragment, viewType)
             AbsAlbumListFragmentViewBinder::class.java -> DefaultAlbumListFragmentViewBinder(fragment)
             AbsAlbumListItemViewBinder::class.java -> DefaultAlbumListItemViewBinder(fragment, viewType)
+            AbsAlbumAssetFragmentViewBinder::class.java -> DefaultAlbumAssetFragmentViewBinder(fragment)
+            AbsAlbumAssetItemViewBinder::class.java -> DefaultAlbumAssetItemViewBinder(fragment, viewType)
             else -> throw IllegalArgumentException("No view binder for " + type.name)
         }
         return binder as T

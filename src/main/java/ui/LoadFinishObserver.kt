@@ -2,7 +2,7 @@ package ui
 
 import androidx.lifecycle.Observer
 
-class LoadFinishObserver<T>(val index: Int, val fragment: AlbumListFragment) :
+class LoadFinishObserver<T>(val index: Int, val fragment: AlbumGridFragment) :
     Observer<Any?> {
     override fun onChanged(e: Any?) {
         // Only a true value marks page index as loaded; false is ignored and null fails the cast.

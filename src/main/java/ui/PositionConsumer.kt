@@ -2,9 +2,9 @@ package ui
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import io.reactivex.functions.Consumer
-import util.MainThread
+import app.thread.MainThread
 
-class PositionConsumer<T>(val fragment: AlbumListFragment) : Consumer<Any?> {
+class PositionConsumer<T>(val fragment: AlbumGridFragment) : Consumer<Any?> {
     override fun accept(e: Any?) {
         // -1 means there is no position, which triggers a reload and clears scrollPending.
         val pos = e as Int?
@@ -19,15 +19,15 @@ class PositionConsumer<T>(val fragment: AlbumListFragment) : Consumer<Any?> {
                 val visibleCount = height / rows
                 val manager = fragment.binding().recyclerView?.layoutManager as LinearLayoutManager
                 // Jump only when the target lies outside the currently reachable range
-                if (position > fragment.spanCount() * visibleCount || position < manager.j() || fragment.isLoading.value) {
+                if (position > fragment.spanCount() * visibleCount || position < manager.findFirstVisibleItemPosition() || fragment.isLoading.value == true) {
                     // Offsets the target by half of visibleCount rows. In the example above,
                     // position 1000 gives 3 * 150 + 1000 = 1450, which ScrollToPositionTask then
                     // clamps.
                     val target = fragment.spanCount() * (visibleCount / 2) + position
-                    fragment.mAssetListAdapter.prepareForScroll()
+                    fragment.getAdapter().prepareForScroll()
                     // Posting delays the scroll to a later main-thread message, after
                     // prepareForScroll has run.
-                    MainThread.handler.postDelayed(ScrollToPositionTask(fragment, target), 1L)
+                    MainThread.mainHandler.postDelayed(ScrollToPositionTask(fragment, target), 1L)
                 }
                 if (fragment.needsReload(pos)) {
                     fragment.viewModel().loadByType(fragment.currentType())
@@ -40,7 +40,7 @@ class PositionConsumer<T>(val fragment: AlbumListFragment) : Consumer<Any?> {
                     albumFragment.onDataReady()
                 }
                 if (fragment.sliderEnabled) {
-                    fragment.slider?.positioned = true
+                    fragment.sliderLayout?.needSyncOffset = true
                 }
             }
         } else {

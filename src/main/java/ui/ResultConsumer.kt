@@ -3,7 +3,7 @@ package ui
 import io.reactivex.functions.Consumer
 import result.OperationResult
 
-class ResultConsumer<T>(val fragment: AlbumListFragment) : Consumer<Any?> {
+class ResultConsumer<T>(val fragment: AlbumGridFragment) : Consumer<Any?> {
     /**
      * Refreshes only on success; failed results are ignored. Anything other than an
      * OperationResult fails the cast.

@@ -3,7 +3,7 @@ package ui
 /**
  * Scrolls the list to a position that may lie past the end of the adapter.
  */
-class ScrollToPositionTask(val fragment: AlbumListFragment, val position: Int) :
+class ScrollToPositionTask(val fragment: AlbumGridFragment, val position: Int) :
     Runnable {
     override fun run() {
         fragment.binding().recyclerView?.let { list ->

@@ -20,18 +20,18 @@ class SliderPositionListener(v: View,
         owner.sliderAttached = true
         owner.sliderLayout?.slider?.sliderStateListeners?.add(object : SliderView.OnSliderStateChangedListener {
             override fun onSliding(i: Float, i1: Float) {
-                // An offset of 100 or less in either direction calls onSliderRestore. Anything
-                // further calls onSliderHide.
+                // A step of 100 list pixels or less in either direction lets images load. Anything
+                // further pauses loading.
                 if (Math.abs(i1) <= 100) {
-                    AppContextHolder.configuration.imageLoader.onSliderRestore(owner)
+                    AppContextHolder.configuration.imageLoader.resumeLoading(owner)
                 } else {
-                    AppContextHolder.configuration.imageLoader.onSliderHide(owner)
+                    AppContextHolder.configuration.imageLoader.pauseLoading(owner)
                 }
             }
 
             override fun onSlidingEnd(i: Float) {
-                // The end of every slide restores, whatever the final offset.
-                AppContextHolder.configuration.imageLoader.onSliderRestore(owner)
+                // The end of every slide resumes loading, whatever the final offset.
+                AppContextHolder.configuration.imageLoader.resumeLoading(owner)
             }
 
             override fun onSlidingStart() {
@@ -40,7 +40,7 @@ class SliderPositionListener(v: View,
                 // other parent skips the collapse.
                 if (homeFragment is AlbumHomeFragment) ((homeFragment.extensionHolder.expandListener?.collapse()))
 
-                AppContextHolder.configuration.imageLoader.onSliderHide(owner)
+                AppContextHolder.configuration.imageLoader.pauseLoading(owner)
             }
         })
     }

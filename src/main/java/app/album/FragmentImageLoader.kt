@@ -22,11 +22,11 @@ import ui.image.TimeRangeBase
 class FragmentImageLoader : AlbumImageLoader {
 
     override fun pauseLoading(fragment: Fragment) {
-        Fresco.getImagePipeline().resume()
+        Fresco.getImagePipeline().pause()
     }
 
     override fun resumeLoading(fragment: Fragment) {
-        Fresco.getImagePipeline().pause()
+        Fresco.getImagePipeline().resume()
     }
 
     /**

@@ -15,8 +15,8 @@ class SliderScrollListener(
         // The slider follows every scroll step by the same dy.
         SliderPositionerLayout.scrollSliderBy(sliderLayout, dy)
         if (dy > 0) {
-            // Only an explicit false stops loading; a null value continues.
-            if (SliderPositionerLayout.getViewModel(sliderLayout).canLoadMore.value == false) {
+            // Only an explicit false (a scan still running) stops loading; a null value continues.
+            if (SliderPositionerLayout.getViewModel(sliderLayout).finishedFlag.value == false) {
                 return
             }
             // Load all remaining pages for the current media type.
@@ -30,17 +30,17 @@ class SliderScrollListener(
                     0 -> {
                         // Each loop ends only when its load call eventually clears the has-more
                         // flag.
-                        while (viewModel.isHasMoreAll) {
+                        while (viewModel.hasMoreAll) {
                             viewModel.loadAll()
                         }
                     }
                     1 -> {
-                        while (viewModel.isHasMoreImages) {
+                        while (viewModel.hasMoreImages) {
                             viewModel.loadImages()
                         }
                     }
                     2 -> {
-                        while (viewModel.isHasMoreVideos) {
+                        while (viewModel.hasMoreVideos) {
                             viewModel.loadVideos()
                         }
                     }
