@@ -3,12 +3,9 @@ package ui
 import album.preview.AlbumPreviewViewModel
 import android.os.Bundle
 import android.view.View
-import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.ViewModelProvider
-import com.kwai.kibt.livepartner.game.R
-import com.velbeno.gifshow.album.AlbumActivity
 
 /**
  * The album's pages: a pager of grid pages (AlbumGridFragment), one a media type, under the
@@ -41,8 +38,6 @@ open class AlbumHomeFragment : AlbumHeaderFragment() {
         pageTypes.forEach { _ -> extensionHolder.expandedFlags.add(false) }
         binding().viewPager?.adapter = PageAdapter()
         extensionHolder.onLifecycleChanged(viewLifecycleOwner)
-        // Interim, until the grid pages show the items: the activity's grid stands over the pages.
-        (activity as? AlbumActivity)?.grid?.let { view.findViewById<ViewGroup>(R.id.album_pages)?.addView(it) }
     }
 
     override fun onDestroyView() {
@@ -54,14 +49,8 @@ open class AlbumHomeFragment : AlbumHeaderFragment() {
         override fun getCount(): Int = pageTypes.size
 
         override fun getItem(position: Int): Fragment {
-            val page = AlbumGridFragment()
-            page.arguments = Bundle().apply { putInt(KEY_TAB_TYPE, pageTypes[position]) }
-            return page
+            return AlbumGridFragment.newInstance(pageTypes[position], position)
         }
     }
 
-    companion object {
-        /** The grid page's media type (its argument), as loadByType takes it. */
-        const val KEY_TAB_TYPE = "album_tab_type"
-    }
 }

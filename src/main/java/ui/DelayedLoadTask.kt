@@ -4,7 +4,7 @@ package ui
  * Wraps the controller scroll so it can be posted and run later.
  */
 class DelayedLoadTask(
-    val fragment: AlbumListFragment,
+    val fragment: AlbumGridFragment,
     val position: Int,
     val animate: Boolean
 ) : Runnable {
