@@ -4,6 +4,7 @@ import app.album.AlbumDependencies
 import app.album.AlbumPermissionChecker
 import app.album.CameraIntentFactory
 import app.album.DefaultExperimentConfig
+import app.album.EditorVideoPlayer
 import app.album.FragmentImageLoader
 import app.album.NoOpEventLogger
 import app.album.NoOpImageLoader
@@ -25,6 +26,7 @@ object SdkConfigHolder {
         builder.schedulers = SchedulerProviderImpl()
         builder.preference = SharedPrefsFactoryImpl()
         builder.crashHandler = ErrorLogger()
+        builder.videoPlayer = EditorVideoPlayer()
         // every option still unset gets its default
         if (builder.experimentConfig == null) {
             builder.experimentConfig = DefaultExperimentConfig()
@@ -35,7 +37,7 @@ object SdkConfigHolder {
         if (builder.schedulers == null) {
             builder.schedulers = SchedulerProviderImpl()
         }
-        // extraConfig and videoPlayer have no defaults and stay unset.
+        // extraConfig has no default and stays unset.
         if (builder.eventLogger == null) {
             builder.eventLogger = NoOpEventLogger()
         }

@@ -7,10 +7,10 @@ import com.velbeno.utility.AppConstants;
 import format.TimeFormatter;
 
 public class PlayerEventListener extends KsAlbumVideoSDKPlayerView.SimplePreviewEventListener {
-    public final EvmeroHolder owner;
+    public final PreviewController owner;
     public int lastProgress = 0;
 
-    public PlayerEventListener(EvmeroHolder owner) {
+    public PlayerEventListener(PreviewController owner) {
         this.owner = owner;
     }
 
@@ -19,7 +19,7 @@ public class PlayerEventListener extends KsAlbumVideoSDKPlayerView.SimplePreview
         // The error is handled and the playing state cleared even when the player gives no error
         // details; only the logging needs those details.
         this.owner.handlePlayError();
-        EvmeroHolder.setPlayingState(owner, false);
+        PreviewController.setPlayingState(owner, false);
         if (player == null || player.getError() == null) {
             return;
         }
@@ -29,7 +29,7 @@ public class PlayerEventListener extends KsAlbumVideoSDKPlayerView.SimplePreview
     @Override
     public void onFrameRender(PreviewPlayer player, double timestamp, long[] ptsLists) {
         super.onFrameRender(player, timestamp, ptsLists);
-        owner.playerState = 2;
+        owner.state = 2;
         // Uses the same 0 to 10000 scale as the seek bar; for example, timestamp 15 of a 60-second
         // video gives 2500.
         int progress = (int) (timestamp * 1.0D * 10000.0D / owner.playerView.getVideoLength());
@@ -41,14 +41,14 @@ public class PlayerEventListener extends KsAlbumVideoSDKPlayerView.SimplePreview
             }
             lastProgress = progress;
         }
-        if (owner.viewBinder.currentTimeText != null) {
+        if (owner.viewBinder.timeText != null) {
             long currentTimeMillis = (long) (timestamp * 1000.0D);
-            owner.viewBinder.currentTimeText.setText(TimeFormatter.format(currentTimeMillis));
+            owner.viewBinder.timeText.setText(TimeFormatter.format(currentTimeMillis));
         }
         // A resume that was put off until a frame rendered is applied once, here.
-        if (owner.pendingResume) {
-            owner.playerView.resume();
-            owner.pendingResume = false;
+        if (owner.pendingPlay) {
+            owner.playerView.play();
+            owner.pendingPlay = false;
         }
     }
 
@@ -56,20 +56,20 @@ public class PlayerEventListener extends KsAlbumVideoSDKPlayerView.SimplePreview
     public void onEnd(PreviewPlayer player) {
         // When looping, the end event leaves the playing state as it is.
         if (!owner.looping) {
-            EvmeroHolder.setPlayingState(owner, false);
-            owner.playerView.finishPlayback(false);
+            PreviewController.setPlayingState(owner, false);
+            owner.playerView.updatePlayerStatusVisibility(false);
         }
     }
 
     @Override
     public void onPlay(PreviewPlayer player) {
         super.onPlay(player);
-        EvmeroHolder.setPlayingState(owner, true);
+        PreviewController.setPlayingState(owner, true);
     }
 
     @Override
     public void onPause(PreviewPlayer player) {
-        EvmeroHolder.setPlayingState(owner, false);
+        PreviewController.setPlayingState(owner, false);
         super.onPause(player);
     }
 }

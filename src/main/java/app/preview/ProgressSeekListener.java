@@ -12,11 +12,11 @@ import app.ui.activity.AppContextHolder;
  * Seek bar progress runs from 0 to 10000 over the video length.
  */
 public class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
-    public final EvmeroHolder owner;
+    public final PreviewController owner;
     public int changeCount;
     public boolean wasPlaying;
 
-    public ProgressSeekListener(EvmeroHolder owner) {
+    public ProgressSeekListener(PreviewController owner) {
         this.owner = owner;
         changeCount = 0;
         wasPlaying = false;
@@ -31,7 +31,7 @@ public class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
                 ++changeCount;
                 // Example: a 60-second video at progress 2500 seeks to 15.0.
                 double videoProgress = owner.playerView.getVideoLength() * progress / 10000.0;
-                owner.playerView.seekTo(videoProgress);
+                owner.playerView.seek(videoProgress);
             }
         }
     }
@@ -59,7 +59,7 @@ public class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
             return;
         }
         if (wasPlaying) {
-            owner.playerView.resume();
+            owner.playerView.play();
         } else {
             owner.playerView.getPlayerStatusView().setVisibility(View.VISIBLE);
         }

@@ -1,6 +1,7 @@
 // Stand-in for the editor SDK's PreviewPlayer. The native renderer cannot run on the JVM: this
 // player keeps the project, position, play state, loop/AV-sync flags and QoS hooks, and reports
-// play/pause/seek/update to its listener; it never decodes or draws frames.
+// play/pause/seek/update to its listener (a seek as the frame rendered at the new position); it
+// never decodes or draws frames.
 package com.kwai.video.editorsdk2;
 
 import android.graphics.Bitmap;
@@ -141,6 +142,8 @@ public class PreviewPlayer {
             listener.onSeeking(this);
             listener.onSeeked(this);
             listener.onTimeUpdate(this, currentTime);
+            // the frame at the new position is shown
+            listener.onFrameRender(this, currentTime, new long[0]);
         }
     }
 

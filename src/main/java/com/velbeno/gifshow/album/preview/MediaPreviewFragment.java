@@ -12,11 +12,15 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.kwai.kibt.livepartner.game.R;
 import com.kwai.library.widget.viewpager.indicator.CircleIndicator;
 
+import album.media.MediaItem;
 import albumcore.AlbumHolder;
+import app.preview.PreviewController;
+import app.preview.PreviewItem;
 
 import io.reactivex.subjects.PublishSubject;
 import previewui.PreviewLayout;
@@ -61,11 +65,16 @@ public class MediaPreviewFragment extends Fragment {
         Bundle args = getArguments() == null ? new Bundle() : getArguments();
         adapter = new AlbumPreviewAdapter(new AlbumHolder(), this);
         int index = 0;
-        // The list holds paths, or the album's selectable tasks with their item's path.
+        // The list holds paths, or the album's selectable tasks with their item's path; a task's
+        // video item gets a video page.
         for (JsonElement element : JsonParser.parseString(args.getString("ALBUM_PREVIEW_MEDIA_LIST_KEY", "[]")).getAsJsonArray()) {
-            String path = element.isJsonPrimitive() ? element.getAsString()
-                    : element.getAsJsonObject().getAsJsonObject("item").get("path").getAsString();
-            adapter.items.add(new AlbumImagePreviewItem(index++, path, null));
+            JsonObject item = element.isJsonPrimitive() ? null : element.getAsJsonObject().getAsJsonObject("item");
+            String path = item == null ? element.getAsString() : item.get("path").getAsString();
+            if (item != null && item.has("type") && item.get("type").getAsInt() == MediaItem.TYPE_VIDEO) {
+                adapter.items.add(new AlbumVideoPreviewItem(index++, path, item.get("duration").getAsLong(), this::onItemClick));
+            } else {
+                adapter.items.add(new AlbumImagePreviewItem(index++, path, null));
+            }
         }
         pager = view.findViewById(R.id.preview_view_pager);
         pager.setAdapter(adapter);
@@ -77,6 +86,18 @@ public class MediaPreviewFragment extends Fragment {
             activity.setResult(Activity.RESULT_OK, new Intent().putExtra("ALBUM_PREVIEW_CURRENT_MEDIA_INDEX", pager.getCurrentItem()));
             activity.finish();
         });
+    }
+
+    /** A tap on a video page plays it, or pauses it while it plays. */
+    private void onItemClick(PreviewItem item) {
+        if (item instanceof PreviewController) {
+            PreviewController video = (PreviewController) item;
+            if (video.playing) {
+                video.pausePlayback();
+            } else {
+                video.resumePlayback();
+            }
+        }
     }
 
     public void setBackgroundTransitionListener(PreviewViewPager.BackgroundTransitionListener listener, boolean enabled) {

@@ -1,0 +1,215 @@
+package album;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+import com.kwai.kibt.livepartner.game.R;
+import com.velbeno.gifshow.album.AlbumActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import album.media.MediaItem;
+import app.preview.ImagePreviewItem;
+import common.ListCodec;
+import start.AlbumFlow;
+import start.AppFlow;
+import start.AppStart;
+import stubs.media.MediaStoreStandIn;
+import stubs.server.RestStandIn;
+import task.SelectableTask;
+
+/** The album's preview page, reached from the prepare screen's "change cover": the photo drawn and zoomed, a video page played and sought. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AlbumPreviewTest {
+    private RestStandIn server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = RestStandIn.start(0);
+        AppStart.pointAt(server);
+        MediaStoreStandIn.install();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
+        // The JVM has no GL driver for the preview's tile-size probe (EGL, native).
+        ImagePreviewItem.maxTileSize = 4096;
+    }
+
+    @After
+    public void stopServer() {
+        AppFlow.signOut();
+        server.stop();
+    }
+
+    @Test
+    public void photoIsDrawnAndDoubleTapZoomsIt() throws Exception {
+        putQuadrantPhoto("quadrants.png", 640, 940);
+        Activity[] prepare = new Activity[1];
+        Activity album = AppStart.start(AlbumFlow.openAlbum(server, prepare));
+        AppFlow.settle();
+        AlbumFlow.find(album.getWindow().getDecorView(), RecyclerView.class).getChildAt(0).performClick();
+        AppFlow.settle();
+        Activity preview = AppStart.start(AppFlow.nextStarted(album, "MediaPreviewActivity"));
+        AppFlow.settle();
+
+        SubsamplingScaleImageView photo = preview.findViewById(R.id.preview_image);
+        assertEquals(View.VISIBLE, photo.getVisibility());
+        Bitmap shown = drawn(preview);
+        AppStart.savePng(preview, new File("target/album-preview-photo.png"));
+        int red = count(shown, Color.RED);
+        assertTrue("the photo is drawn", red > 0 && count(shown, Color.BLUE) > 0);
+
+        float scale = photo.getScale();
+        doubleTap(photo, photo.getWidth() / 4f, photo.getHeight() / 4f);
+        Thread.sleep(600); // the zoom animates over half a second of wall time
+        drawn(preview);
+        Bitmap zoomed = drawn(preview);
+        AppStart.savePng(preview, new File("target/album-preview-zoomed.png"));
+        assertTrue("a double tap zooms in", photo.getScale() > scale);
+        assertTrue("the tapped quarter fills more of the page", count(zoomed, Color.RED) > red);
+    }
+
+    @Test
+    public void videoPagePlaysAndSeeks() throws Exception {
+        AlbumFlow.putImage("red.png", Color.RED, 1000);
+        AlbumFlow.putVideo("clip.mp4", 4000);
+        Activity[] prepare = new Activity[1];
+        AlbumActivity album = (AlbumActivity) AppStart.start(AlbumFlow.openAlbum(server, prepare));
+        AppFlow.settle();
+        // The cover album lists photos only: the video is previewed the way a video grid opens it.
+        File clip = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera/clip.mp4");
+        MediaItem video = new MediaItem(0, clip.getAbsolutePath(), MediaItem.TYPE_VIDEO, 3000);
+        Intent intent = album.holder.navigator.buildPreviewIntent(album, "", 1,
+                ListCodec.Default.instance.encode(new Object[]{new SelectableTask(video, -1)}), 0, video,
+                album.holder.option, album.holder.shareConfig, new ArrayList<>(), Collections.emptyList(), 0);
+        Activity preview = AppStart.start(intent);
+        AppFlow.settle();
+
+        View player = preview.findViewById(R.id.preview_player);
+        View playIcon = preview.findViewById(R.id.iv_player_status);
+        TextView time = preview.findViewById(R.id.preview_time);
+        SeekBar seek = preview.findViewById(R.id.preview_seek);
+        assertEquals(View.VISIBLE, player.getVisibility());
+        assertEquals("0:03", ((TextView) preview.findViewById(R.id.preview_duration)).getText().toString());
+        assertEquals(View.VISIBLE, playIcon.getVisibility());
+
+        // dragging the bar to its middle shows the frame at 1.5 s
+        drag(seek, seek.getPaddingLeft() + 1, seek.getWidth() / 2f);
+        AppFlow.settle();
+        assertEquals("0:01", time.getText().toString());
+        assertTrue(String.valueOf(seek.getProgress()), Math.abs(seek.getProgress() - 5000) < 1000);
+        assertEquals(View.VISIBLE, playIcon.getVisibility());
+
+        player.performClick();
+        AppFlow.settle();
+        assertEquals("a tap plays the video", View.GONE, playIcon.getVisibility());
+        player.performClick();
+        AppFlow.settle();
+        assertEquals("a second tap pauses it", View.VISIBLE, playIcon.getVisibility());
+        AppStart.savePng(preview, new File("target/album-preview-video.png"));
+    }
+
+    /** A photo in four coloured quarters (red, green / blue, yellow), put into DCIM/Camera and the media store. */
+    private static void putQuadrantPhoto(String name, int width, int height) throws Exception {
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+        dir.mkdirs();
+        File file = new File(dir, name);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.clipRect(0, 0, width / 2, height / 2);
+        canvas.drawColor(Color.RED);
+        canvas = new Canvas(bitmap);
+        canvas.clipRect(width / 2, 0, width, height / 2);
+        canvas.drawColor(Color.GREEN);
+        canvas = new Canvas(bitmap);
+        canvas.clipRect(0, height / 2, width / 2, height);
+        canvas.drawColor(Color.BLUE);
+        canvas = new Canvas(bitmap);
+        canvas.clipRect(width / 2, height / 2, width, height);
+        canvas.drawColor(Color.YELLOW);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
+        values.put(MediaStore.MediaColumns.DATE_MODIFIED, 1000L);
+        values.put(MediaStore.MediaColumns.WIDTH, width);
+        values.put(MediaStore.MediaColumns.HEIGHT, height);
+        values.put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, "Camera");
+        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+    }
+
+    private static Bitmap drawn(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    private static int count(Bitmap bitmap, int color) {
+        int n = 0;
+        for (int y = 0; y < bitmap.getHeight(); y++) {
+            for (int x = 0; x < bitmap.getWidth(); x++) {
+                if (bitmap.getPixel(x, y) == color) {
+                    n++;
+                }
+            }
+        }
+        return n;
+    }
+
+    private static void doubleTap(View view, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        touch(view, t, t, MotionEvent.ACTION_DOWN, x, y);
+        touch(view, t, t + 50, MotionEvent.ACTION_UP, x, y);
+        touch(view, t + 150, t + 150, MotionEvent.ACTION_DOWN, x, y);
+        touch(view, t + 150, t + 200, MotionEvent.ACTION_UP, x, y);
+    }
+
+    private static void drag(View view, float fromX, float toX) {
+        long t = SystemClock.uptimeMillis();
+        float y = view.getHeight() / 2f;
+        touch(view, t, t, MotionEvent.ACTION_DOWN, fromX, y);
+        touch(view, t, t + 50, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, y);
+        touch(view, t, t + 100, MotionEvent.ACTION_MOVE, toX, y);
+        touch(view, t, t + 150, MotionEvent.ACTION_UP, toX, y);
+    }
+
+    private static void touch(View view, long down, long at, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, at, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+}
