@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.kwai.kibt.livepartner.game.R;
 import com.velbeno.gifshow.album.AlbumActivity;
+import com.velbeno.gifshow.album.imageloader.CompatZoomImageView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -100,6 +101,34 @@ public class AlbumPreviewTest {
     }
 
     @Test
+    public void gifFallsBackToTheZoomViewAndDoubleTapZoomsIt() throws Exception {
+        putGif("magenta.gif", 64, 128);
+        Activity[] prepare = new Activity[1];
+        Activity album = AppStart.start(AlbumFlow.openAlbum(server, prepare));
+        AppFlow.settle();
+        AlbumFlow.find(album.getWindow().getDecorView(), RecyclerView.class).getChildAt(0).performClick();
+        AppFlow.settle();
+        Activity preview = AppStart.start(AppFlow.nextStarted(album, "MediaPreviewActivity"));
+        AppFlow.settle();
+
+        // the tiled view decodes no GIF: the page shows it in the zoomable drawee instead
+        CompatZoomImageView photo = preview.findViewById(R.id.preview_zoom_image);
+        assertEquals(View.GONE, preview.findViewById(R.id.preview_image).getVisibility());
+        assertEquals(View.VISIBLE, photo.getVisibility());
+        assertTrue("the drawee has the image", photo.imageLoaded);
+        drawn(preview);
+        AppFlow.settle(); // the drawee fades the image in from its first drawing
+        int shown = count(drawn(preview), Color.MAGENTA);
+        assertTrue("the GIF is drawn", shown > 0);
+
+        doubleTap(photo, photo.getWidth() / 2f, photo.getHeight() / 2f);
+        AppFlow.settle();
+        AppStart.savePng(preview, new File("target/album-preview-gif-zoomed.png"));
+        assertEquals(photo.getMaximumScale(), photo.getScale(), 0.01f);
+        assertTrue("the zoomed GIF fills more of the page", count(drawn(preview), Color.MAGENTA) > shown);
+    }
+
+    @Test
     public void videoPagePlaysAndSeeks() throws Exception {
         AlbumFlow.putImage("red.png", Color.RED, 1000);
         AlbumFlow.putVideo("clip.mp4", 4000);
@@ -164,6 +193,59 @@ public class AlbumPreviewTest {
         values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
         values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
+        values.put(MediaStore.MediaColumns.DATE_MODIFIED, 1000L);
+        values.put(MediaStore.MediaColumns.WIDTH, width);
+        values.put(MediaStore.MediaColumns.HEIGHT, height);
+        values.put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, "Camera");
+        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+    }
+
+    /** A GIF, magenta over its last quarter in black, written without compression gain: a clear code before every two pixels keeps the codes 3 bits wide. */
+    private static void putGif(String name, int width, int height) throws Exception {
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+        dir.mkdirs();
+        File file = new File(dir, name);
+        java.io.ByteArrayOutputStream codes = new java.io.ByteArrayOutputStream();
+        int bits = 0;
+        int bitCount = 0;
+        int pixels = width * height;
+        for (int i = 0; i < pixels; i++) {
+            if (i % 2 == 0) {
+                bits |= 4 << bitCount; // clear
+                bitCount += 3;
+            }
+            bits |= (i / width < height * 3 / 4 ? 0 : 1) << bitCount; // pixel: colour 0, the last quarter 1
+            bitCount += 3;
+            while (bitCount >= 8) {
+                codes.write(bits & 0xFF);
+                bits >>>= 8;
+                bitCount -= 8;
+            }
+        }
+        bits |= 5 << bitCount; // end of information
+        bitCount += 3;
+        while (bitCount > 0) {
+            codes.write(bits & 0xFF);
+            bits >>>= 8;
+            bitCount -= 8;
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write("GIF89a".getBytes("US-ASCII"));
+            out.write(new byte[]{(byte) width, (byte) (width >> 8), (byte) height, (byte) (height >> 8), (byte) 0x80, 0, 0});
+            out.write(new byte[]{(byte) 0xFF, 0, (byte) 0xFF, 0, 0, 0}); // colours: magenta, black
+            out.write(new byte[]{0x2C, 0, 0, 0, 0, (byte) width, (byte) (width >> 8), (byte) height, (byte) (height >> 8), 0, 2});
+            byte[] data = codes.toByteArray();
+            for (int at = 0; at < data.length; at += 255) {
+                int n = Math.min(255, data.length - at);
+                out.write(n);
+                out.write(data, at, n);
+            }
+            out.write(new byte[]{0, 0x3B});
+        }
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/gif");
         values.put(MediaStore.MediaColumns.DATE_MODIFIED, 1000L);
         values.put(MediaStore.MediaColumns.WIDTH, width);
         values.put(MediaStore.MediaColumns.HEIGHT, height);

@@ -3,18 +3,17 @@ package app.zoom;
 import android.graphics.drawable.Animatable;
 
 import com.facebook.drawee.controller.BaseControllerListener;
-import com.velbeno.gifshow.image.KwaiZoomImageView;
-
-import m4.h_2;
+import com.facebook.imagepipeline.image.ImageInfo;
+import com.velbeno.gifshow.album.imageloader.CompatZoomImageView;
 
 /**
  * Keeps the view's imageLoaded flag in step with load results and passes each image's size on to
  * the view.
  */
 public class ZoomImageListener extends BaseControllerListener {
-    public final KwaiZoomImageView view;
+    public final CompatZoomImageView view;
 
-    public ZoomImageListener(KwaiZoomImageView view) {
+    public ZoomImageListener(CompatZoomImageView view) {
         super();
         this.view = view;
     }
@@ -28,7 +27,7 @@ public class ZoomImageListener extends BaseControllerListener {
     @Override
     public void onFinalImageSet(String id, Object imageInfo, Animatable animatable) {
         // Casting null is allowed; a null imageInfo only skips the size update.
-        h_2 image = (h_2) imageInfo;
+        ImageInfo image = (ImageInfo) imageInfo;
         super.onFinalImageSet(id, image, animatable);
         view.imageLoaded = true;
         if (image != null) {
@@ -45,7 +44,7 @@ public class ZoomImageListener extends BaseControllerListener {
 
     @Override
     public void onIntermediateImageSet(String id, Object imageInfo) {
-        h_2 image = (h_2) imageInfo;
+        ImageInfo image = (ImageInfo) imageInfo;
         super.onIntermediateImageSet(id, image);
         view.imageLoaded = true;
         if (image != null) {

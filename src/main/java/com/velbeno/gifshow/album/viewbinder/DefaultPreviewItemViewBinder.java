@@ -26,6 +26,7 @@ public class DefaultPreviewItemViewBinder extends AbsPreviewItemViewBinder {
 
     public void onBindView(View view) {
         imageView = view.findViewById(R.id.preview_image);
+        zoomImageView = view.findViewById(R.id.preview_zoom_image);
         loadingView = view.findViewById(R.id.preview_loading);
         seekBar = view.findViewById(R.id.preview_seek);
         timeText = view.findViewById(R.id.preview_time);

@@ -4,9 +4,9 @@ import android.graphics.RectF;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.view.DraweeView;
 
-import drawee.ImageHierarchy;
 import photoview.PhotoAttacher;
 
 /**
@@ -68,7 +68,7 @@ public class DefaultOnDoubleTapListener implements GestureDetector.OnDoubleTapLi
   public boolean onSingleTapConfirmed(MotionEvent e) {
     if (mAttacher == null) return false;
 
-      DraweeView<ImageHierarchy> draweeView = mAttacher.getDraweeView();
+      DraweeView<GenericDraweeHierarchy> draweeView = mAttacher.getDraweeView();
     if (draweeView == null) return false;
 
       PhotoAttacher attacher = mAttacher;
