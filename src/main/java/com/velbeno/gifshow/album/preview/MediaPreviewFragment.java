@@ -70,8 +70,10 @@ public class MediaPreviewFragment extends Fragment {
         for (JsonElement element : JsonParser.parseString(args.getString("ALBUM_PREVIEW_MEDIA_LIST_KEY", "[]")).getAsJsonArray()) {
             JsonObject item = element.isJsonPrimitive() ? null : element.getAsJsonObject().getAsJsonObject("item");
             String path = item == null ? element.getAsString() : item.get("path").getAsString();
-            if (item != null && item.has("type") && item.get("type").getAsInt() == MediaItem.TYPE_VIDEO) {
-                adapter.items.add(new AlbumVideoPreviewItem(index++, path, item.get("duration").getAsLong(), this::onItemClick));
+            if (item != null && item.get("type").getAsInt() == MediaItem.TYPE_VIDEO) {
+                AlbumVideoPreviewItem video = new AlbumVideoPreviewItem(index++, path, item.get("duration").getAsLong(), this::onItemClick);
+                video.looping = args.getBoolean("ALBUM_PREVIEW_IS_VIDEO_LOOP", adapter.albumOptions.flags.videoLoop);
+                adapter.items.add(video);
             } else {
                 adapter.items.add(new AlbumImagePreviewItem(index++, path, null));
             }
