@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,7 +37,7 @@ import start.SignedIn;
 import stubs.media.MediaStoreStandIn;
 import stubs.server.RestStandIn;
 
-/** The prepare screen's "change cover": the album lists the phone's images, one is previewed, picked and cropped, and prepare shows it. */
+/** The prepare screen's "change cover": the album lists the phone's images, the one tapped is previewed, picked and cropped, and prepare shows it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AlbumCoverTest {
@@ -76,27 +75,15 @@ public class AlbumCoverTest {
         RecyclerView grid = AlbumFlow.find(album.findViewById(R.id.album_home_container), RecyclerView.class);
         assertEquals(3, grid.getAdapter().getItemCount());
 
-        // the folder list: all photos, then the images' folder
-        AlbumFlow.findText(album.getWindow().getDecorView(), album.getString(R.string.album_title)).performClick();
-        AppFlow.settle();
-        RecyclerView folders = album.findViewById(R.id.album_list_container).findViewById(R.id.album_view_list);
-        assertNotNull("the title opens the folder list", folders);
-        assertEquals(2, folders.getAdapter().getItemCount());
-        View camera = AlbumFlow.findText(folders, "Camera");
-        assertNotNull("the folder list shows the images' folder", camera);
-        assertEquals("3", ((TextView) ((ViewGroup) camera.getParent()).findViewById(R.id.album_count)).getText().toString());
-        ((View) camera.getParent()).performClick();
-        AppFlow.settle();
-        assertNotNull("the album shows the folder picked", AlbumFlow.findText(album.getWindow().getDecorView(), "Camera"));
-        assertEquals(false, folders.isShown());
-        assertEquals(3, grid.getAdapter().getItemCount());
         AppStart.savePng(album, new File("target/album-screen.png"));
 
-        grid.getChildAt(0).performClick();
+        // a tap previews the page's items from the one tapped
+        grid.getChildAt(1).performClick();
         AppFlow.settle();
 
         Intent previewIntent = AppFlow.nextStarted(album, "MediaPreviewActivity");
         assertNotNull("a tap previews the image", previewIntent);
+        assertEquals(1, previewIntent.getIntExtra("ALBUM_PREVIEW_CURRENT_MEDIA_INDEX", -1));
         Activity preview = AppStart.start(previewIntent);
         AppFlow.settle();
         View page = preview.findViewById(R.id.preview_image);
@@ -107,6 +94,8 @@ public class AlbumCoverTest {
         Shadows.shadowOf(album).receiveResult(previewIntent, Shadows.shadowOf(preview).getResultCode(), Shadows.shadowOf(preview).getResultIntent());
         AppFlow.settle();
 
+        // picking returns the item shown from the album: the crop screen gets it
+        assertTrue(album.isFinishing());
         Intent result = Shadows.shadowOf(album).getResultIntent();
         Shadows.shadowOf(prepare[0]).receiveResult(albumIntent, Shadows.shadowOf(album).getResultCode(), result);
         AppFlow.settle();
@@ -122,7 +111,7 @@ public class AlbumCoverTest {
         Bitmap cropped = BitmapFactory.decodeFile(cover.getAbsolutePath());
         assertEquals(720, cropped.getWidth());
         assertEquals(1280, cropped.getHeight());
-        assertEquals(Color.BLUE, cropped.getPixel(360, 640));
+        assertEquals(Color.GREEN, cropped.getPixel(360, 640));
         assertEquals(View.GONE, prepare[0].findViewById(R.id.live_prepare_cover_add).getVisibility());
         assertEquals(prepare[0].getString(R.string.live_prepare_change_cover),
                 ((TextView) prepare[0].findViewById(R.id.live_prepare_changecover)).getText().toString());

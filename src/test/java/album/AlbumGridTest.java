@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.ContentValues;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -33,11 +32,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import album.media.MediaItem;
-import app.preview.ImagePreviewItem;
 import start.AlbumFlow;
 import start.AppFlow;
 import start.AppStart;
@@ -46,10 +42,9 @@ import stubs.server.RestStandIn;
 import ui.AlbumGridFragment;
 
 /**
- * A grid page of the album (added by the test over the album opened from the prepare screen): its
- * type's items as thumbnails, newest first, following the folder picked; a tap previews the page's
- * items from the one tapped, and picking it there returns that item from the album. A long page
- * loads more as it nears its end, and its slider scrolls it.
+ * The grid page that the album opened from the prepare screen hosts: its type's items as
+ * thumbnails, newest first, following the folder picked in the folder list. A long page loads more
+ * as it nears its end, and its slider scrolls it. (A tap's preview and pick: AlbumCoverTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -72,34 +67,35 @@ public class AlbumGridTest {
     }
 
     @Test
-    public void theImagesPageShowsPreviewsAndPicks() throws Exception {
+    public void theImagesPageDrawsItsThumbnailsAndFollowsTheFolder() throws Exception {
         AlbumFlow.putImage("red.png", Color.RED, 1000);
         AlbumFlow.putImage("green.png", Color.GREEN, 2000);
         File blue = AlbumFlow.putImage("blue.png", Color.BLUE, 3000);
-        AlbumFlow.putVideo("clip.mp4", 4000);
         putScreenshot();
-        ImagePreviewItem.maxTileSize = 4096;
-        Intent albumIntent = AlbumFlow.openAlbum(server, new Activity[1]);
-        FragmentActivity album = (FragmentActivity) AppStart.start(albumIntent);
+        FragmentActivity album = (FragmentActivity) AppStart.start(AlbumFlow.openAlbum(server, new Activity[1]));
         AppFlow.settle();
 
-        // the images page, over the album's content
-        AlbumGridFragment page = AlbumGridFragment.newInstance(1, 0);
-        album.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        AppFlow.settle();
+        // the cover album's one page: the images of all folders
+        AlbumGridFragment page = AlbumFlow.fragment(album.getSupportFragmentManager(), AlbumGridFragment.class);
+        assertNotNull("the album hosts a grid page", page);
         RecyclerView grid = page.getView().findViewById(R.id.album_view_list);
         assertEquals(4, grid.getAdapter().getItemCount());
 
-        // the folder picked in the folder list: the page shows that folder's items
+        // the folder list: all photos, then each folder; the page shows the folder picked
         AlbumFlow.findText(album.getWindow().getDecorView(), album.getString(R.string.album_title)).performClick();
         AppFlow.settle();
-        View camera = AlbumFlow.findText(album.findViewById(R.id.album_list_container), "Camera");
+        RecyclerView folders = album.findViewById(R.id.album_list_container).findViewById(R.id.album_view_list);
+        assertNotNull("the title opens the folder list", folders);
+        assertEquals(3, folders.getAdapter().getItemCount());
+        View camera = AlbumFlow.findText(folders, "Camera");
+        assertEquals("3", ((TextView) ((View) camera.getParent()).findViewById(R.id.album_count)).getText().toString());
         ((View) camera.getParent()).performClick();
         AppFlow.settle();
+        assertEquals(false, folders.isShown());
+        assertNotNull("the title names the folder", AlbumFlow.findText(album.getWindow().getDecorView(), "Camera"));
         assertEquals(3, grid.getAdapter().getItemCount());
         assertEquals(3, grid.getChildCount());
-        List<MediaItem> items = page.getAdapter().getItems();
-        assertEquals(blue.getAbsolutePath(), items.get(0).path);
+        assertEquals(blue.getAbsolutePath(), page.getAdapter().getItems().get(0).path);
         View cell = grid.getChildAt(0);
         assertTrue("a cell is a square thumbnail", cell.getWidth() > 0 && cell.getWidth() == cell.getHeight());
         assertEquals(View.VISIBLE, cell.findViewById(R.id.album_asset_cover).getVisibility());
@@ -112,32 +108,7 @@ public class AlbumGridTest {
         assertEquals(Color.BLUE, centreColour(cell));
         assertEquals(Color.GREEN, centreColour(grid.getChildAt(1)));
         assertEquals(Color.RED, centreColour(grid.getChildAt(2)));
-        // a cell's mark selects it
-        View mark = grid.getChildAt(2).findViewById(R.id.album_asset_check);
-        mark.performClick();
-        AppFlow.settle();
-        assertTrue(grid.getChildAt(2).findViewById(R.id.album_asset_check).isSelected());
         AppStart.savePng(album, new File("target/album-grid.png"));
-
-        // a tap previews the page's items from the one tapped
-        grid.getChildAt(1).performClick();
-        AppFlow.settle();
-        Intent previewIntent = AppFlow.nextStarted(album, "MediaPreviewActivity");
-        assertNotNull("a tap previews the item", previewIntent);
-        assertEquals(1, previewIntent.getIntExtra("ALBUM_PREVIEW_CURRENT_MEDIA_INDEX", -1));
-        Activity preview = AppStart.start(previewIntent);
-        AppFlow.settle();
-        assertEquals(View.VISIBLE, preview.findViewById(R.id.preview_image).getVisibility());
-        preview.findViewById(R.id.preview_select).performClick();
-        Shadows.shadowOf(album).receiveResult(previewIntent, Shadows.shadowOf(preview).getResultCode(), Shadows.shadowOf(preview).getResultIntent());
-        AppFlow.settle();
-
-        // picking returns the item shown from the album
-        assertTrue(album.isFinishing());
-        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(album).getResultCode());
-        List<?> picked = (List<?>) Shadows.shadowOf(album).getResultIntent().getSerializableExtra("album_data_list");
-        assertEquals(1, picked.size());
-        assertEquals(items.get(1).path, ((MediaItem) picked.get(0)).path);
     }
 
     @Test
@@ -147,9 +118,7 @@ public class AlbumGridTest {
         }
         FragmentActivity album = (FragmentActivity) AppStart.start(AlbumFlow.openAlbum(server, new Activity[1]));
         AppFlow.settle();
-        AlbumGridFragment page = AlbumGridFragment.newInstance(1, 0);
-        album.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        AppFlow.settle();
+        AlbumGridFragment page = AlbumFlow.fragment(album.getSupportFragmentManager(), AlbumGridFragment.class);
         RecyclerView grid = page.getView().findViewById(R.id.album_view_list);
         int firstPage = grid.getAdapter().getItemCount();
         // the load gives a page a scan step, more come as the list nears its end

@@ -14,9 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -37,7 +35,6 @@ import java.io.File;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import album.media.MediaItem;
 import album.preview.AlbumPreviewViewModel;
 import album.select.AlbumSelectFragment;
 import albumcore.SelectableItem;
@@ -47,11 +44,12 @@ import start.AppFlow;
 import start.AppStart;
 import stubs.media.MediaStoreStandIn;
 import stubs.server.RestStandIn;
+import ui.AlbumGridFragment;
 
 /**
  * The album's selected strip in the album that "change cover" opens: it shows the picked items of
- * the album's selection with their number, a drag reorders them, a delete takes one out of the selection, a tap previews
- * the picked items and picking there returns that item to the prepare screen, which crops it.
+ * the items checked in the album's grid page with their number, a drag reorders them, a delete takes one out of the
+ * selection, a tap previews the picked items and picking there returns that item from the album.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -79,27 +77,20 @@ public class AlbumSelectTest {
         File green = AlbumFlow.putImage("green.png", Color.GREEN, 2000);
         AlbumFlow.putImage("blue.png", Color.BLUE, 3000);
         ImagePreviewItem.maxTileSize = 4096;
-        Activity[] prepare = new Activity[1];
-        Intent albumIntent = AlbumFlow.openAlbum(server, prepare);
-        FragmentActivity album = (FragmentActivity) AppStart.start(albumIntent);
+        FragmentActivity album = (FragmentActivity) AppStart.start(AlbumFlow.openAlbum(server, new Activity[1]));
         AppFlow.settle();
 
-        // The album page hosts the strip; until it does, the strip is added to the album's content here.
-        AlbumSelectFragment strip = findStrip(album.getSupportFragmentManager());
-        if (strip == null) {
-            strip = new AlbumSelectFragment();
-            album.getSupportFragmentManager().beginTransaction().add(android.R.id.content, strip).commitNow();
-        }
+        AlbumSelectFragment strip = AlbumFlow.fragment(album.getSupportFragmentManager(), AlbumSelectFragment.class);
         View container = strip.requireView().findViewById(R.id.album_select_container);
         assertEquals("nothing picked: no strip", View.GONE, container.getVisibility());
 
-        // Two images checked in the grid (the grid's check selects them in the album's view model).
-        AlbumPreviewViewModel viewModel = new ViewModelProvider(album).get(AlbumPreviewViewModel.class);
-        List<MediaItem> images = viewModel.filterByType(0);
-        assertEquals(3, images.size());
-        viewModel.selectItem(item(images, red), -1, false);
-        viewModel.selectItem(item(images, green), -1, false);
+        // Two images checked in the grid page (newest first: blue, green, red): red, then green.
+        RecyclerView grid = AlbumFlow.fragment(album.getSupportFragmentManager(), AlbumGridFragment.class)
+                .requireView().findViewById(R.id.album_view_list);
+        grid.getChildAt(2).findViewById(R.id.album_asset_check).performClick();
+        grid.getChildAt(1).findViewById(R.id.album_asset_check).performClick();
         AppFlow.settle();
+        assertTrue("a checked cell shows its mark", grid.getChildAt(2).findViewById(R.id.album_asset_check).isSelected());
         assertEquals(View.VISIBLE, container.getVisibility());
         TextView count = container.findViewById(R.id.album_selected_count);
         assertEquals(album.getString(R.string.album_selected_count, 2), count.getText().toString());
@@ -115,6 +106,7 @@ public class AlbumSelectTest {
         // A long press drags the first picked item past the second: the pick order swaps.
         drag(list, list.getChildAt(0), list.getChildAt(1));
         AppFlow.settle();
+        AlbumPreviewViewModel viewModel = new ViewModelProvider(album).get(AlbumPreviewViewModel.class);
         List<SelectableItem> selected = viewModel.getSelectedList();
         assertEquals(green.getAbsolutePath(), selected.get(0).getPath());
         assertEquals(red.getAbsolutePath(), selected.get(1).getPath());
@@ -151,9 +143,6 @@ public class AlbumSelectTest {
         List<?> picked = (List<?>) result.getSerializableExtra("album_data_list");
         assertEquals(1, picked.size());
         assertEquals(red.getAbsolutePath(), ((SelectableItem) picked.get(0)).getPath());
-        Shadows.shadowOf(prepare[0]).receiveResult(albumIntent, Shadows.shadowOf(album).getResultCode(), result);
-        AppFlow.settle();
-        assertNotNull("the picked item goes to the crop screen", AppFlow.nextStarted(prepare[0], "ImageCropActivity"));
     }
 
     /** A finger held on from until the long press, then moved over to and lifted. */
@@ -179,27 +168,5 @@ public class AlbumSelectTest {
         Bitmap bitmap = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
         image.draw(new Canvas(bitmap));
         return bitmap.getPixel(image.getWidth() / 2, image.getHeight() / 2);
-    }
-
-    private static MediaItem item(List<MediaItem> items, File file) {
-        for (MediaItem item : items) {
-            if (item.path.equals(file.getAbsolutePath())) {
-                return item;
-            }
-        }
-        throw new AssertionError("not in the album: " + file);
-    }
-
-    private static AlbumSelectFragment findStrip(FragmentManager manager) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (fragment instanceof AlbumSelectFragment) {
-                return (AlbumSelectFragment) fragment;
-            }
-            AlbumSelectFragment inner = findStrip(fragment.getChildFragmentManager());
-            if (inner != null) {
-                return inner;
-            }
-        }
-        return null;
     }
 }

@@ -12,6 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 import com.kwai.kibt.livepartner.game.R;
 
 import org.robolectric.RuntimeEnvironment;
@@ -75,6 +78,17 @@ public final class AlbumFlow {
         Intent album = AppFlow.nextStarted(prepare[0], "AlbumActivity");
         assertNotNull("change cover opens the album", album);
         return album;
+    }
+
+    /** The first fragment of the type among the manager's fragments, at any depth. */
+    public static <T extends Fragment> T fragment(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            T found = type.isInstance(fragment) ? type.cast(fragment) : fragment(fragment.getChildFragmentManager(), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     public static <T extends View> T find(View view, Class<T> type) {
