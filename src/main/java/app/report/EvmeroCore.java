@@ -52,7 +52,7 @@ public final class EvmeroCore {
             }
             byte[] body = AppUtils.gzipCompress(MessageNano.toByteArray(event));
             Request request = new Request.Builder()
-                    .url((host.startsWith("http") ? "" : "online".equals(Azeroth2.INSTANCE.getEnv()) ? "https://" : "http://") + host + "/rest/log/sdk/collect")
+                    .url((host.startsWith("http") ? "" : "online".equals(Azeroth2.INSTANCE.getEnv()) ? "https://" : "http://") + (host.endsWith("/") ? host.substring(0, host.length() - 1) : host) + "/rest/log/sdk/collect")
                     .header("priorityType", channel == Channel.REAL_TIME ? "2" : "1")
                     .header("encoding", "gzip")
                     .post(RequestBody.create(PROTOBUF, body))
