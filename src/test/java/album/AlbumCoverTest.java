@@ -16,57 +16,27 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.kwai.kibt.livepartner.game.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
-import app.preview.ImagePreviewItem;
 import app.storage2.StoragePaths;
 import start.AlbumFlow;
 import start.AppFlow;
 import start.AppStart;
 import start.PrepareFlow;
 import start.SignedIn;
-import stubs.media.MediaStoreStandIn;
-import stubs.server.RestStandIn;
+import start.AlbumRun;
 
 /** The prepare screen's "change cover": the album lists the phone's images, the one tapped is previewed, picked and cropped, and prepare shows it. */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AlbumCoverTest {
-    private RestStandIn server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = RestStandIn.start(0);
-        AppStart.pointAt(server);
-        MediaStoreStandIn.install();
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
-    }
-
-    @After
-    public void stopServer() {
-        AppFlow.signOut();
-        server.stop();
-    }
-
+public class AlbumCoverTest extends AlbumRun {
     @Test
     public void changeCoverPicksPreviewsAndCropsAnImage() throws Exception {
         AlbumFlow.putImage("red.png", Color.RED, 1000);
         AlbumFlow.putImage("green.png", Color.GREEN, 2000);
         AlbumFlow.putImage("blue.png", Color.BLUE, 3000);
         AlbumFlow.putVideo("clip.mp4", 4000);
-        // The JVM has no GL driver for the preview's tile-size probe (EGL, native): use the size the
-        // probe falls back to when the device reports none.
-        ImagePreviewItem.maxTileSize = 4096;
         Activity[] prepare = new Activity[1];
         Intent albumIntent = AlbumFlow.openAlbum(server, prepare);
 

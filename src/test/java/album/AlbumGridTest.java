@@ -5,12 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.ContentValues;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -20,25 +18,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.kwai.kibt.livepartner.game.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
 import start.AlbumFlow;
 import start.AppFlow;
 import start.AppStart;
-import stubs.media.MediaStoreStandIn;
-import stubs.server.RestStandIn;
+import start.AlbumRun;
 import ui.AlbumGridFragment;
 
 /**
@@ -46,26 +35,7 @@ import ui.AlbumGridFragment;
  * thumbnails, newest first, following the folder picked in the folder list. A long page loads more
  * as it nears its end, and its slider scrolls it. (A tap's preview and pick: AlbumCoverTest.)
  */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AlbumGridTest {
-    private RestStandIn server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = RestStandIn.start(0);
-        AppStart.pointAt(server);
-        MediaStoreStandIn.install();
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
-    }
-
-    @After
-    public void stopServer() {
-        AppFlow.signOut();
-        server.stop();
-    }
-
+public class AlbumGridTest extends AlbumRun {
     @Test
     public void theImagesPageDrawsItsThumbnailsAndFollowsTheFolder() throws Exception {
         AlbumFlow.putImage("red.png", Color.RED, 1000);
@@ -150,16 +120,8 @@ public class AlbumGridTest {
         File file = new File(dir, "shot.png");
         Bitmap bitmap = Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.YELLOW);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
-        values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
-        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
-        values.put(MediaStore.MediaColumns.DATE_MODIFIED, 500L);
-        values.put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, "Screenshots");
-        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        AlbumFlow.writePng(bitmap, file);
+        AlbumFlow.addToMediaStore(file, "image/png", "Screenshots", 500L, 90, 160);
     }
 
     /** A finger down at (x, y), moved by dy in ten steps, then lifted. */

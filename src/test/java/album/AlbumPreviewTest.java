@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.os.Environment;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
@@ -24,14 +21,7 @@ import com.kwai.kibt.livepartner.game.R;
 import com.velbeno.gifshow.album.AlbumActivity;
 import com.velbeno.gifshow.album.imageloader.CompatZoomImageView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,48 +29,19 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import album.media.MediaItem;
-import app.preview.ImagePreviewItem;
 import common.ListCodec;
 import start.AlbumFlow;
 import start.AppFlow;
 import start.AppStart;
-import stubs.media.MediaStoreStandIn;
-import stubs.server.RestStandIn;
+import start.AlbumRun;
 import task.SelectableTask;
 
 /** The album's preview page, reached from the prepare screen's "change cover": the photo drawn and zoomed, a video page played and sought. */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AlbumPreviewTest {
-    private RestStandIn server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = RestStandIn.start(0);
-        AppStart.pointAt(server);
-        MediaStoreStandIn.install();
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
-        // The JVM has no GL driver for the preview's tile-size probe (EGL, native).
-        ImagePreviewItem.maxTileSize = 4096;
-    }
-
-    @After
-    public void stopServer() {
-        AppFlow.signOut();
-        server.stop();
-    }
-
+public class AlbumPreviewTest extends AlbumRun {
     @Test
     public void photoIsDrawnAndDoubleTapZoomsIt() throws Exception {
         putQuadrantPhoto("quadrants.png", 640, 940);
-        Activity[] prepare = new Activity[1];
-        Activity album = AppStart.start(AlbumFlow.openAlbum(server, prepare));
-        AppFlow.settle();
-        AlbumFlow.find(album.getWindow().getDecorView(), RecyclerView.class).getChildAt(0).performClick();
-        AppFlow.settle();
-        Activity preview = AppStart.start(AppFlow.nextStarted(album, "MediaPreviewActivity"));
-        AppFlow.settle();
+        Activity preview = previewOfFirstItem();
 
         SubsamplingScaleImageView photo = preview.findViewById(R.id.preview_image);
         assertEquals(View.VISIBLE, photo.getVisibility());
@@ -102,13 +63,7 @@ public class AlbumPreviewTest {
     @Test
     public void gifFallsBackToTheZoomViewAndDoubleTapZoomsIt() throws Exception {
         putGif("magenta.gif", 64, 128);
-        Activity[] prepare = new Activity[1];
-        Activity album = AppStart.start(AlbumFlow.openAlbum(server, prepare));
-        AppFlow.settle();
-        AlbumFlow.find(album.getWindow().getDecorView(), RecyclerView.class).getChildAt(0).performClick();
-        AppFlow.settle();
-        Activity preview = AppStart.start(AppFlow.nextStarted(album, "MediaPreviewActivity"));
-        AppFlow.settle();
+        Activity preview = previewOfFirstItem();
 
         // the tiled view decodes no GIF: the page shows it in the zoomable drawee instead
         CompatZoomImageView photo = preview.findViewById(R.id.preview_zoom_image);
@@ -135,7 +90,7 @@ public class AlbumPreviewTest {
         AlbumActivity album = (AlbumActivity) AppStart.start(AlbumFlow.openAlbum(server, prepare));
         AppFlow.settle();
         // The cover album lists photos only: the video is previewed the way a video grid opens it.
-        File clip = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera/clip.mp4");
+        File clip = AlbumFlow.cameraFile("clip.mp4");
         MediaItem video = new MediaItem(0, clip.getAbsolutePath(), MediaItem.TYPE_VIDEO, 3000);
         Intent intent = album.holder.navigator.buildPreviewIntent(album, "", 1,
                 ListCodec.Default.instance.encode(new Object[]{new SelectableTask(video, -1)}), 0, video,
@@ -168,10 +123,19 @@ public class AlbumPreviewTest {
     }
 
     /** A photo in four coloured quarters (red, green / blue, yellow), put into DCIM/Camera and the media store. */
+    /** Opens the album from prepare's "change cover", taps the grid's first item and returns its preview. */
+    private Activity previewOfFirstItem() throws Exception {
+        Activity album = AppStart.start(AlbumFlow.openAlbum(server, new Activity[1]));
+        AppFlow.settle();
+        AlbumFlow.find(album.getWindow().getDecorView(), RecyclerView.class).getChildAt(0).performClick();
+        AppFlow.settle();
+        Activity preview = AppStart.start(AppFlow.nextStarted(album, "MediaPreviewActivity"));
+        AppFlow.settle();
+        return preview;
+    }
+
     private static void putQuadrantPhoto(String name, int width, int height) throws Exception {
-        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
-        dir.mkdirs();
-        File file = new File(dir, name);
+        File file = AlbumFlow.cameraFile(name);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.clipRect(0, 0, width / 2, height / 2);
@@ -185,25 +149,13 @@ public class AlbumPreviewTest {
         canvas = new Canvas(bitmap);
         canvas.clipRect(width / 2, height / 2, width, height);
         canvas.drawColor(Color.YELLOW);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
-        values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
-        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
-        values.put(MediaStore.MediaColumns.DATE_MODIFIED, 1000L);
-        values.put(MediaStore.MediaColumns.WIDTH, width);
-        values.put(MediaStore.MediaColumns.HEIGHT, height);
-        values.put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, "Camera");
-        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        AlbumFlow.writePng(bitmap, file);
+        AlbumFlow.addToMediaStore(file, "image/png", "Camera", 1000L, width, height);
     }
 
     /** A GIF, magenta over its last quarter in black, written without compression gain: a clear code before every two pixels keeps the codes 3 bits wide. */
     private static void putGif(String name, int width, int height) throws Exception {
-        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
-        dir.mkdirs();
-        File file = new File(dir, name);
+        File file = AlbumFlow.cameraFile(name);
         java.io.ByteArrayOutputStream codes = new java.io.ByteArrayOutputStream();
         int bits = 0;
         int bitCount = 0;
@@ -241,15 +193,7 @@ public class AlbumPreviewTest {
             }
             out.write(new byte[]{0, 0x3B});
         }
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
-        values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
-        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/gif");
-        values.put(MediaStore.MediaColumns.DATE_MODIFIED, 1000L);
-        values.put(MediaStore.MediaColumns.WIDTH, width);
-        values.put(MediaStore.MediaColumns.HEIGHT, height);
-        values.put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, "Camera");
-        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        AlbumFlow.addToMediaStore(file, "image/gif", "Camera", 1000L, width, height);
     }
 
     private static Bitmap drawn(Activity activity) {

@@ -21,14 +21,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.kwai.kibt.livepartner.game.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -38,12 +32,10 @@ import java.util.concurrent.TimeUnit;
 import album.preview.AlbumPreviewViewModel;
 import album.select.AlbumSelectFragment;
 import albumcore.SelectableItem;
-import app.preview.ImagePreviewItem;
 import start.AlbumFlow;
 import start.AppFlow;
 import start.AppStart;
-import stubs.media.MediaStoreStandIn;
-import stubs.server.RestStandIn;
+import start.AlbumRun;
 import ui.AlbumGridFragment;
 
 /**
@@ -51,32 +43,12 @@ import ui.AlbumGridFragment;
  * the items checked in the album's grid page with their number, a drag reorders them, a delete takes one out of the
  * selection, a tap previews the picked items and picking there returns that item from the album.
  */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AlbumSelectTest {
-    private RestStandIn server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = RestStandIn.start(0);
-        AppStart.pointAt(server);
-        MediaStoreStandIn.install();
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
-    }
-
-    @After
-    public void stopServer() {
-        AppFlow.signOut();
-        server.stop();
-    }
-
+public class AlbumSelectTest extends AlbumRun {
     @Test
     public void theStripShowsReordersRemovesAndPreviewsThePickedItems() throws Exception {
         File red = AlbumFlow.putImage("red.png", Color.RED, 1000);
         File green = AlbumFlow.putImage("green.png", Color.GREEN, 2000);
         AlbumFlow.putImage("blue.png", Color.BLUE, 3000);
-        ImagePreviewItem.maxTileSize = 4096;
         FragmentActivity album = (FragmentActivity) AppStart.start(AlbumFlow.openAlbum(server, new Activity[1]));
         AppFlow.settle();
 

@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentManager;
 import com.kwai.kibt.livepartner.game.R;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,45 +30,59 @@ public final class AlbumFlow {
     private AlbumFlow() {
     }
 
+    /** Grants the album's read access, as the user would when asked. */
+    public static void grantMedia() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
+    }
+
     /** Writes a small solid image into DCIM/Camera and adds it to the media store. */
     public static File putImage(String name, int color, long modified) throws Exception {
-        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
-        dir.mkdirs();
-        File file = new File(dir, name);
+        File file = cameraFile(name);
         Bitmap bitmap = Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
-        values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
-        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
-        values.put(MediaStore.MediaColumns.DATE_MODIFIED, modified);
-        values.put(MediaStore.MediaColumns.WIDTH, 90);
-        values.put(MediaStore.MediaColumns.HEIGHT, 160);
-        values.put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, "Camera");
-        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        writePng(bitmap, file);
+        addToMediaStore(file, "image/png", "Camera", modified, 90, 160);
         return file;
     }
 
     public static void putVideo(String name, long modified) throws Exception {
-        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
-        dir.mkdirs();
-        File file = new File(dir, name);
+        File file = cameraFile(name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(new byte[64]);
         }
+        addToMediaStore(file, "video/mp4", "Camera", modified, 90, 160);
+    }
+
+    /** A file named name in DCIM/Camera, the folder made. */
+    public static File cameraFile(String name) {
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+        dir.mkdirs();
+        return new File(dir, name);
+    }
+
+    public static void writePng(Bitmap bitmap, File file) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** Adds file's row to the media store's images table, or its videos table (3 s long) for a video/ type. */
+    public static void addToMediaStore(File file, String mime, String folder, long modified, int width, int height) {
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
-        values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
-        values.put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4");
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
+        values.put(MediaStore.MediaColumns.MIME_TYPE, mime);
         values.put(MediaStore.MediaColumns.DATE_MODIFIED, modified);
-        values.put(MediaStore.MediaColumns.WIDTH, 90);
-        values.put(MediaStore.MediaColumns.HEIGHT, 160);
-        values.put("duration", 3000L);
-        values.put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, "Camera");
-        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+        values.put(MediaStore.MediaColumns.WIDTH, width);
+        values.put(MediaStore.MediaColumns.HEIGHT, height);
+        values.put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, folder);
+        boolean video = mime.startsWith("video/");
+        if (video) {
+            values.put("duration", 3000L);
+        }
+        RuntimeEnvironment.getApplication().getContentResolver().insert(
+                video ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }
 
     /** Signs in, goes live and taps "change cover"; returns the album's intent, the prepare screen as [0]. */

@@ -1,0 +1,50 @@
+package start;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.preview.ImagePreviewItem;
+import stubs.media.MediaStoreStandIn;
+import stubs.server.RestStandIn;
+
+/**
+ * An album test's run, in the start's graphics mode: before each test the REST stand-in and the
+ * media store stand-in, with the album's read access granted unless the test says otherwise; after
+ * it, sign-out and the stand-in stopped.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public abstract class AlbumRun {
+    private final boolean granted;
+    protected RestStandIn server;
+
+    protected AlbumRun() {
+        this(true);
+    }
+
+    protected AlbumRun(boolean granted) {
+        this.granted = granted;
+    }
+
+    @Before
+    public void startServer() throws Exception {
+        server = RestStandIn.start(0);
+        AppStart.pointAt(server);
+        MediaStoreStandIn.install();
+        if (granted) {
+            AlbumFlow.grantMedia();
+        }
+        // The JVM has no GL driver for the preview's tile-size probe (EGL, native): use the size the
+        // probe falls back to when the device reports none.
+        ImagePreviewItem.maxTileSize = 4096;
+    }
+
+    @After
+    public void stopServer() {
+        AppFlow.signOut();
+        server.stop();
+    }
+}
