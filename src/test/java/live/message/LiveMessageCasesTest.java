@@ -72,12 +72,15 @@ public class LiveMessageCasesTest {
     /** A code not on the list (600) is shown to the streamer and the live goes on. */
     @Test
     public void anotherServerErrorIsShownAndTheLiveGoesOn() throws Exception {
+        MessageFlow.waitFor(() -> messages.openConnections() == 1 && FenleVikSession.instance.transport.isConnected());
+        int connections = messages.connections.get();
         KSToast.current = null;
         messages.error(600, "Slow down");
         MessageFlow.waitFor(() -> KSToast.current != null && KSToast.current.get() != null);
         assertEquals("Slow down", KSToast.current.get().options.text.toString());
+        MessageFlow.waitFor(() -> FenleVikSession.instance.transport.isConnected());
         assertEquals(1, messages.openConnections());
-        assertTrue(FenleVikSession.instance.transport.isConnected());
+        assertEquals("the same connection goes on", connections, messages.connections.get());
     }
 
     /** The server drops the connection: the app says it is reconnecting, enters the room again and gets the next comment. */
