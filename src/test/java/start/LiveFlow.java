@@ -142,7 +142,7 @@ public final class LiveFlow {
         }
     }
 
-    /** Taps Live now on the prepare screen and answers what Android asks; returns the stream screen. */
+    /** Picks a cover when prepare has none, taps Live now and answers what Android asks; returns the stream screen. */
     public static Activity start(Activity prepare) throws Exception {
         service = null;
         Application app = RuntimeEnvironment.getApplication();
@@ -158,6 +158,7 @@ public final class LiveFlow {
             PrepareFlow.popup(prepare).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
             AppFlow.settle();
         }
+        PrepareFlow.coverForGoLive(prepare);
         prepare.findViewById(R.id.live_prepare_livenow).performClick();
         AppFlow.settle();
         // the guide to the main app: go on here

@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.facebook.imagepipeline.producers.LoadingDialogHelper;
 import com.kwai.kibt.livepartner.game.R;
 import com.kwai.library.widget.popup.common.PopupRootLayout;
 import com.kwai.oversea.live.service.LiveStreamService;
@@ -87,7 +88,8 @@ public final class PrepareFlow {
 
     /**
      * Taps "add cover": the album opens (4132) and answers with a picked picture, the crop screen
-     * opens (4133) and answers with the cropped picture written where it was told (cache/.../cover.png).
+     * opens (4133) and answers with the cropped picture written where it was told (cache/.../cover.png);
+     * returns once prepare shows it and Go live is on.
      */
     public static File pickCover(Activity prepare, int colour) throws Exception {
         ShadowActivity screen = Shadows.shadowOf(prepare);
@@ -110,7 +112,20 @@ public final class PrepareFlow {
         write(picture, cover);
         screen.receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
         AppFlow.settle();
+        SignedIn.waitFor(prepare.findViewById(R.id.live_prepare_livenow)::isEnabled); // the cover shown
         return cover;
+    }
+
+    /**
+     * Go live wants a cover: once a cover restored from the last live has loaded (its spinner
+     * gone), picks one when Go live is still off.
+     */
+    public static void coverForGoLive(Activity prepare) throws Exception {
+        SignedIn.waitFor(() -> AlbumFlow.fragment(((FragmentActivity) prepare).getSupportFragmentManager(),
+                LoadingDialogHelper.LoadingDialog.class) == null);
+        if (!prepare.findViewById(R.id.live_prepare_livenow).isEnabled()) {
+            pickCover(prepare, 0xFF2266CC);
+        }
     }
 
     static void write(Bitmap picture, File file) throws Exception {

@@ -105,6 +105,7 @@ public class PrepareErrorsTest {
     @Test
     public void aDeniedPermissionStopsThePrepareBeforeCapture() throws Exception {
         Activity prepare = PrepareFlow.prepare(PrepareFlow.home(server, "authStatus=4"));
+        PrepareFlow.pickCover(prepare, 0xFF2266CC);
         PrepareFlow.goLive(prepare);
         assertEquals(Collections.singletonList(Manifest.permission.RECORD_AUDIO), PrepareFlow.answerPermissions(prepare, false));
         assertNull(((FragmentActivity) prepare).getSupportFragmentManager().findFragmentByTag("LiveFloatPermissionDialog"));
@@ -116,6 +117,7 @@ public class PrepareErrorsTest {
     @Test
     public void aRefusedCaptureConsentStartsNoPush() throws Exception {
         Activity prepare = PrepareFlow.prepare(PrepareFlow.home(server, "authStatus=4"));
+        PrepareFlow.pickCover(prepare, 0xFF2266CC);
         PrepareFlow.caption(prepare, "not today");
         PrepareFlow.goLive(prepare);
         PrepareFlow.grantPermissions(prepare);
@@ -129,6 +131,7 @@ public class PrepareErrorsTest {
     @Test
     public void aFailingStartPushShowsItsErrorAndARetryWithNoCaptionGoesThrough() throws Exception {
         Activity prepare = PrepareFlow.prepare(PrepareFlow.home(server, "authStatus=4"));
+        PrepareFlow.pickCover(prepare, 0xFF2266CC);
         PrepareFlow.caption(prepare, "first try");
         PrepareFlow.goLive(prepare);
         PrepareFlow.grantPermissions(prepare);
@@ -153,6 +156,7 @@ public class PrepareErrorsTest {
     @Test
     public void anUnauthorisedUserSeesTheNotAuthorisedDialogAndNoPushStarts() throws Exception {
         Activity prepare = PrepareFlow.prepare(PrepareFlow.home(server, "authStatus=1"));
+        PrepareFlow.pickCover(prepare, 0xFF2266CC);
         PrepareFlow.goLive(prepare);
         PrepareFlow.grantPermissions(prepare);
         PrepareFlow.allowOverlay(prepare);

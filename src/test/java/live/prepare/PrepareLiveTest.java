@@ -1,6 +1,8 @@
 package live.prepare;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -14,6 +16,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.kuaishou.android.toast.KSToast;
 import com.kwai.kibt.livepartner.game.R;
 import com.kwai.oversea.live.service.LiveStreamService;
 
@@ -72,7 +75,15 @@ public class PrepareLiveTest {
 
         Activity prepare = PrepareFlow.prepare(home);
         assertTrue(LiveRulePreferences.preferences.getBoolean("IsAgreedLiveRules", false));
+        // no cover yet: Go live is off, and a tap only asks for a cover
+        String tip = prepare.getString(R.string.tip_cover_not_set);
+        assertFalse(prepare.findViewById(R.id.live_prepare_livenow).isEnabled());
+        prepare.findViewById(R.id.live_prepare_livenow).performClick();
+        SignedIn.waitFor(() -> KSToast.current != null && KSToast.current.get() != null
+                && tip.contentEquals(KSToast.current.get().options.text));
+        assertNull(PrepareFlow.popup(prepare));
         File cover = PrepareFlow.pickCover(prepare, 0xFF2266CC);
+        assertTrue(prepare.findViewById(R.id.live_prepare_livenow).isEnabled());
         PrepareFlow.caption(prepare, "Speedrun tonight");
         // the gift lists are fetched and their images preloaded for the live
         SignedIn.waitFor(() -> server.requested.contains("/rest/o/live/livePartner/gift/liveGift")

@@ -25,6 +25,7 @@ import org.robolectric.Shadows;
 
 import start.AppFlow;
 import start.AppStart;
+import start.PrepareFlow;
 import stubs.server.RestStandIn;
 
 /** The prepare screen's guide to the main app, an InputDialog raised by Go live. */
@@ -63,6 +64,7 @@ public class InputDialogTest {
             popup(prepare).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
             AppFlow.settle();
         }
+        PrepareFlow.pickCover(prepare, 0xFF2266CC);
         prepare.findViewById(R.id.live_prepare_livenow).performClick();
         AppFlow.settle();
         PopupRootLayout dialog = popup(prepare);
