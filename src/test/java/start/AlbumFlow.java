@@ -6,8 +6,12 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.InputDevice;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -43,6 +47,19 @@ public final class AlbumFlow {
         bitmap.eraseColor(color);
         writePng(bitmap, file);
         addToMediaStore(file, "image/png", "Camera", modified, 90, 160);
+        return file;
+    }
+
+    /** Writes a 320x160 image, its left half in left and its right half in right, into DCIM/Camera and adds it to the media store. */
+    public static File putHalves(String name, int left, int right, long modified) throws Exception {
+        File file = cameraFile(name);
+        Bitmap bitmap = Bitmap.createBitmap(320, 160, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(right);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.clipRect(0, 0, 160, 160);
+        canvas.drawColor(left);
+        writePng(bitmap, file);
+        addToMediaStore(file, "image/png", "Camera", modified, 320, 160);
         return file;
     }
 
@@ -134,5 +151,50 @@ public final class AlbumFlow {
             }
         }
         return null;
+    }
+
+    /** One finger put down at (x, y), moved dx to the side in ten steps and lifted, dispatched to the view. */
+    public static void drag(View view, float x, float y, float dx) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(touch(down, 0, MotionEvent.ACTION_DOWN, x, y));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(touch(down, i, MotionEvent.ACTION_MOVE, x + dx * i / 10, y));
+        }
+        view.dispatchTouchEvent(touch(down, 11, MotionEvent.ACTION_UP, x + dx, y));
+    }
+
+    /** Two fingers above and below (x, y), spread from one span to the other in ten steps and lifted, dispatched to the view. */
+    public static void pinch(View view, float x, float y, float fromSpan, float toSpan) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(touch(down, 0, MotionEvent.ACTION_DOWN, x, y - fromSpan / 2));
+        view.dispatchTouchEvent(touch(down, 0, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x, y, fromSpan));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(touch(down, i, MotionEvent.ACTION_MOVE, x, y, fromSpan + (toSpan - fromSpan) * i / 10));
+        }
+        view.dispatchTouchEvent(touch(down, 11, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x, y, toSpan));
+        view.dispatchTouchEvent(touch(down, 12, MotionEvent.ACTION_UP, x, y - toSpan / 2));
+    }
+
+    private static MotionEvent touch(long down, int step, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, down + step * 16L, action, x, y, 0);
+        event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+        return event;
+    }
+
+    /** Two pointers span apart, one above and one below (x, y). */
+    private static MotionEvent touch(long down, int step, int action, float x, float y, float span) {
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[2];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[2];
+        for (int i = 0; i < 2; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = x;
+            coords[i].y = y + (i == 0 ? -span : span) / 2;
+            coords[i].pressure = 1;
+            coords[i].size = 1;
+        }
+        return MotionEvent.obtain(down, down + step * 16L, action, 2, properties, coords, 0, 0, 1, 1, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0);
     }
 }
