@@ -11,8 +11,11 @@ import org.robolectric.Robolectric;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.util.Arrays;
 
+import app.hostconfig.HostConfig;
 import app.report.LogUploader;
+import remoteconfig.ConfigManager;
 import stubs.server.RestStandIn;
 
 /**
@@ -42,9 +45,17 @@ public final class BeforeStart {
         LogUploader.Holder.INSTANCE.debugConfig = logger;
     }
 
-    /** Called by the test Application (TestKSApp) before KSApp.onCreate. */
+    /**
+     * Called by the test Application (TestKSApp) before KSApp.onCreate: the debug host, and the
+     * client domain config as an earlier run stored it, whose log host (read by KSApp for the log
+     * SDK's uploads) and middleware host (SDK configs, the log task notifier) are the stand-in.
+     */
     public static void pointAtStandIn() {
         AppStart.pointAt(server);
+        HostConfig hosts = new HostConfig();
+        hosts.velvaraHost = Arrays.asList("127.0.0.1:" + server.port());
+        hosts.obiwanHost = hosts.velvaraHost;
+        ConfigManager.setConfig(hosts);
     }
 
     /**

@@ -12,12 +12,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
-import app.hostconfig.HostConfig;
-import com.kwai.logger.KwaiLog;
-import remoteconfig.ConfigManager;
 import start.AppStart;
 import stubs.server.RestStandIn;
 
@@ -29,14 +25,7 @@ public class LogTaskUploadTest {
     public void announcedLogTaskIsZippedUploadedAndEnded() throws Exception {
         RestStandIn server = RestStandIn.start(0);
         try {
-            AppStart.pointAt(server);
-            // the server's client domain config: middleware and log hosts are the stand-in
-            HostConfig hosts = new HostConfig();
-            hosts.velvaraHost = Arrays.asList("127.0.0.1:" + server.port());
-            hosts.obiwanHost = hosts.velvaraHost;
-            ConfigManager.setConfig(hosts);
-            // KSApp gave the log SDK the obiwan host of the config saved by an earlier run; this is the first
-            KwaiLog.config.tag = hosts.obiwanHost.get(0);
+            // the stored client domain config names the stand-in as middleware and log host (start.BeforeStart)
             get(server, "stand-in/config?scope=app&key=obiwan&value="
                     + URLEncoder.encode("{\"action\":{\"tasks\":[{\"taskId\":\"task-1\",\"extraInfo\":\"\"}]}}", "UTF-8"));
             AppStart.launch();
