@@ -74,7 +74,7 @@ public final class MainAppStandIn {
         }
         ShadowPackageManager pm = Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         pm.removeActivity(new ComponentName(installedPackage, installedPackage + AUTH_ACTIVITY));
-        pm.deletePackage(installedPackage);
+        pm.removePackage(installedPackage); // not deletePackage: Robolectric keeps a deleted package uninstalled for good
         installedPackage = null;
     }
 
