@@ -62,10 +62,14 @@ public final class LiveFlow {
         @Override
         public void notifyBound() {
             Application app = RuntimeEnvironment.getApplication();
-            Intent started;
-            do { // the gift downloads at prepare start the download service too: skip to the live's
-                started = Shadows.shadowOf(app).getNextStartedService();
-            } while (!started.getComponent().getClassName().equals(LiveStreamService.class.getName()));
+            Intent started = null;
+            // the gift downloads at prepare start the download service too, and the list keeps every
+            // earlier live's start and bind: this live's is the last stream-service intent in it
+            for (Intent next; (next = Shadows.shadowOf(app).getNextStartedService()) != null; ) {
+                if (next.getComponent().getClassName().equals(LiveStreamService.class.getName())) {
+                    started = next;
+                }
+            }
             service = Robolectric.buildService(LiveStreamService.class, started).create().startCommand(0, 1);
             listRunning(true);
             ((LiveStreamService.LiveStreamBinder) service.get().onBind(started)).notifyBound();
