@@ -351,7 +351,8 @@ public final class RestStandIn {
             return null;
         }
         User u = signedIn(r);
-        if (u == null) {
+        // the live config is asked for at the app's start (LiveInitTask), before any sign-in
+        if (u == null && !p.equals("/rest/o/live/livePartner/config")) {
             return err(SIGN_IN_AGAIN, "Please sign in again");
         }
         if (p.startsWith("/rest/n/live/game/")) {
