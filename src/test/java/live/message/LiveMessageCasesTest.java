@@ -22,8 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.fenlevik.FenleVikSession;
+import app.fenlevik.LiveConnector;
 import start.AppFlow;
 import start.AppStart;
+import start.LiveFlow;
 import start.MessageFlow;
 import stubs.server.MessageStandIn;
 import stubs.server.RestStandIn;
@@ -42,7 +44,7 @@ public class LiveMessageCasesTest {
         server.messageServer(messages.hostAndPort());
         AppStart.pointAt(server);
         stream = MessageFlow.startLive(AppFlow.goLive(AppFlow.signIn(server)));
-        MessageFlow.waitFor(() -> messages.enterRooms.get() >= 1 && FenleVikSession.instance.transport.isConnected());
+        MessageFlow.waitFor(() -> messages.enterRooms.get() >= 1 && settled());
     }
 
     @After
@@ -72,7 +74,7 @@ public class LiveMessageCasesTest {
     /** A code not on the list (600) is shown to the streamer and the live goes on. */
     @Test
     public void anotherServerErrorIsShownAndTheLiveGoesOn() throws Exception {
-        MessageFlow.waitFor(() -> messages.openConnections() == 1 && FenleVikSession.instance.transport.isConnected());
+        MessageFlow.waitFor(() -> settled() && messages.openConnections() == 1);
         int connections = messages.connections.get();
         KSToast.current = null;
         messages.error(600, "Slow down");
@@ -131,6 +133,16 @@ public class LiveMessageCasesTest {
         assertEquals(1, list.getChildCount());
         AppFlow.settle();
         assertEquals("after the notice", text(list.getChildAt(list.getChildCount() - 1), R.id.msg_tv));
+    }
+
+    /**
+     * The state the live settles in: the push started (LivePushConnectPresenter then connects again
+     * if the connection was not up yet), no reconnect pending or racing, and the connection up.
+     */
+    static boolean settled() {
+        LiveConnector connector = (LiveConnector) FenleVikSession.instance.transport;
+        return Boolean.TRUE.equals(LiveFlow.service.get().presenterHolder.pushing.getValue())
+                && connector.retryDisposable == null && !connector.connecting && connector.isConnected();
     }
 
     /** Lets a pushed feed arrive and be handled without moving the app's clock. */
