@@ -177,6 +177,9 @@ public abstract class MessageFormatter {
 
         @Override
         public SpannableStringBuilder format(MessageRenderParams renderParams) {
+            if (renderParams.displayMode == CommentDisplayMode.NAME) {
+                return new SpannableStringBuilder(); // a notice has no name line: it shows whole on its message line
+            }
             EnterRoomNotice messageEnterRoom = (EnterRoomNotice) renderParams.message;
             String userName = UserNameFormatter.getDisplayName(renderParams, renderParams.showPrefix ? 12 : 0);
 
@@ -226,6 +229,9 @@ public abstract class MessageFormatter {
 
         @Override
         public SpannableStringBuilder format(MessageRenderParams renderParams) {
+            if (renderParams.displayMode == CommentDisplayMode.NAME) {
+                return new SpannableStringBuilder(); // a notice has no name line: it shows whole on its message line
+            }
             String userName = UserNameFormatter.getDisplayName(renderParams, 0);
             String desc = StringUtils2.INSTANCE.format(
                     renderParams.resources.getString(R.string.live_lighten_heart), userName);
@@ -258,6 +264,9 @@ public abstract class MessageFormatter {
 
         @Override
         public SpannableStringBuilder format(MessageRenderParams renderParams) {
+            if (renderParams.displayMode == CommentDisplayMode.NAME) {
+                return new SpannableStringBuilder(); // a notice has no name line: it shows whole on its message line
+            }
             GiftNotice renderMessage = (GiftNotice) renderParams.message;
 
             int normalNameColor = secondaryTextColor;
