@@ -376,8 +376,9 @@ public final class RestStandIn {
                 live = newLive(u, r);
                 live.notifyFans = Boolean.parseBoolean(r.get("notifyFans", "false"));
                 live.landscape = Boolean.parseBoolean(r.get("landscape", "false"));
+                // a pre-living live: the app starts it (startLive) once its push is up, with the video the push is to capture
                 return ok(obj("liveStreamId", live.id, "liveStreamName", live.name, "locale", "en", "host-name", "stand-in",
-                        "needPreLiving", false, "bucket", 0, "videoPushRes", "", "token", live.pushKey, "aryaConfig", "",
+                        "needPreLiving", true, "bucket", 0, "videoPushRes", "", "token", live.pushKey, "aryaConfig", json(aryaConfig(live)),
                         "coverUrl", live.cover == null ? new ArrayList<>() : Arrays.asList(cdn(baseUrl() + "stand-in/cover/" + live.id)),
                         "videoConfig", "", "mLiveRoomStateInfo", roomState(live), "pushRtmpUrl", live.pushUrl,
                         "socketServer", messageServer == null ? new ArrayList<>() : Arrays.asList(messageServer),
@@ -489,6 +490,14 @@ public final class RestStandIn {
             default:
                 return null;
         }
+    }
+
+    /** The media config of a startPush answer: its video section sized for the live's orientation (landscape wider than high). */
+    static Map<String, Object> aryaConfig(Live live) {
+        int longSide = 1280, shortSide = 720;
+        Map<String, Object> video = obj("w", live.landscape ? longSide : shortSide, "h", live.landscape ? shortSide : longSide,
+                "fps", 30, "gop", 4, "init_br", 1600, "min_br", 800, "max_br", 2000);
+        return obj("mediaCfgMap", obj("livestream", obj("video", json(video)))); // the video section is itself JSON text, as the app reads it
     }
 
     Map<String, Object> pushConfig(Live live) {

@@ -353,8 +353,9 @@ public final class ConsumerDispatcher implements Consumer {
             livePushClient.firstStart = false;
             LiveContext liveContext = livePushClient.liveContext;
             if (liveContext != null) {
-                // With no live context, only the client's own flags change.
-                liveContext.ready.setValue(Boolean.TRUE);
+                // With no live context, only the client's own flags change. As in switchPushState's
+                // end branch: the started live is pushing (its watchers are polled from now on).
+                liveContext.pushing.setValue(Boolean.TRUE);
             }
             return;
         }
