@@ -11,7 +11,7 @@ import transport.MessageChannel;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Once the socket is open: enters the room (CSEnterRoom) and waits for the enter-room ack, which
+ * Once the socket is open: enters the room (CSEnterRoom: the live and its push token) and waits for the enter-room ack, which
  * starts the heartbeat; EnterRoomTask reports a missing ack.
  */
 public class TaskStarter implements Runnable {
@@ -29,7 +29,10 @@ public class TaskStarter implements Runnable {
             return;
         }
         holder.handler.registry.register(300, new EnterRoomAckHandler(connection));
-        new MessageChannel(holder.channel).send(new LiveStreamProto.CSEnterRoom());
+        LiveStreamProto.CSEnterRoom enterRoom = new LiveStreamProto.CSEnterRoom();
+        enterRoom.liveStreamId = connection.connectionHolder.mLiveStreamId;
+        enterRoom.token = connection.connectionHolder.mToken;
+        new MessageChannel(holder.channel).send(enterRoom);
         connection.worker.schedule(new EnterRoomTask(connection), EnterRoomTask.TIMEOUT_MS, TimeUnit.MILLISECONDS);
     }
 }

@@ -77,6 +77,7 @@ class LivePushConnectPresenter(viewModel: LiveContext) : LivePresenter(viewModel
         // The new session becomes both the shared FenleVikSession.instance and this presenter's
         // own reference; onUnbind clears only the shared one.
         val session = FenleVikSession(LiveStreamConfig(liveInfo, this))
+        session.holder.mToken = liveInfo?.mToken
         FenleVikSession.instance = session
         fenleVikSession = session
         liveContext.fenleVik.setValue(session)

@@ -39,7 +39,7 @@ public class LiveMessageCasesTest {
     public void startLive() throws Exception {
         server = RestStandIn.start(0);
         messages = MessageStandIn.start(0);
-        server.messageServer(messages.hostAndPort());
+        server.messageServer(messages);
         AppStart.pointAt(server);
         stream = MessageFlow.startLive(AppFlow.goLive(AppFlow.signIn(server)));
         MessageFlow.waitFor(() -> messages.enterRooms.get() >= 1 && FenleVikSession.instance.transport.isConnected());

@@ -37,7 +37,7 @@ public class LiveMessagesTest {
     public void startServers() throws Exception {
         server = RestStandIn.start(0);
         messages = MessageStandIn.start(0);
-        server.messageServer(messages.hostAndPort());
+        server.messageServer(messages);
         AppStart.pointAt(server);
     }
 

@@ -34,7 +34,7 @@ public class SocketHostListTest {
     public void startServers() throws Exception {
         server = RestStandIn.start(0);
         messages = MessageStandIn.start(0);
-        server.messageServer(messages.hostAndPort(), false);
+        server.messageServer(messages, false);
         AppStart.pointAt(server);
     }
 

@@ -1,8 +1,10 @@
 // Stand-in for the live message server (the long connection of a live): a plain TCP server on
 // 127.0.0.1 speaking the app's frame format (a version byte 1, the magic 26 43 60, 8 reserved bytes,
 // the body length as a big-endian int, then the body, a ConfigMessage: payload type, priority and the
-// encoded protobuf-nano payload). It answers enter-room (200) with an enter-room ack (300) and each
-// heartbeat (1) with a heartbeat ack (101), and pushes to every open connection the feeds a test
+// encoded protobuf-nano payload). It reads enter-room (200): a live that the REST stand-in naming it
+// started, with that live's push token, gets an enter-room ack (300), anything else an error (103,
+// ROOM_REFUSED, a code the app ends its live on). It answers each heartbeat (1) with a heartbeat
+// ack (101), and pushes to every open connection the feeds a test
 // hands it (310: comments, gifts, likes, enter-room lines, notices and the popularity count), a
 // watching list (340) or an error (103); it can also drop its connections.
 package stubs.server;
@@ -29,12 +31,18 @@ import kt.livestream.proto.livestream.nano.LiveStreamProto;
 public final class MessageStandIn {
     public static final int HEARTBEAT = 1, ENTER_ROOM = 200;
     public static final int HEARTBEAT_ACK = 101, ERROR = 103, ENTER_ROOM_ACK = 300, FEED = 310, WATCHING_LIST = 340;
+    /** The error an enter-room for a live that is unknown, ended or asked for with another token gets. */
+    public static final int ROOM_REFUSED = 1016022002;
     static final byte[] MAGIC = {26, 43, 60};
 
     final ServerSocket server;
     final List<Socket> open = new CopyOnWriteArrayList<>();
     /** Connections accepted, rooms entered and heartbeats answered so far. */
     public final AtomicInteger connections = new AtomicInteger(), enterRooms = new AtomicInteger(), heartbeats = new AtomicInteger();
+    /** The rooms entered, as "liveStreamId token", one for each enter-room let in. */
+    public final List<String> entered = Collections.synchronizedList(new ArrayList<>());
+    /** The REST stand-in whose lives may enter (set by RestStandIn.messageServer). */
+    volatile RestStandIn lives;
     /** Payload types received, in order. */
     public final List<Integer> received = Collections.synchronizedList(new ArrayList<>());
     /** The heartbeat interval the enter-room ack tells the app, in ms. */
@@ -108,6 +116,16 @@ public final class MessageStandIn {
                 ConfigMessage message = MessageNano.mergeFrom(new ConfigMessage(), body);
                 received.add(message.mode);
                 if (message.mode == ENTER_ROOM) {
+                    LiveStreamProto.CSEnterRoom enter = LiveStreamProto.CSEnterRoom.parseFrom(message.payload);
+                    RestStandIn rest = lives;
+                    if (rest == null || !rest.admits(enter.liveStreamId, enter.token)) {
+                        ErrorMessage error = new ErrorMessage();
+                        error.code = ROOM_REFUSED;
+                        error.message = "No such live, or not its token";
+                        send(socket, ERROR, error);
+                        continue;
+                    }
+                    entered.add(enter.liveStreamId + " " + enter.token);
                     enterRooms.incrementAndGet();
                     LiveStreamProto.SCEnterRoomAck ack = new LiveStreamProto.SCEnterRoomAck();
                     ack.minReconnectMs = 1000L;

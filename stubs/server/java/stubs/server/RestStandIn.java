@@ -174,15 +174,22 @@ public final class RestStandIn {
         return "http://127.0.0.1:" + port() + "/";
     }
 
-    /** Names the message server (MessageStandIn) in the answers to startPush: socket host list and race. */
-    public synchronized void messageServer(String hostAndPort) {
-        messageServer(hostAndPort, true);
+    /** Names the message server in the answers to startPush (socket host list and race); it admits the lives started here. */
+    public synchronized void messageServer(MessageStandIn messages) {
+        messageServer(messages, true);
     }
 
-    /** As messageServer(hostAndPort), with race false naming it in the socket host list only. */
-    public synchronized void messageServer(String hostAndPort, boolean race) {
-        messageServer = hostAndPort;
+    /** As messageServer(messages), with race false naming it in the socket host list only. */
+    public synchronized void messageServer(MessageStandIn messages, boolean race) {
+        messageServer = messages.hostAndPort();
         raceMessageServer = race;
+        messages.lives = this;
+    }
+
+    /** Whether a live's room may be entered: startPush began it, it has not ended, and token is its push token. */
+    public synchronized boolean admits(String liveStreamId, String token) {
+        Live live = lives.get(liveStreamId);
+        return live != null && live.endTime == 0 && live.pushKey.equals(token);
     }
 
     public void stop() {

@@ -9,6 +9,8 @@ import java.net.URL;
  */
 public class ConnectionHolder {
     public String mLiveStreamId;
+    /** The push token of the live (its startPush answer's), sent on entering the room. */
+    public String mToken;
     public boolean mIsAuthor;
     public ServerUriInfo mServerUriInfo;
     public int mRetryCount;

@@ -560,10 +560,12 @@ public interface LiveStreamProto {
     }
 
     /**
-     * Live long-connection message of payload type 200 (see app.proto.MessageRegistry). This client
-     * reads none of its fields; they are skipped when parsed.
+     * Live long-connection message of payload type 200 (see app.proto.MessageRegistry): entering the
+     * room of a live, named by its id, with the push token its startPush answer gave.
      */
     final class CSEnterRoom extends MessageNano {
+        public String liveStreamId;
+        public String token;
 
         public CSEnterRoom() {
             clear();
@@ -574,8 +576,25 @@ public interface LiveStreamProto {
         }
 
         public CSEnterRoom clear() {
+            liveStreamId = "";
+            token = "";
             cachedSize = -1;
             return this;
+        }
+
+        @Override
+        public int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (liveStreamId != null && !liveStreamId.isEmpty()) size += CodedOutputByteBufferNano.computeStringSize(1, liveStreamId);
+            if (token != null && !token.isEmpty()) size += CodedOutputByteBufferNano.computeStringSize(2, token);
+            return size;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (liveStreamId != null && !liveStreamId.isEmpty()) output.writeString(1, liveStreamId);
+            if (token != null && !token.isEmpty()) output.writeString(2, token);
+            super.writeTo(output);
         }
 
         @Override
@@ -585,6 +604,12 @@ public interface LiveStreamProto {
                 switch (tag) {
                     case 0:
                         return this;
+                    case 10:
+                        liveStreamId = input.readString();
+                        break;
+                    case 18:
+                        token = input.readString();
+                        break;
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
