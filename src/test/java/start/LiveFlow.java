@@ -142,6 +142,23 @@ public final class LiveFlow {
         }
     }
 
+    /** Stream-screen intents started after the one start() opened (a relaunch the live asked for at once), oldest first. */
+    public static final List<Intent> laterStreamIntents = new ArrayList<>();
+
+    /** The oldest stream-screen intent started: Robolectric hands them back newest first, so the later ones are kept. */
+    static Intent firstStreamIntent(Activity from) {
+        laterStreamIntents.clear();
+        for (Intent next = AppFlow.nextStarted(from, "LiveStreamActivity"); next != null; next = AppFlow.nextStarted(from, "LiveStreamActivity")) {
+            laterStreamIntents.add(0, next);
+        }
+        return laterStreamIntents.isEmpty() ? null : laterStreamIntents.remove(0);
+    }
+
+    /** The next stream-screen intent: one start() passed over, else the next one started. */
+    public static Intent nextStreamIntent(Activity from) {
+        return laterStreamIntents.isEmpty() ? AppFlow.nextStarted(from, "LiveStreamActivity") : laterStreamIntents.remove(0);
+    }
+
     /** Taps Live now on the prepare screen and answers what Android asks; returns the stream screen. */
     public static Activity start(Activity prepare) throws Exception {
         service = null;
@@ -177,7 +194,7 @@ public final class LiveFlow {
         shadowPrepare.receiveResult(capture.intent, Activity.RESULT_OK, granted);
         SignedIn.waitFor(() -> service != null);
         // as Android does, the stream screen starts at once, while the service's first calls are out
-        Activity stream = AppStart.start(AppFlow.nextStarted(prepare, "LiveStreamActivity"));
+        Activity stream = AppStart.start(firstStreamIntent(prepare));
         AppFlow.settle();
         return stream;
     }

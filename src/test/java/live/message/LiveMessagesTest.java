@@ -1,6 +1,7 @@
 package live.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.kwai.kibt.livepartner.game.R;
 import com.velbeno.gifshow.live.widget.LiveUserLevelView;
 
@@ -18,7 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
+import java.util.HashSet;
+
 import app.fenlevik.FenleVikSession;
+import livedata.LiveStreamInfo;
 import start.AppFlow;
 import start.AppStart;
 import start.LiveFlow;
@@ -55,21 +61,30 @@ public class LiveMessagesTest {
         Activity stream = MessageFlow.startLive(AppFlow.goLive(home));
         MessageFlow.waitFor(() -> messages.enterRooms.get() >= 1 && FenleVikSession.instance.transport.isConnected());
         assertEquals(1, messages.openConnections());
+        // it entered the room of the live it started, with the push token the REST stand-in gave that live
+        LiveStreamInfo info = LiveFlow.service.get().presenterHolder.streamInfo.value;
+        JsonObject live = LiveFlow.state(server).getAsJsonArray("lives").get(0).getAsJsonObject();
+        assertEquals(live.get("liveStreamId").getAsString(), info.liveStreamId);
+        assertTrue(live.get("pushRtmpUrl").getAsString().endsWith("?key=" + info.mToken));
+        assertEquals(Collections.singleton(info.liveStreamId + " " + info.mToken), new HashSet<>(messages.entered));
 
         messages.feed(7, messages.comment("201", "Ann", 12, "hello there"), messages.gift("202", "Bob", 2, 3),
-                messages.like("203", "Cid"), messages.enterRoom("204", "Dee"));
+                messages.gift("206", "Fay", 1, 1), messages.like("203", "Cid"), messages.enterRoom("204", "Dee"));
         AppFlow.settle();
 
         RecyclerView list = stream.findViewById(R.id.live_stream_comment_rv);
-        assertEquals(4, list.getChildCount());
+        assertEquals(5, list.getChildCount());
         assertEquals("Ann", text(list.getChildAt(0), R.id.llc_msg_name));
         assertEquals("hello there", text(list.getChildAt(0), R.id.msg_tv));
         ViewGroup badges = list.getChildAt(0).findViewById(R.id.medal_flow_layout);
         assertEquals(View.VISIBLE, badges.getChildAt(0).getVisibility());
         assertEquals("12", ((LiveUserLevelView) badges.getChildAt(0)).levelText.getText().toString());
-        assertEquals("Bob sent a gift \u2764 x 3", text(list.getChildAt(1), R.id.msg_tv));
-        assertEquals("Cid lit up a heart", text(list.getChildAt(2), R.id.msg_tv));
-        assertEquals("Dee joined the live", text(list.getChildAt(3), R.id.msg_tv));
+        // each notice shows once: on its message line, the name line empty
+        String[] notices = {"Bob sent a gift \u2764 x 3", "Fay sent a gift \u2764", "Cid lit up a heart", "Dee joined the live"};
+        for (int i = 0; i < notices.length; i++) {
+            assertEquals(notices[i], text(list.getChildAt(i + 1), R.id.msg_tv));
+            assertEquals("", text(list.getChildAt(i + 1), R.id.llc_msg_name));
+        }
         assertEquals("i 7", ((TextView) stream.findViewById(R.id.live_like_count_tv)).getText().toString());
 
         // a viewer comes in: the watcher count (the live's polled watcher list) shows on the screen and the overlay
@@ -85,8 +100,10 @@ public class LiveMessagesTest {
         View overlay = LiveFlow.service.get().floatWindowView;
         RecyclerView fold = overlay.findViewById(R.id.live_stream_comment_rv_fold);
         assertEquals(View.VISIBLE, overlay.getVisibility());
-        assertEquals(5, fold.getAdapter().getItemCount());
+        assertEquals(6, fold.getAdapter().getItemCount());
         assertEquals("from the overlay", text(fold.getChildAt(fold.getChildCount() - 1), R.id.msg_tv));
+        assertEquals("Dee joined the live", text(fold.getChildAt(fold.getChildCount() - 2), R.id.msg_tv));
+        assertEquals("", text(fold.getChildAt(fold.getChildCount() - 2), R.id.llc_msg_name));
     }
 
     static String text(View row, int id) {

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.kwai.kibt.livepartner.game.R;
+import com.kwai.oversea.live.connect.PushErrorEvent;
 import com.kwai.oversea.live.service.LiveStreamService;
 import com.kwai.video.ksmedialivekit.KSMediaLiveKit;
 
@@ -29,22 +30,27 @@ import start.LiveFlow;
 import start.SignedIn;
 import stubs.server.RestStandIn;
 
-/** How a live ends when things go wrong: an empty announcement, a failed stopPush, a push error. */
+/** How a live ends when things go wrong: an empty announcement, a failed stopPush, a push error, a refused startLive. */
 @RunWith(RobolectricTestRunner.class)
 public class StreamErrorsTest {
     private RestStandIn server;
+    private Activity home;
     private Activity stream;
     private LiveStreamService service;
     private KSMediaLiveKit kit;
     private String liveId;
 
     @Before
-    public void goLive() throws Exception {
+    public void signIn() throws Exception {
         server = RestStandIn.start(0);
         AppStart.pointAt(server);
-        Activity home = AppFlow.signIn(server);
+        home = AppFlow.signIn(server);
         SignedIn.post(server.baseUrl() + "stand-in/user?token=" + AuthStore.INSTANCE.getInfo().getToken() + "&announcement=Welcome");
-        stream = LiveFlow.start(AppFlow.goLive(home));
+    }
+
+    /** Live now on the prepare screen: the stream screen, the service, its push kit and the live's id. */
+    private void goLive(Activity prepare) throws Exception {
+        stream = LiveFlow.start(prepare);
         service = LiveFlow.service.get();
         kit = service.presenterHolder.pushHolder.value.liveKit;
         liveId = service.presenterHolder.streamInfo.value.liveStreamId;
@@ -60,6 +66,7 @@ public class StreamErrorsTest {
     /** Saving an emptied announcement sends nothing: the board closes and the server keeps the old text. */
     @Test
     public void emptyAnnouncementIsNotSaved() throws Exception {
+        goLive(AppFlow.goLive(home));
         stream.findViewById(R.id.live_stream_board_btn).performClick();
         AppFlow.settle();
         AnnouncementBoardDialog dialog = StreamLiveTest.fragment(stream, AnnouncementBoardDialog.class);
@@ -77,6 +84,7 @@ public class StreamErrorsTest {
     /** A refused stopPush still ends the live here (screen closed, push stopped) but opens no finish screen. */
     @Test
     public void failedStopPushEndsWithoutFinishScreen() throws Exception {
+        goLive(AppFlow.goLive(home));
         SignedIn.post(server.baseUrl() + "stand-in/fail-next?code=2&path=/stopPush");
         close();
         assertTrue(stream.isFinishing());
@@ -89,11 +97,40 @@ public class StreamErrorsTest {
     /** A push error stops the push, brings the stream screen back closing, stops the live and shows the finish tip. */
     @Test
     public void pushErrorEndsTheLiveWithTheTip() throws Exception {
+        goLive(AppFlow.goLive(home));
         kit.connectionLost(-1004, "ingest connection lost");
         AppFlow.settle();
+        endsWithTheTip();
+    }
+
+    /**
+     * A portrait live: the server's answer sets a capture higher than wide, at its fps. The push
+     * connects, and the startLive that follows is refused: a push error of status 3 with the
+     * server's code and message, which ends the live as a push error does.
+     */
+    @Test
+    public void refusedStartLiveIsAPushError() throws Exception {
+        Activity prepare = AppFlow.goLive(home);
+        prepare.findViewById(R.id.live_push_orientation_switch).performClick(); // vertical push
+        SignedIn.post(server.baseUrl() + "stand-in/fail-next?code=1016013015&message=Live+not+started&path=/startLive");
+        goLive(prepare);
+        assertEquals(720, kit.config.capWidth);
+        assertEquals(1280, kit.config.capHeight);
+        assertEquals(30, kit.config.capFps);
+        LiveFlow.waitFor(12, () -> service.presenterHolder.pushError.value != null);
+        PushErrorEvent error = service.presenterHolder.pushError.value;
+        assertEquals(3, error.status);
+        assertEquals(1016013015, error.errorCode);
+        assertEquals("Live not started", error.errorMessage);
+        assertFalse(StreamLiveTest.live(server, liveId).get("started").getAsBoolean());
+        endsWithTheTip();
+    }
+
+    /** The push stopped: the stream screen comes back closing, the live stops on the server and the finish tip shows. */
+    private void endsWithTheTip() throws Exception {
         assertFalse(kit.pushing);
         assertEquals(Boolean.FALSE, service.presenterHolder.pushing.value);
-        Intent relaunch = AppFlow.nextStarted(stream, "LiveStreamActivity");
+        Intent relaunch = LiveFlow.nextStreamIntent(stream);
         assertNotNull(relaunch);
         LiveFlow.controllerOf(stream).newIntent(relaunch);
         AppFlow.settle();

@@ -78,6 +78,12 @@ public class StreamLiveTest {
         assertTrue(kit.mediaProjection instanceof android.media.projection.MediaProjection);
         String liveId = service.presenterHolder.streamInfo.value.liveStreamId;
         assertEquals(0, live(server, liveId).get("endTime").getAsLong());
+        // the server's answer, a pre-living landscape live, sets the capture: wider than high, at its fps
+        assertEquals(1280, kit.config.capWidth);
+        assertEquals(720, kit.config.capHeight);
+        assertEquals(30, kit.config.capFps);
+        // the push connected, so the app started the live on the server
+        LiveFlow.waitFor(12, () -> started(server, liveId));
 
         // the stream screen: the streamer, the duration, the watchers the server has
         assertEquals("user" + AuthStore.INSTANCE.getInfo().getId(), text(stream, R.id.live_stream_nickname));
@@ -166,6 +172,15 @@ public class StreamLiveTest {
             }
         }
         return null;
+    }
+
+    /** Whether the REST stand-in marked the live started (its startLive). */
+    static boolean started(RestStandIn server, String id) {
+        try {
+            return live(server, id).get("started").getAsBoolean();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private String announcement() throws Exception {
