@@ -10,6 +10,10 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import app.fenlevik.FenleVikSession;
+import app.fenlevik.LiveConnector;
+import stubs.server.RestStandIn;
+
 /** Steps of a running live for the message tests; the live itself starts through LiveFlow.start. */
 public final class MessageFlow {
     private MessageFlow() {
@@ -44,6 +48,17 @@ public final class MessageFlow {
             }
         }
         AppFlow.settle();
+    }
+
+    /**
+     * The live settled: its push is live (its watchers are polled, which the push start sets off
+     * after its reconnect check), no reconnect of the long connection is pending and it is up.
+     */
+    public static boolean settled(RestStandIn server) {
+        FenleVikSession session = FenleVikSession.instance;
+        return server.requested.contains("/rest/o/live/livePartner/users") && session != null && session.transport != null
+                && !(session.transport instanceof LiveConnector && ((LiveConnector) session.transport).retryDisposable != null)
+                && session.transport.isConnected();
     }
 
     /** Waits up to 10 s for done, letting the main looper's clock run on (delayed posts fire) meanwhile. */

@@ -42,7 +42,7 @@ public class LiveMessageCasesTest {
         server.messageServer(messages);
         AppStart.pointAt(server);
         stream = MessageFlow.startLive(AppFlow.goLive(AppFlow.signIn(server)));
-        MessageFlow.waitFor(() -> messages.enterRooms.get() >= 1 && FenleVikSession.instance.transport.isConnected());
+        MessageFlow.waitFor(() -> messages.enterRooms.get() >= 1 && MessageFlow.settled(server));
     }
 
     @After

@@ -59,7 +59,7 @@ public class LiveMessagesTest {
         Activity home = AppFlow.signIn(server);
         MessageFlow.restartApp();
         Activity stream = MessageFlow.startLive(AppFlow.goLive(home));
-        MessageFlow.waitFor(() -> messages.enterRooms.get() >= 1 && FenleVikSession.instance.transport.isConnected());
+        MessageFlow.waitFor(() -> messages.enterRooms.get() >= 1 && MessageFlow.settled(server));
         assertEquals(1, messages.openConnections());
         // it entered the room of the live it started, with the push token the REST stand-in gave that live
         LiveStreamInfo info = LiveFlow.service.get().presenterHolder.streamInfo.value;
