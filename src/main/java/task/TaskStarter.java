@@ -11,8 +11,8 @@ import transport.MessageChannel;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Once the socket is open: enters the room (CSEnterRoom: the live and its push token) and waits for the enter-room ack, which
- * starts the heartbeat; EnterRoomTask reports a missing ack.
+ * Once the socket is open: enters the room (CSEnterRoom: the live and its push token) and waits for
+ * the enter-room ack, which starts the heartbeat; EnterRoomTask reports a missing ack.
  */
 public class TaskStarter implements Runnable {
     public final LiveConnectTask task;
