@@ -10,6 +10,9 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import app.fenlevik.FenleVikSession;
+import app.fenlevik.LiveConnector;
+
 /** Steps of a running live for the message tests; the live itself starts through LiveFlow.start. */
 public final class MessageFlow {
     private MessageFlow() {
@@ -44,6 +47,20 @@ public final class MessageFlow {
             }
         }
         AppFlow.settle();
+    }
+
+    /**
+     * The state the live settles in: the push started (LivePushConnectPresenter then connects again
+     * if the connection was not up yet), no reconnect pending or racing, and the connection up.
+     */
+    public static boolean settled() {
+        FenleVikSession session = FenleVikSession.instance;
+        if (session == null || !(session.transport instanceof LiveConnector) || LiveFlow.service == null) {
+            return false;
+        }
+        LiveConnector connector = (LiveConnector) session.transport;
+        return Boolean.TRUE.equals(LiveFlow.service.get().presenterHolder.pushing.getValue())
+                && connector.retryDisposable == null && !connector.connecting && connector.isConnected();
     }
 
     /** Waits up to 10 s for done, letting the main looper's clock run on (delayed posts fire) meanwhile. */

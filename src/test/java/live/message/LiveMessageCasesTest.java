@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.fenlevik.FenleVikSession;
-import app.fenlevik.LiveConnector;
 import start.AppFlow;
 import start.AppStart;
 import start.LiveFlow;
@@ -41,10 +40,10 @@ public class LiveMessageCasesTest {
     public void startLive() throws Exception {
         server = RestStandIn.start(0);
         messages = MessageStandIn.start(0);
-        server.messageServer(messages.hostAndPort());
+        server.messageServer(messages);
         AppStart.pointAt(server);
         stream = MessageFlow.startLive(AppFlow.goLive(AppFlow.signIn(server)));
-        MessageFlow.waitFor(() -> messages.enterRooms.get() >= 1 && settled());
+        MessageFlow.waitFor(() -> messages.enterRooms.get() >= 1 && MessageFlow.settled());
     }
 
     @After
@@ -74,7 +73,7 @@ public class LiveMessageCasesTest {
     /** A code not on the list (600) is shown to the streamer and the live goes on. */
     @Test
     public void anotherServerErrorIsShownAndTheLiveGoesOn() throws Exception {
-        MessageFlow.waitFor(() -> settled() && messages.openConnections() == 1);
+        MessageFlow.waitFor(() -> MessageFlow.settled() && messages.openConnections() == 1);
         int connections = messages.connections.get();
         KSToast.current = null;
         messages.error(600, "Slow down");
@@ -133,16 +132,6 @@ public class LiveMessageCasesTest {
         assertEquals(1, list.getChildCount());
         AppFlow.settle();
         assertEquals("after the notice", text(list.getChildAt(list.getChildCount() - 1), R.id.msg_tv));
-    }
-
-    /**
-     * The state the live settles in: the push started (LivePushConnectPresenter then connects again
-     * if the connection was not up yet), no reconnect pending or racing, and the connection up.
-     */
-    static boolean settled() {
-        LiveConnector connector = (LiveConnector) FenleVikSession.instance.transport;
-        return Boolean.TRUE.equals(LiveFlow.service.get().presenterHolder.pushing.getValue())
-                && connector.retryDisposable == null && !connector.connecting && connector.isConnected();
     }
 
     /** Lets a pushed feed arrive and be handled without moving the app's clock. */

@@ -174,15 +174,22 @@ public final class RestStandIn {
         return "http://127.0.0.1:" + port() + "/";
     }
 
-    /** Names the message server (MessageStandIn) in the answers to startPush: socket host list and race. */
-    public synchronized void messageServer(String hostAndPort) {
-        messageServer(hostAndPort, true);
+    /** Names the message server in the answers to startPush (socket host list and race); it admits the lives started here. */
+    public synchronized void messageServer(MessageStandIn messages) {
+        messageServer(messages, true);
     }
 
-    /** As messageServer(hostAndPort), with race false naming it in the socket host list only. */
-    public synchronized void messageServer(String hostAndPort, boolean race) {
-        messageServer = hostAndPort;
+    /** As messageServer(messages), with race false naming it in the socket host list only. */
+    public synchronized void messageServer(MessageStandIn messages, boolean race) {
+        messageServer = messages.hostAndPort();
         raceMessageServer = race;
+        messages.lives = this;
+    }
+
+    /** Whether a live's room may be entered: startPush began it, it has not ended, and token is its push token. */
+    public synchronized boolean admits(String liveStreamId, String token) {
+        Live live = lives.get(liveStreamId);
+        return live != null && live.endTime == 0 && live.pushKey.equals(token);
     }
 
     public void stop() {
@@ -377,8 +384,9 @@ public final class RestStandIn {
                 live = newLive(u, r);
                 live.notifyFans = Boolean.parseBoolean(r.get("notifyFans", "false"));
                 live.landscape = Boolean.parseBoolean(r.get("landscape", "false"));
+                // a pre-living live: the app starts it (startLive) once its push is up, with the video the push is to capture
                 return ok(obj("liveStreamId", live.id, "liveStreamName", live.name, "locale", "en", "host-name", "stand-in",
-                        "needPreLiving", false, "bucket", 0, "videoPushRes", "", "token", live.pushKey, "aryaConfig", "",
+                        "needPreLiving", true, "bucket", 0, "videoPushRes", "", "token", live.pushKey, "aryaConfig", json(aryaConfig(live)),
                         "coverUrl", live.cover == null ? new ArrayList<>() : Arrays.asList(cdn(baseUrl() + "stand-in/cover/" + live.id)),
                         "videoConfig", "", "mLiveRoomStateInfo", roomState(live), "pushRtmpUrl", live.pushUrl,
                         "socketServer", messageServer == null ? new ArrayList<>() : Arrays.asList(messageServer),
@@ -490,6 +498,14 @@ public final class RestStandIn {
             default:
                 return null;
         }
+    }
+
+    /** The media config of a startPush answer: its video section sized for the live's orientation (landscape wider than high). */
+    static Map<String, Object> aryaConfig(Live live) {
+        int longSide = 1280, shortSide = 720;
+        Map<String, Object> video = obj("w", live.landscape ? longSide : shortSide, "h", live.landscape ? shortSide : longSide,
+                "fps", 30, "gop", 4, "init_br", 1600, "min_br", 800, "max_br", 2000);
+        return obj("mediaCfgMap", obj("livestream", obj("video", json(video)))); // the video section is itself JSON text, as the app reads it
     }
 
     Map<String, Object> pushConfig(Live live) {
