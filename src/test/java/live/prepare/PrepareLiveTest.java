@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -30,14 +31,21 @@ import org.robolectric.Shadows;
 
 import java.io.File;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import app.prefs.LiveRulePreferences;
+import auth.AuthStore;
+import config.ShareConfig;
 import start.AppFlow;
 import start.AppStart;
+import start.LiveFlow;
 import start.PrepareFlow;
 import start.SignedIn;
 import stubs.server.RestStandIn;
@@ -55,6 +63,7 @@ public class PrepareLiveTest {
 
     @After
     public void stopServer() {
+        LiveFlow.end();
         SignedIn.signOut();
         server.stop();
     }
@@ -124,11 +133,71 @@ public class PrepareLiveTest {
         } while (!service.getComponent().getClassName().equals(LiveStreamService.class.getName()));
         assertEquals(LiveStreamService.class.getName(), service.getComponent().getClassName());
         assertEquals("screen-capture-grant", ((Intent) service.getParcelableExtra("KEY_RESULT_DATA")).getAction());
-        assertTrue(AppFlow.nextStarted(prepare, "LiveStreamActivity") != null);
+        Intent streamScreen = AppFlow.nextStarted(prepare, "LiveStreamActivity");
+        assertTrue(streamScreen != null);
+        // neither Facebook nor WhatsApp selected: the stream screen shares nothing
+        Activity stream = AppStart.start(streamScreen);
+        AppFlow.settle();
+        assertTrue(sent(stream).isEmpty());
+        assertFalse(server.requested.contains("/rest/n/share/shortLink"));
 
         // the next visit restores the pushed cover, as the server keeps it
         PrepareFlow.prepare(home);
         String liveId = state.replaceAll("(?s).*\"liveStreamId\":\"(\\d+)\".*", "$1");
         SignedIn.waitFor(() -> server.requested.contains("/stand-in/cover/" + liveId));
+    }
+
+    /** Issue 29: with Facebook and WhatsApp selected, going live shares the stand-in's short link to both, in that order. */
+    @Test
+    public void goingLiveSharesTheShortLinkToFacebookThenWhatsApp() throws Exception {
+        Activity prepare = PrepareFlow.prepare(PrepareFlow.home(server, "authStatus=4"));
+        PrepareFlow.pickCover(prepare, 0xFF2266CC);
+        PrepareFlow.caption(prepare, "Night raid, come watch");
+        prepare.findViewById(R.id.live_prepare_share_facebook).performClick();
+        prepare.findViewById(R.id.live_prepare_share_whatsapp).performClick();
+        AppFlow.settle();
+        assertTrue(prepare.findViewById(R.id.live_prepare_share_facebook).isSelected());
+        assertTrue(prepare.findViewById(R.id.live_prepare_share_whatsapp).isSelected());
+        Activity stream = LiveFlow.start(prepare);
+        String liveId = LiveFlow.service.get().presenterHolder.streamInfo.value.liveStreamId;
+        String userId = AuthStore.INSTANCE.getInfo().getId();
+
+        List<Intent> shares = new ArrayList<>();
+        LiveFlow.waitFor(20, () -> {
+            shares.addAll(sent(stream));
+            return shares.size() >= 2;
+        });
+        AppFlow.settle(); // and no more
+        shares.addAll(sent(stream));
+        assertEquals(2, shares.size());
+        assertEquals("com.facebook.katana", shares.get(0).getPackage());
+        assertEquals("com.whatsapp", shares.get(1).getPackage());
+        String before = "user" + userId + " is live on Live Partner, come and watch!\nNight raid, come watch ";
+        for (Intent share : shares) {
+            String text = share.getStringExtra(Intent.EXTRA_TEXT);
+            assertTrue(text, text.startsWith(before + server.baseUrl() + "s/"));
+            // the short link leads to this live's long link
+            HttpURLConnection c = (HttpURLConnection) new URL(text.substring(before.length())).openConnection();
+            c.setInstanceFollowRedirects(false);
+            assertEquals(302, c.getResponseCode());
+            Uri longLink = Uri.parse(c.getHeaderField("Location"));
+            c.disconnect();
+            assertTrue(longLink.toString(), longLink.toString().startsWith(ShareConfig.shareUrl + "?"));
+            assertEquals(liveId, longLink.getQueryParameter("live_stream_id"));
+            assertEquals(liveId, longLink.getQueryParameter("share_item_info"));
+            assertEquals(userId, longLink.getQueryParameter("liveAuthorId"));
+        }
+    }
+
+    /** The share intents (ACTION_SEND) started since the last call, oldest first (Robolectric hands them back newest first). */
+    static List<Intent> sent(Activity from) {
+        List<Intent> sent = new ArrayList<>();
+        for (Intent next; (next = Shadows.shadowOf(from).getNextStartedActivity()) != null; ) {
+            if (Intent.ACTION_SEND.equals(next.getAction())) {
+                sent.add(next);
+            }
+        }
+        Collections.reverse(sent);
+        return sent;
     }
 }

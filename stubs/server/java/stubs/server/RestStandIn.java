@@ -338,6 +338,10 @@ public final class RestStandIn {
             case "/rest/n/share/shareBack/report":
                 shareBacks.add(new LinkedHashMap<>(r.fields));
                 return ok(obj(), true);
+            case "/rest/n/share/shortLink":
+                String code = Long.toString(nextId++, 36);
+                shortLinks.put(code, r.get("url", ""));
+                return ok(obj("shortlink", baseUrl() + "s/" + code), true);
             case "/rest/log/sdk/startup":
                 return ok(new LinkedHashMap<>(logConfig), false);
             case "/rest/log/sdk/collect":
@@ -445,10 +449,6 @@ public final class RestStandIn {
                 owner.announcement = content;
                 owner.announcementOn = Boolean.parseBoolean(r.get("on", "false"));
                 return ok(obj(), true);
-            case "/rest/o/share/shortLink":
-                String code = Long.toString(nextId++, 36);
-                shortLinks.put(code, r.get("url", ""));
-                return ok(obj("shortlink", baseUrl() + "s/" + code), true);
             default:
                 return null;
         }
