@@ -342,6 +342,9 @@ public abstract class MessageFormatter {
     public static class PlainFormatter extends MessageFormatter {
         @Override
         public SpannableStringBuilder format(MessageRenderParams renderParams) {
+            if (renderParams.displayMode == CommentDisplayMode.NAME) {
+                return new SpannableStringBuilder(); // a notice has no name line: it shows whole on its message line
+            }
             SpannableStringBuilder messageText = new SpannableStringBuilder();
             String content = renderParams.message.getContent();
             messageText.append(content);

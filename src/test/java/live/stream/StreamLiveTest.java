@@ -9,6 +9,7 @@ import android.app.Notification;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,6 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import announcement.AnnouncementBoardDialog;
 import app.fenlevik.FenleVikSession;
@@ -103,6 +108,16 @@ public class StreamLiveTest {
         AppFlow.settle();
         assertNotNull(kit.replacementBitmap);
         assertTrue(kit.microphoneMuted);
+        stream.findViewById(R.id.live_stream_privacy_btn).performClick();
+        stream.findViewById(R.id.live_stream_mic_btn).performClick();
+        AppFlow.settle();
+        assertTrue(kit.replacementBitmap == null);
+        assertTrue(!kit.microphoneMuted);
+        // privacy on and off, mic muted and on: four chat rows, each text once, on its message line
+        List<List<String>> notices = Arrays.asList(Arrays.asList("msg_tv: Privacy mode is on"),
+                Arrays.asList("msg_tv: Microphone is muted"), Arrays.asList("msg_tv: Privacy mode is off"),
+                Arrays.asList("msg_tv: Microphone is on"));
+        assertEquals(notices, noticeRows(stream.findViewById(R.id.live_stream_comment_rv)));
 
         // the announcement board saves to the server
         View board = stream.findViewById(R.id.live_stream_board_btn);
@@ -138,8 +153,10 @@ public class StreamLiveTest {
         View overlay = service.floatWindowView;
         assertEquals(View.VISIBLE, overlay.getVisibility());
         assertEquals("2", ((TextView) overlay.findViewById(R.id.live_stream_float_audience_count)).getText().toString());
+        assertEquals(notices, noticeRows(overlay.findViewById(R.id.live_stream_comment_rv_fold)));
         overlay.findViewById(R.id.live_stream_float_expand_open).performClick();
         assertEquals(View.VISIBLE, overlay.findViewById(R.id.live_stream_float_expand).getVisibility());
+        assertEquals(notices, noticeRows(overlay.findViewById(R.id.live_stream_comment_rv)));
         overlay.findViewById(R.id.live_stream_float_expand_close).performClick();
         assertEquals(View.GONE, overlay.findViewById(R.id.live_stream_float_expand).getVisibility());
         overlay.findViewById(R.id.live_stream_float_entrance).performClick();
@@ -163,6 +180,34 @@ public class StreamLiveTest {
         assertTrue(kit.destroyed);
         assertNotNull(AppFlow.nextStarted(stream, "LiveFinishActivity"));
         assertTrue(stream.isFinishing());
+    }
+
+    /**
+     * The chat rows that hold a privacy or mic notice, each scrolled into view in turn, as the
+     * "id: text" of every shown, non-empty TextView in it.
+     */
+    static List<List<String>> noticeRows(RecyclerView list) throws InterruptedException {
+        List<List<String>> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            AppFlow.settle();
+            List<String> texts = new ArrayList<>();
+            List<View> views = new ArrayList<>(Arrays.asList(list.findViewHolderForAdapterPosition(i).itemView));
+            for (int v = 0; v < views.size(); v++) {
+                View view = views.get(v);
+                if (view instanceof ViewGroup) {
+                    for (int c = 0; c < ((ViewGroup) view).getChildCount(); c++) {
+                        views.add(((ViewGroup) view).getChildAt(c));
+                    }
+                } else if (view instanceof TextView && view.isShown() && ((TextView) view).length() > 0) {
+                    texts.add(view.getResources().getResourceEntryName(view.getId()) + ": " + ((TextView) view).getText());
+                }
+            }
+            if (texts.toString().matches(".*(Privacy mode|Microphone) is .*")) {
+                rows.add(texts);
+            }
+        }
+        return rows;
     }
 
     static JsonObject live(RestStandIn server, String id) throws Exception {
