@@ -32,7 +32,9 @@ public final class BeforeStart {
     /**
      * Called by the test Application before KSApp.attachBaseContext, where the log SDK starts: the
      * REST stand-in is started and the log SDK's debug logger names it, so the log start-up config
-     * that the SDK fetches as it starts comes from the stand-in.
+     * that the SDK fetches as it starts comes from the stand-in. The client domain config (below)
+     * is in place too: EvmeroInitModule reads its analytics collector host as the app attaches.
+     * The store opens only then, so it is held in memory here and stored by pointAtStandIn.
      */
     public static void logToStandIn() {
         try {
@@ -43,19 +45,30 @@ public final class BeforeStart {
         DebugLoggerConfig logger = new DebugLoggerConfig();
         logger.mHost = "http://127.0.0.1:" + server.port();
         LogUploader.Holder.INSTANCE.debugConfig = logger;
+        ConfigManager.setConfig(domainConfig());
     }
 
     /**
      * Called by the test Application (TestKSApp) before KSApp.onCreate: the debug host, and the
-     * client domain config as an earlier run stored it, whose log host (read by KSApp for the log
-     * SDK's uploads) and middleware host (SDK configs, the log task notifier) are the stand-in.
+     * client domain config as an earlier run stored it.
      */
     public static void pointAtStandIn() {
         AppStart.pointAt(server);
+        ConfigManager.setConfig(domainConfig());
+    }
+
+    /**
+     * The client domain config whose log host (read by KSApp for the log SDK's uploads),
+     * middleware host (SDK configs, the log task notifier) and analytics collector host (read by
+     * EvmeroInitModule for EvmeroManager, whose EvmeroCore posts to its /rest/log/sdk/collect) are
+     * the stand-in.
+     */
+    private static HostConfig domainConfig() {
         HostConfig hosts = new HostConfig();
         hosts.velvaraHost = Arrays.asList("127.0.0.1:" + server.port());
         hosts.obiwanHost = hosts.velvaraHost;
-        ConfigManager.setConfig(hosts);
+        hosts.evmeroHost = hosts.velvaraHost;
+        return hosts;
     }
 
     /**

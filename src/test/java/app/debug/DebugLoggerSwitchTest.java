@@ -18,7 +18,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import app.report.EvmeroCore;
-import eventreport.EventReporter;
 import start.AppStart;
 import start.Collector;
 import start.FinishFlow;
@@ -36,11 +35,12 @@ public class DebugLoggerSwitchTest {
     }
 
     /**
-     * The start's logs wait for a collector (the built-in hosts can't be reached); the debug-logger
-     * link names a developer's collector: they go there, and so do the LOGIN_BUTTON clicks of two
-     * sign-ins one after the other, which wait in the page log's own store until the app leaves the
-     * foreground. The collector's answer that the debug logger is off ends it, so the next logs no
-     * longer go to it. (One test: the log SDKs' upload loops and stores live for the process.)
+     * The start's logs wait for the first report interval; the debug-logger link, followed before
+     * it, names a developer's collector: they go there, not to the app's collector (the stand-in),
+     * and so do the LOGIN_BUTTON clicks of two sign-ins one after the other, which wait in the page
+     * log's own store until the app leaves the foreground. The collector's answer that the debug
+     * logger is off ends it, so the next logs go to the app's collector again. (One test: the log
+     * SDKs' upload loops and stores live for the process.)
      */
     @Test
     public void theLoggerLinkSendsTheNextLogsToTheDebugHost() throws Exception {
@@ -86,8 +86,7 @@ public class DebugLoggerSwitchTest {
             Collector.passInterval();
             Collector.passInterval();
             assertEquals(batches, logger.collected.size());
-            assertTrue(server.collected.isEmpty());
-            assertTrue("the next logs wait", EventReporter.INSTANCE.storage.loadReportEvents(500).length > 0);
+            Collector.await(server, e -> true);
         } finally {
             logger.stop();
             server.stop();

@@ -25,7 +25,6 @@ public class HttpCostLogTest {
         RestStandIn server = RestStandIn.start(0);
         try {
             AppStart.pointAt(server);
-            Collector.debugLoggerAt(server);
             // the first start's config fetch went to the host set before the start
             SignedIn.waitFor(() -> server.requested.contains("/rest/o/live/livePartner/config"));
             SignedIn.signOut();

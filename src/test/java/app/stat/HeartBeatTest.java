@@ -1,5 +1,6 @@
 package app.stat;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.kuaishou.protobuf.log.nano.ClientLog;
@@ -22,13 +23,14 @@ public class HeartBeatTest {
      * The log SDK fetches its start-up config as the app starts; the server's answer turns the
      * heartbeat on (the app's own setting leaves it off). While the app is in the foreground it
      * beats, and leaving the app reports the last beat; the collector gets the heartbeat events.
+     * No collector is set: the stored client domain config names the stand-in from the start, and
+     * no upload failed on the way.
      */
     @Test
     public void theServersStartupConfigTurnsTheHeartbeatOn() throws Exception {
         RestStandIn server = RestStandIn.start(0);
         try {
             AppStart.pointAt(server);
-            Collector.debugLoggerAt(server);
             AppStart.launch();
             Thread.sleep(1000);
             synchronized (server.requested) {
@@ -39,6 +41,8 @@ public class HeartBeatTest {
             ClientLog.ReportEvent event = Collector.await(server, e -> e.statPackage != null && e.statPackage.heartBeatEvent != null);
             assertTrue(event.statPackage.heartBeatEvent.seq >= 1);
             assertTrue(event.statPackage.heartBeatEvent.appUseDuration > 0);
+            String log = Collector.daysLog();
+            assertFalse(log, log.contains("upload log failed"));
         } finally {
             server.stop();
         }

@@ -22,13 +22,15 @@ import stubs.server.RestStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class LogUploadFailureTest {
 
-    /** The collector refuses the first upload (HTTP 500): the events stay stored and go out at the next interval. */
+    /**
+     * The collector refuses the first upload (HTTP 500, the stand-in's refusal control): the day's
+     * log says so, the events stay stored and go out at the next interval.
+     */
     @Test
     public void failedUploadIsKeptAndSentAtTheNextInterval() throws Exception {
         RestStandIn server = RestStandIn.start(0);
         try {
             AppStart.pointAt(server);
-            Collector.debugLoggerAt(server);
             SignedIn.post(server.baseUrl() + "stand-in/http-fail?status=500&times=1&path=/rest/log/sdk/collect");
             AppStart.launch();
             for (int i = 0; i < 3 && !server.requested.contains("/rest/log/sdk/collect"); i++) {
@@ -39,6 +41,7 @@ public class LogUploadFailureTest {
             assertTrue(hasLaunch(Arrays.asList(EventReporter.INSTANCE.storage.loadReportEvents(500))));
             Collector.await(server, e -> hasLaunch(Collections.singletonList(e)));
             assertEquals(2, server.requested.stream().filter("/rest/log/sdk/collect"::equals).count());
+            assertTrue(Collector.daysLog().contains("upload log failed"));
         } finally {
             server.stop();
         }

@@ -34,7 +34,6 @@ public class StatLogTest {
         RestStandIn server = RestStandIn.start(0);
         try {
             AppStart.pointAt(server);
-            Collector.debugLoggerAt(server);
             AppStart.launch();
             RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                     .putExtra(BatteryManager.EXTRA_LEVEL, 57).putExtra(BatteryManager.EXTRA_SCALE, 100)
