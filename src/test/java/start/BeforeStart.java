@@ -55,6 +55,8 @@ public final class BeforeStart {
         HostConfig hosts = new HostConfig();
         hosts.velvaraHost = Arrays.asList("127.0.0.1:" + server.port());
         hosts.obiwanHost = hosts.velvaraHost;
+        hosts.evmeroHost = hosts.velvaraHost;
+        hosts.ntpHosts = Arrays.asList("127.0.0.1:" + server.port() + "/ntp");
         ConfigManager.setConfig(hosts);
     }
 

@@ -10,6 +10,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.kuaishou.protobuf.log.nano.ClientLog;
 import com.kwai.kibt.livepartner.game.R;
 import com.kwai.oversea.live.connect.PushErrorEvent;
 import com.kwai.oversea.live.service.LiveStreamService;
@@ -26,6 +29,7 @@ import auth.AuthStore;
 import live.dialog.AlertDialogController;
 import start.AppFlow;
 import start.AppStart;
+import start.Collector;
 import start.LiveFlow;
 import start.SignedIn;
 import stubs.server.RestStandIn;
@@ -104,19 +108,26 @@ public class StreamErrorsTest {
     }
 
     /**
-     * A portrait live: the server's answer sets a capture higher than wide, at its fps. The push
-     * connects, and the startLive that follows is refused: a push error of status 3 with the
-     * server's code and message, which ends the live as a push error does.
+     * A portrait live: the server's answer sets a capture higher than wide, at its fps, and the
+     * push kit gets the wall clock synced with the stand-in's /ntp. The push connects, and the
+     * startLive that follows is refused: a push error of status 3 with the server's code and
+     * message, which ends the live as a push error does; the push statistics of that end reach
+     * the collector.
      */
     @Test
     public void refusedStartLiveIsAPushError() throws Exception {
         Activity prepare = AppFlow.goLive(home);
         prepare.findViewById(R.id.live_push_orientation_switch).performClick(); // vertical push
         SignedIn.post(server.baseUrl() + "stand-in/fail-next?code=1016013015&message=Live+not+started&path=/startLive");
+        long before = System.currentTimeMillis();
         goLive(prepare);
         assertEquals(720, kit.config.capWidth);
         assertEquals(1280, kit.config.capHeight);
         assertEquals(30, kit.config.capFps);
+        // the push synced the clock with the stand-in's /ntp and gave the kit that wall clock
+        LiveFlow.waitFor(12, () -> kit.wallClockTime != 0);
+        assertTrue(server.requested.contains("/ntp"));
+        assertTrue(kit.wallClockTime >= before && kit.wallClockTime <= System.currentTimeMillis() + 1000);
         LiveFlow.waitFor(12, () -> service.presenterHolder.pushError.value != null);
         PushErrorEvent error = service.presenterHolder.pushError.value;
         assertEquals(3, error.status);
@@ -124,6 +135,11 @@ public class StreamErrorsTest {
         assertEquals("Live not started", error.errorMessage);
         assertFalse(StreamLiveTest.live(server, liveId).get("started").getAsBoolean());
         endsWithTheTip();
+        // the ended push's statistics reach the collector, with this live's id
+        ClientLog.ReportEvent stat = Collector.await(server, e -> e.statPackage != null && e.statPackage.customStatEvent != null
+                && "livePushStatistics".equals(e.statPackage.customStatEvent.key));
+        JsonObject statistics = JsonParser.parseString(stat.statPackage.customStatEvent.value).getAsJsonObject();
+        assertEquals(liveId, statistics.has("liveStreamId") ? statistics.get("liveStreamId").getAsString() : null);
     }
 
     /** The push stopped: the stream screen comes back closing, the live stops on the server and the finish tip shows. */
