@@ -61,13 +61,14 @@ public final class BeforeStart {
      * The client domain config whose log host (read by KSApp for the log SDK's uploads),
      * middleware host (SDK configs, the log task notifier) and analytics collector host (read by
      * EvmeroInitModule for EvmeroManager, whose EvmeroCore posts to its /rest/log/sdk/collect) are
-     * the stand-in.
+     * the stand-in, and whose NTP host (read by NtpClient as a push starts) is the stand-in's /ntp.
      */
     private static HostConfig domainConfig() {
         HostConfig hosts = new HostConfig();
         hosts.velvaraHost = Arrays.asList("127.0.0.1:" + server.port());
         hosts.obiwanHost = hosts.velvaraHost;
         hosts.evmeroHost = hosts.velvaraHost;
+        hosts.ntpHosts = Arrays.asList("127.0.0.1:" + server.port() + "/ntp");
         return hosts;
     }
 
