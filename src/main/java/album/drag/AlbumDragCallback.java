@@ -112,7 +112,7 @@ public class AlbumDragCallback extends ItemTouchHelper.Callback {
             if (dy < 0) {
                 int targetTop = target.itemView.getTop();
                 if (gridLayout) {
-                    targetTop /= 2;
+                    targetTop += selected.itemView.getHeight() / 2;
                 }
                 int diff = targetTop - curY;
                 if (diff > 0 && target.itemView.getTop() < selected.itemView.getTop()) {
@@ -126,7 +126,7 @@ public class AlbumDragCallback extends ItemTouchHelper.Callback {
             if (dy > 0) {
                 int targetBottom = target.itemView.getBottom();
                 if (gridLayout) {
-                    targetBottom *= 2;
+                    targetBottom -= selected.itemView.getHeight() / 2;
                 }
                 int diff = targetBottom - bottom;
                 if (diff < 0 && target.itemView.getBottom() > selected.itemView.getBottom()) {
