@@ -113,7 +113,7 @@ class MediaStoreQuery(@JvmField val context: Context, private val options: Album
             return false
         }
         if (item.isVideo() && options.limitEnabled) {
-            return item.duration in options.minDuration..options.maxDuration
+            if (item.duration !in options.minDuration..options.maxDuration) return false
         }
         return options.itemFilter.isVisible(item)
     }
