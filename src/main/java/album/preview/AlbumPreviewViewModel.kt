@@ -415,7 +415,7 @@ class AlbumPreviewViewModel(
         if (reLoad) {
             val repo = repository
             // Runs on the io scheduler and delivers the result on the main scheduler.
-            Observable.create(
+            observeDisposable = Observable.create(
                 MediaLoadSubscriber(repo, holder.mediaType, 1, repo.pageSize, repo.preloadSize, null, false)
             )
                 .subscribeOn(SdkConfigHolder.current().schedulers.io())
@@ -431,7 +431,7 @@ class AlbumPreviewViewModel(
                             // A reload happens when the first item differs, or when the item at
                             // the received list's last index differs. A received list longer than
                             // the current one always reloads. An empty received list never does.
-                            val sameStart: Boolean = receivedList[0].isSameResource(
+                            val sameStart: Boolean = repository.allItems.isNotEmpty() && receivedList[0].isSameResource(
                                 repository.allItems[0])
                             if (receivedList.size <= repository.allItems.size) {
                                 sameEnd = receivedList[receivedList.size - 1].isSameResource(
@@ -495,6 +495,8 @@ class AlbumPreviewViewModel(
         // Removes the listener added at construction so the repository stops notifying this model,
         // and clears the stored selections.
         repository.listenerGroup.listeners.remove(callback)
+        disposeLoading(this)
+        observeDisposable?.dispose()
         selectControllerDelegate.selectionStore.items().clear()
     }
 
