@@ -58,6 +58,7 @@ class SelectedItemCountAdapter(fragment: Fragment, viewModel: AlbumPreviewViewMo
 
     override fun setItems(items: List<MediaItem>?) {
         // A null list throws, but only after the old items have already been cleared.
+        mImageCount = 0
         this.items.clear()
         if (items == null) {
             throw IllegalArgumentException("can not set null list")
