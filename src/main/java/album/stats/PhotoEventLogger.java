@@ -162,7 +162,7 @@ public final class PhotoEventLogger {
         ClientEvent.ClickEvent event = new ClientEvent.ClickEvent();
         event.type = 1;
         event.elementPackage = element;
-        event.contentPackage = null;
+        event.contentPackage = contentPackage;
         event.urlPackage = new ClientEvent.UrlPackage();
         event.urlPackage.params = new StringBuilder("task_id=").append(taskId).toString();
         AlbumDependencies albumDependencies = AppContextHolder.configuration;
