@@ -9,6 +9,7 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.EditText
 import android.widget.TextView
 import api.ServiceFactory
@@ -69,6 +70,15 @@ class AnnouncementBoardDialog(
     /** Set by LiveAnnouncementPresenter.showBoardDialog; saves go through it. */
     @JvmField
     var presenter: LiveAnnouncementPresenter? = null
+    private var keyboardLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+    private var keyboardWatchedView: View? = null
+
+    override fun onDestroyView() {
+        keyboardWatchedView?.viewTreeObserver?.removeOnGlobalLayoutListener(keyboardLayoutListener)
+        keyboardLayoutListener = null
+        keyboardWatchedView = null
+        super.onDestroyView()
+    }
 
     public override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -127,13 +137,18 @@ class AnnouncementBoardDialog(
                 if (keyCode != 4) {
                     return false
                 }
-                handleClose()
+                if (event.action == KeyEvent.ACTION_UP) {
+                    handleClose()
+                }
                 return true
             }
         })
         val view = requireActivity().findViewById<View>(android.R.id.content)!!
         // Watches the activity's content view to follow the keyboard opening and closing.
-        view.viewTreeObserver.addOnGlobalLayoutListener(KeyboardLayoutListener(this, view))
+        val layoutListener = KeyboardLayoutListener(this, view)
+        keyboardLayoutListener = layoutListener
+        keyboardWatchedView = view
+        view.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
         this.content = this.config.mContent
         this.contentLengthView.text = String.format(
             Locale.ENGLISH, "%d/%d",
