@@ -15,7 +15,9 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
         AnnouncementBoardDialog announcementBoardDialog = this.fragment;
         // 4 is the back key code
         if (keyEvent.getKeyCode() == 4) {
-            announcementBoardDialog.handleClose();
+            if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
+                announcementBoardDialog.handleClose();
+            }
             // Returning true consumes the key, so the dialog's default back handling does not run.
             return true;
         }
