@@ -45,10 +45,12 @@ class KeyboardLayoutListener(val owner: AnnouncementBoardDialog, val contentView
             // More than 200dp hidden counts as the keyboard being open. Smaller gaps count as
             // closed.
             if (bottom > ResourceUtils.dpToPx(200f)) {
+                // Without a read keyboard height, the hidden pixel count is used as the margin.
+                val margin = if (keyboardHeight > 0) keyboardHeight else bottom
                 // The current margin is compared first, so repeated layout callbacks skip a margin
                 // that is already set.
-                if ((realContainer!!.layoutParams as ConstraintLayout.LayoutParams).bottomMargin != keyboardHeight) {
-                    ViewUtils.setMargins(realContainer, 0, 0, 0, keyboardHeight)
+                if ((realContainer!!.layoutParams as ConstraintLayout.LayoutParams).bottomMargin != margin) {
+                    ViewUtils.setMargins(realContainer, 0, 0, 0, margin)
                 }
             } else if ((realContainer!!.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin != 0) {
                 ViewUtils.setMargins(realContainer, 0, 0, 0, 0)
