@@ -92,9 +92,8 @@ public class LiveHomeFragment extends BaseFragment {
         fragmentHelper.cancelable = true;
         fragmentHelper.show();
 
-        // The activity is the lifecycle owner, so updates keep arriving while the activity is
-        // alive.
-        viewModel.anchorInfo.observe(getActivity(), new Observer() {
+        // The view is the lifecycle owner, so updates stop when this view is destroyed.
+        viewModel.anchorInfo.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 Resource resource = (Resource) o;
