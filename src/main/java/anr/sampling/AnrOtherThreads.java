@@ -393,11 +393,11 @@ public class AnrOtherThreads extends DispatchSampler {
                         removed.add(key);
                         continue;
                     }
-                    LockWaitInfo relations = lockWaitingThreads.get(key);
+                    LockWaitInfo relations = lockWaitingThreads.get(cpu.threadIdWhenBlocked);
                     if (relations != null && relations.dispatchToken != lastDispatchKey
                             && relations.idleToken != lastIdleKey) {
                         removed.add(key);
-                        lockWaitingThreads.remove(key);
+                        lockWaitingThreads.remove(cpu.threadIdWhenBlocked);
                         continue;
                     }
                 }
@@ -408,7 +408,7 @@ public class AnrOtherThreads extends DispatchSampler {
                     int threadWhenBlocked = cpu.threadIdWhenBlocked;
 
                     if (lockWaitingThreads.containsKey(threadWhenBlocked)) {
-                        lockWaitingThreads.remove(key);
+                        lockWaitingThreads.remove(threadWhenBlocked);
                     }
 
                     continue;
