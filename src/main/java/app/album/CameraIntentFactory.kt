@@ -57,7 +57,11 @@ class CameraIntentFactory : IntentFactory {
                     if (!it.exists()) {
                         it.mkdirs()
                     }
-                    File("${it.absolutePath}${File.separator}Camera${File.separator}")
+                    File("${it.absolutePath}${File.separator}Camera${File.separator}").apply {
+                        if (!exists()) {
+                            mkdirs()
+                        }
+                    }
                 }
                 val photoFile = cachePhotoDir?.let { File(it, PhotoFileHelper.createPhotoName() + ".jpg") }
                 if (photoFile != null) {
