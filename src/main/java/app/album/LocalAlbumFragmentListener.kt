@@ -17,8 +17,8 @@ class LocalAlbumFragmentListener(private val activity: LocalAlbumActivity) :
         // screen.
         try {
             val indicatorView = activity.findViewById<ImageView>(R.id.album_indicator)
-            val color = R.color.ksa_text_white
-            indicatorView!!.setColorFilter(color, PorterDuff.Mode.DST)
+            val color = activity.resources.getColor(R.color.ksa_text_white)
+            indicatorView!!.setColorFilter(color, PorterDuff.Mode.SRC_IN)
         } catch (e: Exception) {
             ExceptionUtils.report(e)
         }
