@@ -107,7 +107,7 @@ public class AnrEnvUtils {
         Map<String, Object> map = new HashMap<>();
         map.put("barrier.when", when);
         map.put("barrier.now", elapsedRealtime);
-        map.put("barrier.diff", elapsedRealtime - when);
+        map.put("barrier.diff", SystemClock.uptimeMillis() - when);
         map.put("barrier.token", message.arg1);
         map.put("barrier.pid", android.os.Process.myPid());
         if (i >= 0) {
@@ -262,8 +262,9 @@ public class AnrEnvUtils {
         // below sets found.
         if (msg.getTarget() != null) {
             boolean found = false;
-            if (SystemClock.elapsedRealtime() - when < ((long) anrMonitorConfig.syncBarrierWhenMiniDiff)) {
+            if (SystemClock.uptimeMillis() - when < ((long) anrMonitorConfig.syncBarrierWhenMiniDiff)) {
                 int depth = 0;
+                Message current = msg;
                 do {
                     // Message.next is looked up once and cached across calls; a failed lookup is
                     // retried on the next pass.
@@ -278,7 +279,7 @@ public class AnrEnvUtils {
                     Message message = null;
                     if (messageNextField != null) {
                         try {
-                            message = (Message) messageNextField.get(msg);
+                            message = (Message) messageNextField.get(current);
                         } catch (Throwable th2) {
                             Logger.w("AnrEnvUtils", Log.getStackTraceString(th2));
                         }
@@ -287,11 +288,12 @@ public class AnrEnvUtils {
                     if (message == null) {
                         break;
                     }
-                    if (msg.getTarget() == null) {
+                    if (message.getTarget() == null) {
                         when = message.getWhen();
                         found = true;
                         break;
                     }
+                    current = message;
                     // The search stops after syncBarrierFoundDepthMax steps.
                     depth++;
                 } while (depth < anrMonitorConfig.syncBarrierFoundDepthMax);
@@ -317,7 +319,7 @@ public class AnrEnvUtils {
 
         if (isSyncBarrierStale(msg, config)) {
 
-            long elapsed = SystemClock.elapsedRealtime() - msg.getWhen();
+            long elapsed = SystemClock.uptimeMillis() - msg.getWhen();
 
             if (elapsed >= config.syncBarrierMiniRemoveTime) {
 
