@@ -19,8 +19,12 @@ public class ThreadStats {
      */
     public static ThreadInfo parseThreadStat(String threadInfo) {
         // Whitespace-split task stat line: 0 tid, 1 name in parentheses, 2 state, 13 utime, 14
-        // stime, 18 nice, 38 last CPU. A name containing spaces shifts the later fields.
-        String[] stats = threadInfo.split("\\s+");
+        // stime, 18 nice, 38 last CPU. The name is taken between the first '(' and the last ')'.
+        int nameStart = threadInfo.indexOf('(');
+        int nameEnd = threadInfo.lastIndexOf(')');
+        boolean hasName = nameStart >= 0 && nameEnd > nameStart;
+        String[] stats = (hasName ? threadInfo.substring(0, nameStart) + "(x)"
+                + threadInfo.substring(nameEnd + 1) : threadInfo).split("\\s+");
 
         int statsLen = stats.length;
         // At least 19 fields are needed to read nice at index 18.
@@ -29,7 +33,8 @@ public class ThreadStats {
         }
         int tid = Integer.parseInt(stats[0]);
         // Strips the surrounding parentheses.
-        String threadName = stats[1].substring(1, stats[1].length() - 1);
+        String threadName = hasName ? threadInfo.substring(nameStart + 1, nameEnd)
+                : stats[1].substring(1, stats[1].length() - 1);
         long utm = Long.parseLong(stats[13]);
         long stm = Long.parseLong(stats[14]);
         if (tid != 0 && !TextUtils.isEmpty(threadName)) {
@@ -61,7 +66,7 @@ public class ThreadStats {
         public static final String STATUS_RUNNING = "R";
         public static final String STATUS_SLEEP = "S";
         public static final String STATUS_DISK_SLEEP = "D";
-        public static final String STATUS_DEAD = "D";
+        public static final String STATUS_DEAD = "X";
         public static final String STATUS_STOP = "T";
         public static final String STATUS_ZOMBIE = "Z";
 
