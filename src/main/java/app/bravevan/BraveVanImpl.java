@@ -27,7 +27,6 @@ public final class BraveVanImpl extends VaderStat {
                 } else {
                     this.database = databaseStat;
                     // no upload stat is ever supplied
-                    throw new NullPointerException("Null uploadStat");
                 }
             }
         }
@@ -61,9 +60,8 @@ public final class BraveVanImpl extends VaderStat {
         } else if (o instanceof VaderStat) {
             VaderStat that = (VaderStat) o;
             if (this.controlConfig.equals(that.controlConfigStat()) && this.sequenceId.equals(that.sequenceIdStat()) && this.database.equals(that.databaseStat())) {
-                that.uploadStat();
                 // the own upload stat is always null
-                throw new NullPointerException();
+                return that.uploadStat() == null;
             }
             return false;
         } else {
@@ -81,6 +79,6 @@ public final class BraveVanImpl extends VaderStat {
         h$ ^= this.database.hashCode();
         h$ *= 1000003;
         // the own upload stat is always null
-        throw new NullPointerException();
+        return h$;
     }
 }
