@@ -93,7 +93,7 @@ public class ReflectionUtils {
                     // A method without parameters matches an empty argument list
                     isValidMethod = true;
                     for (int i = 0; i < params.length; i += 1) {
-                        if (!params[i].isAssignableFrom(argClasses[i])) {
+                        if (argClasses[i] == null ? params[i].isPrimitive() : !params[i].isAssignableFrom(argClasses[i])) {
                             // An int parameter accepts an Integer argument because both map to int
                             // in wrapperToPrimitive.
                             if (wrapperToPrimitive.containsKey(params[i])
