@@ -6,8 +6,10 @@ import java.util.concurrent.Callable;
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 
 public final class RequestTask implements Callable {
+    private static final OkHttpClient CLIENT = new OkHttpClient();
     public final Object arg;
     public final int kind;
 
@@ -18,9 +20,11 @@ public final class RequestTask implements Callable {
                 String url = (String) this.arg;
                 // Request.Builder rejects a malformed url with IllegalArgumentException.
                 Request request = new Request.Builder().get().url(url).build();
-                // Blocks on a fresh client and returns only a Boolean success flag; network
+                // Blocks on a shared client and returns only a Boolean success flag; network
                 // failures throw IOException.
-                return new OkHttpClient().newCall(request).execute().isSuccessful();
+                try (Response response = CLIENT.newCall(request).execute()) {
+                    return response.isSuccessful();
+                }
             default:
                 // Blocks and returns the Response itself.
                 return ((Call) this.arg).execute();
