@@ -60,7 +60,7 @@ public final class ErrorHandler {
 
     /**
      * elapsedRealtime of the last throttled toast; -1 means none yet. Both throttled branches read
-     * it, but only the no-space branch writes it.
+     * and write it.
      */
     public static volatile long lastErrorTime = -1;
 
@@ -222,6 +222,7 @@ public final class ErrorHandler {
                 long currentTimeStamp = SystemClock.elapsedRealtime();
                 // elapsedRealtime keeps the throttle immune to wall-clock changes.
                 if (currentTimeStamp - lastErrorTime > 1000) {
+                    lastErrorTime = currentTimeStamp;
                     AppInfo.getApplication();
                     boolean connected = NetworkUtils.networkAvailable;
                     int networkType = NetworkUtilsCached.networkType;
