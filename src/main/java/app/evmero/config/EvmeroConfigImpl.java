@@ -10,8 +10,7 @@ import java.util.Map;
 
 /**
  * Immutable holder for every EvmeroConfig setting. All fields are final and set once in the
- * constructor. equals, hashCode and toString cover each field, and they treat the launch listener
- * as always null.
+ * constructor. equals, hashCode and toString cover each field, including the launch listener.
  */
 public final class EvmeroConfigImpl extends EvmeroConfig {
     public final int platform;
@@ -63,6 +62,7 @@ public final class EvmeroConfigImpl extends EvmeroConfig {
     public final ValueProvider<String> safetyId;
     public final ValueProvider<String> styleType;
     public final boolean enableQrDebugLogger;
+    public final OnAddLaunchEventListener onAddLaunchEventListener;
     public final ValueProvider<String> customGlobalAttr;
     public final boolean verifyEventIdReport;
     public final boolean logEventDetail;
@@ -138,7 +138,7 @@ public final class EvmeroConfigImpl extends EvmeroConfig {
         this.safetyId = safetyId;
         this.styleType = styleType;
         this.enableQrDebugLogger = enableQrDebugLogger;
-        // onAddLaunchEventListener is not retained
+        this.onAddLaunchEventListener = onAddLaunchEventListener;
         this.customGlobalAttr = customGlobalAttr;
         this.verifyEventIdReport = verifyEventIdReport;
         this.logEventDetail = logEventDetail;
@@ -498,8 +498,13 @@ public final class EvmeroConfigImpl extends EvmeroConfig {
                         } else if (this.enableQrDebugLogger != that.isEnableQrDebugLogger()) {
                             return false;
                         } else {
-                            // This config never holds a listener, so the other one must not either
-                            if (that.getOnAddLaunchEventListener() != null) {
+                            OnAddLaunchEventListener ownListener = this.onAddLaunchEventListener;
+                            Object otherListener = that.getOnAddLaunchEventListener();
+                            if (ownListener == null) {
+                                if (otherListener != null) {
+                                    return false;
+                                }
+                            } else if (!ownListener.equals(otherListener)) {
                                 return false;
                             }
 
@@ -619,8 +624,9 @@ public final class EvmeroConfigImpl extends EvmeroConfig {
         h ^= this.styleType.hashCode();
         h *= 1000003;
         h ^= this.enableQrDebugLogger ? 1231 : 1237;
-        // onAddLaunchEventListener is always null and contributes 0
+        // A null onAddLaunchEventListener contributes 0
         h *= 1000003;
+        h ^= (this.onAddLaunchEventListener == null) ? 0 : this.onAddLaunchEventListener.hashCode();
         // Together with the previous multiply, this keeps a slot for the listener field. Removing
         // either multiply changes every hash value computed after this point.
         h *= 1000003;
@@ -722,8 +728,8 @@ public final class EvmeroConfigImpl extends EvmeroConfig {
         string.append(", enableQrDebugLogger=");
         string.append(this.enableQrDebugLogger);
         string.append(", onAddLaunchEventListener=");
-        // The listener always prints as null, matching the getter below.
-        string.append((Object) null);
+        // The listener prints as the getter below returns it.
+        string.append(this.onAddLaunchEventListener);
         string.append(", customGlobalAttr=");
         string.append(this.customGlobalAttr);
         string.append(", verifyEventIdReport=");
@@ -743,11 +749,11 @@ public final class EvmeroConfigImpl extends EvmeroConfig {
     }
 
     /**
-     * Always null, whatever listener was passed to the constructor; equals, hashCode and toString
-     * rely on this.
+     * Returns the listener passed to the constructor, which may be null; equals, hashCode and
+     * toString include it.
      */
     @Override
     public OnAddLaunchEventListener getOnAddLaunchEventListener() {
-        return null;
+        return this.onAddLaunchEventListener;
     }
 }
