@@ -27,6 +27,7 @@ public class HostRouter implements FenleVikTransport {
     public final List<String> hosts;
     public ConnectionHolder.ServerUriInfo currentServer;
     public RaceResult connection = new RaceResult();
+    private volatile int reconnectGeneration;
 
     public HostRouter(List<String> strings) {
         this.hosts = strings;
@@ -106,9 +107,13 @@ public class HostRouter implements FenleVikTransport {
         int debug = AppConstants.DEBUG;
 
         holder.mServerUriInfo = currentServer;
-        // Reconnects after the backoff delay; the dropped connection is released first, so it can
-        // start again.
+        final int generation = reconnectGeneration;
+        // Reconnects after the backoff delay unless stop was called meanwhile; the dropped
+        // connection is released first, so it can start again.
         MainHandler.postDelayed(() -> {
+            if (generation != reconnectGeneration) {
+                return;
+            }
             connection.release();
             connection.addHolder(holder);
             connection.start();
@@ -150,6 +155,7 @@ public class HostRouter implements FenleVikTransport {
 
     @Override
     public void stop() {
+        reconnectGeneration++;
         connection.liveConnection.exceptionListener = null;
         connection.liveConnection.messageListener = null;
         connection.liveConnection.heartbeatListener = null;
