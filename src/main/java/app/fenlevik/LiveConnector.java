@@ -51,6 +51,7 @@ public class LiveConnector implements FenleVikTransport {
 
     private static final String TAG = "ks://HorseRunner";
     public static final Object lock = new Object();
+    private final Object token = new Object();
 
     public final Race race;
     public Disposable connectDisposable;
@@ -71,7 +72,8 @@ public class LiveConnector implements FenleVikTransport {
     public LiveMessageListener messageListener;
     public HeartbeatListener heartbeatListener;
 
-    // Work deferred while a horse race is running; drained once the race succeeds.
+    // Work deferred while a horse race is running; drained once the race succeeds, or once it
+    // fails after stop().
     public List<Runnable> pendingTasks = new ArrayList<>();
     /**
      * Counts only reconnect races that actually started. Skipped timer ticks are not counted.
@@ -153,17 +155,19 @@ public class LiveConnector implements FenleVikTransport {
     @Override
     public void scheduleStart() {
         // While a race runs, the post is deferred until the race succeeds.
-        if (this.connecting) {
-            this.pendingTasks.add(new Runnable() {
-                @Override
-                public void run() {
-                    MainHandler.postDelayed(new DispatchRunnable(LiveConnector.this), lock, 0L);
-                }
-            });
-        } else {
-            // Posts carry the static lock as their token so stop() can cancel them with
-            // MainHandler.cancel(lock). That token is shared by every instance.
-            MainHandler.postDelayed(new DispatchRunnable(this), lock, 0L);
+        synchronized (this) {
+            if (this.connecting) {
+                this.pendingTasks.add(new Runnable() {
+                    @Override
+                    public void run() {
+                        MainHandler.postDelayed(new DispatchRunnable(LiveConnector.this), token, 0L);
+                    }
+                });
+            } else {
+                // Posts carry this connector's token so stop() can cancel them with
+                // MainHandler.cancel(token).
+                MainHandler.postDelayed(new DispatchRunnable(this), token, 0L);
+            }
         }
     }
 
@@ -176,20 +180,22 @@ public class LiveConnector implements FenleVikTransport {
         if (flush) {
             this.connection.flush();
         }
-        MainHandler.postDelayed(new TaskRunnable(this, connectionState), lock, 0L);
+        MainHandler.postDelayed(new TaskRunnable(this, connectionState), token, 0L);
     }
 
     @Override
     public void send(final ConnectionState connectionState, final int priority, final boolean cleanQueue) {
-        if (this.connecting) {
-            this.pendingTasks.add(new Runnable() {
-                @Override
-                public void run() {
-                    LiveConnector.this.dispatchMessage(connectionState, priority, cleanQueue);
-                }
-            });
-        } else {
-            this.dispatchMessage(connectionState, priority, cleanQueue);
+        synchronized (this) {
+            if (this.connecting) {
+                this.pendingTasks.add(new Runnable() {
+                    @Override
+                    public void run() {
+                        LiveConnector.this.dispatchMessage(connectionState, priority, cleanQueue);
+                    }
+                });
+            } else {
+                this.dispatchMessage(connectionState, priority, cleanQueue);
+            }
         }
     }
 
@@ -293,7 +299,12 @@ public class LiveConnector implements FenleVikTransport {
 
             // This is cleared before pending tasks run, so work they trigger is dispatched
             // directly instead of being queued again.
-            LiveConnector.this.connecting = false;
+            final List<Runnable> tasks;
+            synchronized (LiveConnector.this) {
+                LiveConnector.this.connecting = false;
+                tasks = new ArrayList<>(LiveConnector.this.pendingTasks);
+                LiveConnector.this.pendingTasks.clear();
+            }
             // If stop() ran during the race, stopped is true here. No success is recorded and no
             // establish callback is posted, but the winner has still been started above and is
             // torn down by the task stop() queued.
@@ -319,10 +330,11 @@ public class LiveConnector implements FenleVikTransport {
                 );
             }
 
-            // Tasks run in the order they were queued, and each is removed after it runs. A task
-            // must not add to pendingTasks itself, or the iteration fails. Only success drains the
-            // list, so tasks queued during a failed race wait for a later successful one.
-            Iterator iterator = LiveConnector.this.pendingTasks.iterator();
+            // Tasks run in the order they were queued, and each is removed after it runs. The
+            // queued tasks are taken together with clearing connecting, so none is missed. Only
+            // success, or a failure after stop(), drains the list, so tasks queued during a failed
+            // race wait for a later successful one.
+            Iterator iterator = tasks.iterator();
             while (iterator.hasNext()) {
                 Runnable runnable = (Runnable) iterator.next();
                 runnable.run();
@@ -343,9 +355,19 @@ public class LiveConnector implements FenleVikTransport {
                 LiveConnector.this.race.mSuccess = false;
             }
 
-            // Pending tasks are not run on failure. The last round's error is wrapped in
-            // HorseRaceFailedException for the listener.
-            LiveConnector.this.connecting = false;
+            // Pending tasks are not run on failure unless stop() ran. The last round's error is
+            // wrapped in HorseRaceFailedException for the listener.
+            final List<Runnable> tasks = new ArrayList<>();
+            synchronized (LiveConnector.this) {
+                LiveConnector.this.connecting = false;
+                if (LiveConnector.this.stopped) {
+                    tasks.addAll(LiveConnector.this.pendingTasks);
+                    LiveConnector.this.pendingTasks.clear();
+                }
+            }
+            for (Runnable task : tasks) {
+                task.run();
+            }
 
             if (LiveConnector.this.exceptionListener != null) {
                 LiveConnector.this.exceptionListener.onClientException(new HorseRaceFailedException(throwable));
@@ -395,9 +417,9 @@ public class LiveConnector implements FenleVikTransport {
 
     @Override
     public void stop() {
-        // This cancels every main-handler post tagged with lock, including ones queued by
-        // scheduleStart and send.
-        MainHandler.cancel(lock);
+        // This cancels every main-handler post tagged with this connector's token, including ones
+        // queued by scheduleStart and send.
+        MainHandler.cancel(token);
         if (this.retryDisposable != null) {
             this.retryDisposable.dispose();
         }
@@ -412,24 +434,26 @@ public class LiveConnector implements FenleVikTransport {
         this.heartbeatListener = null;
 
         // While a race runs, the winning connection does not exist yet, so teardown waits in
-        // pendingTasks and applies to the winner. It never runs if the race fails.
-        if (this.connecting) {
-            this.pendingTasks.add(new Runnable() {
-                @Override
-                public void run() {
-                    LiveConnector.this.connection.liveConnection.exceptionListener = null;
-                    LiveConnector.this.connection.liveConnection.messageListener = null;
-                    LiveConnector.this.connection.liveConnection.heartbeatListener = null;
-                    LiveConnector.this.connection.release();
-                    LiveConnector.this.connection.closeAll();
-                }
-            });
-        } else {
-            this.connection.liveConnection.exceptionListener = null;
-            this.connection.liveConnection.messageListener = null;
-            this.connection.liveConnection.heartbeatListener = null;
-            this.connection.release();
-            this.connection.closeAll();
+        // pendingTasks and applies to the winner, or to the current connection if the race fails.
+        synchronized (this) {
+            if (this.connecting) {
+                this.pendingTasks.add(new Runnable() {
+                    @Override
+                    public void run() {
+                        LiveConnector.this.connection.liveConnection.exceptionListener = null;
+                        LiveConnector.this.connection.liveConnection.messageListener = null;
+                        LiveConnector.this.connection.liveConnection.heartbeatListener = null;
+                        LiveConnector.this.connection.release();
+                        LiveConnector.this.connection.closeAll();
+                    }
+                });
+            } else {
+                this.connection.liveConnection.exceptionListener = null;
+                this.connection.liveConnection.messageListener = null;
+                this.connection.liveConnection.heartbeatListener = null;
+                this.connection.release();
+                this.connection.closeAll();
+            }
         }
     }
 
