@@ -27,7 +27,7 @@ public final class NetworkChangeObserver implements Observer {
                 long testTimeDelta = currentTime - t.lastTestTime;
                 // With a 5 min interval, an event 3 min after the last round is skipped, and one 6
                 // min after starts a new round.
-                boolean skipTest = testTimeDelta < LongConnectionTester.NET_TEST_MIN_INTERVAL && t.lastTestTime >= 0;
+                boolean skipTest = testTimeDelta < LongConnectionTester.NET_TEST_MIN_INTERVAL && t.lastTestTime > 0;
                 if (skipTest) {
                     int debug = AppConstants.DEBUG;
                 } else {
