@@ -49,6 +49,7 @@ public class HostConfig implements Parcelable {
         dest.writeStringList(obiwanHost);
         dest.writeStringList(evmeroHost);
         dest.writeStringList(velvaraHost);
+        dest.writeStringList(ntpHosts);
         dest.writeString(liveHost);
         dest.writeString(apmHost);
     }
@@ -73,6 +74,7 @@ public class HostConfig implements Parcelable {
         obiwanHost = source.createStringArrayList();
         evmeroHost = source.createStringArrayList();
         velvaraHost = source.createStringArrayList();
+        ntpHosts = source.createStringArrayList();
         liveHost = source.readString();
         apmHost = source.readString();
     }
