@@ -17,7 +17,8 @@ internal class SharedPreferencesWrapper(
         SharedPreferences.Editor {
         override fun putString(key: String, value: String?): SharedPreferences.Editor {
             Godzilla.logi("Router", "key = $key, value = $value")
-            return mRealEditor.putString(key, value)
+            mRealEditor.putString(key, value)
+            return this
         }
 
         override fun putStringSet(
@@ -25,32 +26,39 @@ internal class SharedPreferencesWrapper(
             values: MutableSet<String>?
         ): SharedPreferences.Editor {
             Godzilla.logi("Router", "key = $key, value = $values")
-            return mRealEditor.putStringSet(key, values)
+            mRealEditor.putStringSet(key, values)
+            return this
         }
 
         override fun putInt(key: String, value: Int): SharedPreferences.Editor {
             Godzilla.logi("Router", "key = $key, value = $value")
-            return mRealEditor.putInt(key, value)
+            mRealEditor.putInt(key, value)
+            return this
         }
 
         override fun putLong(key: String?, value: Long): SharedPreferences.Editor {
-            return mRealEditor.putLong(key, value)
+            mRealEditor.putLong(key, value)
+            return this
         }
 
         override fun putFloat(key: String?, value: Float): SharedPreferences.Editor {
-            return mRealEditor.putFloat(key, value)
+            mRealEditor.putFloat(key, value)
+            return this
         }
 
         override fun putBoolean(key: String?, value: Boolean): SharedPreferences.Editor {
-            return mRealEditor.putBoolean(key, value)
+            mRealEditor.putBoolean(key, value)
+            return this
         }
 
         override fun remove(key: String?): SharedPreferences.Editor {
-            return mRealEditor.remove(key)
+            mRealEditor.remove(key)
+            return this
         }
 
         override fun clear(): SharedPreferences.Editor {
-            return mRealEditor.clear()
+            mRealEditor.clear()
+            return this
         }
 
         override fun commit(): Boolean {
