@@ -32,6 +32,18 @@ public class ServiceLocator<BASE> {
             Class returnType = method.getReturnType();
             boolean returnNumberType = returnType == byte.class || returnType == char.class || returnType == short.class || returnType == int.class || returnType == long.class
                     || returnType == Byte.class || returnType == Character.class || returnType == Short.class || returnType == Integer.class || returnType == Long.class;
+            if (returnType == long.class || returnType == Long.class) {
+                return 0L;
+            }
+            if (returnType == char.class || returnType == Character.class) {
+                return (char) 0;
+            }
+            if (returnType == byte.class || returnType == Byte.class) {
+                return (byte) 0;
+            }
+            if (returnType == short.class || returnType == Short.class) {
+                return (short) 0;
+            }
             if (returnNumberType) {
                 return 0;
             }
