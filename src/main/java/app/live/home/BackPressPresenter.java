@@ -67,6 +67,7 @@ public class BackPressPresenter extends FragmentPresenter implements BaseFragmen
 
     @Override
     public void onUnbind() {
+        closeButton.setOnClickListener(null);
         this.fragment.backPressedListeners.remove(this);
     }
 }
