@@ -21,6 +21,8 @@ import viewmodel.LiveHomeViewModel;
 public class HomeCountPresenter extends BasePresenter {
     public TextView coinCountView;
     public TextView followersCountView;
+    private LiveHomeViewModel mViewModel;
+    private Observer mAnchorInfoObserver;
 
     @Override
     public void doBindView(View view) {
@@ -32,9 +34,10 @@ public class HomeCountPresenter extends BasePresenter {
     @Override
     public void onBind() {
         // The casts require the host activity to be both a FragmentActivity and a LifecycleOwner.
-        // Observing with the activity ties updates to the activity's lifetime, not this
-        // presenter's.
-        ViewModelProviders.of((FragmentActivity) getActivity(), LiveHomeViewModel.getFactory()).get(LiveHomeViewModel.class).anchorInfo.observe((LifecycleOwner) getActivity(), new Observer() {
+        // Observing with the activity ties updates to the activity's lifetime, and the
+        // observer is removed again on unbind.
+        mViewModel = ViewModelProviders.of((FragmentActivity) getActivity(), LiveHomeViewModel.getFactory()).get(LiveHomeViewModel.class);
+        mViewModel.anchorInfo.observe((LifecycleOwner) getActivity(), mAnchorInfoObserver = new Observer() {
             @Override
             public void onChanged(Object obj) {
                 Resource resource = (Resource) obj;
@@ -60,5 +63,10 @@ public class HomeCountPresenter extends BasePresenter {
 
     @Override
     public void onUnbind() {
+        if (mViewModel != null && mAnchorInfoObserver != null) {
+            mViewModel.anchorInfo.removeObserver(mAnchorInfoObserver);
+        }
+        mAnchorInfoObserver = null;
+        mViewModel = null;
     }
 }
