@@ -71,7 +71,7 @@ public class LivePermissionPresenter extends FragmentPresenter {
 
     @Override
     public void onBind() {
-        ClickThrottle.throttleClicks(this.liveNowView, new ConsumerDispatcher(this));
+        disposables.add(ClickThrottle.throttleClicks(this.liveNowView, new ConsumerDispatcher(this)));
     }
 
     @Override
