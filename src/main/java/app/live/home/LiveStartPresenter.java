@@ -50,6 +50,8 @@ public class LiveStartPresenter extends BasePresenter {
     public View liveNowButton;
 
     public MedalResources.PushAgreement agreement;
+    private LiveHomeViewModel mViewModel;
+    private Observer mAnchorInfoObserver;
     @Override
     public void doBindView(View view) {
         ButterKnife.bind(this, view);
@@ -58,8 +60,8 @@ public class LiveStartPresenter extends BasePresenter {
 
     @Override
     public void onBind() {
-        ViewModelProviders.of((FragmentActivity) getActivity(), LiveHomeViewModel.getFactory()).get(LiveHomeViewModel.class)
-                .anchorInfo.observe((LifecycleOwner) getActivity(), new Observer() {
+        mViewModel = ViewModelProviders.of((FragmentActivity) getActivity(), LiveHomeViewModel.getFactory()).get(LiveHomeViewModel.class);
+        mViewModel.anchorInfo.observe((LifecycleOwner) getActivity(), mAnchorInfoObserver = new Observer() {
             @Override
             public void onChanged(Object o) {
                 Resource resource = (Resource) o;
@@ -168,6 +170,7 @@ public class LiveStartPresenter extends BasePresenter {
 
     @Override
     public void onUnbind() {
-
+        liveNowButton.setOnClickListener(null);
+        mViewModel.anchorInfo.removeObserver(mAnchorInfoObserver);
     }
 }
