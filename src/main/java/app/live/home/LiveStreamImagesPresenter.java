@@ -111,7 +111,8 @@ public class LiveStreamImagesPresenter extends BasePresenter {
             ImageAdapter adapter = this.adapter;
             // Keeps the first three users, e.g. five watchers give positions 0 to 2 and two give
             // both.
-            List<LiveTopWatcher> watchers = event.mResponse.mWatchingUsers.subList(0, Math.min(3, event.mResponse.mWatchingUsers.size()));
+            List<LiveTopWatcher> watchers = event.mResponse.mWatchingUsers == null ? null
+                    : event.mResponse.mWatchingUsers.subList(0, Math.min(3, event.mResponse.mWatchingUsers.size()));
             // Until the adapter has been attached (see onAttachedToRecyclerView), no diff runs and the shown list keeps
             // its old contents.
             if (adapter.recyclerView != null) {
