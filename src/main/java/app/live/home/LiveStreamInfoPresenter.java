@@ -84,6 +84,10 @@ public class LiveStreamInfoPresenter extends BasePresenter {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        if (FenleVikSession.instance != null && listenerRegistered) {
+            FenleVikSession.instance.listeners.remove(messageListener);
+        }
+        listenerRegistered = false;
     }
 
     /**
