@@ -39,10 +39,11 @@ public class SafetyTipTask implements Runnable {
         // Late-December days can already be in week 1, so dates in adjacent years are still
         // compared by week when the one in the earlier year is in December.
         if (lastShownYear == 0) {
-            sameWeek = lastShownCal.get(Calendar.WEEK_OF_YEAR) == nowCal.get(Calendar.WEEK_OF_YEAR);
+            sameWeek = lastShownCal.get(Calendar.WEEK_OF_YEAR) == nowCal.get(Calendar.WEEK_OF_YEAR)
+                    && Math.abs(lastShownCal.get(Calendar.MONTH) - nowCal.get(Calendar.MONTH)) <= 1;
         } else if (lastShownYear == 1 && nowCal.get(Calendar.MONTH) == Calendar.DECEMBER) {
             sameWeek = lastShownCal.get(Calendar.WEEK_OF_YEAR) == nowCal.get(Calendar.WEEK_OF_YEAR);
-        } else if (lastShownYear == -1 && lastShownCal.get(Calendar.MONTH) == Calendar.DECEMBER) {
+        } else if (lastShownYear == -1 && lastShownCal.get(Calendar.MONTH) == Calendar.DECEMBER && nowCal.get(Calendar.MONTH) == Calendar.JANUARY) {
             sameWeek = lastShownCal.get(Calendar.WEEK_OF_YEAR) == nowCal.get(Calendar.WEEK_OF_YEAR);
         }
 
