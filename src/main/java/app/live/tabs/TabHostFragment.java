@@ -85,7 +85,7 @@ public abstract class TabHostFragment extends BaseFragment
      */
     public final int prepareTabs()
     {
-        if (getPageTag() == null || pagerAdapter == null)
+        if (pagerAdapter == null || getPageTag() == null)
         {
             return 0;
         }
