@@ -75,7 +75,7 @@ public class SignatureInterceptor implements Interceptor {
             int size = multipartBody.size();
             for (int i = 0; i < size; ++i) {
                 MultipartBody.Part item = multipartBody.part(i);
-                String typeSubtype = item.body().contentType().type();
+                String typeSubtype = item.body().contentType() == null ? "text" : item.body().contentType().type();
                 if ("text".equals(typeSubtype) || "application".equals(typeSubtype)) {
                     if (item.headers() != null) {
                         // The name is cut from the first header's value, ending one character
