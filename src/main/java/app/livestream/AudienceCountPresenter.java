@@ -37,6 +37,9 @@ public class AudienceCountPresenter extends LivePresenter {
     public int retryCount;
     public PushErrorEvent.StopReason connectState = PushErrorEvent.StopReason.UNKNOWN;
     public Consumer<LiveWatchersResponse> watcherConsumer = new WatcherCountConsumer(this, 0);
+    private PushStateObserver pushingObserver;
+    private LiveStatusSubscriber pushErrorObserver;
+    private PushStateObserver stopPushObserver;
 
     public AudienceCountPresenter(LiveContext liveContext) {
         super(liveContext);
@@ -50,15 +53,22 @@ public class AudienceCountPresenter extends LivePresenter {
 
     @Override
     public void onBind() {
-        liveContext.pushing.observers.add(new PushStateObserver(this, 0));
-        liveContext.pushError.observers.add(new LiveStatusSubscriber(this));
-        liveContext.stopPushFlag.observers.add(new PushStateObserver(this, 1));
+        pushingObserver = new PushStateObserver(this, 0);
+        pushErrorObserver = new LiveStatusSubscriber(this);
+        stopPushObserver = new PushStateObserver(this, 1);
+        liveContext.pushing.observers.add(pushingObserver);
+        liveContext.pushError.observers.add(pushErrorObserver);
+        liveContext.stopPushFlag.observers.add(stopPushObserver);
     }
 
     @Override
     public void onUnbind() {
-        // Only marks paused, so later responses are ignored; no subscription is disposed here.
+        // Marks paused, so later responses are ignored, and ends polling and the observers added in onBind.
         paused = true;
+        stopPolling();
+        liveContext.pushing.observers.remove(pushingObserver);
+        liveContext.pushError.observers.remove(pushErrorObserver);
+        liveContext.stopPushFlag.observers.remove(stopPushObserver);
     }
 
     public void startPolling() {
