@@ -51,6 +51,7 @@ class ConnectionExceptionHandler(val room: LivePushConnectPresenter) : OnConnect
                 Toasts.error(R.string.live_reconnect_tip)
                 // The reconnect reason mirrors the exception type.
                 room.handleReconnect(if (isEnterRoomTimeOutException) LongConnErrorReason.EnterRoomTimeOut else if (exception as? BootstrapClientException != null) LongConnErrorReason.BootstrapClient else if (exception as? HeartBeatInterruptException != null) LongConnErrorReason.HeartBeatInterrupt else if (exception as? HorseRaceFailedException != null) LongConnErrorReason.HorseRaceFailed else LongConnErrorReason.UNKNOWN, exception)
+                return
             }
         } else {
             // Any other client failure clears isFirstConnect, which stops onConnectionInterrupt
