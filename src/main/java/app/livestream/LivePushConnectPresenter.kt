@@ -67,6 +67,11 @@ class LivePushConnectPresenter(viewModel: LiveContext) : LivePresenter(viewModel
     @JvmField
     val createTime: Long = System.currentTimeMillis()
 
+    private var pushingObserver: ConnectionObserver? = null
+    private var pushErrorObserver: ConnectionObserver? = null
+    private var stopPushObserver: LiveStateObserver? = null
+    private var uploadSpeedObserver: LiveStateObserver? = null
+
     override fun doBindView(view: View) {
         ButterKnife.bind(this, view)
     }
@@ -87,10 +92,10 @@ class LivePushConnectPresenter(viewModel: LiveContext) : LivePresenter(viewModel
 
         // Push start reconnects the session; a push error or the streamer's stop ends it; the
         // measured upload speed goes to the push session.
-        liveContext.pushing.observers.add(ConnectionObserver(this, 0))
-        liveContext.pushError.observers.add(ConnectionObserver(this, 1))
-        liveContext.stopPushFlag.observers.add(LiveStateObserver(this, 0))
-        liveContext.uploadSpeed.observers.add(LiveStateObserver(this, 1))
+        pushingObserver = ConnectionObserver(this, 0).also { liveContext.pushing.observers.add(it) }
+        pushErrorObserver = ConnectionObserver(this, 1).also { liveContext.pushError.observers.add(it) }
+        stopPushObserver = LiveStateObserver(this, 0).also { liveContext.stopPushFlag.observers.add(it) }
+        uploadSpeedObserver = LiveStateObserver(this, 1).also { liveContext.uploadSpeed.observers.add(it) }
 
         val context: Context = AppInfo.getApplication()
         // The receiver is registered on the application context, and onUnbind unregisters it
@@ -114,6 +119,14 @@ class LivePushConnectPresenter(viewModel: LiveContext) : LivePresenter(viewModel
         // Drops main-thread callbacks posted with lock as the token before teardown, so none run
         // against a stopped session.
         MainHandler.removeCallbacks(lock)
+        pushingObserver?.let { liveContext.pushing.observers.remove(it) }
+        pushErrorObserver?.let { liveContext.pushError.observers.remove(it) }
+        stopPushObserver?.let { liveContext.stopPushFlag.observers.remove(it) }
+        uploadSpeedObserver?.let { liveContext.uploadSpeed.observers.remove(it) }
+        pushingObserver = null
+        pushErrorObserver = null
+        stopPushObserver = null
+        uploadSpeedObserver = null
         stopPush()
         FenleVikSession.instance = null
         phoneCallManager?.let {
