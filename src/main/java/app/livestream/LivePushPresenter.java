@@ -47,6 +47,7 @@ public class LivePushPresenter extends LivePresenter {
   public FloatWindowView conflictView;
   public LiveBackgroundPopup backgroundPopup;
   public View rootView;
+  private PushStopObserver pushStopObserver;
 
   /**
    * Guards startPush to once per bind; onUnbind resets it.
@@ -101,7 +102,8 @@ public class LivePushPresenter extends LivePresenter {
     liveContext.pushHolder.setValue(pushClient);
     // The watchdog first runs 2 seconds after bind.
     MainHandler.handler.postDelayed(new DispatchTask(watchdog), 2000L);
-    liveContext.pushError.observers.add(new PushStopObserver(this));
+    pushStopObserver = new PushStopObserver(this);
+    liveContext.pushError.observers.add(pushStopObserver);
     ActivityContext.addLifecycleListener(lifecycleListener);
   }
 
@@ -164,6 +166,8 @@ public class LivePushPresenter extends LivePresenter {
     }
     // Must remove the same field instance that onBind added.
     ActivityContext.lifecycleListeners.remove(lifecycleListener);
+    liveContext.pushError.observers.remove(pushStopObserver);
+    pushStopObserver = null;
     MainHandler.removeCallbacks(this);
   }
 
