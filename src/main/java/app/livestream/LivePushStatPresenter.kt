@@ -47,11 +47,16 @@ class LivePushStatPresenter(viewModel: LiveContext) : LivePresenter(viewModel) {
     @JvmField
     var stopping: Boolean = false
 
+    private var pushStopObserver: PushStopObserver? = null
+
+    private var liveStatusSubscriber: LiveStatusSubscriber? = null
+
     override fun doBindView(view: View) {
         ButterKnife.bind(this, view)
     }
 
     override fun onBind() {
+        stopping = false
         // Every start replaces partnerState with a fresh PartnerState.
         statistics = liveContext.statistics.value?.apply {
             partnerState = PartnerState()
@@ -80,8 +85,8 @@ class LivePushStatPresenter(viewModel: LiveContext) : LivePresenter(viewModel) {
         }
 
         // A push error reports a STOP_PUSH, the streamer's stop a STOP_LIVE.
-        liveContext.pushError.observers.add(PushStopObserver(this))
-        liveContext.stopPushFlag.observers.add(LiveStatusSubscriber(this))
+        pushStopObserver = PushStopObserver(this).also { liveContext.pushError.observers.add(it) }
+        liveStatusSubscriber = LiveStatusSubscriber(this).also { liveContext.stopPushFlag.observers.add(it) }
     }
 
     override fun onUnbind() {
@@ -89,6 +94,8 @@ class LivePushStatPresenter(viewModel: LiveContext) : LivePresenter(viewModel) {
         // stopCode as they were.
         statistics?.partnerState?.setStopInfo(StopReason.ON_DESTROY)
         reportPushStop(null)
+        pushStopObserver?.let { liveContext.pushError.observers.remove(it) }
+        liveStatusSubscriber?.let { liveContext.stopPushFlag.observers.remove(it) }
     }
 
     fun reportPushStop(pushStopErrorEvent: PushErrorEvent?) {
