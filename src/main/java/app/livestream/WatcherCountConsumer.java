@@ -45,13 +45,13 @@ public final class WatcherCountConsumer implements Consumer {
                     }
                     TextView textView = presenter.audienceCountView;
                     if (textView != null && textView.getVisibility() == 0) {
-                        // Counts below 10,000 print whole, negatives clamp to 0. The 0.05 offset
-                        // makes nearest-rounding act as truncation: 12,399 becomes 12.349, shown
+                        // Counts below 10,000 print whole, negatives clamp to 0. Integer division
+                        // truncates to one decimal place: 12,399 becomes 12.3, shown
                         // as 12.3K, not 12.4K.
                         TextView textView2 = presenter.audienceCountView;
                         long watchingCount = liveWatchersResponse.mWatchingCount;
                         // one decimal place, rounded down
-                        textView2.setText(watchingCount < 10000 ? MessageFormatter.getFormat("#").format(Math.max(0L, watchingCount)) : watchingCount < 1000000 ? MessageFormatter.getFormat("#.0K").format(((double) watchingCount) / 1000.0d - 0.05) : watchingCount < 1000000000 ? MessageFormatter.getFormat("#.0M").format(((double) watchingCount) / 1000000.0d - 0.05) : MessageFormatter.getFormat("#.0B").format(((double) watchingCount) / 1.0E9d - 0.05));
+                        textView2.setText(watchingCount < 10000 ? MessageFormatter.getFormat("#").format(Math.max(0L, watchingCount)) : watchingCount < 1000000 ? MessageFormatter.getFormat("#.0K").format(((double) (watchingCount / 100L)) / 10.0d) : watchingCount < 1000000000 ? MessageFormatter.getFormat("#.0M").format(((double) (watchingCount / 100000L)) / 10.0d) : MessageFormatter.getFormat("#.0B").format(((double) (watchingCount / 100000000L)) / 10.0d));
                     }
                     List<LiveTopWatcher> subList = liveWatchersResponse.mWatchingUsers;
                     // The event carries at most the first 30 watchers; subList is a view backed by
