@@ -2,6 +2,7 @@ package app.log2;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
 
 import app.logging2.DefaultStatLoggerConfig;
 import app.logging2.DisabledLogUploader;
@@ -29,13 +30,13 @@ public class LogDbInitTask implements Runnable {
 
     @Override
     public void run() {
-        // If opening the database throws, db stays null and both stores below are still built with
-        // that null handle; the failure is not logged.
+        // If opening the database throws, the failure is logged and both stores are still built
+        // with the null handle, which they treat as not ready.
         SQLiteDatabase db = null;
         try {
             db = new LogDbHelper(context, "kwai_log_db", null).getWritableDatabase();
         } catch (Exception e) {
-            // ignore
+            Log.e("LogDbInitTask", "failed to open log database", e);
         }
 
         // eventStore must be set before the LogSender is built, because that step reads it back
