@@ -132,7 +132,7 @@ public abstract class LogDataChannel {
         if (dispatchResult.policy != LogPolicy.NORMAL) {
             applyPolicy(dispatchResult.policy);
             executor.shutdown();
-        } else if (!hasMoreRecords()) {
+        } else {
             scheduleNext(dispatchResult.nextPeriodMs);
         }
     }
