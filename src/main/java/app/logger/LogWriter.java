@@ -172,7 +172,7 @@ public class LogWriter extends AbstractLogger implements Handler.Callback {
         this.enqueue(entry);
     }
 
-    public void enqueue(LogEntry entry) {
+    public synchronized void enqueue(LogEntry entry) {
         LogBuffer buffer = this.activeBuffer;
         // startTime marks the first entry since the buffer was last cleared.
         if (buffer.entries.isEmpty()) {
