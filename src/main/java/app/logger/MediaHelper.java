@@ -97,14 +97,14 @@ public class MediaHelper {
 
     public static void loadThumbnail$default(CompatImageView imageView, String thumbnailPath, int displayMode, int width, int height, float aspectRatio, File thumbnailFile, ImageOptions imageOptions, ImageLoadCallback imageLoadCallback, int mask) {
         // Each mask bit marks a parameter to default: 64 resets thumbnailFile and 128 resets
-        // imageOptions to null. The callback is always passed as null, whatever the mask holds.
+        // imageOptions to null. The callback is passed through as given.
         if ((mask & 64) != 0) {
             thumbnailFile = null;
         }
         if ((mask & 128) != 0) {
             imageOptions = null;
         }
-        loadThumbnail(imageView, thumbnailPath, displayMode, width, height, aspectRatio, thumbnailFile, imageOptions, null);
+        loadThumbnail(imageView, thumbnailPath, displayMode, width, height, aspectRatio, thumbnailFile, imageOptions, imageLoadCallback);
     }
 
     public static final void loadVideoThumbnail(CompatImageView imageView, String videoPath, int displayMode, int width, int height, float aspectRatio, File thumbnailFile, TimeRangeBase timeRangeBase, ImageOptions imageOptions, ImageLoadCallback imageLoadCallback) {
@@ -306,7 +306,7 @@ public class MediaHelper {
             }
 
             Bundle bundle1 = createBaseBundle(shareContent, dataErrorsFatal);
-            bundle1.putParcelableArrayList("MEDIA", new ArrayList<>(mediaInfos));
+            bundle1.putParcelableArrayList("MEDIA", mediaInfos == null ? new ArrayList<Bundle>() : new ArrayList<>(mediaInfos));
             shareParams2 = bundle1;
 
 
