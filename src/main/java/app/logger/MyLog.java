@@ -39,8 +39,8 @@ public class MyLog {
         newConfig.fileSuffix = ".obiwansdk.log";
         newConfig.encrypted = false;
         newConfig.compressed = false;
+        consoleTracer = new StringTracer(newConfig.filterMask, newConfig.consoleEnabled, newConfig.tag);
         config = newConfig;
-        consoleTracer = new StringTracer(config.filterMask, config.fileEnabled, config.tag);
 
         if (!config.rootFolder.exists()) {
             config.rootFolder.mkdirs();
