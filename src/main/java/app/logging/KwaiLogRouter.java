@@ -72,12 +72,14 @@ public class KwaiLogRouter {
       if (config.consoleEnabled) {
         printer.logIfEnabled(logInfo.level, Thread.currentThread(), System.currentTimeMillis(), logInfo.tag, logInfo.message, logInfo.getDetails());
       }
-      if (pendingLogs.isEmpty()) {
-        enrichAndLog(logInfo);
-      } else {
-        // Older logs are still queued, so this one waits behind them.
-        enqueue(logInfo);
-        GlobalExecutors.execute(KwaiLogRouter::drainPending);
+      synchronized (pendingLogs) {
+        if (pendingLogs.isEmpty()) {
+          enrichAndLog(logInfo);
+        } else {
+          // Older logs are still queued, so this one waits behind them.
+          enqueue(logInfo);
+          GlobalExecutors.execute(KwaiLogRouter::drainPending);
+        }
       }
     } else {
       // Before init, entries are only queued. Console output still happens when a config exists.
