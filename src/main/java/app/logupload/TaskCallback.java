@@ -103,7 +103,7 @@ public final class TaskCallback implements Consumer {
                 LogDispatcher.dispatch(logBuilder);
                 // With this check the list never holds more than 21 entries.
                 if (livePushClient.statusLog.size() > 20) {
-                    livePushClient.statusLog.remove(0);
+                    livePushClient.statusLog.remove(livePushClient.statusLog.size() - 1);
                 }
                 livePushClient.statusLog.add(0, DateFormats.format(System.currentTimeMillis()) + " SUCCESS " + str);
                 // The finished sync subscription is disposed and cleared before the synced status
