@@ -24,17 +24,19 @@ public class DuetInfo implements Parcelable {
 
     /**
      * Reads must follow the order of writeToParcel: the source photo id first, then the allow flag
-     * as a byte.
+     * as a byte, then the source user name.
      */
     public DuetInfo(Parcel in) {
         mSourcePhotoId = in.readString();
         mAllowDuet = in.readByte() != 0;
+        mSourceUserName = in.readString();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(mSourcePhotoId);
         dest.writeByte((byte) (mAllowDuet ? 1 : 0));
+        dest.writeString(mSourceUserName);
     }
 
     @Override
