@@ -229,6 +229,11 @@ public class Music implements Parcelable {
         }
     }
 
+    @Override
+    public int hashCode() {
+        return TextUtils.isEmpty(mId) ? 0 : 31 * mId.hashCode() + (mType == null ? 0 : mType.hashCode());
+    }
+
 
     /**
      * 音乐分类名
