@@ -47,6 +47,11 @@ public class TagInfo implements Parcelable {
     }
 
     @Override
+    public int hashCode() {
+        return mTag != null ? mTag.hashCode() : super.hashCode();
+    }
+
+    @Override
     public int describeContents() {
         return 0;
     }
