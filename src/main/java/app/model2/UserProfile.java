@@ -169,8 +169,8 @@ public class UserProfile implements Parcelable {
         this.userId = userId != null ? userId : "0";
         this.userName = userName != null ? userName : "";
         this.userDescription = userDescription;
-        this.userCity = userCity = null;
-        CDNUrl[] CDNUrls = null;
+        this.userCity = userCity;
+        CDNUrl[] CDNUrls = urls;
         this.avatarUrls = CDNUrls;
     }
 
@@ -201,6 +201,12 @@ public class UserProfile implements Parcelable {
         }
         UserProfile other = (UserProfile) o;
         return TextUtils.equals(getUserId(), other.getUserId());
+    }
+
+    @Override
+    public int hashCode() {
+        String id = getUserId();
+        return id != null ? id.hashCode() : 0;
     }
 
     @Override
