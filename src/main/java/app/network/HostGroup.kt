@@ -29,7 +29,7 @@ enum class HostGroup(var isHttps: Boolean) {
             return hosts.uploadUrls
         }
     },
-    ULOG(true) {
+    ULOG(false) {
         override fun getUrlFromRouter(hosts: RouterHosts): List<String> {
             return hosts.logUrls
         }
