@@ -11,24 +11,21 @@ import app.core.AppGlobals
 @TargetApi(21)
 class LollipopNetworkMonitor : NetworkMonitor() {
     /**
-     * The callback always updates this companion instance, whichever instance registered it.
+     * The callback updates the instance that registered it.
      */
-    companion object {
-        private val instance: LollipopNetworkMonitor = LollipopNetworkMonitor()
-        private val callback = object : ConnectivityManager.NetworkCallback() {
-            override fun onAvailable(network: Network) {
-                super.onAvailable(network)
-                // One network coming or going does not say what the active one is, so the type is
-                // detected again.
-                instance.updateState(instance.detectNetworkState())
-            }
+    private val callback = object : ConnectivityManager.NetworkCallback() {
+        override fun onAvailable(network: Network) {
+            super.onAvailable(network)
+            // One network coming or going does not say what the active one is, so the type is
+            // detected again.
+            this@LollipopNetworkMonitor.updateState(this@LollipopNetworkMonitor.detectNetworkState())
+        }
 
-            override fun onLost(network: Network) {
-                super.onLost(network)
-                // Another network may still be active after this one is lost, so the type is
-                // detected again.
-                instance.updateState(instance.detectNetworkState())
-            }
+        override fun onLost(network: Network) {
+            super.onLost(network)
+            // Another network may still be active after this one is lost, so the type is
+            // detected again.
+            this@LollipopNetworkMonitor.updateState(this@LollipopNetworkMonitor.detectNetworkState())
         }
     }
 
