@@ -48,7 +48,7 @@ class SslFactoryInterceptor : Interceptor {
 			// Throws ClassCastException if the chain is not OkHttp's RealInterceptorChain.
 			val realChain: RealInterceptorChain = chain1 as RealInterceptorChain
 			// Plain HTTP clears the factory on the address.
-			if (url.isHttps) {
+			if (chain1.request().url().isHttps) {
 				val sslSocketFactory: SSLSocketFactory? = SslSocketFactories.mStandardSocketFactory
 				// With no standard factory, the address keeps its existing factory.
 				if (sslSocketFactory != null) {
