@@ -9,8 +9,8 @@ import com.google.protobuf.nano.MessageNano;
  */
 public final class ItemGroup extends com.google.protobuf.nano.MessageNano {
 
-    // kind 1: Entry[] items, TextOption label, int[] extra
-    // 其他 kind: Group[] items, String label, String extra
+    // kind 0 以外: Entry[] items, TextOption label, int[] extra
+    // kind 0: Group[] items, String label, String extra
     public java.lang.Object items;
     public java.lang.Object label;
     public java.lang.Object extra;
@@ -18,13 +18,13 @@ public final class ItemGroup extends com.google.protobuf.nano.MessageNano {
     public final int kind;
 
     /**
-     * For kind 1, label starts null, meaning absent; it is written only once set or parsed. For
-     * other kinds, label and extra start as "" and must stay non-null, since the size and write
-     * paths call equals on them.
+     * For kinds other than 0, label starts null, meaning absent; it is written only once set or
+     * parsed. For kind 0, label and extra start as "" and must stay non-null, since the size and
+     * write paths call equals on them.
      */
     public ItemGroup(final int kind) {
         this.kind = kind;
-        if (kind == 1) {
+        if (kind != 0) {
             this.items = Entry.emptyArray();
             this.label = null;
             this.extra = com.google.protobuf.nano.WireFormatNano.EMPTY_INT_ARRAY;
