@@ -9,7 +9,7 @@ import com.google.protobuf.nano.MessageNano;
  */
 public final class NamedValue extends com.google.protobuf.nano.MessageNano {
     public String name;
-    // kind 1: Fragment2[]，其他 kind: String
+    // kind 0: String，其他 kind: Fragment2[]
     public java.lang.Object values;
 
     public final int kind;
@@ -20,7 +20,7 @@ public final class NamedValue extends com.google.protobuf.nano.MessageNano {
      */
     public NamedValue(int kind) {
         this.kind = kind;
-        if (kind == 1) {
+        if (kind != 0) {
             name = "";
             this.values = Fragment2.emptyArray();
         } else {
