@@ -17,9 +17,9 @@ public final class PayloadWrapper extends MessageNano {
    public PayloadWrapper(int variant) {
       this.payload = "";
       this.variant = variant;
-      // Only variant 1 keeps the empty-string payload. Every other variant starts with an empty
-      // Entry array.
-      if(variant != 1) {
+      // Only variant 0 starts with an empty Entry array. Every other variant keeps the
+      // empty-string payload.
+      if(variant == 0) {
          this.payload = Entry.emptyArray();
          // A cachedSize of -1 marks the size as not yet computed.
          this.cachedSize = -1;
