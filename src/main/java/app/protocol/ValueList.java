@@ -12,8 +12,8 @@ public final class ValueList extends com.google.protobuf.nano.MessageNano {
 
     public static volatile app.protocol.ValueList[] emptyArray;
     /**
-     * kind 1: repeated uint32 values = 1;
-     * 其他 kind: repeated string values = 1;
+     * kind 0: repeated string values = 1;
+     * 其他 kind: repeated uint32 values = 1;
      */
     public java.lang.Object values;
 
@@ -21,7 +21,7 @@ public final class ValueList extends com.google.protobuf.nano.MessageNano {
 
     public ValueList(final int kind) {
         this.kind = kind;
-        if (kind == 1) {
+        if (kind != 0) {
             this.values = com.google.protobuf.nano.WireFormatNano.EMPTY_INT_ARRAY;
         } else {
             this.values = com.google.protobuf.nano.WireFormatNano.EMPTY_STRING_ARRAY;
