@@ -176,14 +176,17 @@ public class GlRenderer implements Renderer {
             surfaceUpdater.surface = null;
         }
         // cancel pending surface update and release EGL on the render thread
+        boolean posted = false;
         if (renderHandler != null) {
             // Drops a queued surface update, so it cannot bind a surface again after the release.
             renderHandler.removeCallbacks(surfaceUpdater);
             // Placed at the front of the queue, so the release runs before any pending draw tasks.
-            renderHandler.postAtFrontOfQueue(new ReleaseEglTask(this, releaseCallback));
+            posted = renderHandler.postAtFrontOfQueue(new ReleaseEglTask(this, releaseCallback));
         }
 
-        latch.countDown();
+        if (!posted) {
+            latch.countDown();
+        }
         boolean interrupted = false;
         // Waits without giving up on interrupts. An interrupt is remembered and restored
         // afterwards, so the caller still sees it.
