@@ -50,7 +50,7 @@ public final class TaskConsumer implements Consumer {
                     if (runnable != null) {
                         runnable.run();
                     }
-                    DurationStore.DurationStoreHolder.instance.edit().putString("debug_logger_config", JsonUtils.gson.toJson(config));
+                    DurationStore.DurationStoreHolder.instance.edit().putString("debug_logger_config", JsonUtils.gson.toJson(config)).apply();
                     return;
                 }
                 Azeroth2.logger.error("Evmero", "Failed to connect to logger.com", null);
