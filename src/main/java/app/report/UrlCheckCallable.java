@@ -8,6 +8,7 @@ import media2.BitmapUtils;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Type 0 checks a URL, while type 1 reads the image size of a file.
@@ -20,7 +21,9 @@ public final class UrlCheckCallable implements Callable {
             case 0:
                 String str = (String) this.value;
                 // Blocking GET; true only for a 2xx status. Network failures throw IOException.
-                return Boolean.valueOf(new OkHttpClient().newCall(new Request.Builder().get().url(str).build()).execute().isSuccessful());
+                try (Response response = new OkHttpClient().newCall(new Request.Builder().get().url(str).build()).execute()) {
+                    return Boolean.valueOf(response.isSuccessful());
+                }
             default:
                 return BitmapUtils.getImageSize(((File) this.value).getAbsolutePath());
         }
