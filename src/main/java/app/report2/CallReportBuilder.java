@@ -99,7 +99,7 @@ public class CallReportBuilder {
         if (getInt(defaultFields, "sysGpu") > 0) {
             cpuSb.append("\nGPU: ").append(getInt(defaultFields, "sysGpu"));
         }
-        cpuSb.append("Model: \"");
+        cpuSb.append("\nModel: \"");
         cpuSb.append(Build.MODEL).append("\"\n");
         cpuSb.append("CPU: ");
         cpuSb.append(getInt(defaultFields, "procCpu")).append("% (").append(getInt(defaultFields,"sysCpu")).append("%)    ");
