@@ -11,7 +11,7 @@ public class PackedLongId {
     // Low 32 bits hold the sequence id, high 32 bits the request id.
     public PackedLongId(int sequenceId, int requestId) {
         // Example: sequenceId 5 and requestId 1 give 4294967301 (1 << 32 plus 5).
-        value = sequenceId | ((long) requestId << 32);
+        value = (sequenceId & 0xFFFFFFFFL) | ((long) requestId << 32);
     }
 
     @Override
