@@ -72,7 +72,7 @@ public class ValueHolder<T> implements e1.d_2, yp.a_2, ExtendFeatureSupport, Cac
     public ValueHolder(String name, Object[] args) {
         this.kind = 1;
         this.first = name;
-        this.second = null;
+        this.second = args;
     }
 
     /**
