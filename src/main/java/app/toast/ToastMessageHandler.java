@@ -44,6 +44,8 @@ public final class ToastMessageHandler implements Handler.Callback {
 
     public static final ToastMessageHandler INSTANCE = new ToastMessageHandler();
 
+    private static Runnable pendingFragmentRunnable;
+
     @Override
     public final boolean handleMessage(Message message) {
         Handler handler = KSToast.handler;
@@ -144,12 +146,14 @@ public final class ToastMessageHandler implements Handler.Callback {
                                     FragmentManager fragmentManager = fragment.getFragmentManager();
                                     if (fragmentManager != null) {
                                         // The listener is registered with the fragment manager,
-                                        // and a runnable for it is kept only weakly in
-                                        // runnableRef. The hide path runs that runnable and then
-                                        // clears it.
+                                        // and a runnable for it is kept in runnableRef and held
+                                        // by pendingFragmentRunnable. The hide path runs that
+                                        // runnable and then clears it.
                                         KSToast.FragmentToastListener fragmentListener = new KSToast.FragmentToastListener(decorView, container);
                                         fragmentManager.registerFragmentLifecycleCallbacks(fragmentListener, false);
-                                        KSToast.runnableRef = new WeakReference<>(new DispatchRunnable(fragmentManager, fragmentListener));
+                                        DispatchRunnable unregister = new DispatchRunnable(fragmentManager, fragmentListener);
+                                        pendingFragmentRunnable = unregister;
+                                        KSToast.runnableRef = new WeakReference<>(unregister);
                                     }
                                 }
 
@@ -270,6 +274,7 @@ public final class ToastMessageHandler implements Handler.Callback {
 
                     KSToast.runnableRef.clear();
                     KSToast.runnableRef = null;
+                    pendingFragmentRunnable = null;
                     int logLevel = AppConstants.logLevel;
                 }
 
