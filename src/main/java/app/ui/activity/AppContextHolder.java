@@ -23,8 +23,9 @@ public final class AppContextHolder {
     @NonNull
     public static Context getContext() {
         WeakReference<Activity> ref = activityRef;
-        if (ref != null && ref.get() != null) {
-            return activityRef.get();
+        Activity activity = ref != null ? ref.get() : null;
+        if (activity != null) {
+            return activity;
         }
         return AppContextHolder.application;
     }
