@@ -110,7 +110,7 @@ public final class ContextTouchListener implements View.OnTouchListener {
             default:
                 // Reached only for type 4.
                 ImageCropActivity tag = (ImageCropActivity) target;
-                int ac = event.getAction();
+                int ac = event.getActionMasked();
                 int count = event.getPointerCount();
                 // Records whether the gesture moved with one finger (drag) or two (scale). Any
                 // scaling in a gesture stops the drag event from being logged.
