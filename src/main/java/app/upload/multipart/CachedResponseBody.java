@@ -19,16 +19,14 @@ public class CachedResponseBody extends ResponseBody {
     /**
      * The original body is always closed, so this copy stays readable afterwards.
      */
-    public CachedResponseBody(ResponseBody responseBody) {
+    public CachedResponseBody(ResponseBody responseBody) throws IOException {
         this.mediaType = responseBody.contentType();
-        // If reading throws, the exception is dropped, leaving source null and length 0.
+        // If reading throws, the IOException is passed on to the caller, as a failed call.
         try {
             Buffer buffer = new Buffer();
             buffer.readFrom(responseBody.byteStream());
             this.source = buffer;
             this.length = buffer.size();
-        } catch (Exception ignored) {
-
         } finally {
             try {
                 responseBody.close();
