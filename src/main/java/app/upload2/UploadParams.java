@@ -78,8 +78,8 @@ public class UploadParams implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        // The order here is the wire order read back by UploadParams(Parcel). Fields name,
-        // sourcePath and taskId are never written.
+        // The order here is the wire order read back by UploadParams(Parcel). Fields name and
+        // sourcePath are never written.
         out.writeParcelable(cover, flags);
         out.writeParcelable(owner, flags);
         out.writeTypedArray(attachments, flags);
@@ -110,6 +110,7 @@ public class UploadParams implements Parcelable {
         out.writeString(bizType);
         out.writeString(remark);
         out.writeString(extra);
+        out.writeString(taskId);
     }
 
     public static final Parcelable.Creator<UploadParams> CREATOR = new Parcelable.Creator() {
@@ -125,7 +126,7 @@ public class UploadParams implements Parcelable {
     };
 
     /**
-     * This constructor does not call the no-arg one, so taskId, name and sourcePath stay null in a
+     * This constructor does not call the no-arg one, so name and sourcePath stay null in a
      * copy read from a Parcel. Fields with initializers, such as title, are overwritten by the
      * values read.
      */
@@ -159,5 +160,6 @@ public class UploadParams implements Parcelable {
         this.bizType = in.readString();
         this.remark = in.readString();
         this.extra = in.readString();
+        this.taskId = in.readString();
     }
 }
