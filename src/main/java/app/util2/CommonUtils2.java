@@ -47,7 +47,7 @@ public final class CommonUtils2 {
             }
         }
         view.setController(Fresco.newDraweeControllerBuilder()
-                .setFirstAvailableImageRequests(requests.toArray(new ImageRequest[0]))
+                .setFirstAvailableImageRequests(requests.isEmpty() ? null : requests.toArray(new ImageRequest[0]))
                 .setControllerListener(listener)
                 .setOldController(view.getController())
                 .build());
