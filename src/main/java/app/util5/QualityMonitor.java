@@ -219,6 +219,7 @@ public class QualityMonitor<T> {
                             if (stallDisposable != null && !stallDisposable.isDisposed()) {
                                 stallPresenter.stallDisposable.dispose();
                             }
+                            stallPresenter.stallDisposable = null;
                             stallPresenter.lastFrameCount = stallPresenter.pushClient.getEncodedFrameCount();
                         } else if (stallPresenter.stallDisposable == null) {
                             // The stats handed to StatsReporter are built now, at the first tick
