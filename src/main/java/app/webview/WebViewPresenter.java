@@ -42,7 +42,9 @@ public class WebViewPresenter extends BasePresenter {
             webView.setBackgroundColor(AppUtils.getColor2(R.color.global_bg_color));
             // The loader starts before the client is installed; dismiss() then runs each time a
             // page finishes.
-            this.pageLoader.show();
+            if (url != null) {
+                this.pageLoader.show();
+            }
             webView.setWebViewClient(new WebViewClient() {
                 @Override
                 public void onPageFinished(WebView view, String url) {
