@@ -24,8 +24,9 @@ public final class ChoiceMessage extends MessageNano {
 
    /**
     * Starts with an empty list of the element type chosen by kind. Kinds 1 to 10 map to the cases
-    * below. Kind 0, and any value outside 1 to 10, falls to the default and gets UiNode elements.
-    * Apart from kinds 3, 10 and the default, the empty array is one shared instance per element
+    * below. Kind 0 gets UiNode elements. Any value outside 0 to 10 falls to the default and gets
+    * Link elements, as kind 10 does.
+    * Apart from kinds 0, 3, 10 and the default, the empty array is one shared instance per element
     * type. mergeFrom never writes into it and puts a new array in items instead.
     */
    public ChoiceMessage(int kind) {
@@ -137,11 +138,12 @@ public final class ChoiceMessage extends MessageNano {
             this.cachedSize = -1;
             return;
          case 10:
+         default:
             this.items = Link.emptyArray();
             this.cachedSize = -1;
             return;
-         // Also reached for kind 0, which the other methods treat as UiNode.
-         default:
+         // Kind 0, which the other methods treat as UiNode.
+         case 0:
             this.items = UiNode.emptyArray();
             this.cachedSize = -1;
       }
