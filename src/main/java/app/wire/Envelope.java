@@ -27,7 +27,7 @@ public final class Envelope extends MessageNano {
         this.variant = variant;
         // Variant 1 keeps the field initializers ("" and 0).
         if (variant != 1) {
-            if (variant != 2) {
+            if (variant == 0) {
                 value = "";
                 flags = 0;
                 cachedSize = -1;
@@ -42,7 +42,7 @@ public final class Envelope extends MessageNano {
                     }
                 }
             }
-            // Variant 2 starts with the shared empty array. The repeated-field reader copies it
+            // Variants other than 0 and 1 start with the shared empty array. The repeated-field reader copies it
             // into a new array and never writes into it.
             value = NumericRecord.emptyArray;
             flags = 0;
