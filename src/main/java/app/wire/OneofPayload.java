@@ -204,6 +204,7 @@ public final class OneofPayload extends MessageNano {
         int size = super.computeSerializedSize();
         int i = 0;
         switch (kind) {
+            default:
             case 0:
                 // For kind 0, value must be a non-null String. An empty string is treated as unset
                 // and costs no bytes.
@@ -421,7 +422,7 @@ public final class OneofPayload extends MessageNano {
                 }
                 return size;
             // Kind 14 reaches this branch and is sized as a DeviceRecord array.
-            default:
+            case 14:
                 if (this.value != null && ((DeviceRecord[]) this.value).length > 0) {
                     while (true) {
                         DeviceRecord[] deviceRecordArr = (DeviceRecord[]) this.value;
@@ -448,6 +449,7 @@ public final class OneofPayload extends MessageNano {
     @Override
     public MessageNano mergeFrom(CodedInputByteBufferNano codedInputByteBufferNano) throws IOException {
         switch (this.kind) {
+            default:
             case 0:
                 while (true) {
                     int readTag = codedInputByteBufferNano.readTag();
@@ -861,7 +863,7 @@ public final class OneofPayload extends MessageNano {
                 }
             // Kind 14 reaches this branch and parses DeviceRecord elements with the same
             // count-then-fill scheme as kind 1.
-            default:
+            case 14:
                 while (true) {
                     int readTag15 = codedInputByteBufferNano.readTag();
                     if (readTag15 != 0) {
@@ -901,6 +903,7 @@ public final class OneofPayload extends MessageNano {
         int kind = this.kind;
         int i = 0;
         switch (kind) {
+            default:
             case 0:
                 // Kept in step with computeSerializedSize: an empty string writes nothing.
                 if (!((String) this.value).equals("")) {
@@ -1112,7 +1115,7 @@ public final class OneofPayload extends MessageNano {
                 }
                 break;
             // Kind 14 reaches this branch and writes a DeviceRecord array.
-            default:
+            case 14:
                 if (this.value != null && ((DeviceRecord[]) this.value).length > 0) {
                     while (true) {
                         DeviceRecord[] deviceRecordArr = (DeviceRecord[]) this.value;
