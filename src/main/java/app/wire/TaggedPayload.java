@@ -24,7 +24,7 @@ public final class TaggedPayload extends MessageNano {
                 break;
             default:
                 this.label = "";
-                this.value = null;
+                this.value = kind == 0 ? null : "";
                 break;
         }
         // -1 marks the serialized size as not yet computed. MessageNano recomputes it on the next
