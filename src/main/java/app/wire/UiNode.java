@@ -7,8 +7,8 @@ import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
 /**
- * Message with two wire layouts chosen by {@code kind}: kind 1 keeps a string in
- * {@code payload}, any other kind keeps a repeated {@link VariantMessage} array there.
+ * Message with two wire layouts chosen by {@code kind}: kind 0 keeps a repeated
+ * {@link VariantMessage} array in {@code payload}, any other kind keeps a string there.
  */
 public final class UiNode extends MessageNano {
 
@@ -37,14 +37,14 @@ public final class UiNode extends MessageNano {
     }
 
     /**
-     * nodeType fixes the payload type for the object's lifetime, since kind is final. nodeType 1
-     * starts with an empty string, and every other value starts with the shared empty
-     * VariantMessage array.
+     * nodeType fixes the payload type for the object's lifetime, since kind is final. nodeType 0
+     * starts with the shared empty VariantMessage array, and every other value starts with an
+     * empty string.
      */
     public UiNode(int nodeType) {
         kind = nodeType;
         switch (kind) {
-            default:
+            case 0:
                 if (VariantMessage.emptyArray == null) {
                     synchronized (InternalNano.LAZY_INIT_LOCK) {
                         if (VariantMessage.emptyArray == null) {
@@ -56,7 +56,7 @@ public final class UiNode extends MessageNano {
                 // zero-length array is not written to here.
                 payload = VariantMessage.emptyArray;
                 break;
-            case 1:
+            default:
                 payload = "";
                 break;
         }
