@@ -28,12 +28,12 @@ public final class VariantMessage extends MessageNano {
     public String comment;
 
     /**
-     * Variant 1 starts data as an empty String[]. Any other value starts it as an empty String.
-     * Title keeps its field initializer in variant 1.
+     * Variant 0 starts data as an empty String. Any other value starts it as an empty String[].
+     * Title keeps its field initializer in every variant but 0.
      */
     public VariantMessage(final int variant) {
         this.variant = variant;
-        if (variant == 1) {
+        if (variant != 0) {
             number = 0;
             description = "";
             url = "";
