@@ -48,6 +48,7 @@ public class YuvFrameBufferReader {
 		int requiredSize = frameSize.width * frameSize.height * ImageFormat.getBitsPerPixel(ImageFormat.YUV_420_888) / 8;
 		if (currentFrameBufferSize != requiredSize) {
 			Log.w("YUVFrameBufferReader", "frame buffer size is not equal to rowStride * height!!! Try to recreate frameBufferPool");
+			releasePool();
 			createPool(frameSize.width, frameSize.height);
 			frameBuffer = bufferPool.acquire();
 		}
