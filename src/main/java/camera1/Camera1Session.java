@@ -221,8 +221,9 @@ public abstract class Camera1Session implements CameraSession {
         final long timestampMs = Clock.now();
         TimestampMessage timestamp = null;
         ExifInterface exif = null;
+        JpegDecoder jpegDecoder = null;
         try {
-          JpegDecoder jpegDecoder = new JpegDecoder(bytes);
+          jpegDecoder = new JpegDecoder(bytes);
           int imageRotation = getRotation();
           VideoFrame outputFrame = jpegDecoder.decodeFrame(timestampMs, imageRotation, cameraOptions.frontFacing && cameraOptions.mirrored);
           // The crop is limited to the decoded JPEG size. If it shrank, the new crop is kept for
@@ -269,7 +270,6 @@ public abstract class Camera1Session implements CameraSession {
           outputAttributes.setReservedMode(ProcessingMode.kFrameSourceTakePicture);
           dataListener.onVideoFrameCaptured(Camera1Session.this, outputFrame);
           Log.i(TAG, "Process Jpeg image buffer cost " + timestamp.timestampMs);
-          jpegDecoder.release();
         } catch (OutOfMemoryError e) {
           if (pendingPictureCallback != null) {
             pendingPictureCallback.onError(CameraErrorCode.CAMERA_CAPTURE_IMAGE_BITMAP_OOM_FAILED);
@@ -282,6 +282,10 @@ public abstract class Camera1Session implements CameraSession {
             pendingPictureCallback = null;
           }
           Log.e(TAG, "take picture out of exception : " + e);
+        } finally {
+          if (jpegDecoder != null) {
+            jpegDecoder.release();
+          }
         }
 
         // Camera1 stops the preview after takePicture, so it is restarted here. With ZSL enabled
@@ -364,6 +368,7 @@ public abstract class Camera1Session implements CameraSession {
       try {
         applyResolution(selectedResolution);
         cameraParameters.setPictureSize(pictureSize.width, pictureSize.height);
+        applyParameters(cameraParameters);
       } catch (Exception e) {
         if (camera != null) {
           camera.release();
@@ -1077,11 +1082,15 @@ public abstract class Camera1Session implements CameraSession {
     } catch (IOException e) {
       camera.release();
       camera = null;
+      surfaceTexture.release();
+      surfaceTexture = null;
       throw e;
     } catch (RuntimeException e) {
       e.printStackTrace();
       camera.release();
       camera = null;
+      surfaceTexture.release();
+      surfaceTexture = null;
       throw e;
     }
     lastPreviewSize = previewSize;
@@ -1182,6 +1191,10 @@ public abstract class Camera1Session implements CameraSession {
       }
     } catch (RuntimeException exception) {
       Log.e(TAG, "Take picture failed!");
+      if (pendingPictureCallback != null) {
+        pendingPictureCallback.onError(CameraErrorCode.CAMERA_CAPTURE_IMAGE_CAMERA_NULL_ERROR);
+        pendingPictureCallback = null;
+      }
     }
   }
 
