@@ -84,7 +84,7 @@ public final class Camera1ZoomController implements ZoomController {
 
       // 更新监听
       if (zoomListener != null) {
-        zoomListener.onZoom(zoomRatios.get(zoomIndex) / 100f, oldZoom);
+        zoomListener.onZoom(zoom, oldZoom);
       }
     }
   }
