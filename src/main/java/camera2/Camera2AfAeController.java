@@ -307,7 +307,7 @@ public class Camera2AfAeController implements ExposureController {
       }
 
       Log.d("Camera2AFAEController", "setFocusRegions rect = " +
-          rect[0].left + " x " + rect[0].top + " : " + rect[0].right + " x " + rect[0].bottom
+          rect[i].left + " x " + rect[i].top + " : " + rect[i].right + " x " + rect[i].bottom
           + " viewWidth = " + viewWidth + " viewHeight = " + viewHeight);
       regions[i] = new MeteringRectangle(realRect, weight[i]);
 
