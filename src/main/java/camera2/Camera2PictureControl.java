@@ -112,6 +112,7 @@ public class Camera2PictureControl {
                     // Without AF_MODE_AUTO the new callback starts fully locked and captures on
                     // its next result that is not in precapture.
                     FocusLockCallback callback = new FocusLockCallback(hasAutoFocus);
+                    callback.flashRequired = flashRequired;
 
                     // The trigger goes back to IDLE so the rebuilt repeating request does not
                     // restart precapture on every frame.
