@@ -94,6 +94,7 @@ public abstract class Camera2Session implements CameraSession, CameraControl {
     public CameraCharacteristics characteristics;
     public String cameraId;
     public CameraDevice cameraDevice;
+    private DeviceStateCallback openCallback;
     public CameraSession.OrientationListener sessionCallback;
     public PreviewStream surfaceHelper;
 
@@ -259,6 +260,10 @@ public abstract class Camera2Session implements CameraSession, CameraControl {
             } catch (KSCameraSDKException.IllegalStateException e) {
                 eventListener.onSessionCreateFailed(SessionResult.ERROR, CameraErrorCode.CAMERA_GET_CHARACTERISTICS_FAILED, e);
                 return;
+            }
+            if (lastSession.pictureControl != null && lastSession.pictureControl.imageReader != null) {
+                lastSession.pictureControl.imageReader.close();
+                lastSession.pictureControl.imageReader = null;
             }
             // The device is already open here, so the capture session is started directly instead
             // of waiting for DeviceStateCallback.onOpened.
@@ -483,6 +488,10 @@ public abstract class Camera2Session implements CameraSession, CameraControl {
         public void onOpened(@c.a_2 CameraDevice camera) {
             checkCameraThread();
             Log.d(TAG, "Camera Opened");
+            if (openCallback != this) {
+                camera.close();
+                return;
+            }
             cameraDevice = camera;
             startCaptureSession();
         }
@@ -1143,6 +1152,7 @@ public abstract class Camera2Session implements CameraSession, CameraControl {
         // All camera callbacks run on the handler's thread. new Handler() bound that thread's
         // looper at construction, so stop must be called on the constructing thread.
         checkCameraThread();
+        openCallback = null;
 
         Log.d(TAG, "Camera2Session stopping...");
         stopCaptureSession();
@@ -1367,7 +1377,8 @@ public abstract class Camera2Session implements CameraSession, CameraControl {
         long startTimeMs = openStartTimeMs = SystemClock.uptimeMillis();
         eventListener.onCameraOpening(startTimeMs);
         try {
-            cameraManager.openCamera(cameraId, new DeviceStateCallback(), handler);
+            openCallback = new DeviceStateCallback();
+            cameraManager.openCamera(cameraId, openCallback, handler);
         } catch (CameraAccessException e) {
             e.printStackTrace();
             eventListener.onSessionCreateFailed(SessionResult.ERROR, CameraErrorCode.CAMERA_OPEN_FAILED, e);
