@@ -68,8 +68,8 @@ public class Camera2ZoomController implements ZoomController {
 
     @Override
     public int getMaxZoomSteps() {
-        // Step s maps to max*(s-1)/50+1. With max 4, step 1 gives 1.0, step 26 gives 3.0, and step
-        // 51 gives 5.0, which is clamped to 4.
+        // Step s maps to (max-1)*(s-1)/50+1. With max 4, step 1 gives 1.0, step 26 gives 2.5, and
+        // step 51 gives 4.0.
         return 51;
     }
 
@@ -83,7 +83,7 @@ public class Camera2ZoomController implements ZoomController {
         if (max == null || max < 1.0f){
             return;
         }
-        float zoomLevel = max * (scaleFactor - 1) / 50.0f + 1.0f;
+        float zoomLevel = (max - 1.0f) * (scaleFactor - 1) / 50.0f + 1.0f;
         setZoom(zoomLevel);
     }
 
