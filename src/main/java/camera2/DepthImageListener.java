@@ -47,9 +47,12 @@ public class DepthImageListener implements ImageReader.OnImageAvailableListener 
         }
         if (!file.exists() && file.createNewFile()) {
           BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream(file));
-          outputStream.write(data);
-          outputStream.flush();
-          outputStream.close();
+          try {
+            outputStream.write(data);
+            outputStream.flush();
+          } finally {
+            outputStream.close();
+          }
         }
       } catch (Exception e) {
         e.printStackTrace();
