@@ -130,7 +130,7 @@ import com.kwai.camerasdk.videoCapture.cameras.FlashControl;
         }
         case FLASH_MODE_ON: {
           session.captureRequestBuilder.set(CaptureRequest.CONTROL_AE_MODE,
-              CameraMetadata.CONTROL_AE_MODE_ON_AUTO_FLASH);
+              CameraMetadata.CONTROL_AE_MODE_ON_ALWAYS_FLASH);
           session.captureRequestBuilder.set(CaptureRequest.FLASH_MODE,
               CameraMetadata.FLASH_MODE_SINGLE);
           break;
