@@ -19,8 +19,8 @@ public class CameraZsdHelper {
   public static Method getZsdModeMethod;
 
   /**
-   * Once either getter has been found, only that path is tried, and there is no fallback to the
-   * other. This holds even if an earlier call reported no on/off support.
+   * Once the ZSL getter has been found, that path is tried first and falls back to ZSD if it fails.
+   * Once only the ZSD getter has been found, only that path is tried.
    */
   public static boolean setZsdZslEnabled(Camera.Parameters paramParameters, boolean paramBoolean) {
     String str;
@@ -30,8 +30,8 @@ public class CameraZsdHelper {
       str = "off";
     }
     // Prefer whichever mechanism was already found to work.
-    if (getZslModesMethod != null)
-      return setZslMode(paramParameters, str);
+    if (getZslModesMethod != null && setZslMode(paramParameters, str))
+      return true;
     if (getZsdModeMethod != null)
       return setZsdMode(paramParameters, str);
     if (setZslMode(paramParameters, str))
