@@ -96,7 +96,7 @@ public abstract class MessageFormatter {
         CharacterStyle nickSpan;
         if (renderParams.colorInfo != null) {
             int margin = computeLeadingMargin(renderParams);
-            if (CollectionUtils.isEmpty(renderParams.colorInfo.mNickColorList)) {
+            if (CollectionUtils.isEmpty(renderParams.colorInfo.mNickColorList) || renderParams.message.mUser == null) {
                 nickSpan = new ForegroundColorSpan(fallbackColor);
             } else {
                 nickSpan = new GradientNickSpan(renderParams.colorInfo.mNickColorList, renderParams.message.mUser.mName,
