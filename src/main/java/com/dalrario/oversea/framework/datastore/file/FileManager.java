@@ -139,7 +139,7 @@ public class FileManager {
      * later is recreated. mkdirs results are not checked, and the File is returned either way.
      */
     public final File getOrCreateDir(Map<String, File> dirMap, File parentDir, String name) {
-        File dir = dirMap.get(name);
+        File dir = null;
         if (dir == null) {
             synchronized (dirMap) {
                 dir = dirMap.get(name);
