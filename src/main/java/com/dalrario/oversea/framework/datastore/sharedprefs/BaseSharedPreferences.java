@@ -208,6 +208,7 @@ public abstract class BaseSharedPreferences implements SharedPreferences {
                     if (cleared) {
                         for (String k : oldData.keySet()) {
                             result.changes.put(k, EditorImpl.this);
+                            result.hasChanges = true;
                         }
                         data.clear();
                         cleared = false;
@@ -314,7 +315,8 @@ public abstract class BaseSharedPreferences implements SharedPreferences {
                     }
                 }
             } catch (Exception e) {
-                // Drops the cached client after a provider failure.
+                // Releases and drops the cached client after a provider failure.
+                client.release();
                 providerStore.providerClient = null;
                 success = false;
             }
@@ -354,9 +356,11 @@ public abstract class BaseSharedPreferences implements SharedPreferences {
             loadAll(newData);
             EditorImpl editor = (EditorImpl) this.edit();
 
-            for (String key : this.data.keySet()) {
-                if (!newData.containsKey(key)) {
-                    editor.remove(key);
+            synchronized (this) {
+                for (String key : this.data.keySet()) {
+                    if (!newData.containsKey(key)) {
+                        editor.remove(key);
+                    }
                 }
             }
 
@@ -367,7 +371,8 @@ public abstract class BaseSharedPreferences implements SharedPreferences {
                 }
             }
             editor.commitInternal(false);
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
