@@ -35,7 +35,8 @@ public class ProviderDataLoader extends BaseSharedPreferences {
             cursor = providerClient.query(uri, null, null, null, null);
             cursorReader.readCursor(cursor, value);
         } catch (Exception e) {
-            // Drop the cached client so the next call acquires a fresh one
+            // Release and drop the cached client so the next call acquires a fresh one
+            providerClient.release();
             this.providerClient = null;
         } finally {
             // Closes the cursor on every path, including when query or readCursor throws. query
