@@ -126,6 +126,10 @@ public class AudioControllerImpl extends AudioController {
     // state is checked too.
     if (audioRecord == null || audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
       Log.e(TAG, "Failed to create a new AudioRecord instance");
+      if (audioRecord != null) {
+        audioRecord.release();
+        audioRecord = null;
+      }
       return -1;
     }
     Log.d(TAG, "AudioRecord audio format: " + audioRecord.getAudioFormat() + ", channels: "
@@ -146,10 +150,12 @@ public class AudioControllerImpl extends AudioController {
       audioRecord.startRecording();
     } catch (IllegalStateException e) {
       Log.e(TAG, "AudioRecord.startRecording failed: " + e.getMessage());
+      stopRecording();
       return false;
     }
     if (audioRecord.getRecordingState() != AudioRecord.RECORDSTATE_RECORDING) {
       Log.e(TAG, "AudioRecord.startRecording failed");
+      stopRecording();
       return false;
     }
     audioThread = new RecordThread("AudioRecordJavaThread");
@@ -264,7 +270,7 @@ public class AudioControllerImpl extends AudioController {
             basePts = Clock.now();
             lastCheckPts = basePts;
           }
-          sampleCount += (bytesRead / 2);
+          sampleCount += (bytesRead / (channels * (BITS_PER_SAMPLE / 8)));
         }
         if (bytesRead == byteBuffer.capacity()) {
           // Presentation time in ms. For example, at 48000 Hz mono, 480 samples after basePts 1000
