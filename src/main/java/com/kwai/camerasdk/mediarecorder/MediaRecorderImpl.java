@@ -78,7 +78,7 @@ public class MediaRecorderImpl {
     builder.setSource(code);
     builder.setDroppedFrames(bitmap == null ? 0 : bitmap.getWidth());
     builder.setFrameCount(bitmap == null ? 0 : bitmap.getHeight());
-    builder.setSuccess(false);
+    builder.setSuccess(code == CameraErrorCode.OK);
     builder.setTimestampMs(totalElapsedTime);
 
     statsListener.updateCaptureImageStats(
