@@ -73,6 +73,14 @@ public  final class CaptureImageStats extends
         return DEFAULT_INSTANCE;
       }
       case GET_PARSER: {
+        if (PARSER == null) {
+          synchronized (CaptureImageStats.class) {
+            if (PARSER == null) {
+              PARSER = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<
+                  CaptureImageStats>(DEFAULT_INSTANCE);
+            }
+          }
+        }
         return PARSER;
       }
   }
