@@ -109,6 +109,13 @@ public  final class StringListMessage extends
         return DEFAULT_INSTANCE;
       }
       case GET_PARSER: {
+        if (PARSER == null) {
+          synchronized (StringListMessage.class) {
+            if (PARSER == null) {
+              PARSER = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<StringListMessage>(DEFAULT_INSTANCE);
+            }
+          }
+        }
         return PARSER;
       }
   }
