@@ -85,6 +85,13 @@ public  final class TimestampMessage extends
         return DEFAULT_INSTANCE;
       }
       case GET_PARSER: {
+        if (PARSER == null) {
+          synchronized (TimestampMessage.class) {
+            if (PARSER == null) {
+              PARSER = new DefaultInstanceBasedParser<TimestampMessage>(DEFAULT_INSTANCE);
+            }
+          }
+        }
         return PARSER;
       }
   }
