@@ -34,7 +34,7 @@ public class DynamicExtractFrameProcessor extends BaseNativeProcessor {
     private void onReceiveOriginalData(VideoFrame videoFrame) {
         // Native code calls this method by name and signature, so renaming it or changing its
         // parameters breaks the lookup. Without a listener the frame is ignored entirely.
-        if (this.dynamicExtractFrameListener != null) {
+        if (this.dynamicExtractFrameListener != null && videoFrame != null) {
             Bitmap bitmap = null;
             if (videoFrame != null) {
                 // frames of type 4 already carry a bitmap
