@@ -327,7 +327,9 @@ public class StatsHolder {
     synchronized public void dispose() {
         // This only sets the flag. The native listener stays registered, but its callbacks are
         // dropped by the disposed checks below.
-        disposed = true;
+        synchronized (listenerLock) {
+            disposed = true;
+        }
     }
 
     /**
