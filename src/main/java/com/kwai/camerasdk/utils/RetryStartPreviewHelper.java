@@ -99,8 +99,10 @@ public class RetryStartPreviewHelper {
                 }
                 scheduleRetry();
             } else {
-                isRetry = true;
+                isRetry = false;
                 retryTimes = 0;
+                handler.removeCallbacks(retryRunnable);
+                handler.removeCallbacks(startPreviewRunnable);
                 startPreviewRunnable.run();
             }
         }
