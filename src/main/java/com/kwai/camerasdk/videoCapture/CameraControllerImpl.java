@@ -1143,7 +1143,7 @@ public class CameraControllerImpl extends CameraController implements RecordingS
 
         if (currentSession != null && stateHolder.isActive()) {
           // A failed update disables adaptation for every controller and is reported to stats.
-          if (!currentSession.updateFpsRange(config.exposureMode, adaptedFrameRate)) {
+          if (!currentSession.updateFpsRange(targetMinFps, adaptedFrameRate)) {
             disableSetAdaptedCameraFps = true;
             Log.e(TAG, "setAdaptedCameraFps error");
             StatsHolder statsHolder = stats.get();
@@ -1238,7 +1238,9 @@ public class CameraControllerImpl extends CameraController implements RecordingS
       public void run() {
         if (currentSession != null && stateHolder.isActive()) {
           currentSession.takePicture(callback, mute);
-          stateHolder.setState(CameraState.PreviewState);
+          if (!stateHolder.isRecording()) {
+            stateHolder.setState(CameraState.PreviewState);
+          }
           stateHolder.notifyStateChanged();
         }
       }
