@@ -101,7 +101,7 @@ public class CameraStateHolder {
      */
     public final boolean setState(CameraState state) {
         CameraState oldState;
-        synchronized (currentState) {
+        synchronized (this) {
             Log.d("CameraStateHolder", "setState : currentState = " + currentState + " newState = " + state);
             if (state == currentState) {
                 return true;
