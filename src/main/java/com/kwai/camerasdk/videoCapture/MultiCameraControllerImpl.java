@@ -182,6 +182,15 @@ public class MultiCameraControllerImpl extends CameraController implements Recor
     setMirrorFrontCamera(mirrorFrontCamera());
   }
 
+  private void applyStoredListeners() {
+    if (zoomListener != null) {
+      mainController.setOnZoomListener(zoomListener);
+    }
+    if (frameMonitor != null) {
+      mainController.setFrameMonitor(frameMonitor);
+    }
+  }
+
   /**
    * Runs inline when already on the main thread and is posted otherwise. Posted work runs after
    * the current call returns.
@@ -222,9 +231,10 @@ public class MultiCameraControllerImpl extends CameraController implements Recor
       subController = null;
     }
     // openSubCamera may have rebuilt the main controller with the capture values. If its bitrate
-    // or width no longer match the stored config, main is rebuilt from the stored config with the
-    // current facing and auto exposure lock off.
-    if (mainController.getConfig().bitrate != config.bitrate || mainController.getConfig().width != config.width) {
+    // or width no longer match the stored config, or it does not face the current side, main is
+    // rebuilt from the stored config with the current facing and auto exposure lock off.
+    if (mainController.getConfig().bitrate != config.bitrate || mainController.getConfig().width != config.width
+        || mainController.isFrontCamera() != isFrontCamera) {
       //如果录制主相机采用了不同的高或者宽就需要重新创建主相机
       mainController.dispose();
       // Stays false until the new controller reports the opening-to-preview change.
@@ -236,6 +246,7 @@ public class MultiCameraControllerImpl extends CameraController implements Recor
           dataListener, null, false, null);
       // Hands the stored stats holder to the new controller.
       setStats(statsHolder);
+      applyStoredListeners();
       mainController.resumePreview();
     }
   }
@@ -599,6 +610,7 @@ public class MultiCameraControllerImpl extends CameraController implements Recor
       mainController = new CameraControllerImpl(context, (CameraConfig) configBuilder.build(), cameraStateCallBack,
           dataListener, null, false, null);
       setStats(statsHolder);
+      applyStoredListeners();
       mainController.resumePreview();
       isMainCameraOpened = false;
       return;
@@ -952,6 +964,7 @@ public class MultiCameraControllerImpl extends CameraController implements Recor
               (CameraConfig) configBuilder.build(), cameraStateCallBack,
               dataListener, null, false, null);
           setStats(statsHolder);
+          applyStoredListeners();
           mainController.resumePreview();
         } else {
           mainController.switchCamera(isFrontCamera);
