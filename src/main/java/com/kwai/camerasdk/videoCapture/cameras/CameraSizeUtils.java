@@ -19,7 +19,8 @@ import java.util.List;
 public class CameraSizeUtils {
 
     /**
-     * A null list yields an empty array. The result is sorted by ascending area, and
+     * A null list yields an empty array. The result is sorted by area, descending when
+     * decendingOrder is true and ascending otherwise, and
      * Collections.sort is stable, so sizes with equal area keep their input order.
      */
     public static Size2[] getSupportedSizes(List<Camera.Size> list, boolean decendingOrder) {
@@ -29,7 +30,7 @@ public class CameraSizeUtils {
                 linkedList.add(new Size2(size.width, size.height));
             }
         }
-        Collections.sort(linkedList, new AreaComparator());
+        Collections.sort(linkedList, decendingOrder ? Collections.reverseOrder(new AreaComparator()) : new AreaComparator());
         Size2[] size2Arr = new Size2[linkedList.size()];
         int i = 0;
         while (i < linkedList.size()) {
