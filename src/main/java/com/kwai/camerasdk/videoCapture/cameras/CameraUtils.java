@@ -145,12 +145,21 @@ public class CameraUtils {
             sb3.append(sb2);
             path = sb3.toString();
             file = new File(path);
+            FileOutputStream fileOutputStream = null;
             try {
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
+                fileOutputStream = new FileOutputStream(file);
                 fileOutputStream.write(bArr);
                 fileOutputStream.close();
             } catch (Exception e3) {
                 Log.d("CameraUtils", "File" + sb2 + "not saved: " + e3.getMessage());
+                if (fileOutputStream != null) {
+                    try {
+                        fileOutputStream.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+                file.delete();
+                return null;
             }
             // An IOException here falls through to the final null return.
             try {
@@ -159,6 +168,7 @@ public class CameraUtils {
                 return exifInterface;
             } catch (IOException e4) {
                 e4.printStackTrace();
+                file.delete();
             }
         }
         return null;
