@@ -310,6 +310,9 @@ public abstract class CameraKitSession implements CameraSession {
             openCamera();
         } catch (Exception ex) {
             Log.e(TAG, "Create camera failed: " + ex);
+            if (cameraKit != null) {
+                cameraKit.unregisterCameraDeviceCallback(cameraDeviceCallback);
+            }
             ((CameraControllerImpl.SessionEventHandler) errorCallback).onSessionCreateFailed(
                     CameraSession.SessionResult.ERROR, CameraErrorCode.CAMERA_KIT_ERROR, ex);
         }
