@@ -145,7 +145,7 @@ public class CameraKitZoomController implements ZoomController {
         }
 
         // Map the step index (1-based) onto a zoom ratio starting at 1.0.
-        float newZoom = maxSupportedZoom.floatValue() * (zoom - 1) / 50.0f + 1.0f;
+        float newZoom = (maxSupportedZoom.floatValue() - 1.0f) * (zoom - 1) / 50.0f + 1.0f;
         setZoom(newZoom);
     }
 
