@@ -618,11 +618,11 @@ public class CameraUnitSession implements CameraSession, CameraControl {
         // becomes 15..30.
         maxFrameRate = Math.min(maxFrameRate, sessionConfig.width);
         minFrameRate = Math.max(minFrameRate, sessionConfig.height);
-        // The result of setCustomFpsRange is not checked, so this method returns true even when no
+        // The result of setCustomFpsRange is returned, so this method returns false when no
         // range was set.
-        setCustomFpsRange(minFrameRate, maxFrameRate);
+        boolean applied = setCustomFpsRange(minFrameRate, maxFrameRate);
         startPreview();
-        return true;
+        return applied;
     }
 
     public void startPreview() {
@@ -652,6 +652,7 @@ public class CameraUnitSession implements CameraSession, CameraControl {
     public void endCapture() {
         sessionPaused = false;
         if (reopenPending) {
+            reopenPending = false;
             reopenCamera();
         }
     }
