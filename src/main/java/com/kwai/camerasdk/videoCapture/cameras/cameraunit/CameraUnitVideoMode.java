@@ -62,6 +62,7 @@ public class CameraUnitVideoMode extends CameraUnitSession {
                 cameraClient = CameraUnit.getCameraClient(context);
                 if (cameraClient == null) {
                     Log.e("CameraUnitVideoMode", "CameraUnitClient return null");
+                    state = CameraUnitStatus.FAILED;
                     return;
                 }
 
@@ -71,6 +72,8 @@ public class CameraUnitVideoMode extends CameraUnitSession {
 
             } catch (Throwable e) {
                 Log.e("CameraUnitVideoMode", "Create CameraUnitClient failed: " + e);
+                cameraClient = null;
+                state = CameraUnitStatus.FAILED;
             }
         }
     }
