@@ -211,7 +211,7 @@ public class CameraVivoAfAeController implements ExposureController {
     @Override
     public float getExposureValueStep() {
         if (exposureValueStep == 0.0f) {
-            exposureValueStep = session.modeInfo.getCameraCharacteristics().get(CameraCharacteristics.CONTROL_AE_COMPENSATION_STEP);
+            exposureValueStep = session.modeInfo.getCameraCharacteristics().get(CameraCharacteristics.CONTROL_AE_COMPENSATION_STEP).floatValue();
         }
         return this.exposureValueStep;
     }
