@@ -257,12 +257,14 @@ public class CameraVivoSession implements CameraSession {
         stopInternal();
         // Quitting from a posted message lets callbacks already queued ahead of it run before the
         // callback looper stops.
-        callbackHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                callbackHandler.getLooper().quit();
-            }
-        });
+        if (callbackHandler != null) {
+            callbackHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    callbackHandler.getLooper().quit();
+                }
+            });
+        }
     }
 
     public final void stopInternal() {
@@ -392,7 +394,9 @@ public class CameraVivoSession implements CameraSession {
             Log.d(TAG,
                     "setPreviewFpsRange : " + range.getLower() + " ~ " + range.getUpper());
 
-            mode.getRepeatingParameter();
+            if (mode != null) {
+                mode.getRepeatingParameter();
+            }
         }
         return true;
     }
@@ -418,7 +422,9 @@ public class CameraVivoSession implements CameraSession {
             range = new Range<>(range.getLower(), maxFps);
             Log.d(TAG,
                     "setPreviewFpsRange : " + range.getLower() + " ~ " + range.getUpper());
-            mode.getRepeatingParameter();
+            if (mode != null) {
+                mode.getRepeatingParameter();
+            }
             return true;
         }
         return false;
