@@ -99,8 +99,8 @@ public class CameraVivoZoomController implements ZoomController {
         Float maxZoom = session.modeInfo.getCameraCharacteristics().get(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM);
         if (maxZoom == null || maxZoom < 1) return;
 
-        // Converts a step to a ratio. With max 4: step 1 gives 1.0, step 26 gives 4 * 25 / 50 + 1
-        // = 3.0, and step 51 gives 5.0, which setZoom(float) clamps to 4.
-        setZoom(maxZoom * (zoom - 1) / 50.0f + 1.0f);
+        // Converts a step to a ratio. With max 4: step 1 gives 1.0, step 26 gives (4 - 1) * 25 / 50 + 1
+        // = 2.5, and step 51 gives 4.0.
+        setZoom((maxZoom - 1.0f) * (zoom - 1) / 50.0f + 1.0f);
     }
 }
