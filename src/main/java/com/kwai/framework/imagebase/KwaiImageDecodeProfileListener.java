@@ -114,17 +114,17 @@ public class KwaiImageDecodeProfileListener extends BaseRequestListener {
   }
 
   @Override
-  public void onRequestCancellation(String requestId) {
+  public synchronized void onRequestCancellation(String requestId) {
     this.mCallerContextMap.remove(requestId);
   }
 
   @Override
-  public void onRequestFailure(ImageRequest request, String requestId, Throwable exception, boolean isPrefetch) {
+  public synchronized void onRequestFailure(ImageRequest request, String requestId, Throwable exception, boolean isPrefetch) {
     this.mCallerContextMap.remove(requestId);
   }
 
   @Override
-  public void onRequestStart(ImageRequest request, Object callerContext, String requestId, boolean isPrefetch) {
+  public synchronized void onRequestStart(ImageRequest request, Object callerContext, String requestId, boolean isPrefetch) {
     // Requests whose caller context is not an ImageCallerContext are never tracked.
     if (!(callerContext instanceof ImageCallerContext)) {
       return;
@@ -142,7 +142,7 @@ public class KwaiImageDecodeProfileListener extends BaseRequestListener {
   }
 
   @Override
-  public void onRequestSuccess(ImageRequest request, String requestId, boolean isPrefetch) {
+  public synchronized void onRequestSuccess(ImageRequest request, String requestId, boolean isPrefetch) {
     this.mCallerContextMap.remove(requestId);
   }
 
