@@ -8,6 +8,7 @@ import com.velbeno.utility.AppConstants;
 
 import app.imageload.ImageCallerContext;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -22,8 +23,8 @@ public class KwaiImageLogRequestListener extends BaseRequestListener {
   private Map<String , ImageRequest>mImageRequestMap;
 
   public KwaiImageLogRequestListener() {
-    this.mImageRequestMap = new HashMap();
-    this.mCallerContextMap = new HashMap();
+    this.mImageRequestMap = Collections.synchronizedMap(new HashMap<String, ImageRequest>());
+    this.mCallerContextMap = Collections.synchronizedMap(new HashMap<String, ImageCallerContext>());
   }
 
   // Must run after the final log call of a request, because log reads both maps.
