@@ -59,7 +59,7 @@ public class ThumbnailProducer implements Producer<CloseableReference<CloseableI
 
   /**
    * Writes the bitmap as JPEG at the given quality (0 to 100). On IOException the error is
-   * reported and the file is still returned, possibly missing or partial. The stream is always
+   * reported, the partial file is deleted and the file is still returned, possibly missing. The stream is always
    * closed.
    */
   public static File saveBitmap(Bitmap bitmap, String filePath, int quality) {
@@ -71,6 +71,7 @@ public class ThumbnailProducer implements Producer<CloseableReference<CloseableI
       bufferedOutputStream.flush();
     } catch (IOException e) {
       AppConstants.reportException(e);
+      file.delete();
       int appVersion = AppConstants.appVersion;
       File parentFile = new File(filePath).getParentFile();
       if (parentFile != null) {
@@ -272,10 +273,9 @@ public class ThumbnailProducer implements Producer<CloseableReference<CloseableI
       Bitmap.Config config = thumbnail.getConfig();
       // The background write uses its own copy, so releasing the returned bitmap cannot affect it.
       final Bitmap copy = thumbnail.copy(config, true);
-      if (copy != null) {
+      if (copy != null && writingFiles.add(resized.getAbsolutePath())) {
         // Marked before submitting so other loads skip the file. The mark is removed in finally
         // even if saving fails.
-        writingFiles.add(resized.getAbsolutePath());
         AppExecutors.execute(new Runnable() {
           public void run() {
             try {
