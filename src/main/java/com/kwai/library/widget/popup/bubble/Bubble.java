@@ -100,14 +100,15 @@ public class Bubble extends Popup {
         final RecyclerView recyclerView = (RecyclerView) findView(R.id.recycler_view);
         if (recyclerView != null) {
             Builder builder = (Builder) this.builder;
-            // A missing layout manager is created once and stored back on the builder, so later
-            // shows from the same builder reuse it with the same orientation.
-            if (builder.layoutManager == null) {
+            // A missing layout manager is created for each show with the builder's orientation,
+            // since one layout manager can serve only one recycler view.
+            RecyclerView.LayoutManager layoutManager = builder.layoutManager;
+            if (layoutManager == null) {
                 LinearLayoutManager manager = new LinearLayoutManager(this.builder.activity);
                 manager.setOrientation(builder.orientation);
-                builder.layoutManager = manager;
+                layoutManager = manager;
             }
-            recyclerView.setLayoutManager(builder.layoutManager);
+            recyclerView.setLayoutManager(layoutManager);
             // The adapter is cleared before the initializers run, so an adapter they set is the
             // one that stays.
             recyclerView.setAdapter(null); // reset
