@@ -371,6 +371,7 @@ public class Popup {
         }
 
         // build popup content view
+        rootLayout.removeAllViews();
         View contentView = builder.viewStateCallback.onCreateView(this, inflater, rootLayout, null);
         this.contentView = contentView;
         // if the callback returns rootLayout, don't add it again — reuse its single child
