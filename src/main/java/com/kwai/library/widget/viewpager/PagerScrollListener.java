@@ -140,7 +140,7 @@ public final class PagerScrollListener extends RecyclerView.OnScrollListener {
       // In RTL the offset is measured from the right edge, so a page moved toward its end still
       // yields a positive amount.
       if (layoutManager.getLayoutDirection() == ViewCompat.LAYOUT_DIRECTION_RTL) {
-        offset = size - view.getRight() + mp.rightMargin;
+        offset = size + mp.leftMargin + mp.rightMargin - view.getRight() - mp.rightMargin;
       } else {
         offset = view.getLeft() - mp.leftMargin;
       }
