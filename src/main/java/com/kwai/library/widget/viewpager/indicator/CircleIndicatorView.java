@@ -84,7 +84,7 @@ public class CircleIndicatorView extends LinearLayout {
 				// A drag of one circle pitch (diameter plus spacing) moves the selection one step.
 				// Radius 10 and spacing 14 give 34 px. Resetting touchDownX makes each further 34
 				// px another step.
-				if (x - touchDownX > radius * 2f + spacing && selectedPage < circleViews.size() - 1) {
+				if (x - touchDownX > radius * 2f + spacing && selectedPage < pageCount - 1) {
 					updateCircles(selectedPage + 1, pageCount, true);
 					touchDownX = x;
 				} else if (x - touchDownX < -(radius * 2f + spacing) && selectedPage > 0) {
