@@ -67,6 +67,14 @@ public final class ReflectUtils {
         } else if (declaredParamTypes.length == paramTypes.length) {
           same = true;
           for (int i = 0; i < declaredParamTypes.length; i++) {
+            // A null argument type matches any reference parameter.
+            if (paramTypes[i] == null) {
+              if (declaredParamTypes[i].isPrimitive()) {
+                same = false;
+                break;
+              }
+              continue;
+            }
             // isAssignableFrom fails for boxed against primitive (int.class from Integer.class),
             // so the wrapper map is checked next.
             if (!declaredParamTypes[i].isAssignableFrom(paramTypes[i])) {
