@@ -143,7 +143,8 @@ public final class ReflectAccessUtils {
           for (int i = 0; i < declaredParamTypes.length; i++) {
             // Example: a declared int parameter with an Integer argument fails isAssignableFrom,
             // but both map to int.class, so the pair still matches.
-            if (!declaredParamTypes[i].isAssignableFrom(paramTypes[i])) {
+            if (paramTypes[i] == null ? declaredParamTypes[i].isPrimitive()
+                : !declaredParamTypes[i].isAssignableFrom(paramTypes[i])) {
               if (wrapperToPrimitive.containsKey(declaredParamTypes[i])
                   && wrapperToPrimitive.get(declaredParamTypes[i])
                   .equals(wrapperToPrimitive.get(paramTypes[i]))) {
