@@ -824,7 +824,7 @@ public class KsAlbumVideoSDKPlayerView extends RelativeLayout {
 
   public class PlayerGestureListener extends GestureDetector.SimpleOnGestureListener {
 
-    public final int swipeDistance = (int) (60 / getContext().getResources().getDisplayMetrics().density + 0.5f);
+    public final int swipeDistance = (int) (60 * getContext().getResources().getDisplayMetrics().density + 0.5f);
 
     /**
      * Only horizontal flings count. A right-to-left move longer than swipeDistance means next,
