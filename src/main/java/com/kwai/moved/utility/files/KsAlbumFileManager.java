@@ -59,7 +59,10 @@ public class KsAlbumFileManager {
             }
         }
         File root = rootDir;
-        File target = dirCache.get(name);
+        File target;
+        synchronized (dirCache) {
+            target = dirCache.get(name);
+        }
         if (target == null) {
             synchronized (dirCache) {
                 target = dirCache.get(name);
