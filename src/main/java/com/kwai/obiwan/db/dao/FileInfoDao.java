@@ -156,7 +156,7 @@ public class FileInfoDao extends AbstractDao {
         entity.id = cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
         entity.fileName = cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
         entity.fileLength = cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2);
-        entity.time = (cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3)) - entity.timeOffset;
+        entity.time = cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3);
         entity.tagInfos = cursor.isNull(offset + 4) ? null : converter.convertToEntityProperty(cursor.getString(offset + 4));
     }
 
