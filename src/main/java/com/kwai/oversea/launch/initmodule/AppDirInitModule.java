@@ -292,9 +292,11 @@ public class AppDirInitModule extends InitModule {
                             StorageDirs.dirListCache.put(".publish_work_cache", cachedDirs);
                         }
 
-                        // Puts the first publish work dir into the filter, or the default one
-                        // under cacheDir when none were found.
-                        filter.add(cachedDirs.isEmpty() ^ true ? (File) cachedDirs.get(0) : defaultDir);
+                        // Puts the first publish work dir and the files under it into the filter,
+                        // or the default one under cacheDir when none were found.
+                        File publishDir = cachedDirs.isEmpty() ^ true ? (File) cachedDirs.get(0) : defaultDir;
+                        filter.add(publishDir);
+                        filter.addAll(AppDirInitModule.listFilesRecursively(publishDir));
                         Preconditions.check();
                         // Each of these calls passes isClearByTime true, so every file outside the
                         // filter is deleted whatever its age.
