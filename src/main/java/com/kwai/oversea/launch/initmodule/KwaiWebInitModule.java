@@ -76,8 +76,7 @@ public class KwaiWebInitModule extends InitModule {
         continue;
       }
       // 如果存在的话,查看lock的情况
-      try {
-        RandomAccessFile randomAccessFile = new RandomAccessFile(file, "rw");
+      try (RandomAccessFile randomAccessFile = new RandomAccessFile(file, "rw")) {
         FileLock lock = randomAccessFile.getChannel().tryLock();
         // tryLock returns null when another process holds the lock, and that file is then deleted
         // and recreated empty. A lock obtained here is released at once.
@@ -104,7 +103,6 @@ public class KwaiWebInitModule extends InitModule {
           }
         }
       }
-      break;
     }
   }
 }
