@@ -223,7 +223,7 @@ public class LivePushClient {
             startLog.status = "START";
             startLog.args = startArgs;
             LogDispatcher.dispatch(startLog);
-            this.syncDisposable = ServiceFactory.getService(LiveApi.class).pushStreamDelay(this.liveInfo.liveStreamId, syncStatus).delay(delaySeconds, TimeUnit.SECONDS).observeOn(AppSchedulers.networkingScheduler).subscribeOn(AppSchedulers.mainScheduler).subscribe(new TaskCallback(this, syncStatus), new Consumer() {
+            this.syncDisposable = ServiceFactory.getService(LiveApi.class).pushStreamDelay(this.liveInfo.liveStreamId, syncStatus).delay(delaySeconds, TimeUnit.SECONDS).subscribeOn(AppSchedulers.networkingScheduler).observeOn(AppSchedulers.mainScheduler).subscribe(new TaskCallback(this, syncStatus), new Consumer() {
                 @Override
                 public void accept(Object obj) throws Exception {
                     LivePushClient presenter = LivePushClient.this;
@@ -237,7 +237,7 @@ public class LivePushClient {
                     failLog.args = failArgs;
                     LogDispatcher.dispatch(failLog);
                     if (presenter.statusLog.size() > 20) {
-                        presenter.statusLog.remove(0);
+                        presenter.statusLog.remove(presenter.statusLog.size() - 1);
                     }
                     StringBuilder sb3 = new StringBuilder();
                     sb3.append(DateFormats.format(System.currentTimeMillis()));
