@@ -298,7 +298,13 @@ public class LiveStreamService extends Service {
         super.onDestroy();
         HorseRaceState.current = null;
         EventBus.getDefault().unregister(LiveStreamService.this);
-        unregisterReceiver(headsetReceiver);
+        if (headsetReceiver != null) {
+            try {
+                unregisterReceiver(headsetReceiver);
+            } catch (IllegalArgumentException e) {
+                ExceptionUtils.handle(e);
+            }
+        }
         stopForeground(true);
         releasePresenters();
     }
@@ -341,6 +347,9 @@ public class LiveStreamService extends Service {
      */
     @Subscribe(threadMode = ThreadMode.POSTING, sticky = true)
     public void onEvent(TogglePrivacyModeEvent event) {
+        if (presenterHolder == null) {
+            return;
+        }
         KSMediaLiveKit liveKit = presenterHolder.pushHolder.value.liveKit;
         Bitmap bitmap = null;
         // With privacy off, bitmap stays null and null is passed to replaceVideoWithBitmap.
@@ -383,6 +392,9 @@ public class LiveStreamService extends Service {
     @Subscribe(threadMode = ThreadMode.POSTING, sticky = true)
     public void onEvent(ToggleMicModeEvent event) {
         // Requires pushHolder to hold a value with a liveKit.
+        if (presenterHolder == null) {
+            return;
+        }
         if (event.isMicMute()) {
             presenterHolder.pushHolder.value.liveKit.muteMicrophone();
         } else {
