@@ -122,7 +122,7 @@ public class LiveShareHelper {
             }
             String liveAuthorId = CurrentLiveUser.getUserId();
             String shareImgUrl
-                    = StringUtils.toLowerCaseSafe(sharePlatform.getCoverUrl());
+                    = sharePlatform.getCoverUrl();
             String liveStreamId2 = liveStreamId;
             String liveAuthorSnackId = CurrentLiveUser.INSTANCE.getPreference("key_kwaiid", "");
             String shareActivityId = shareParams.taskId;
