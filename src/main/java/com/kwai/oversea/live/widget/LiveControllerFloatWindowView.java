@@ -83,7 +83,7 @@ public class LiveControllerFloatWindowView extends FloatWindowView implements Fl
             Objects.requireNonNull(controller);
             int action = event.getAction();
             if (action == MotionEvent.ACTION_DOWN) {
-                boolean landscape = this.landscape;
+                boolean landscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
                 // The window is placed below the status bar (beside it in landscape), so that bar
                 // is added to the finger's spot. Example: with a 20 px bar, landscape gives
                 // offsetX 20 and offsetY 0, portrait not full screen gives 0 and 20, full-screen
@@ -110,10 +110,10 @@ public class LiveControllerFloatWindowView extends FloatWindowView implements Fl
                     if (Math.abs(x - controller.lastX) > slop || Math.abs(y - controller.lastY) > slop) {
                         controller.isDragging = true;
                         updatePosition(x, y);
+                        controller.lastX = x;
+                        controller.lastY = y;
                     }
                 }
-                controller.lastX = x;
-                controller.lastY = y;
             } else if (action == MotionEvent.ACTION_CANCEL) {
                 controller.isDragging = false;
             }
