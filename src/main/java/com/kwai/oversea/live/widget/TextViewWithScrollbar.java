@@ -46,7 +46,7 @@ public class TextViewWithScrollbar extends TextView {
             return 0;
         } else {
             int vScrollOffset = super.computeVerticalScrollOffset();
-            return (int) (scrollRange * vScrollOffset * 1.0F / scrollRemainRange);
+            return (int) (scrollRange * 1.0F * vScrollOffset / scrollRemainRange);
         }
     }
 }
