@@ -41,7 +41,7 @@ public class LoginPluginImpl implements LoginPlugin {
         authStore.setToken("");
         authStore.setId("0");
         Intrinsics.checkNotNullParameter("", "avatar");
-        AuthStore.INSTANCE.getInfo().setToken("");
+        AuthStore.INSTANCE.getInfo().setAvatar("");
         authStore.setName("");
         authStore.removePref("gifshow_token");
         authStore.removePref("gifshow_userid");
