@@ -74,7 +74,7 @@ public abstract class ContentUriUtils {
       }
     } catch (Exception e) {
       e.printStackTrace();
-      return data;
+      return null;
     }
     return took ? data : null;
   }
