@@ -70,7 +70,7 @@ class LogTracker : Tracker(), LifecycleTracker {
           }
           Logger.d(TAG, eventJson) /* 打印日志 */
         }
-      }
+      }.onFailure { Log.e(TAG, "createStartupEvent failed", it) }
     }
   }
 
