@@ -343,7 +343,7 @@ public class DownloadManager {
     }
 
     /**
-     * Removes both map entries. The URL entry is removed by URL, not by id.
+     * Removes both map entries. The URL entry is removed only while it still maps to this task's id.
      */
     public void clearDownloadTaskMap(@NonNull DownloadTask downloadTask) {
         if (DEBUG) {
@@ -351,7 +351,10 @@ public class DownloadManager {
             downloadTask.getUrl();
         }
         mTaskMap.remove(downloadTask.getId());
-        mTaskUrlMap.remove(downloadTask.getUrl());
+        Integer urlTaskId = mTaskUrlMap.get(downloadTask.getUrl());
+        if (urlTaskId != null && urlTaskId == downloadTask.getId()) {
+            mTaskUrlMap.remove(downloadTask.getUrl());
+        }
     }
 
     public void clearListener(int downloadId) {
@@ -589,14 +592,18 @@ public class DownloadManager {
     }
 
     /**
-     * Only the first call's instance is kept. A later call still builds a new instance, but the
-     * call does not throw; the exception is only turned into a string.
+     * Only the first call's instance is kept. A later call builds no new instance and does not
+     * throw; it only logs a warning.
      */
     public static void init(@NonNull Context context, @NonNull File downloadDirectory,
                             DownloadNotificationPerformer downloadNotificationPerformer,
                             @NonNull DownloadManagerABSwitch DMabs) {
+        if (sRef.get() != null) {
+            Log.w(TAG, Log.getStackTraceString(new IllegalStateException("DownloadManager has already been init.")));
+            return;
+        }
         if (!sRef.compareAndSet(null, new DownloadManager(context, downloadDirectory, downloadNotificationPerformer, DMabs))) {
-            Log.getStackTraceString(new IllegalStateException("DownloadManager has already been init."));
+            Log.w(TAG, Log.getStackTraceString(new IllegalStateException("DownloadManager has already been init.")));
         }
     }
 
@@ -610,7 +617,7 @@ public class DownloadManager {
         }
         // A pre-download task resumes immediately unless the new request is both enqueued and
         // itself a pre-download request.
-        if (downloadTask.isPreDownloadTask() && ((!request.getEnqueue()) || (!request.isPreDownloadTask()))) {
+        if (downloadTask.isPreDownloadTask() && (request == null || (!request.getEnqueue()) || (!request.isPreDownloadTask()))) {
             downloadTask.resumePreDownloadTaskImmediately(request);
         } else {
             downloadTask.resume(request);
