@@ -290,12 +290,15 @@ public class DownloadTask implements Serializable {
         }
         if (mConnectTimeout > 0) {
             // 超时参数通过请求头传递
+            mLiulishuoDownloadTask.removeAllHeaders("connect-timeout");
             mLiulishuoDownloadTask.addHeader("connect-timeout", String.valueOf(mConnectTimeout));
         }
         if (mReadTimeout > 0) {
+            mLiulishuoDownloadTask.removeAllHeaders("read-timeout");
             mLiulishuoDownloadTask.addHeader("read-timeout", String.valueOf(mReadTimeout));
         }
         if (mWriteTimeout > 0) {
+            mLiulishuoDownloadTask.removeAllHeaders("write-timeout");
             mLiulishuoDownloadTask.addHeader("write-timeout", String.valueOf(mWriteTimeout));
         }
     }
@@ -520,7 +523,7 @@ public class DownloadTask implements Serializable {
     }
 
     private void notifyDownloadPending() {
-        if ((mNotificationVisibility & DownloadRequest.NotificationVisibility.VISIBILITY_VISIBLE_COMPLETED) != 0)
+        if ((mNotificationVisibility & DownloadRequest.NotificationVisibility.VISIBILITY_VISIBLE_PROGRESS) != 0)
             DownloadNotificationManager.getInstance().notifyDownloadPending(DownloadTask.this);
     }
 
@@ -831,7 +834,7 @@ public class DownloadTask implements Serializable {
     private void wakeInstallApk() {
         Intent localIntent = new Intent(Intent.ACTION_VIEW);
         localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        localIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        localIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         Uri uri = DownloadUtil.getUriForFile(new File(getTargetFilePath()));
         String type = MimeTypeMap.getSingleton()
                 .getMimeTypeFromExtension(StringUtils.getExtension(getFilename()));
@@ -841,7 +844,7 @@ public class DownloadTask implements Serializable {
                 .queryIntentActivities(localIntent, PackageManager.MATCH_DEFAULT_ONLY);
         for (ResolveInfo info : packageList) {
             String packageName = info.activityInfo.packageName;
-            context.grantUriPermission(packageName, uri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            context.grantUriPermission(packageName, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         DownloadConfigHolder.getContext().startActivity(localIntent);
     }
