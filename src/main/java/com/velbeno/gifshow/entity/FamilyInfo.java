@@ -165,7 +165,7 @@ public class FamilyInfo implements Parcelable {
     public int mApplyCount;
 
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     /**
