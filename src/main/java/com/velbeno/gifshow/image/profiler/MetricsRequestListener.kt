@@ -176,13 +176,13 @@ class MetricsRequestListener(
             status: ProcedureStatus,
             cache: Cache<Pair<CacheKey, RequestLevel>, RequestMetrics>) {
         // The first request to start a multiplexed producer for a given key and level is recorded;
-        // later requests with the same pair reuse that entry instead of replacing it.
+        // later requests with the same pair reuse that entry while its request is still live.
         if (status == ProcedureStatus.STARTED) {
-            var multiplexMetrics = cache.getIfPresent(pair)
-            if (multiplexMetrics == null) {
-                // onRequestStart must already have run for this request id, otherwise this throws.
-                multiplexMetrics = metrics[context.id]!!
-                cache.put(pair, multiplexMetrics)
+            // onRequestStart must already have run for this request id, otherwise this throws.
+            val ownMetrics = metrics[context.id]!!
+            val multiplexMetrics = cache.asMap().putIfAbsent(pair, ownMetrics)
+            if (multiplexMetrics != null && !metrics.containsValue(multiplexMetrics)) {
+                cache.asMap().replace(pair, multiplexMetrics, ownMetrics)
             }
         } else {
             val multiplexMetrics = cache.getIfPresent(pair)
