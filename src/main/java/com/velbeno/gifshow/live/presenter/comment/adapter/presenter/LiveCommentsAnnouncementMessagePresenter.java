@@ -29,15 +29,15 @@ public class LiveCommentsAnnouncementMessagePresenter extends RecyclerPresenter 
     @Override
     public void onBind(Object object, Object callerContext) {
         final NoticeBase message = (NoticeBase) object;
-        // Views and the click subscription are set up only on the first bind of this presenter
-        // instance; later binds leave them as they are.
+        // Views are refreshed on every bind; the click subscription is set up once until
+        // onUnbind releases it.
+        final AnnouncementMessage announcementMessage = (AnnouncementMessage) message;
+        statusView.setText(AppUtils.getTextSafe(announcementMessage.mAnnouncementConfig.mSwitchStatus ? R.string.text_on : R.string.text_off));
+        contentView.setText(announcementMessage.mAnnouncementConfig.mGuideContent);
+        // The avatar is the current live user's, not taken from the message.
+        CommonUtils2.setPrefetchImages(avatarView, CurrentLiveUser.INSTANCE.getAvatars(), null);
         if (! bound) {
             bound = true;
-            final AnnouncementMessage announcementMessage = (AnnouncementMessage) message;
-            statusView.setText(AppUtils.getTextSafe(announcementMessage.mAnnouncementConfig.mSwitchStatus ? R.string.text_on : R.string.text_off));
-            contentView.setText(announcementMessage.mAnnouncementConfig.mGuideContent);
-            // The avatar is the current live user's, not taken from the message.
-            CommonUtils2.setPrefetchImages(avatarView, CurrentLiveUser.INSTANCE.getAvatars(), null);
             // Kept so onUnbind can release the click subscription.
             disposable = ClickThrottle.throttleClicks(rootView, ActionConsumer.announcementEditInstance);
         }
@@ -59,5 +59,6 @@ public class LiveCommentsAnnouncementMessagePresenter extends RecyclerPresenter 
             // NoticeBase fails the cast below.
             disposable.dispose();
         }
+        bound = false;
     }
 }
