@@ -116,9 +116,8 @@ class LiveCommentsTextMessagePresenter : RecyclerPresenter<Any>() {
                 it.visibility = View.GONE
             } else {
                 it.visibility = View.VISIBLE
-                t?.user?.mHeadUrls?.let { headUrls ->
-                    CommonUtils2.setPrefetchImages(it, headUrls.toTypedArray(), null)
-                }
+                // No head URLs clears the image, so a recycled row keeps no earlier user's avatar.
+                CommonUtils2.setPrefetchImages(it, t?.user?.mHeadUrls?.toTypedArray(), null)
             }
         }
         nameTextView?.let {
