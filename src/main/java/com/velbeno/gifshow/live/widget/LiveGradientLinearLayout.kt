@@ -133,8 +133,9 @@ class LiveGradientLinearLayout @JvmOverloads constructor(
         var dirty = false
 
         fun updateShader(width: Float) {
-            colors?.takeIf { dirty }?.run {
+            colors?.takeIf { dirty || bounds.right != width }?.run {
                 dirty = false
+                bounds.right = width
                 paint.shader = LinearGradient(0f, 0f, width, 0f, this, null, Shader.TileMode.CLAMP)
             }
         }
