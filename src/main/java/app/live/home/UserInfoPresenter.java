@@ -30,6 +30,8 @@ public class UserInfoPresenter extends BasePresenter {
     public KwaiImageViewExt avatarView;
     public TextView kwaiIdView;
     public TextView nicknameView;
+    private LiveHomeViewModel mViewModel;
+    private Observer mAnchorInfoObserver;
 
     @Override
     public void doBindView(View view) {
@@ -42,8 +44,8 @@ public class UserInfoPresenter extends BasePresenter {
 
     @Override
     public void onBind() {
-        ViewModelProviders.of((FragmentActivity) getActivity(), LiveHomeViewModel.getFactory()).get(LiveHomeViewModel.class)
-                .anchorInfo.observe((LifecycleOwner) getActivity(), new Observer() {
+        mViewModel = ViewModelProviders.of((FragmentActivity) getActivity(), LiveHomeViewModel.getFactory()).get(LiveHomeViewModel.class);
+        mViewModel.anchorInfo.observe((LifecycleOwner) getActivity(), mAnchorInfoObserver = new Observer() {
             @Override
             public void onChanged(Object o) {
                 // Resource<AnchorInfoResponse> resource
@@ -76,6 +78,6 @@ public class UserInfoPresenter extends BasePresenter {
 
     @Override
     public void onUnbind() {
-
+        mViewModel.anchorInfo.removeObserver(mAnchorInfoObserver);
     }
 }
