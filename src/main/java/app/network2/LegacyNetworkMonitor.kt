@@ -9,17 +9,14 @@ import android.net.ConnectivityManager
 import app.core.AppGlobals
 
 class LegacyNetworkMonitor : NetworkMonitor() {
-    companion object {
-        /**
-         * The receiver always updates this companion instance.
-         */
-        private val instance: LegacyNetworkMonitor = LegacyNetworkMonitor()
-        private val receiver = object : BroadcastReceiver() {
-            override fun onReceive(context: Context?, intent: Intent?) {
-                // A null intent or action fails this check, and the action compare ignores case.
-                if (intent?.action.equals(ConnectivityManager.CONNECTIVITY_ACTION, ignoreCase = true)) {
-                    instance.updateState(instance.detectNetworkState())
-                }
+    /**
+     * The receiver updates the instance that registered it.
+     */
+    private val receiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context?, intent: Intent?) {
+            // A null intent or action fails this check, and the action compare ignores case.
+            if (intent?.action.equals(ConnectivityManager.CONNECTIVITY_ACTION, ignoreCase = true)) {
+                this@LegacyNetworkMonitor.updateState(this@LegacyNetworkMonitor.detectNetworkState())
             }
         }
     }

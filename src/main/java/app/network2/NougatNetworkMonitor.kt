@@ -10,24 +10,21 @@ import app.core.AppGlobals
 
 @TargetApi(24)
 class NougatNetworkMonitor : NetworkMonitor() {
-    companion object {
-        /**
-         * The callback reports only to this companion instance.
-         */
-        private val instance: NougatNetworkMonitor = NougatNetworkMonitor()
-        private val callback = object : ConnectivityManager.NetworkCallback() {
-            override fun onAvailable(network: Network) {
-                super.onAvailable(network)
-                instance.updateState(instance.detectNetworkState())
-            }
+    /**
+     * The callback reports to the instance that registered it.
+     */
+    private val callback = object : ConnectivityManager.NetworkCallback() {
+        override fun onAvailable(network: Network) {
+            super.onAvailable(network)
+            this@NougatNetworkMonitor.updateState(this@NougatNetworkMonitor.detectNetworkState())
+        }
 
-            override fun onLost(network: Network) {
-                super.onLost(network)
-                AppConstants.DEBUG
-                // This callback tracks only the default network, so losing it means no connection,
-                // with no query needed.
-                instance.updateState(NetworkInfo2.NONE)
-            }
+        override fun onLost(network: Network) {
+            super.onLost(network)
+            AppConstants.DEBUG
+            // This callback tracks only the default network, so losing it means no connection,
+            // with no query needed.
+            this@NougatNetworkMonitor.updateState(NetworkInfo2.NONE)
         }
     }
 
