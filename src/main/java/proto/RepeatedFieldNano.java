@@ -18,8 +18,8 @@ public final class RepeatedFieldNano extends MessageNano {
     public RepeatedFieldNano(int kind) {
         this.values = WireFormatNano.EMPTY_STRING_ARRAY;
         this.kind = kind;
-        // Kind 1 holds strings; every other kind holds floats.
-        if (kind != 1) {
+        // Kind 0 holds floats; every other kind holds strings.
+        if (kind == 0) {
             this.values = WireFormatNano.EMPTY_FLOAT_ARRAY;
         }
         // -1 marks the serialized size as not yet computed.

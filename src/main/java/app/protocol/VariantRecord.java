@@ -17,13 +17,12 @@ public final class VariantRecord extends MessageNano {
     public final int kind;
 
     /**
-     * Kind 1 starts with an empty-string payload. Every other kind starts as kind 0 does, with a
-     * null payload.
+     * Kind 0 starts with a null payload. Every other kind starts with an empty-string payload,
+     * which the string layout needs.
      */
     public VariantRecord(int kind) {
         this.kind = kind;
         switch (kind) {
-        default:
         case 0:
             this.count = 0L;
 
@@ -33,6 +32,7 @@ public final class VariantRecord extends MessageNano {
 
             this.cachedSize = -1;
             return;
+        default:
         case 1:
             this.index = 0;
 

@@ -20,8 +20,8 @@ public final class VariantMessage3 extends MessageNano {
     public static volatile VariantMessage3[] emptyArray;
 
     /**
-     * Kind 3 starts with an array payload for the TimeRange layout. Every other kind starts with
-     * the string "".
+     * Kinds 0 to 2 start with the string "". Every other kind starts with an array payload for
+     * the TimeRange layout.
      */
     public VariantMessage3(int kind) {
         this.kind = kind;
@@ -31,12 +31,13 @@ public final class VariantMessage3 extends MessageNano {
                 this.payload = "";
                 this.mode = 0;
                 break;
-            case 3:
+            default:
                 this.name = "";
                 this.payload = TimeRange.emptyArray();
                 this.mode = 0;
                 break;
-            default:
+            case 0:
+            case 1:
                 this.name = "";
                 this.mode = 0;
                 this.payload = "";
