@@ -71,6 +71,13 @@ public  final class FloatParams extends
         return DEFAULT_INSTANCE;
       }
       case GET_PARSER: {
+        if (PARSER == null) {
+          synchronized (FloatParams.class) {
+            if (PARSER == null) {
+              PARSER = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<FloatParams>(DEFAULT_INSTANCE);
+            }
+          }
+        }
         return PARSER;
       }
   }

@@ -103,6 +103,13 @@ public final class ParseOnlyListMessage extends
                 return DEFAULT_INSTANCE;
             }
             case GET_PARSER: {
+                if (PARSER == null) {
+                    synchronized (ParseOnlyListMessage.class) {
+                        if (PARSER == null) {
+                            PARSER = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<ParseOnlyListMessage>(DEFAULT_INSTANCE);
+                        }
+                    }
+                }
                 return PARSER;
             }
         }

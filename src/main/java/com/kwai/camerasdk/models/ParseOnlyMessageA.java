@@ -101,6 +101,13 @@ public final  class ParseOnlyMessageA extends
                 return DEFAULT_INSTANCE;
             }
             case GET_PARSER: {
+                if (PARSER == null) {
+                    synchronized (ParseOnlyMessageA.class) {
+                        if (PARSER == null) {
+                            PARSER = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<ParseOnlyMessageA>(DEFAULT_INSTANCE);
+                        }
+                    }
+                }
                 return PARSER;
             }
         }

@@ -101,6 +101,13 @@ public final class ParseOnlyMessageB extends
                 return DEFAULT_INSTANCE;
             }
             case GET_PARSER: {
+                if (PARSER == null) {
+                    synchronized (ParseOnlyMessageB.class) {
+                        if (PARSER == null) {
+                            PARSER = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<ParseOnlyMessageB>(DEFAULT_INSTANCE);
+                        }
+                    }
+                }
                 return PARSER;
             }
         }

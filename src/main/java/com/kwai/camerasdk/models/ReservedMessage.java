@@ -72,6 +72,13 @@ public  final class ReservedMessage extends
         return DEFAULT_INSTANCE;
       }
       case GET_PARSER: {
+        if (PARSER == null) {
+          synchronized (ReservedMessage.class) {
+            if (PARSER == null) {
+              PARSER = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<ReservedMessage>(DEFAULT_INSTANCE);
+            }
+          }
+        }
         return PARSER;
       }
   }
