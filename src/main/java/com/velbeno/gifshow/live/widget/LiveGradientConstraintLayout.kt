@@ -133,14 +133,17 @@ class LiveGradientConstraintLayout @JvmOverloads constructor(
         val bounds: RectF = RectF()
         @JvmField
         var dirty = false
+        private var shaderWidth = 0f
         /**
          * Horizontal gradient from x 0 to the given width with evenly spaced colours. Past that
          * width the end colours are clamped.
          */
         fun updateShader(width: Float) {
-            // Runs only when colours are present and changed, then clears the flag.
-            colors?.takeIf { dirty }?.run {
+            // Runs only when colours are present and changed or the width changed, then clears
+            // the flag.
+            colors?.takeIf { dirty || shaderWidth != width }?.run {
                 dirty = false
+                shaderWidth = width
                 paint.shader = LinearGradient(0f, 0f, width, 0f, this, null, Shader.TileMode.CLAMP)
             }
         }
