@@ -218,7 +218,7 @@ public class CircleIndicatorView extends LinearLayout {
         if (action != 0) {
             if (action == 2) {
                 // Move the selection by one page per indicator-width of horizontal drag
-                if (x - this.lastX > (this.mRadius * 2.0f) + this.mSpacing && this.selectedIndex < this.circleViews.size() - 1) {
+                if (x - this.lastX > (this.mRadius * 2.0f) + this.mSpacing && this.selectedIndex < this.pageCount - 1) {
                     updateIndicator(this.selectedIndex + 1, this.pageCount, true);
                     // Resetting lastX makes a long drag step one page per slot width: 70 px with
                     // 34 px slots steps twice across successive moves.
