@@ -26,6 +26,10 @@ class AlbumListViewModel : ViewModel() {
     lateinit var repository: MediaRepository
     var loadDisposable: Disposable? = null
     val itemListLiveData: MutableLiveData<ListHolder<ClipFolder>> = MutableLiveData()
+
+    override fun onCleared() {
+        loadDisposable?.dispose()
+    }
 }
 
 /** Turns each list of scanned entries into the folder list. */
