@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.kwai.kibt.livepartner.game.R;
 import com.velbeno.gifshow.album.ImageCropActivity;
+import com.velbeno.gifshow.log.LogManagerHolder;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -70,6 +71,8 @@ public class AlbumCoverTest extends AlbumRun {
         AlbumFlow.pinch(crop.zoomView, frame.left, frame.centerY(), 180, 300);
         float k = crop.zoomView.getScale() / scale;
         assertTrue("a pinch zooms in: " + k, k > 1.3f);
+        // its second finger lifts first: the pinch is logged
+        assertEquals("scaling_picture", LogManagerHolder.logManager.getElementPackage().name);
         cropped = confirm(prepare[0], crop);
         assertEquals(Color.GREEN, cropped.getPixel(Math.round(360 * k) - 8, 640));
         assertEquals(Color.MAGENTA, cropped.getPixel(Math.round(360 * k) + 8, 640));

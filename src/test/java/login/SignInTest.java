@@ -224,6 +224,16 @@ public class SignInTest {
     }
 
     @Test
+    public void signOutForgetsTheAvatar() throws Exception {
+        signIn(mainApp);
+        // the avatar a signed-in user carries (an older version's store moves it in)
+        AuthStore.INSTANCE.getInfo().setAvatar("/static/head/" + USER_ID + ".png");
+        assertTrue(ErrorHandler.handleRelogin(new KwaiException(109, "signed out")));
+        assertFalse(CurrentLiveUser.isLoggedIn());
+        assertEquals("", AuthStore.INSTANCE.getInfo().getAvatar());
+    }
+
+    @Test
     public void error109FromTheApiSignsOutAndOffersSignIn() throws Exception {
         signIn(mainApp);
         post(server.baseUrl() + "stand-in/fail-next?code=109");

@@ -1,14 +1,18 @@
 package app.webview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.webkit.WebView;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.kwai.kibt.livepartner.game.R;
 import com.kwai.oversea.router.ui.UriRouterActivity;
@@ -78,5 +82,15 @@ public class WebViewTest {
         // the link carries no title
         assertEquals("", ((TextView) web.findViewById(R.id.webview_title)).getText().toString());
         assertEquals(WebUrls.hostCenterUrl, Shadows.shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    /** A web view link that names no page: nothing loads, so no loading dialog is left over the screen. */
+    @Test
+    public void aWebViewLinkWithoutAPageShowsNoLoader() throws Exception {
+        AppStart.launch();
+        Activity router = FinishFlow.open(new Intent(Intent.ACTION_VIEW, Uri.parse("livepartner://webview")));
+        assertTrue(router.isFinishing());
+        Activity web = AppStart.start(AppFlow.nextStarted(router, "WebViewActivity2"));
+        assertNull(((FragmentActivity) web).getSupportFragmentManager().findFragmentByTag("loading"));
     }
 }

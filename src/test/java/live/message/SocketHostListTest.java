@@ -1,6 +1,7 @@
 package live.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.view.View;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.fenlevik.FenleVikSession;
+import app.fenlevik.FenleVikTransport;
 import app.fenlevik.HostRouter;
 import start.AppFlow;
 import start.AppStart;
@@ -59,5 +61,25 @@ public class SocketHostListTest {
         RecyclerView list = stream.findViewById(R.id.live_stream_comment_rv);
         View last = list.getChildAt(list.getChildCount() - 1);
         assertEquals("over the host list", ((TextView) last.findViewById(R.id.msg_tv)).getText().toString());
+    }
+
+    /** The live ends while a reconnect waits out its delay: the host list is not connected again. */
+    @Test
+    public void noReconnectAfterTheLiveEnds() throws Exception {
+        MessageFlow.startLive(AppFlow.goLive(AppFlow.signIn(server)));
+        MessageFlow.waitFor(() -> messages.enterRooms.get() >= 1 && FenleVikSession.instance.transport.isConnected());
+        FenleVikSession session = FenleVikSession.instance;
+        FenleVikTransport transport = session.transport;
+        int opened = messages.connections.get();
+        int retries = session.holder.mRetryCount;
+        messages.drop();
+        MessageFlow.waitFor(() -> session.holder.mRetryCount > retries);
+        session.disconnect();
+        // the reconnect's delay passes, and time for a socket to open
+        for (int i = 0; i < 5; i++) {
+            AppFlow.settle();
+        }
+        assertEquals(opened, messages.connections.get());
+        assertFalse(transport.isConnected());
     }
 }

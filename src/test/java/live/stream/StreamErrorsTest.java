@@ -8,7 +8,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -83,6 +87,52 @@ public class StreamErrorsTest {
         assertFalse(server.requested.contains("/rest/o/live/saveAnnouncement"));
         assertEquals("Welcome", LiveFlow.state(server).getAsJsonObject("announcements")
                 .getAsJsonObject(AuthStore.INSTANCE.getInfo().getId()).get("content").getAsString());
+    }
+
+    /** One back press (key down, then up) on the board with unsaved text asks once: one alert, nothing saved. */
+    @Test
+    public void backOnUnsavedAnnouncementAsksOnce() throws Exception {
+        goLive(AppFlow.goLive(home));
+        stream.findViewById(R.id.live_stream_board_btn).performClick();
+        AppFlow.settle();
+        AnnouncementBoardDialog dialog = StreamLiveTest.fragment(stream, AnnouncementBoardDialog.class);
+        EditText content = dialog.getView().findViewById(R.id.board_content);
+        content.requestFocus();
+        content.setText("Ranked games tonight");
+        dialog.getDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        dialog.getDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        AppFlow.settle();
+        assertNotNull(StreamLiveTest.fragment(stream, AlertDialogController.AlertDialogFragment.class));
+        assertEquals(1, ((androidx.fragment.app.FragmentActivity) stream).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AlertDialogController.AlertDialogFragment).count());
+        assertFalse(server.requested.contains("/rest/o/live/saveAnnouncement"));
+    }
+
+    /** The overlay's announcement line still brings the stream screen back after a later chat row has redrawn the list. */
+    @Test
+    public void announcementLineStillOpensAfterNewRows() throws Exception {
+        goLive(AppFlow.goLive(home));
+        stream.findViewById(R.id.live_stream_goto_screencast).performClick();
+        LiveFlow.controllerOf(stream).pause(); // back to the game: the overlay shows
+        RecyclerView chat = service.floatWindowView.findViewById(R.id.live_stream_comment_rv_fold);
+        LiveFlow.waitFor(20, () -> boardLine(chat) != null);
+        stream.findViewById(R.id.live_stream_mic_btn).performClick(); // a notice row: every shown row is bound again
+        AppFlow.settle();
+        while (AppFlow.nextStarted(stream, "LiveStreamActivity") != null) {
+        }
+        boardLine(chat).performClick();
+        AppFlow.settle();
+        assertNotNull(AppFlow.nextStarted(stream, "LiveStreamActivity"));
+    }
+
+    /** The chat's announcement line, when shown. */
+    private static View boardLine(RecyclerView chat) {
+        for (int i = 0; i < chat.getChildCount(); i++) {
+            if (chat.getChildAt(i).findViewById(R.id.board_open_status) != null) {
+                return chat.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     /** A refused stopPush still ends the live here (screen closed, push stopped) but opens no finish screen. */
