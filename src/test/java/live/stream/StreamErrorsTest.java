@@ -74,13 +74,7 @@ public class StreamErrorsTest {
     /** Saving an emptied announcement sends nothing: the board closes and the server keeps the old text. */
     @Test
     public void emptyAnnouncementIsNotSaved() throws Exception {
-        goLive(AppFlow.goLive(home));
-        stream.findViewById(R.id.live_stream_board_btn).performClick();
-        AppFlow.settle();
-        AnnouncementBoardDialog dialog = StreamLiveTest.fragment(stream, AnnouncementBoardDialog.class);
-        EditText content = dialog.getView().findViewById(R.id.board_content);
-        content.requestFocus();
-        content.setText("   ");
+        AnnouncementBoardDialog dialog = openBoardWith("   ");
         dialog.getView().findViewById(R.id.board_save_btn).performClick();
         AppFlow.settle();
         assertNull(StreamLiveTest.fragment(stream, AnnouncementBoardDialog.class));
@@ -92,13 +86,7 @@ public class StreamErrorsTest {
     /** One back press (key down, then up) on the board with unsaved text asks once: one alert, nothing saved. */
     @Test
     public void backOnUnsavedAnnouncementAsksOnce() throws Exception {
-        goLive(AppFlow.goLive(home));
-        stream.findViewById(R.id.live_stream_board_btn).performClick();
-        AppFlow.settle();
-        AnnouncementBoardDialog dialog = StreamLiveTest.fragment(stream, AnnouncementBoardDialog.class);
-        EditText content = dialog.getView().findViewById(R.id.board_content);
-        content.requestFocus();
-        content.setText("Ranked games tonight");
+        AnnouncementBoardDialog dialog = openBoardWith("Ranked games tonight");
         dialog.getDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         dialog.getDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         AppFlow.settle();
@@ -123,6 +111,18 @@ public class StreamErrorsTest {
         boardLine(chat).performClick();
         AppFlow.settle();
         assertNotNull(AppFlow.nextStarted(stream, "LiveStreamActivity"));
+    }
+
+    /** Goes live, opens the announcement board and types the text into it. */
+    private AnnouncementBoardDialog openBoardWith(String text) throws Exception {
+        goLive(AppFlow.goLive(home));
+        stream.findViewById(R.id.live_stream_board_btn).performClick();
+        AppFlow.settle();
+        AnnouncementBoardDialog dialog = StreamLiveTest.fragment(stream, AnnouncementBoardDialog.class);
+        EditText content = dialog.getView().findViewById(R.id.board_content);
+        content.requestFocus();
+        content.setText(text);
+        return dialog;
     }
 
     /** The chat's announcement line, when shown. */
