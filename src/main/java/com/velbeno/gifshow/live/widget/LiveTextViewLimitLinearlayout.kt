@@ -20,7 +20,7 @@ class LiveTextViewLimitLinearlayout @JvmOverloads constructor(
             var measuredViewWidth = 0
             var textView: TextView? = null
             val viewCount = childCount
-            val viewCountWidth = MeasureSpec.getSize(widthMeasureSpec)
+            val viewCountWidth = MeasureSpec.getSize(widthMeasureSpec) - paddingLeft - paddingRight
 
             if (viewCount > 0) {
                 var i = 0
