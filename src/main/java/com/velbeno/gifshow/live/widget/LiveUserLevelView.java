@@ -43,6 +43,7 @@ public class LiveUserLevelView extends FrameLayout {
         super(context, attrs, defStyleAttr);
         TypedArray attributeArray = context.obtainStyledAttributes(attrs, LiveAttrs.avatarAttrs);
         int borderStyle = attributeArray.getInt(0, 1);
+        attributeArray.recycle();
         container = ViewInflater.inflate(this, R.layout.live_level_layout);
 
         levelIcon = (KwaiImageView) container.findViewById(R.id.iv_live_user_level);
