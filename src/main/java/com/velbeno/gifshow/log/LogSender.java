@@ -151,6 +151,7 @@ public class LogSender {
           if (System.currentTimeMillis() - record.getFirstFailTimestamp() > manager.maxRecordAgeMs
               && record.getFailedCount() >= manager.maxFailedCount) {
             manager.recoLogStore.removeRecord(record.getId());
+            continue;
           }
         } catch (Exception ignored) {
         }
@@ -164,6 +165,10 @@ public class LogSender {
             manager.recoLogStore.incrementFailedCount(record.getId());
           }
         } catch (Exception e) {
+          try {
+            manager.recoLogStore.incrementFailedCount(record.getId());
+          } catch (Exception ignored) {
+          }
         }
       }
     }
@@ -192,16 +197,15 @@ public class LogSender {
   }
 
   /**
-   * Reposts the flush message with the same callback, then finishes the callback straight away.
-   * WeakLogHandler calls back in here, so the loop repeats and finishes the callback on every
-   * pass.
+   * Reposts the flush message without a callback, then finishes the given callback straight away.
+   * WeakLogHandler calls back in here, so the loop repeats, and each callback is finished once.
    */
   public static void dispatchFlush(LogSender manager, final JobCallback finishHandler) {
     Handler h = manager.handler;
 
     Message message = Message.obtain();
     message.what = MSG_FLUSH_EVENT;
-    message.obj = finishHandler;
+    message.obj = null;
     h.sendMessageDelayed(message, manager.getFlushDelay());
     if (finishHandler != null) {
       finishHandler.finish();
