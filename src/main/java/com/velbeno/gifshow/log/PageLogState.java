@@ -833,7 +833,7 @@ public class PageLogState implements ILogManager {
             }
             logService = remote;
             //send cached events
-            handler.postAtFrontOfQueue(() -> flushPendingEvents(PageLogState.this));
+            handler.post(() -> flushPendingEvents(PageLogState.this));
         }
     };
 }
