@@ -450,7 +450,7 @@ private ClientStat.AppStorageOccupyPackage getStorageOCuppy() {
         final StorageInfo dataDirStorageInfo = getDirectoryStorageInfo(dataDir, 1);
         privateTotalSize = dataDirStorageInfo.totalSize;
 
-        final StorageInfo rootDirStorageInfo = getDirectoryStorageInfo(rootDirectory, 1);
+        final StorageInfo rootDirStorageInfo = getDirectoryStorageInfo(rootDirectory, 2);
         rootDirTotalSize = rootDirStorageInfo.totalSize;
         rootDirCahedStatInfo = new StringBuilder().append("[").
             append("{").append(dataDirStorageInfo.toString()).append("} ").append(",").
