@@ -268,6 +268,7 @@ public class LogOperate implements ILogService, LogPolicyReceiver {
             }
         }
         // Stored last, so the comparisons above see the previous policy.
+        this.savePolicy = policy;
         this.uploadPolicy = policy;
     }
 
