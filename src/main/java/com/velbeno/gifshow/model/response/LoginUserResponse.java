@@ -157,6 +157,10 @@ public class LoginUserResponse implements Serializable, Parcelable {
         dest.writeString(this.mApiServiceToken);
         dest.writeString(this.mApiClientSalt);
         dest.writeString(this.mSid);
+        dest.writeString(this.mMobile);
+        dest.writeByte(this.mIsTrinityAccount ? (byte) 1 : (byte) 0);
+        dest.writeString(this.mOriginalAppName);
+        dest.writeParcelable(this.mAccountDeleteInfo, flags);
     }
 
     public LoginUserResponse(Parcel in) {
@@ -175,5 +179,9 @@ public class LoginUserResponse implements Serializable, Parcelable {
         this.mApiServiceToken = in.readString();
         this.mApiClientSalt = in.readString();
         this.mSid = in.readString();
+        this.mMobile = in.readString();
+        this.mIsTrinityAccount = in.readByte() != 0;
+        this.mOriginalAppName = in.readString();
+        this.mAccountDeleteInfo = (AccountDeleteInfo) in.readParcelable(AccountDeleteInfo.class.getClassLoader());
     }
 }
