@@ -26,6 +26,11 @@ public class ShortUrlResponse implements Serializable, Cloneable {
     }
 
     @Override
+    public int hashCode() {
+        return mShortlink == null ? 0 : mShortlink.hashCode();
+    }
+
+    @Override
     public ShortUrlResponse clone() {
         try {
             return (ShortUrlResponse) super.clone();
