@@ -83,7 +83,7 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
 
 
     /**
-     * Shows an error toast and removes the loading tips. If the list is empty, it shows the
+     * When offline, shows an error toast and removes the loading tips. If the list is empty, it shows the
      * failed-loading tips with a retry button. Returning true ends the refresh there.
      */
     public final class NetworkPreCheck implements PreCheck {
@@ -94,6 +94,9 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
         public boolean check() {
             AppInfo.getApplication();
             boolean networkAvailable = NetworkUtils.isNetworkConnected(AppInfo.getApplication());
+            if (networkAvailable) {
+                return false;
+            }
             int cachedState = NetworkUtilsCached.networkType;
             Toasts.error(R.string.network_unavailable);
             RecyclerTipsHelper helper = (RecyclerTipsHelper) RecyclerFragment.this.tipsHelper;
