@@ -40,8 +40,10 @@ public class NestedChildRelativeLayoutV2 extends RelativeLayout {
         else {
             if (childV.getParent() instanceof NestedScrollingParent)
                 return ((NestedScrollingParent) childV.getParent());
-            else
+            else if (childV.getParent() instanceof ViewGroup)
                 return findNestedParent((((ViewGroup) childV.getParent())));
+            else
+                return null;
 
         }
     }
@@ -103,10 +105,10 @@ public class NestedChildRelativeLayoutV2 extends RelativeLayout {
                 if (scrollDirection == 1) {
                     if (pointerDown) {
                         // On the first vertical move lastDispatchY still equals downY and is
-                        // shifted by dragSlop. For example, down at 500 with dragSlop 16 and a
-                        // move to 480 gives dy = 516 - 480 = 36.
+                        // shifted by dragSlop toward the finger. For example, down at 500 with
+                        // dragSlop 16 and a move to 480 gives dy = 484 - 480 = 4.
                         if (lastDispatchY == downY)
-                            lastDispatchY += dragSlop;
+                            lastDispatchY += curY < downY ? -dragSlop : dragSlop;
                         // Positive dy means the finger moved up.
                         int dy = lastDispatchY - curY;
                         if (findNestedParent(this) != null) {
