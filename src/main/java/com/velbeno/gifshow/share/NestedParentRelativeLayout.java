@@ -110,16 +110,16 @@ public class NestedParentRelativeLayout extends RelativeLayout implements Nested
         }
         if (dy > 0) {
             // An upward push never lifts the top above 0. With top 40 and dy 60 it moves by -40
-            // and counts 20 as consumed; with top 40 and dy 30 it moves by -30.
+            // and counts 40 as consumed; with top 40 and dy 30 it moves by -30.
             if (dy - getTop() > 0) {
                 // With top already 0 nothing moves, and the child keeps the scroll.
                 if (this.getTop() != 0) {
-                    dragDistance = dy - getTop();
+                    dragDistance = getTop();
                     offsetTopAndBottom(-getTop());
                     consumed[1] += dragDistance;
                 }
                 // 向上移动
-            } else if (dy - getTop() < 0) {
+            } else if (dy - getTop() <= 0) {
                 offsetTopAndBottom(-dy);
                 consumed[1] += dy;
             }
@@ -180,7 +180,7 @@ public class NestedParentRelativeLayout extends RelativeLayout implements Nested
                 public void onAnimationUpdate(ValueAnimator animation) {
                     // 更新top
                     int value = (int) animation.getAnimatedValue();
-                    setTop(value);
+                    offsetTopAndBottom(value - getTop());
                     invalidate();
                     if (topChangeListener != null)
                         topChangeListener.onTopChange(value);
