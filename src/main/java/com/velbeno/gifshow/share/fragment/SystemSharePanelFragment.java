@@ -51,9 +51,17 @@ public class SystemSharePanelFragment extends BaseSheetFragment {
     public class FragmentPagesAdapter extends FragmentPagerAdapter {
         public final List<Fragment> fragments = new ArrayList<Fragment>();
 
+        private final long idBase = nextPageId;
+
         public FragmentPagesAdapter(FragmentManager fm, List<Fragment> fragments) {
             super(fm);
             this.fragments.addAll(fragments);
+            nextPageId += this.fragments.size();
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return idBase + position;
         }
 
         @Override
@@ -145,7 +153,10 @@ public class SystemSharePanelFragment extends BaseSheetFragment {
         // With a single page, or none, the dots are hidden.
         pageIndicator.setVisibility(fragments.size() <= 1 ? View.GONE : View.VISIBLE);
         viewPager.setAdapter(new FragmentPagesAdapter(getChildFragmentManager(), fragments));
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -162,7 +173,8 @@ public class SystemSharePanelFragment extends BaseSheetFragment {
             @Override
             public void onPageScrollStateChanged(int state) {
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
         ViewGroup.LayoutParams layoutParams = viewPager.getLayoutParams();
         // pagerHeight is one row's height. It is scaled by the number of rows in use, capped at
@@ -172,6 +184,8 @@ public class SystemSharePanelFragment extends BaseSheetFragment {
     }
 
     public ViewPager viewPager;
+    private ViewPager.OnPageChangeListener pageChangeListener;
+    private long nextPageId;
     public LinearLayout pageIndicator;
     public int pagerHeight;
 
