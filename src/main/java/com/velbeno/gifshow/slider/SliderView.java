@@ -36,6 +36,7 @@ public class SliderView extends FrameLayout {
     public int displayMode = 1;
     public TextView guideTextView;
     private float lastY;
+    private ObjectAnimator fadeAnimator;
 
     public SliderView(Context context) {
         super(context);
@@ -53,6 +54,10 @@ public class SliderView extends FrameLayout {
 
     public void show() {
         animate().cancel();
+        if (fadeAnimator != null) {
+            fadeAnimator.cancel();
+            fadeAnimator = null;
+        }
         isAnimating = false;
         setAlpha(1f);
         setVisibility(View.VISIBLE);
@@ -65,6 +70,7 @@ public class SliderView extends FrameLayout {
         }
         ObjectAnimator fade = ObjectAnimator.ofFloat(this, View.ALPHA, 1f, 0f);
         fade.addListener(new SliderHideListener(this));
+        fadeAnimator = fade;
         fade.start();
     }
 
