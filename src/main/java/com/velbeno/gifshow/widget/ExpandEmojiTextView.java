@@ -110,7 +110,7 @@ public class ExpandEmojiTextView extends EmojiTextView {
 	}
 
 	public final void createCloseSpan() {
-		String closeLabel = new StringBuilder("  ").append(this.closeLabel).toString();
+		String closeLabel = new StringBuilder("  ").append(this.closeLabel == null ? "" : this.closeLabel).toString();
 		this.closeSuffix = new SpannableString(closeLabel);
 		ListenerClickableSpan listenerClickableSpan = new ListenerClickableSpan(new ClickHandler(this), this.linkColor);
 		// 17 is SPAN_INCLUSIVE_EXCLUSIVE, applied over the whole label.
@@ -214,6 +214,7 @@ public class ExpandEmojiTextView extends EmojiTextView {
 			ListenerClickableSpan expandSpan = new ListenerClickableSpan(new MultiClickListener(this), linkColor);
 			expandSuffix.setSpan(expandSpan, 0, labelWithDot.length(), 17);
 		}
+		this.originalText = originalText;
 		Layout expand = buildLayout(originalText);
 		CharSequence display = this.originalText;
 		// Forces a line break when adding the label would wrap anyway, so the label starts on its
