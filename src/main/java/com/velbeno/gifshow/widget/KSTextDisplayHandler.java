@@ -104,9 +104,9 @@ public class KSTextDisplayHandler {
 				editable.removeSpan(span);
 				continue;
 			}
-			// Keeps an image span only if its source text first occurs at the span's start. For
-			// example, a "[a]" span at 5 is removed if "[a]" also appears at 0.
-			if (span.getSource() != null && text.indexOf(span.getSource()) != editable.getSpanStart(span)) {
+			// Keeps an image span only if its source text occurs at the span's start. For
+			// example, a "[a]" span at 5 is removed if the text at 5 is not "[a]".
+			if (span.getSource() != null && !text.startsWith(span.getSource(), editable.getSpanStart(span))) {
 				editable.removeSpan(span);
 			}
 		}
@@ -114,7 +114,7 @@ public class KSTextDisplayHandler {
 		{
 			TagSpan[] tagSpans = editable.getSpans(0, editable.length(), TagSpan.class);
 			for (TagSpan tag: tagSpans) {
-				if (StringUtils.isEmpty(null) || textView instanceof EditText) {
+				if (StringUtils.isEmpty(editable.subSequence(editable.getSpanStart(tag), editable.getSpanEnd(tag)).toString()) || textView instanceof EditText) {
 					editable.removeSpan(tag);
 				}
 			}
