@@ -564,7 +564,7 @@ public class HttpEventListener extends EventListener implements CronetMetricsLis
         if (mApiCostDetail.requestEndTime > mApiCostDetail.requestStartTime) {
             event.requestCost = mApiCostDetail.requestEndTime - mApiCostDetail.requestStartTime;
         }
-        if (mApiCostDetail.responseStartTime > mApiCostDetail.requestStartTime) {
+        if (mApiCostDetail.responseStartTime > mApiCostDetail.requestEndTime) {
             event.waitingResponseCost = mApiCostDetail.responseStartTime - mApiCostDetail.requestEndTime;
         }
         if (mApiCostDetail.responseEndTime > mApiCostDetail.responseStartTime) {
