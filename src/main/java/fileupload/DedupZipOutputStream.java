@@ -24,8 +24,9 @@ public class DedupZipOutputStream extends ZipOutputStream{
         if(count != null && count > 0) {
             tail += count + ").";
             // The count replaces the first dot, so repeats of "app.log" become "app(1).log", then
-            // "app(2).log". Names without a dot are not changed.
-            e = new ZipEntry(e.getName().replaceFirst("\\.", tail));
+            // "app(2).log". Names without a dot get the count appended, so "app" becomes "app(1)".
+            String name = e.getName();
+            e = new ZipEntry(name.contains(".") ? name.replaceFirst("\\.", tail) : name + "(" + count + ")");
             count += 1;
         }
         else{
