@@ -180,6 +180,7 @@ public class FileUploader {
                         }
                     } else {
                         MyLog.errorWithTag("requestUploadToken", new StringBuilder().append("response: ").append(tokenResponse.code()).append(tokenResponse.message()).toString());
+                        tokenResponse.close();
                     }
                 } catch (IOException e) {
                     MyLog.error(e);
@@ -248,9 +249,11 @@ public class FileUploader {
         } catch (NoSuchAlgorithmException e) {
             MyLog.error(e);
             listener.onUploadError(-23, "error when get file md5");
+            return;
         } catch (IOException e) {
             MyLog.error(e);
             listener.onUploadError(-24, "error when get file md5");
+            return;
         }
 
         if (request == null) {
@@ -262,8 +265,13 @@ public class FileUploader {
         // sid, token, userId and deviceId captured here, skipping empty values. The write timeout
         // is 500 seconds, against 5 for the token call, because this call sends the whole file.
         if (uploadClient == null) {
-            //带上cookie
             uploadClient = HttpClientFactory.createBuilder()
+            .connectTimeout(30, TimeUnit.SECONDS)
+            .writeTimeout(500, TimeUnit.SECONDS)
+            .build();
+        }
+        //带上cookie
+        OkHttpClient callClient = uploadClient.newBuilder()
             .cookieJar(new CookieJar() {
                 @Override
                 public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
@@ -294,15 +302,12 @@ public class FileUploader {
                     return cookieList;
                 }
             })
-            .connectTimeout(30, TimeUnit.SECONDS)
-            .writeTimeout(500, TimeUnit.SECONDS)
             .build();
-        }
 
         // uploadToken is reassigned above, so the anonymous Callback needs this final copy to
         // capture it.
         final String uploadTokenCopy = uploadToken;
-        uploadClient.newCall(request).enqueue(new Callback() {
+        callClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 // Any transport failure goes to onUploadRetry.
