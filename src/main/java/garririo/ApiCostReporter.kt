@@ -42,11 +42,10 @@ class ApiCostReporter  : CostReporter {
                 //不要出现负数
                 builder.l = detail.requestEnd - detail.requestStart
             }
-            // The waiting cost runs from requestStart, not requestEnd, so it includes the time
-            // spent sending.
-            if (detail.responseStart > detail.requestStart) {
+            // The waiting cost runs from requestEnd, so it excludes the time spent sending.
+            if (detail.responseStart > detail.requestEnd) {
                 //不要出现负数
-                builder.q = detail.responseStart - detail.requestStart
+                builder.q = detail.responseStart - detail.requestEnd
             }
             if (detail.responseEnd > detail.responseStart) {
                 //不要出现负数
