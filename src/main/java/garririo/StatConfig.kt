@@ -12,7 +12,7 @@ class StatConfig(url: String) {
     var keepAliveEnabled = true
     var listeners: MutableList<i_2.a_2> = mutableListOf()
     var interceptors: MutableList<c_2.a_2> = mutableListOf()
-    var baseUrl: String = ""
+    var baseUrl: String = url
     /**
      * The default reporter sends cost events; set it null or clear reportEnabled to stop them.
      */
