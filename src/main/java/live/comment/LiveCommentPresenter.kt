@@ -173,6 +173,7 @@ class LiveCommentPresenter(
     var retryCount = 5
     @JvmField
     var floatWindow: FloatWindowView? = null
+    private var feedPushListener: FeedPushListener? = null
 
     val bottomPadding: Int = AppUtils.getDimensionPixelSize2(R.dimen.dimen_8dp)
 
@@ -308,6 +309,8 @@ class LiveCommentPresenter(
                 }
             }
         }
+        feedPushListener?.let { longConnection?.listeners?.remove(it) }
+        feedPushListener = null
         floatWindow?.detach()
         EventBus.getDefault().unregister(this)
         if (scrollListener != null) {
@@ -321,10 +324,10 @@ class LiveCommentPresenter(
             it.items.clear()
             it.notifier.notifyItemRangeRemoved(0, oldSize)
         }
-        adapter = null
         displayedNoticeIds.clear()
         autoScroller = null
         messageView?.let { adapter?.destroyHolders() }
+        adapter = null
         messageView?.adapter = null
         messageView = null
         // This drops every pending message, which ends the enter-room chain and any CLOSE_NOTICE
@@ -448,7 +451,8 @@ class LiveCommentPresenter(
                 }
                 // From here on, feed pushes are merged by FeedPushListener and ad notices go to
                 // adLiveNoticeListener.
-                it.listeners.add(FeedPushListener(this))
+                feedPushListener = FeedPushListener(this)
+                it.listeners.add(feedPushListener!!)
                 FenleVikSession.instance.addListener(LiveStreamProto.SCAdLiveNotice::class.java, adLiveNoticeListener)
             }
 
