@@ -37,7 +37,7 @@ object BitmapUtils {
         var mediaDecoder: MediaDecoder? = null
         try {
             mediaDecoder = MediaDecoder(File(file), 0, 0)
-            return ImageInfo(mediaDecoder.height, mediaDecoder.width)
+            return ImageInfo(mediaDecoder.getWidth(), mediaDecoder.getHeight())
         } catch (e: IOException) {
             // An unreadable media file reports a size of (0, 0) instead of throwing.
             return ImageInfo(0, 0)
