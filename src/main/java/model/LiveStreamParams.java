@@ -34,6 +34,7 @@ public class LiveStreamParams implements Parcelable {
         mode = in.readInt();
         reason = in.readByte() != 0;
         liveStreamId = in.readString();
+        clickPositionSource = in.readInt();
         shareFlags = in.readInt();
         source = in.readInt();
     }
@@ -43,6 +44,7 @@ public class LiveStreamParams implements Parcelable {
         dest.writeInt(mode);
         dest.writeByte((byte) (reason ? 1 : 0));
         dest.writeString(liveStreamId);
+        dest.writeInt(clickPositionSource);
         dest.writeInt(shareFlags);
         dest.writeInt(source);
     }
