@@ -26,7 +26,9 @@ public class ResolverCloseListener
   public void operationComplete(Future<Object> future)
     throws Exception
   {
-    this.resolverGroup.resolvers.remove(this.executor);
+    synchronized (this.resolverGroup.resolvers) {
+      this.resolverGroup.resolvers.remove(this.executor);
+    }
     this.resolver.close();
   }
 }
