@@ -93,6 +93,8 @@ class RetryInterceptor : Interceptor {
             // Each attempt carries its index under "retryTimes", starting at 0.
             request = RequestExtras.withHeader(request, "retryTimes", interval)
             retryFlag = try {
+                response?.close()
+                response = null
                 response = chain.proceed(request)
                 (response!!.code() in 420..499)
             } catch (e: RouteException) {
