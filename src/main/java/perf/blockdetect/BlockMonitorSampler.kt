@@ -18,6 +18,7 @@ class BlockMonitorSampler(
     var inStack = false
     var pendingStack = ""
     var sampleStartTime: Long = 0
+    var sampleStartCpuTime: Long = 0
     var started = false
     override fun report(timeMs: Long, cpuMs: Long, timeNs: Long, stackTrace: String) {
         // Before start, every callback only ends sampling and never reports a block.
@@ -35,6 +36,7 @@ class BlockMonitorSampler(
         }
         if (inStack) { // >
             sampleStartTime = timeMs
+            sampleStartCpuTime = SystemClock.currentThreadTimeMillis()
             pendingStack = trace
             listener.onStartSampleStackTrace()
         } else { // <
@@ -43,7 +45,7 @@ class BlockMonitorSampler(
             // The comparison is strict: with a threshold of 100, a 100 ms span is ignored and a
             // 101 ms span is reported.
             if (wallTime > blockThresholdMs) {
-                val cpuTime = SystemClock.currentThreadTimeMillis() - timeNs
+                val cpuTime = SystemClock.currentThreadTimeMillis() - sampleStartCpuTime
                 listener.onBlock(timeMs, wallTime, cpuTime, stack)
             }
             listener.onStopSampleStackTrace()
