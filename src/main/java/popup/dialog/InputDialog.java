@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.method.PasswordTransformationMethod;
@@ -171,7 +172,8 @@ public class InputDialog extends Popup implements View.OnClickListener {
             // remove() returns the exact watcher stored under this listener, so the same object
             // that was added gets unregistered.
             ViewTreeObserver.OnGlobalLayoutListener layoutListener = KeyboardVisibilityUtils.layoutListeners.remove(listener);
-            window.getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+            View observedView = this.builder.addToWindow ? this.rootLayout : window.getDecorView();
+            observedView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
             // A null token means the field is not attached to a window, so there is no keyboard to
             // hide.
             IBinder windowToken = this.editText.getWindowToken();
@@ -347,7 +349,7 @@ public class InputDialog extends Popup implements View.OnClickListener {
             if (inputType != -1) {
                 this.editText.setInputType(inputType);
                 // 密码类输入（可见密码除外）隐藏输入内容
-                int variation = inputBuilder.inputType;
+                int variation = inputBuilder.inputType & InputType.TYPE_MASK_VARIATION;
                 // For example, 129 & 0x80 = 128, so that input is masked. 144 & 0x80 is also 128,
                 // which is why 144 is excluded explicitly to keep visible-password text readable.
                 if (variation != 144 && (variation & 0x80) == 128) {
