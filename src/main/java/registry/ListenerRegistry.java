@@ -20,11 +20,7 @@ public class ListenerRegistry {
     }
 
     public void add(String type, SCActionSignalMessageListener<?> listener) {
-        Group group = listenerMap.get(type);
-        if (group == null) {
-            group = new Group();
-            listenerMap.put(type, group);
-        }
+        Group group = listenerMap.computeIfAbsent(type, k -> new Group());
         group.listeners.add(listener);
     }
 
