@@ -80,7 +80,7 @@ public class AppInstallHelper {
             context.startActivity(
                     new Intent(Intent.ACTION_VIEW,
                             Uri.parse("https://play.google.com/store/apps/details?id="
-                                    + storePackage)));
+                                    + storePackage)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
 }
