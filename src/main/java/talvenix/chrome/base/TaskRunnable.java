@@ -415,6 +415,8 @@ public final class TaskRunnable implements Runnable {
               AppConstants.logException("@crash", exception);
             } 
           } catch (Throwable ignored) {}
+          // A temp file left by a failed write is removed so a later attempt can write the cover.
+          file.delete();
           TaskScheduler.recordTime(currentTimeMillis);
           int flagsAfter = AppConstants.flags;
         } 
