@@ -326,7 +326,7 @@ public final class DispatchRunnable implements Runnable {
                     float sampledUsage = 0.0f;
                     try (RandomAccessFile statFile = new RandomAccessFile("/proc/stat", "r")) {
                         // Columns of the aggregate cpu line summed as busy time; column 4 is idle time
-                        ArrayList<Integer> busyColumns = (ArrayList<Integer>) kotlin.collections.CollectionsKt.arrayListOf(new Integer[]{2, 3, 5, 6, 7, 8});
+                        ArrayList<Integer> busyColumns = (ArrayList<Integer>) kotlin.collections.CollectionsKt.arrayListOf(new Integer[]{1, 2, 3, 5, 6, 7, 8});
                         String[] firstSample = StringChecks.emptyIfNull(statFile.readLine()).split(" +");
                         BigInteger firstIdle = new BigInteger(firstSample[4]);
                         BigInteger firstBusy = BigInteger.ZERO;
@@ -389,11 +389,11 @@ public final class DispatchRunnable implements Runnable {
                 deviceStatEvent.brightness = brightness * 100 / 255.0f;
                 AudioManager headsetAudioManager = (AudioManager) batteryStatCollector.context.getSystemService("audio");
                 deviceStatEvent.usingEarphone = headsetAudioManager != null && headsetAudioManager.isWiredHeadsetOn();
-                deviceStatEvent.diskAll = (int) (SystemUtils.getDirSize(Environment.getDataDirectory()) >> 20);
                 File dataDirectory = Environment.getDataDirectory();
                 long diskFree = 0;
                 try {
                     StatFs statFs = new StatFs(dataDirectory.getPath());
+                    deviceStatEvent.diskAll = (int) ((statFs.getBlockSizeLong() * statFs.getBlockCountLong()) >> 20);
                     // Free bytes are block size times available blocks. An
                     // IllegalArgumentException from StatFs leaves 0.
                     diskFree = statFs.getBlockSizeLong() * statFs.getAvailableBlocksLong();
