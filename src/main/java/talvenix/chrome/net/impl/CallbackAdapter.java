@@ -332,12 +332,15 @@ public final class CallbackAdapter implements SafeNativeFunctionCaller.Supplier,
         if (hostname != null) {
             LinkedHashSet linkedHashSet = new LinkedHashSet();
             try {
-                // The custom resolver and the system lookup share one try. If the resolver throws,
-                // system DNS is never asked, and any failure just leaves what was gathered so far.
+                // The custom resolver and the system lookup each have their own try, so a failure
+                // in one still leaves the other's answers.
                 List resolved = hostResolver.resolver.resolve(hostname);
-                if (((ArrayList) resolved).size() > 0) {
+                if (resolved != null && !resolved.isEmpty()) {
                     linkedHashSet.addAll(resolved);
                 }
+            } catch (Exception e) {
+            }
+            try {
                 List<InetAddress> lookup = SYSTEM.lookup(hostname);
                 if (lookup != null) {
                     linkedHashSet.addAll(lookup);
