@@ -458,9 +458,16 @@ public final class CallbackDispatcher
     try
     {
       List resolved = dns.resolver.resolve(paramString);
-      if (((ArrayList) resolved).size() > 0) {
+      if (resolved != null && resolved.size() > 0) {
         set.addAll(resolved);
       }
+    }
+    catch (Exception localException)
+    {
+      // the system lookup below still runs
+    }
+    try
+    {
       List<InetAddress> systemAddresses = Dns.SYSTEM.lookup(paramString);
       if (systemAddresses != null) {
         set.addAll(systemAddresses);
