@@ -128,6 +128,7 @@ public class TextLayoutParams {
           // Do nothing.
       }
     }
+    textViewAttrs.recycle();
   }
 
   /**
