@@ -13,7 +13,7 @@ object TitleBarBinder {
      * Views absent from the layout are skipped.
      */
     fun bindTitleBar(activity: Activity, leftRes: Int, rightRes: Int, titleRes: Int) {
-        val title = activity.getString(titleRes)
+        val title = if (titleRes > 0) activity.getString(titleRes) else null
         val leftView = activity.findViewById<View>(R.id.left_btn)
         val rightView: View? = activity.findViewById(R.id.right_btn)
         val titleTv = activity.findViewById<View>(R.id.title_tv)
