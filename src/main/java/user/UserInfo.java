@@ -38,6 +38,18 @@ public class UserInfo implements Parcelable {
         rank = in.readInt();
     }
 
+    public static final Creator<UserInfo> CREATOR = new Creator<UserInfo>() {
+        @Override
+        public UserInfo createFromParcel(Parcel in) {
+            return new UserInfo(in);
+        }
+
+        @Override
+        public UserInfo[] newArray(int size) {
+            return new UserInfo[size];
+        }
+    };
+
     public String getId() {
         return mId;
     }
