@@ -8,7 +8,14 @@ object ViewUtils {
     /** Sets a view's visibility; with animate, it fades in when shown and out before it is hidden. */
     @JvmStatic
     fun setVisibility(view: View?, visibility: Int, animate: Boolean) {
-        if (view == null || view.visibility == visibility) return
+        if (view == null) return
+        if (view.visibility == visibility) {
+            if (visibility == View.VISIBLE) {
+                view.animate().cancel()
+                if (animate) view.animate().alpha(1f).setDuration(FADE_MS).start() else view.alpha = 1f
+            }
+            return
+        }
         if (!animate) {
             view.visibility = visibility
             return
