@@ -384,9 +384,9 @@ public class HttpEventLogListener extends EventListener implements HttpEventResp
             statEvent.requestCost = apiCostDetail.requestEndTime - apiCostDetail.requestStartTime;
         }
 
-        // Measured from requestStart, not requestEnd, so it includes the time spent sending.
-        if (apiCostDetail.responseStartTime > apiCostDetail.requestStartTime) {
-            statEvent.waitingResponseCost = apiCostDetail.responseStartTime - apiCostDetail.requestStartTime;
+        // Measured from requestEnd, so it excludes the time spent sending.
+        if (apiCostDetail.responseStartTime > apiCostDetail.requestEndTime) {
+            statEvent.waitingResponseCost = apiCostDetail.responseStartTime - apiCostDetail.requestEndTime;
         }
 
         if (apiCostDetail.responseEndTime > apiCostDetail.responseStartTime) {
