@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -17,8 +18,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.kwai.kibt.livepartner.game.R;
+import com.velbeno.gifshow.slider.SliderView;
 
 import org.junit.Test;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -111,6 +114,17 @@ public class AlbumGridTest extends AlbumRun {
         AppFlow.settle();
         assertTrue("the slider scrolled the list", grid.computeVerticalScrollOffset() > draggedTo + 100);
         assertEquals("the slider hides after the drag", View.INVISIBLE, slider.getVisibility());
+
+        // the list dragged again while the slider fades out shows it again
+        drag(grid, grid.getWidth() / 2f, grid.getHeight() - 20f, -100f);
+        SliderView handle = page.getSliderLayout().getSlider();
+        for (int i = 0; i < 10000 && !handle.isAnimating; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertTrue("the slider fades out", handle.isAnimating);
+        drag(grid, grid.getWidth() / 2f, grid.getHeight() - 20f, -100f);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertEquals("the slider stays shown", View.VISIBLE, slider.getVisibility());
     }
 
     /** An image in another folder than the camera's. */
