@@ -46,7 +46,7 @@ import stubs.server.RestStandIn;
 import stubs.signin.MainAppStandIn;
 import user.CurrentLiveUser;
 
-/** Issue 4: sign-in through the main app, staying signed in, sign-out, and sign-out on a 109 error. */
+/** Sign-in through the main app, staying signed in, sign-out, and sign-out on a 109 error. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     static final String USER_ID = "4242";

@@ -29,7 +29,7 @@ import start.FinishFlow;
 import start.SignedIn;
 import stubs.server.RestStandIn;
 
-/** Issue 13: links to UriRouterActivity reach the app's pages; the debug-logger link switches the logger. */
+/** Links to UriRouterActivity reach the app's pages; the debug-logger link switches the logger. */
 @RunWith(RobolectricTestRunner.class)
 public class UriRouterTest {
     private RestStandIn server;

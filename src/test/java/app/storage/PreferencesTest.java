@@ -25,7 +25,7 @@ import start.Restart;
 import stubs.server.RestStandIn;
 
 /**
- * Issue 14: the live-rules agreement (home screen) and the vertical-push switch (prepare screen)
+ * The live-rules agreement (home screen) and the vertical-push switch (prepare screen)
  * are read back after a restart of the app: no rules dialog the second time, the switch still on.
  */
 @RunWith(RobolectricTestRunner.class)

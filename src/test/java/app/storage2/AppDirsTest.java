@@ -17,7 +17,7 @@ import java.io.File;
 
 import start.AppStart;
 
-/** Issue 14: from the app's start, its folders are made where StorageDirs puts them. */
+/** From the app's start, its folders are made where StorageDirs puts them. */
 @RunWith(RobolectricTestRunner.class)
 public class AppDirsTest {
 

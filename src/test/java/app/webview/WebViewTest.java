@@ -32,7 +32,7 @@ import start.SignedIn;
 import stubs.server.RestStandIn;
 import web.WebUrls;
 
-/** Issue 13: the sign-in screen's privacy link and the finish screen's host centre open the app's web view. */
+/** The sign-in screen's privacy link and the finish screen's host centre open the app's web view. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewTest {
     private RestStandIn server;

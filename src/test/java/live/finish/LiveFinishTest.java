@@ -29,7 +29,7 @@ import start.FinishFlow;
 import start.SignedIn;
 import stubs.server.RestStandIn;
 
-/** Issue 13: after a live the streamer sees its stats on the finish screen. */
+/** After a live the streamer sees its stats on the finish screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveFinishTest {
     private RestStandIn server;

@@ -36,7 +36,7 @@ import start.PrepareFlow;
 import start.SignedIn;
 import stubs.server.RestStandIn;
 
-/** Issue 9: the prepare job's refusals end as the code says (rules version, permission, consent, startPush, authorisation). */
+/** The prepare job's refusals end as the code says (rules version, permission, consent, startPush, authorisation). */
 @RunWith(RobolectricTestRunner.class)
 public class PrepareErrorsTest {
     private static final String START_PUSH = "/rest/o/live/livePartner/startPush";

@@ -50,7 +50,7 @@ import start.PrepareFlow;
 import start.SignedIn;
 import stubs.server.RestStandIn;
 
-/** Issue 9: from the app's start a signed-in user prepares a live (cover, caption, options, permissions, capture consent) and starts the push. */
+/** From the app's start a signed-in user prepares a live (cover, caption, options, permissions, capture consent) and starts the push. */
 @RunWith(RobolectricTestRunner.class)
 public class PrepareLiveTest {
     private RestStandIn server;
@@ -147,7 +147,7 @@ public class PrepareLiveTest {
         SignedIn.waitFor(() -> server.requested.contains("/stand-in/cover/" + liveId));
     }
 
-    /** Issue 29: with Facebook and WhatsApp selected, going live shares the stand-in's short link to both, in that order. */
+    /** With Facebook and WhatsApp selected, going live shares the stand-in's short link to both, in that order. */
     @Test
     public void goingLiveSharesTheShortLinkToFacebookThenWhatsApp() throws Exception {
         Activity prepare = PrepareFlow.prepare(PrepareFlow.home(server, "authStatus=4"));

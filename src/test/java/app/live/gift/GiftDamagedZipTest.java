@@ -15,7 +15,7 @@ import java.nio.file.Files;
 import start.AppFlow;
 
 /**
- * Issue 14: a gift archive cut short. The unzip fails in both extractors; the download task
+ * A gift archive cut short. The unzip fails in both extractors; the download task
  * swallows the failure (DownloadTask.onBlockCompleted), so the task completes and the archive stays.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -11,7 +11,7 @@ import java.io.File;
 
 import start.AppFlow;
 
-/** Issue 14: with no network the gift downloads end in error: their requests ask for Wi-Fi. */
+/** With no network the gift downloads end in error: their requests ask for Wi-Fi. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftDownloadNetworkOffTest extends GiftDownloads {
 

@@ -14,7 +14,7 @@ import java.nio.file.Files;
 
 import start.AppFlow;
 
-/** Issue 14: the gift list's animation archives download at prepare into the gift folder and unpack. */
+/** The gift list's animation archives download at prepare into the gift folder and unpack. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftDownloadTest extends GiftDownloads {
 
