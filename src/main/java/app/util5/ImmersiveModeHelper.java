@@ -2,6 +2,7 @@ package app.util5;
 
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 /**
  * Keeps the window in the immersive state set by enableImmersive: any reported visibility that
@@ -18,8 +19,8 @@ public class ImmersiveModeHelper implements View.OnSystemUiVisibilityChangeListe
     }
 
     public void enableImmersive() {
-        this.window.addFlags(1024);
-        this.window.addFlags(512);
+        this.window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        this.window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         this.window.getDecorView().setSystemUiVisibility(5894);
         // Read back rather than storing the requested value, because the listener compares against
         // whatever the view actually reports.
@@ -28,8 +29,8 @@ public class ImmersiveModeHelper implements View.OnSystemUiVisibilityChangeListe
     }
 
     @Override // android.view.View.OnSystemUiVisibilityChangeListener
-    public void onSystemUiVisibilityChange(int i) {
-        if (i != this.savedUiVisibility) {
+    public void onSystemUiVisibilityChange(int visibility) {
+        if (visibility != this.savedUiVisibility) {
             // Detached so the restore below does not trigger another change callback. It is
             // attached again after the restore.
             this.window.getDecorView().setOnSystemUiVisibilityChangeListener(null);

@@ -13,41 +13,41 @@ import java.util.Objects;
 @SuppressLint({"IntentUtil"})
 public class IntentExtras {
     // Reading extras can throw while the bundle is unparcelled. Any RuntimeException is logged and
-    // the default i returned.
-    public static int getIntExtraSafely(@androidx.annotation.NonNull Intent intent, String str, int i) {
+    // defaultValue returned.
+    public static int getIntExtraSafely(@androidx.annotation.NonNull Intent intent, String name, int defaultValue) {
         try {
-            return intent.getIntExtra(str, i);
+            return intent.getIntExtra(name, defaultValue);
         } catch (RuntimeException e) {
             e.printStackTrace();
             Objects.toString(intent.getExtras());
             int logLevel = com.velbeno.utility.AppConstants.logLevel;
-            return i;
+            return defaultValue;
         }
     }
 
     // Null counts as empty. Iterators and enumerations are checked without consuming an element.
     // Any other type, strings included, is never empty.
-    public static boolean isEmptyObject(Object obj) {
-        boolean z = false;
-        if (obj == null) {
+    public static boolean isEmptyObject(Object value) {
+        boolean empty = false;
+        if (value == null) {
             return true;
         }
-        if (obj instanceof Collection) {
-            return ((Collection) obj).isEmpty();
+        if (value instanceof Collection) {
+            return ((Collection) value).isEmpty();
         }
-        if (obj.getClass().isArray()) {
-            if (Array.getLength(obj) == 0) {
-                z = true;
+        if (value.getClass().isArray()) {
+            if (Array.getLength(value) == 0) {
+                empty = true;
             }
-            return z;
-        } else if (obj instanceof Map) {
-            return ((Map) obj).isEmpty();
+            return empty;
+        } else if (value instanceof Map) {
+            return ((Map) value).isEmpty();
         } else {
-            if (obj instanceof Iterator) {
-                return !((Iterator) obj).hasNext();
+            if (value instanceof Iterator) {
+                return !((Iterator) value).hasNext();
             }
-            if (obj instanceof Enumeration) {
-                return !((Enumeration) obj).hasMoreElements();
+            if (value instanceof Enumeration) {
+                return !((Enumeration) value).hasMoreElements();
             }
             return false;
         }

@@ -9,22 +9,22 @@ public class JsonUtils {
     public static final Gson gson = new Gson();
 
     /**
-     * Returns i unless the key maps to a JsonPrimitive holding a Number. A missing key or another
+     * Returns defaultValue unless the key maps to a JsonPrimitive holding a Number. A missing key or another
      * element type gives the default.
      */
-    public static int getIntOrDefault(JsonObject json, String str, int i) {
-        JsonElement element = json.get(str);
-        return (element != null && (element instanceof JsonPrimitive) && ((JsonPrimitive) element).isNumber()) ? element.getAsInt() : i;
+    public static int getIntOrDefault(JsonObject json, String key, int defaultValue) {
+        JsonElement element = json.get(key);
+        return (element != null && (element instanceof JsonPrimitive) && ((JsonPrimitive) element).isNumber()) ? element.getAsInt() : defaultValue;
     }
 
-    public static long getLongOrDefault(JsonObject json, String str, long j) {
-        JsonElement element = json.get(str);
-        return (element != null && (element instanceof JsonPrimitive) && ((JsonPrimitive) element).isNumber()) ? element.getAsLong() : j;
+    public static long getLongOrDefault(JsonObject json, String key, long defaultValue) {
+        JsonElement element = json.get(key);
+        return (element != null && (element instanceof JsonPrimitive) && ((JsonPrimitive) element).isNumber()) ? element.getAsLong() : defaultValue;
     }
 
-    public static String getStringOrDefault(JsonObject json, String str, String str2) {
-        JsonElement element = json.get(str);
+    public static String getStringOrDefault(JsonObject json, String key, String defaultValue) {
+        JsonElement element = json.get(key);
         // Any JsonPrimitive is accepted here, with no check on the type of its value.
-        return (element == null || !(element instanceof JsonPrimitive)) ? str2 : element.getAsString();
+        return (element == null || !(element instanceof JsonPrimitive)) ? defaultValue : element.getAsString();
     }
 }

@@ -13,10 +13,10 @@ public class RepeatingTaskHandler extends Handler {
     public boolean stopped = true;
     public final Runnable task;
 
-    public RepeatingTaskHandler(Looper looper, long j, Runnable runnable) {
+    public RepeatingTaskHandler(Looper looper, long intervalMillis, Runnable task) {
         super(looper);
-        this.intervalMillis = j;
-        this.task = runnable;
+        this.intervalMillis = intervalMillis;
+        this.task = task;
     }
 
     @Override // android.os.Handler

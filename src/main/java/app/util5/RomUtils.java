@@ -28,9 +28,9 @@ public class RomUtils {
      * version becomes "unknown" and the type is the upper-cased manufacturer.
      */
     public static void detectFromBuild() {
-        String str = Build.DISPLAY;
-        romVersion = str;
-        if (str.toUpperCase().contains("FLYME")) {
+        String display = Build.DISPLAY;
+        romVersion = display;
+        if (display.toUpperCase().contains("FLYME")) {
             romType = "FLYME";
             return;
         }
@@ -67,8 +67,8 @@ public class RomUtils {
                         return;
                     }
                 }
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         // Properties are probed in a fixed order and the first non-empty one sets the type, so
@@ -149,36 +149,35 @@ public class RomUtils {
             try (BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file)))) {
                 bufferedWriter.write(romType + "￥" + romVersion + "￥" + romFingerprint + "￥" + platform);
                 bufferedWriter.flush();
-            } catch (Exception e3) {
-                e3.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
 
     @SuppressLint("PrivateApi")
     @androidx.annotation.NonNull
-    public static String getProperty(@androidx.annotation.NonNull String str) {
+    public static String getProperty(@androidx.annotation.NonNull String key) {
         // Caches every lookup, storing "" for absent properties so they are not read again. The
         // get-then-put is not atomic: concurrent misses may each read the property and each store
         // their result.
-        ConcurrentHashMap<String, String> concurrentHashMap = propertyCache;
-        String str2 = concurrentHashMap.get(str);
-        if (str2 == null) {
-            str2 = SystemPropertyReader.read(str);
-            if (str2 == null) {
-                str2 = "";
+        String value = propertyCache.get(key);
+        if (value == null) {
+            value = SystemPropertyReader.read(key);
+            if (value == null) {
+                value = "";
             }
-            concurrentHashMap.put(str, str2);
+            propertyCache.put(key, value);
         }
-        return str2;
+        return value;
     }
 
     @Deprecated
     @SuppressLint({"PrivateApi"})
     @androidx.annotation.NonNull
-    public static String getSystemProperty(@androidx.annotation.NonNull String str) {
+    public static String getSystemProperty(@androidx.annotation.NonNull String key) {
         // Uncached, so each call reads the property anew. Null becomes "".
-        String read = SystemPropertyReader.read(str);
+        String read = SystemPropertyReader.read(key);
         return read == null ? "" : read;
     }
 
@@ -216,37 +215,37 @@ public class RomUtils {
      * Triggers detection on first use. Only the "EMOTION" and "MAGIC" queries use a derived type;
      * all others compare with romType exactly and case-sensitively.
      */
-    public static boolean isRomType(@androidx.annotation.NonNull String str) {
+    public static boolean isRomType(@androidx.annotation.NonNull String type) {
         if (romType == null) {
             detectRom();
         }
-        String str2 = "EMOTION";
-        if (!str.equals("EMOTION") && !str.equals("MAGIC")) {
-            return romType.equals(str);
+        String derivedType = "EMOTION";
+        if (!type.equals("EMOTION") && !type.equals("MAGIC")) {
+            return romType.equals(type);
         }
         // Derived type: a stored type other than "EMUI" is used as is. For "EMUI", a MagicUI
         // marker in either version property gives "MAGIC". An EmotionUI marker in the emui
         // property gives "MAGIC" when the brand matches and "EMOTION" otherwise. With neither
         // marker it stays "EMUI".
-        String str3 = romType;
-        if (str3 == null) {
-            str2 = "";
-        } else if (!str3.equals("EMUI")) {
-            str2 = romType;
+        String storedType = romType;
+        if (storedType == null) {
+            derivedType = "";
+        } else if (!storedType.equals("EMUI")) {
+            derivedType = romType;
         } else {
             String property = getProperty("ro.build.version.emui");
             String property2 = getProperty("ro.build.version.magic");
             if (!property.contains("MagicUI") && !property2.contains("MagicUI")) {
                 if (!property.contains("EmotionUI")) {
-                    str2 = romType;
+                    derivedType = romType;
                 } else if (getProperty("ro.product.brand").toLowerCase().equals("honor")) {
-                    str2 = "MAGIC";
+                    derivedType = "MAGIC";
                 }
             } else {
-                str2 = "MAGIC";
+                derivedType = "MAGIC";
             }
         }
-        return str2.equals(str);
+        return derivedType.equals(type);
     }
 
     public static boolean isVivo() {
@@ -257,32 +256,32 @@ public class RomUtils {
     public static class SystemPropertyReader {
         // Tries reflection first. Any of the caught failures, or an empty value, falls back to a
         // child process. Returns null when the process cannot run or is interrupted.
-        public static String read(String str) {
-            String str2 = null;
-            String str3;
+        public static String read(String key) {
+            String output = null;
+            String value;
             try {
                 Class<?> cls = Class.forName("android.os.SystemProperties");
-                str3 = (String) cls.getDeclaredMethod("get", String.class).invoke(cls, str);
+                value = (String) cls.getDeclaredMethod("get", String.class).invoke(cls, key);
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
-                str3 = null;
-            } catch (NoSuchMethodException e2) {
-                e2.printStackTrace();
-                str3 = null;
-            } catch (IllegalAccessException e3) {
-                e3.printStackTrace();
-                str3 = null;
-            } catch (InvocationTargetException e4) {
-                e4.printStackTrace();
-                str3 = null;
+                value = null;
+            } catch (NoSuchMethodException e) {
+                e.printStackTrace();
+                value = null;
+            } catch (IllegalAccessException e) {
+                e.printStackTrace();
+                value = null;
+            } catch (InvocationTargetException e) {
+                e.printStackTrace();
+                value = null;
             }
-            if (TextUtils.isEmpty(str3)) {
+            if (TextUtils.isEmpty(value)) {
                 // Fall back to the getprop command
-                String str4 = "getprop " + str;
+                String command = "getprop " + key;
                 Process process = null;
                 try {
                     try {
-                        process = Runtime.getRuntime().exec(str4);
+                        process = Runtime.getRuntime().exec(command);
                         // Stderr is drained on its own thread and stdout read to its end, so the
                         // child never blocks on a full pipe before exiting. Only the first stdout
                         // line is kept.
@@ -298,7 +297,7 @@ public class RomUtils {
                         // finally block destroys the child even after an error.
                         streamDrainer.join();
                         process.waitFor();
-                        str2 = readLine;
+                        output = readLine;
                     } finally {
                         if (process != null) {
                             process.destroy();
@@ -306,9 +305,9 @@ public class RomUtils {
                     }
                 } catch (IOException | InterruptedException unused) {
                 }
-                str3 = str2;
+                value = output;
             }
-            return str3;
+            return value;
         }
     }
 }

@@ -15,8 +15,8 @@ object StringUtils2 {
    * Replaces ${0}, ${1}, … with args in order. For example, format("${0}-${1}", "a", 2) gives
    * "a-2". Placeholders without a matching arg stay unchanged.
    */
-  fun format(str: String, vararg args: Any): String {
-    var s = str
+  fun format(template: String, vararg args: Any): String {
+    var s = template
     if (args.isNotEmpty()) {
       val argsSize = args.size
       for (i in 0 until argsSize) {

@@ -1,6 +1,7 @@
 package app.util5;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyManager;
@@ -23,16 +24,16 @@ public class TelephonyInfo {
         public Boolean enabled = Boolean.FALSE;
         public String name = "";
 
-        public SlotInfo(String str, Boolean bool) {
-            this.name = str;
-            this.enabled = bool;
+        public SlotInfo(String name, Boolean enabled) {
+            this.name = name;
+            this.enabled = enabled;
         }
     }
 
     static {
         SubscriptionManager subscriptionManager;
         // The subscription service is requested only on API 22 and above.
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             subscriptionManager = (SubscriptionManager) DebugFlags.appContext.getSystemService("telephony_subscription_service");
         }
         new HashMap();
@@ -47,7 +48,7 @@ public class TelephonyInfo {
             return false;
         }
         // A null context counts as not granted. The check uses this process's own pid and uid.
-        return context.checkPermission("android.permission.READ_PHONE_STATE", android.os.Process.myPid(), android.os.Process.myUid()) == 0;
+        return context.checkPermission("android.permission.READ_PHONE_STATE", android.os.Process.myPid(), android.os.Process.myUid()) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -57,25 +58,25 @@ public class TelephonyInfo {
      */
     public static Boolean isMiui() {
         if (isMiuiCache == null) {
-            boolean z = false;
+            boolean newMiui = false;
             try {
                 Class<?> cls = Class.forName("android.os.SystemProperties");
-                String str = (String) cls.getDeclaredMethod("get", String.class).invoke(cls, "ro.miui.ui.version.name");
-                if (!TextUtils.isEmpty(str)) {
-                    if (str.length() < 2) {
-                        z = false;
+                String version = (String) cls.getDeclaredMethod("get", String.class).invoke(cls, "ro.miui.ui.version.name");
+                if (!TextUtils.isEmpty(version)) {
+                    if (version.length() < 2) {
+                        newMiui = false;
                     } else {
                         try {
-                            z = Integer.valueOf(str.substring(1)).intValue() >= 12;
+                            newMiui = Integer.valueOf(version.substring(1)).intValue() >= 12;
                         } catch (NumberFormatException unused) {
-                            z = false;
+                            newMiui = false;
                         }
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            isMiuiCache = Boolean.valueOf(z);
+            isMiuiCache = Boolean.valueOf(newMiui);
         }
         return isMiuiCache;
     }
