@@ -12,16 +12,16 @@ import java.util.Objects;
 public class ToastAttachListener implements View.OnAttachStateChangeListener {
     public final KSToast toast;
 
-    public ToastAttachListener(KSToast toast0) {
-        this.toast = toast0;
+    public ToastAttachListener(KSToast toast) {
+        this.toast = toast;
     }
 
     @Override
-    public void onViewAttachedToWindow(View view0) {
+    public void onViewAttachedToWindow(View view) {
     }
 
     @Override
-    public void onViewDetachedFromWindow(View view0) {
+    public void onViewDetachedFromWindow(View view) {
         KSToast current = this.toast;
         Objects.requireNonNull(current);
         ToastScheduler scheduler = ToastScheduler.INSTANCE;

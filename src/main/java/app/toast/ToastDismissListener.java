@@ -8,12 +8,12 @@ import com.kwai.library.widget.popup.toast.KSToast;
 public class ToastDismissListener extends AnimatorListenerAdapter {
     public final KSToast toast;
 
-    public ToastDismissListener(KSToast toast0) {
-        this.toast = toast0;
+    public ToastDismissListener(KSToast toast) {
+        this.toast = toast;
     }
 
     @Override
-    public void onAnimationEnd(Animator animator0) {
+    public void onAnimationEnd(Animator animation) {
         this.toast.showNextPending();
     }
 }

@@ -19,7 +19,7 @@ public final class ToastFocusListener implements ViewTreeObserver.OnWindowFocusC
 
     }
 
-    public ToastFocusListener(Activity activity0) {
-        this.activity = activity0;
+    public ToastFocusListener(Activity activity) {
+        this.activity = activity;
     }
 }

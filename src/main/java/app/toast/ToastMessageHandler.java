@@ -2,12 +2,14 @@ package app.toast;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -91,14 +93,14 @@ public final class ToastMessageHandler implements Handler.Callback {
                         // belongs to that activity. The flags are OR-ed in, keeping the bits the
                         // activity window already had.
                         toastParams.copyFrom(activity.getWindow().getAttributes());
-                        toastParams.width = -1;
-                        toastParams.height = -1;
-                        toastParams.type = 2;
-                        toastParams.format = -3;
-                        toastParams.gravity = 17;
-                        toastParams.flags |= 256;
-                        toastParams.width = -2;
-                        toastParams.height = -2;
+                        toastParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+                        toastParams.height = WindowManager.LayoutParams.MATCH_PARENT;
+                        toastParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
+                        toastParams.format = PixelFormat.TRANSLUCENT;
+                        toastParams.gravity = Gravity.CENTER;
+                        toastParams.flags |= WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN;
+                        toastParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+                        toastParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
                         toastParams.flags |= 40;
 
                         // A failed add is only logged; the view setup below still runs.
@@ -113,7 +115,7 @@ public final class ToastMessageHandler implements Handler.Callback {
                         // An explicit containerView wins. Otherwise the toast goes into the parent
                         // of the topmost dialog fragment's view, or into the decor view.
                         if (containerView != null) {
-                            containerView.addView(container, -1, -1);
+                            containerView.addView(container, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                         } else {
                             Context topContext = PopupContext.getContext();
                             Fragment fragment;
@@ -140,7 +142,7 @@ public final class ToastMessageHandler implements Handler.Callback {
 
                             ViewGroup decorView = (ViewGroup) activity.getWindow().getDecorView();
                             if (fragmentParent == null) {
-                                decorView.addView(container, -1, -1);
+                                decorView.addView(container, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                             } else {
                                 if (fragment != null) {
                                     FragmentManager fragmentManager = fragment.getFragmentManager();
@@ -157,7 +159,7 @@ public final class ToastMessageHandler implements Handler.Callback {
                                     }
                                 }
 
-                                fragmentParent.addView(container, -1, -1);
+                                fragmentParent.addView(container, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                             }
                         }
                     }
@@ -239,7 +241,7 @@ public final class ToastMessageHandler implements Handler.Callback {
                             }
 
                             // Duration 0 is Toast.LENGTH_SHORT.
-                            Toast systemToast = Toast.makeText(applicationContext, text, 0);
+                            Toast systemToast = Toast.makeText(applicationContext, text, Toast.LENGTH_SHORT);
                             ToastWrapper.attach(systemToast.getView(), new ToastContextWrapper(applicationContext));
                             ToastWrapper wrapper = new ToastWrapper(applicationContext, systemToast);
                             KSToast.currentToast = wrapper;

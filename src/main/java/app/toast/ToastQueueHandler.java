@@ -11,8 +11,8 @@ import java.util.Objects;
 public final class ToastQueueHandler implements Handler.Callback {
     public final ToastScheduler toastManager;
 
-    public ToastQueueHandler(ToastScheduler toastManager0) {
-        this.toastManager = toastManager0;
+    public ToastQueueHandler(ToastScheduler toastManager) {
+        this.toastManager = toastManager;
     }
 
     @Override

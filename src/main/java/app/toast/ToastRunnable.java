@@ -29,8 +29,8 @@ public final class ToastRunnable implements Runnable {
         }
     }
 
-    public ToastRunnable(KSToast toast0, int type0) {
-        this.type = type0;
-        this.toast = toast0;
+    public ToastRunnable(KSToast toast, int type) {
+        this.type = type;
+        this.toast = toast;
     }
 }

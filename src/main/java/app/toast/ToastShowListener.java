@@ -8,12 +8,12 @@ import com.kwai.library.widget.popup.toast.KSToast;
 public class ToastShowListener extends AnimatorListenerAdapter {
     public final KSToast toast;
 
-    public ToastShowListener(KSToast toast0) {
-        this.toast = toast0;
+    public ToastShowListener(KSToast toast) {
+        this.toast = toast;
     }
 
     @Override
-    public void onAnimationEnd(Animator animator0) {
+    public void onAnimationEnd(Animator animation) {
         this.toast.dismissCurrent();
     }
 }
