@@ -59,7 +59,7 @@ public final class AppUsageConsumer implements Consumer {
         reportEvent.sessionId = eventBuilder.lifecycleCallbacks.sessionId;
         // Flag 0 is Base64.DEFAULT, which adds line breaks to the encoded event.
         durationStore.edit().putLong("app_usage_snapshot_duration", newSnapshotDuration)
-          .putString("app_usage_snapshot", Base64.encodeToString(MessageNano.toByteArray(reportEvent), 0))
+          .putString("app_usage_snapshot", Base64.encodeToString(MessageNano.toByteArray(reportEvent), Base64.DEFAULT))
           .apply();
         Azeroth2.logger.debug("Evmero-AppUsageStatHelper", "snapshot duration: " + newSnapshotDuration
           + "， mLastSnapshotTime: " + helper.lastSnapshotTime, null);

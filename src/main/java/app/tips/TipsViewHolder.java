@@ -21,9 +21,9 @@ public class TipsViewHolder {
 
     public final FrameLayout.LayoutParams layoutParams;
 
-    public TipsViewHolder(Context context, int tips) {
+    public TipsViewHolder(Context context, int layoutId) {
         FrameLayout errorView = new FrameLayout(context);
-        tipsView = ViewInflater.inflate(errorView, tips);
+        tipsView = ViewInflater.inflate(errorView, layoutId);
         // The tag holds this holder, so code that has only the view can reach it again.
         tipsView.setTag(this);
 
@@ -33,7 +33,7 @@ public class TipsViewHolder {
         } else {
             // -1 is MATCH_PARENT. If the inflated layout lacks FrameLayout params, the tips view
             // fills its parent.
-            layoutParams = new FrameLayout.LayoutParams(-1, -1);
+            layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         }
     }
 
@@ -46,7 +46,7 @@ public class TipsViewHolder {
             return exist;
         }
         tipsView.setId(tipsId);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         if (hideAnchor) {
             anchor.setVisibility(View.INVISIBLE);
         }

@@ -10,8 +10,8 @@ public final class ThreadUtils {
     public static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
 
     @NonNull
-    public static CharSequence getTextById(int start) {
-        return AppContextHolder.getContext().getResources().getText(start);
+    public static CharSequence getTextById(int resId) {
+        return AppContextHolder.getContext().getResources().getText(resId);
     }
 
     /** Whether toasts look for the top dialog fragment among child fragments too. */
