@@ -58,14 +58,14 @@ public class AppUtils {
      * Reads in 8192-char chunks until read reports end of stream. The reader is left open, and
      * checked exceptions escape unchecked through sneakyThrow.
      */
-    public static final String readAllText(Reader $this$readText) {
+    public static final String readAllText(Reader reader) {
         try {
             StringWriter buffer = new StringWriter();
             char[] tmp = new char[8192];
-            int read = $this$readText.read(tmp);
+            int read = reader.read(tmp);
             while (read >= 0) {
                 buffer.write(tmp, 0, read);
-                read = $this$readText.read(tmp);
+                read = reader.read(tmp);
             }
             String string = buffer.toString();
             Intrinsics.checkExpressionValueIsNotNull(string, "buffer.toString()");
@@ -113,9 +113,9 @@ public class AppUtils {
         return "Random range is empty: [" + start + ", " + end + ").";
     }
 
-    public static final void closeQuietly(Cursor $this$closeQuietly) {
-        if ($this$closeQuietly != null && !$this$closeQuietly.isClosed()) {
-            $this$closeQuietly.close();
+    public static final void closeQuietly(Cursor cursor) {
+        if (cursor != null && !cursor.isClosed()) {
+            cursor.close();
         }
     }
 
@@ -127,18 +127,18 @@ public class AppUtils {
      * Index of the highest set bit, for example 8 and 10 both give 3. Zero gives -1 and any
      * negative value gives 31.
      */
-    public static final int floorLog2(int $this$takeHighestOneBit) {
-        return 31 - Integer.numberOfLeadingZeros($this$takeHighestOneBit);
+    public static final int floorLog2(int value) {
+        return 31 - Integer.numberOfLeadingZeros(value);
     }
 
     // Rounds each cost up, marks the entries that share the minimum and returns that minimum.
-    public static int computeWrapCost(float[] $this$computeWrapCost, int[] widths, int min, byte[] usedChars) {
+    public static int computeWrapCost(float[] costs, int[] widths, int min, byte[] usedChars) {
         // Both arrays need at least six slots. For example, costs {0.5,1.2,2,3,3,1} give widths
         // {1,2,2,3,3,1}, minimum 1, and marks on entries 0 and 5.
         Arrays.fill(usedChars, (byte)0);
         int i = 0;
         while (i < 6) {
-            widths[i] = (int)Math.ceil($this$computeWrapCost[i]);
+            widths[i] = (int)Math.ceil(costs[i]);
             int width = widths[i];
             // A strictly smaller width clears earlier marks, so only entries tied at the new
             // minimum stay marked.
@@ -154,10 +154,10 @@ public class AppUtils {
         return min;
     }
 
-    public static final void forEachLine(Reader $this$forEachLine, NullableProvider<? super String, Unit> action) {
+    public static final void forEachLine(Reader input, NullableProvider<? super String, Unit> action) {
         Intrinsics.checkParameterIsNotNull(action, "action");
         // The reader must really be a BufferedReader or this cast throws ClassCastException.
-        BufferedReader reader = (BufferedReader) $this$forEachLine;
+        BufferedReader reader = (BufferedReader) input;
         Throwable throwable = null;
         try {
             Iterator<String> iterator = AppUtils.lineSequence(reader).iterator();
@@ -176,21 +176,21 @@ public class AppUtils {
         }
     }
 
-    public static int getColor2(int color) {
-        return DebugFlags.appContext.getResources().getColor(color);
+    public static int getColor2(int colorResId) {
+        return DebugFlags.appContext.getResources().getColor(colorResId);
     }
 
     /**
-     * The argument is passed as a dimension resource id despite its name.
+     * Returns the pixel size of a dimension resource.
      */
-    public static int getDimensionPixelSize2(int color) {
-        return DebugFlags.appContext.getResources().getDimensionPixelSize(color);
+    public static int getDimensionPixelSize2(int resId) {
+        return DebugFlags.appContext.getResources().getDimensionPixelSize(resId);
     }
 
-    public static final File getAlbumFile(File $this$albumFile, int outputWidth, int outputHeight) {
+    public static final File getAlbumFile(File file, int outputWidth, int outputHeight) {
         // Internal files are returned unchanged, and nothing is copied or created here.
-        if (FileUtils.isInternalFile($this$albumFile)) {
-            return $this$albumFile;
+        if (FileUtils.isInternalFile(file)) {
+            return file;
         }
         KsAlbumFileManager instance = KsAlbumFileManager.instance;
         Intrinsics.checkNotNullExpressionValue(instance, "KsAlbumFileManager.getInstance()");
@@ -198,7 +198,7 @@ public class AppUtils {
         // The height and the path hash are joined with no separator. For example, "a.png" at
         // 100x200 with hash 345 gives "a.png-100-200345.jpg", and a negative hash adds its own
         // "-". The hash keeps same-named files from different folders apart.
-        return new File(internalDir, $this$albumFile.getName() + "-" + outputWidth + "-" + outputHeight + $this$albumFile.getAbsolutePath().hashCode() + ".jpg");
+        return new File(internalDir, file.getName() + "-" + outputWidth + "-" + outputHeight + file.getAbsolutePath().hashCode() + ".jpg");
     }
 
     /**
@@ -226,15 +226,15 @@ public class AppUtils {
      * "${0} of ${1}" with (3, 7) gives "3 of 7", and a null argument becomes "null".
      */
     public static String getFormattedString(int resId, Object... args) {
-        String str = DebugFlags.appContext.getString(resId);
+        String text = DebugFlags.appContext.getString(resId);
         if (args.length > 0) {
             int i = 0;
             while (i < args.length) {
-                str = str.replace(StringUtils.concat("${", i, "}"), String.valueOf(args[i]));
+                text = text.replace(StringUtils.concat("${", i, "}"), String.valueOf(args[i]));
                 ++i;
             }
         }
-        return str;
+        return text;
     }
 
     /**
@@ -244,7 +244,7 @@ public class AppUtils {
         try {
             return DebugFlags.appContext.getResources().getString(resId);
         }
-        catch (Exception e10) {
+        catch (Exception e) {
             return DebugFlags.appContext.getResources().getString(resId);
         }
     }
@@ -297,23 +297,23 @@ public class AppUtils {
         return (Continuation<T>) $this$intercepted;
     }
 
-    public static final boolean isCursorClosed(Cursor $this$isClosed) {
+    public static final boolean isCursorClosed(Cursor cursor) {
         // A null cursor counts as closed.
-        return $this$isClosed == null || $this$isClosed.isClosed();
+        return cursor == null || cursor.isClosed();
     }
 
     /**
      * Each pattern must match the whole string. A null or empty list gives false.
      */
-    public static final boolean matchesAny(String $this$matchesAny, ArrayList<Pattern> parttern) {
-        if (parttern != null) {
-            if (parttern.isEmpty()) {
+    public static final boolean matchesAny(String text, ArrayList<Pattern> patterns) {
+        if (patterns != null) {
+            if (patterns.isEmpty()) {
                 return false;
             }
-            Iterator<Pattern> iterator = parttern.iterator();
+            Iterator<Pattern> iterator = patterns.iterator();
             while (iterator.hasNext()) {
                 Pattern it = iterator.next();
-                if (!it.matcher($this$matchesAny).matches()) continue;
+                if (!it.matcher(text).matches()) continue;
                 return true;
             }
             return false;
@@ -321,9 +321,9 @@ public class AppUtils {
         return false;
     }
 
-    public static boolean isSafeChar(char c10) {
+    public static boolean isSafeChar(char c) {
         // Allows break characters, space, digits and uppercase ASCII letters only.
-        return isBreakChar(c10) || c10 == ' ' || c10 >= '0' && c10 <= '9' || c10 >= 'A' && c10 <= 'Z';
+        return isBreakChar(c) || c == ' ' || c >= '0' && c <= '9' || c >= 'A' && c <= 'Z';
     }
 
     public static final boolean isExternalStorageAvailable() {
@@ -348,31 +348,31 @@ public class AppUtils {
         return Intrinsics.areEqual("mounted", externalStorageState) || Intrinsics.areEqual("mounted_ro", externalStorageState);
     }
 
-    public static final Sequence<String> lineSequence(BufferedReader $this$lineSequence) {
-        Sequence<String> sequence = new ReaderLineSequence($this$lineSequence);
+    public static final Sequence<String> lineSequence(BufferedReader reader) {
+        Sequence<String> sequence = new ReaderLineSequence(reader);
         // Wraps the sequence in OnceSequence unless it is already one.
         return sequence instanceof OnceSequence ? sequence : new OnceSequence<String>(sequence);
     }
 
     // Accumulates the cost of six modes over the text from the given position and returns the cheapest one.
-    public static int computeLineBreak(CharSequence paint, int wordStyle, int oldStrategy) {
-        // At or past the end of the text, the current strategy is kept. oldStrategy must be
+    public static int computeLineBreak(CharSequence text, int startPos, int currentMode) {
+        // At or past the end of the text, the current strategy is kept. currentMode must be
         // between 0 and 5 or indexing cost throws.
-        if (wordStyle >= paint.length()) {
-            return oldStrategy;
+        if (startPos >= text.length()) {
+            return currentMode;
         }
         float[] cost;
         // Starting from a mode other than 0 costs one extra unit everywhere except the current
         // mode, which starts at zero.
-        if (oldStrategy == 0) {
+        if (currentMode == 0) {
             cost = new float[]{0.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.25f};
         } else {
             cost = new float[]{1.0f, 2.0f, 2.0f, 2.0f, 2.0f, 2.25f};
-            cost[oldStrategy] = 0.0f;
+            cost[currentMode] = 0.0f;
         }
         int nextBreak = 0;
         while (true) {
-            if (wordStyle + nextBreak == paint.length()) {
+            if (startPos + nextBreak == text.length()) {
                 byte[] usedChar = new byte[6];
                 int[] width = new int[6];
                 int min = AppUtils.computeWrapCost(cost, width, Integer.MAX_VALUE, usedChar);
@@ -399,46 +399,46 @@ public class AppUtils {
                 }
                 return 1;
             }
-            char c10 = paint.charAt(wordStyle + nextBreak);
+            char c = text.charAt(startPos + nextBreak);
             ++nextBreak;
             // Digits cost half a unit. A following non-digit rounds up any pending half, so "12a"
             // from zero costs 0.5, then 1, then 2.
-            if (AppUtils.isDigit(c10)) {
+            if (AppUtils.isDigit(c)) {
                 cost[0] = cost[0] + 0.5f;
-            } else if (AppUtils.isLatin1(c10)) {
+            } else if (AppUtils.isLatin1(c)) {
                 cost[0] = (float)Math.ceil(cost[0]);
                 cost[0] = cost[0] + 2.0f;
             } else {
                 cost[0] = (float)Math.ceil(cost[0]);
                 cost[0] = cost[0] + 1.0f;
             }
-            boolean upperCaseChar = c10 == ' ' || c10 >= '0' && c10 <= '9' || c10 >= 'A' && c10 <= 'Z';
+            boolean upperCaseChar = c == ' ' || c >= '0' && c <= '9' || c >= 'A' && c <= 'Z';
             if (upperCaseChar) {
                 cost[1] = cost[1] + 0.6666667f;
-            } else if (AppUtils.isLatin1(c10)) {
+            } else if (AppUtils.isLatin1(c)) {
                 cost[1] = cost[1] + 2.6666667f;
             } else {
                 cost[1] = cost[1] + 1.3333334f;
             }
-            boolean lowerCaseChar = c10 == ' ' || c10 >= '0' && c10 <= '9' || c10 >= 'a' && c10 <= 'z';
+            boolean lowerCaseChar = c == ' ' || c >= '0' && c <= '9' || c >= 'a' && c <= 'z';
             if (lowerCaseChar) {
                 cost[2] = cost[2] + 0.6666667f;
-            } else if (AppUtils.isLatin1(c10)) {
+            } else if (AppUtils.isLatin1(c)) {
                 cost[2] = cost[2] + 2.6666667f;
             } else {
                 cost[2] = cost[2] + 1.3333334f;
             }
-            if (AppUtils.isSafeChar(c10)) {
+            if (AppUtils.isSafeChar(c)) {
                 cost[3] = cost[3] + 0.6666667f;
-            } else if (AppUtils.isLatin1(c10)) {
+            } else if (AppUtils.isLatin1(c)) {
                 cost[3] = cost[3] + 4.3333335f;
             } else {
                 cost[3] = cost[3] + 3.3333333f;
             }
-            boolean printableChar = c10 >= ' ' && c10 <= '^';
+            boolean printableChar = c >= ' ' && c <= '^';
             if (printableChar) {
                 cost[4] = cost[4] + 0.75f;
-            } else if (AppUtils.isLatin1(c10)) {
+            } else if (AppUtils.isLatin1(c)) {
                 cost[4] = cost[4] + 4.25f;
             } else {
                 cost[4] = cost[4] + 3.25f;
@@ -478,13 +478,13 @@ public class AppUtils {
             // On a tie between modes 1 and 3, the scan starts one past the next unread character.
             // A break character picks 3, while any other non-safe character or the end of text
             // picks 1.
-            int idx = wordStyle + nextBreak + 1;
-            while (idx < paint.length()) {
-                c10 = paint.charAt(idx);
-                if (AppUtils.isBreakChar(c10)) {
+            int idx = startPos + nextBreak + 1;
+            while (idx < text.length()) {
+                c = text.charAt(idx);
+                if (AppUtils.isBreakChar(c)) {
                     return 3;
                 }
-                if (AppUtils.isSafeChar(c10)) {
+                if (AppUtils.isSafeChar(c)) {
                     ++idx;
                     continue;
                 }
@@ -494,32 +494,32 @@ public class AppUtils {
         }
     }
 
-    public static final long nextLongInRange(Random $this$nextLong, LongRange range) {
-        Intrinsics.checkParameterIsNotNull($this$nextLong, "$this$nextLong");
+    public static final long nextLongInRange(Random random, LongRange range) {
+        Intrinsics.checkParameterIsNotNull(random, "$this$nextLong");
         if (range.isEmpty()) {
             throw new IllegalArgumentException("Cannot get random in empty range: " + range);
         }
         // Treats the range as inclusive, e.g. [5,9] calls nextLong(5,10). When last is
         // Long.MAX_VALUE the bounds shift down by one to avoid overflow, and the full long range
         // uses unbounded nextLong.
-        return range.getLast() < Long.MAX_VALUE ? $this$nextLong.nextLong(range.getFirst(), range.getLast() + 1) : (range.getFirst() > Long.MIN_VALUE ? $this$nextLong.nextLong(range.getFirst() - 1, range.getLast()) + 1 : $this$nextLong.nextLong());
+        return range.getLast() < Long.MAX_VALUE ? random.nextLong(range.getFirst(), range.getLast() + 1) : (range.getFirst() > Long.MIN_VALUE ? random.nextLong(range.getFirst() - 1, range.getLast()) + 1 : random.nextLong());
     }
 
     public static boolean isPreOnline() {
         return StringsKt.equals(AppEnv.env, "preonline", true);
     }
 
-    public static boolean isDigit(char c10) {
-        return c10 >= '0' && c10 <= '9';
+    public static boolean isDigit(char c) {
+        return c >= '0' && c <= '9';
     }
 
-    public static boolean isLatin1(char c10) {
+    public static boolean isLatin1(char c) {
         // Covers 0x80 to 0xFF only, so plain ASCII is excluded.
-        return c10 >= '\u0080' && c10 <= '\u00ff';
+        return c >= '\u0080' && c <= '\u00ff';
     }
 
-    public static boolean isBreakChar(char c10) {
-        return c10 == '\r' || c10 == '*' || c10 == '>';
+    public static boolean isBreakChar(char c) {
+        return c == '\r' || c == '*' || c == '>';
     }
 
     // Rethrows any throwable without declaring it.

@@ -171,21 +171,19 @@ public class AppUtils2
                     return new LaunchInfo("APP", callingPackage, null);
                 }
             }
-            final Uri data2 = intent.getData();
-            if (data2 != null) {
-                final String scheme = data2.getScheme();
+            final Uri data = intent.getData();
+            if (data != null) {
+                final String scheme = data.getScheme();
                 // A data URI with a null or empty scheme does not count as a URI launch.
-                final Uri schemeUri = scheme != null && scheme.length() != 0 ? data2 : null;
+                final Uri schemeUri = scheme != null && scheme.length() != 0 ? data : null;
                 if (schemeUri != null) {
-                    final String string = schemeUri.toString();
-                    return new LaunchInfo("URI", string, null);
+                    return new LaunchInfo("URI", schemeUri.toString(), null);
                 }
             }
             // SEND and VIEW intents without a usable data URI are still reported as "URI", using
             // the full intent string. Any other action is reported as a restore of this component.
             if (!Intrinsics.areEqual((Object)"android.intent.action.SEND", (Object)intent.getAction()) && !Intrinsics.areEqual((Object)"android.intent.action.VIEW", (Object)intent.getAction())) {
-                final String flattenToString = activity.getComponentName().flattenToString();
-                return new LaunchInfo("RESTORE", flattenToString, null);
+                return new LaunchInfo("RESTORE", activity.getComponentName().flattenToString(), null);
             }
             final String intentUri = intent.toUri(0);
             return new LaunchInfo("URI", intentUri, null);
@@ -198,17 +196,17 @@ public class AppUtils2
         String datePattern;
         // Styles 0 to 3 follow the values of DateFormat FULL, LONG, MEDIUM and SHORT. Anything
         // else throws. Example: (1, 3) gives "MMMM d, yyyy h:mm a".
-        if (dateStyle == 0) {
+        if (dateStyle == DateFormat.FULL) {
             datePattern = "EEEE, MMMM d, yyyy";
         }
-        else if (dateStyle == 1) {
+        else if (dateStyle == DateFormat.LONG) {
             datePattern = "MMMM d, yyyy";
         }
-        else if (dateStyle == 2) {
+        else if (dateStyle == DateFormat.MEDIUM) {
             datePattern = "MMM d, yyyy";
         }
         else {
-            if (dateStyle != 3) {
+            if (dateStyle != DateFormat.SHORT) {
                 throw new IllegalArgumentException("Unknown DateFormat style: " + dateStyle);
             }
             datePattern = "M/d/yy";
@@ -217,14 +215,14 @@ public class AppUtils2
         sb.append(" ");
         String timePattern;
         // FULL and LONG time styles share one pattern, which includes the zone.
-        if (timeStyle == 0 || timeStyle == 1) {
+        if (timeStyle == DateFormat.FULL || timeStyle == DateFormat.LONG) {
             timePattern = "h:mm:ss a z";
         }
-        else if (timeStyle == 2) {
+        else if (timeStyle == DateFormat.MEDIUM) {
             timePattern = "h:mm:ss a";
         }
         else {
-            if (timeStyle != 3) {
+            if (timeStyle != DateFormat.SHORT) {
                 throw new IllegalArgumentException("Unknown DateFormat style: " + timeStyle);
             }
             timePattern = "h:mm a";

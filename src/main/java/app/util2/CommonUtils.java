@@ -43,8 +43,8 @@ public class CommonUtils {
         return "." + tagName + (TextUtils.isEmpty(name) ? "" : "." + name) + ".log";
     }
 
-    public static void checkArgument(boolean z10) {
-        if (!z10) {
+    public static void checkArgument(boolean condition) {
+        if (!condition) {
             throw new IllegalArgumentException();
         }
     }
@@ -52,10 +52,10 @@ public class CommonUtils {
     /**
      * Returns null when the request carries no retrofit Invocation tag.
      */
-    public static final <T extends Annotation> T getRequestAnnotation(Request $this$ksRequestAnnotation, Class<T> clz) {
-        Invocation jsonDeserializerWrapper = $this$ksRequestAnnotation.tag(Invocation.class);
-        if (jsonDeserializerWrapper != null) {
-            return jsonDeserializerWrapper.method().getAnnotation(clz);
+    public static final <T extends Annotation> T getRequestAnnotation(Request request, Class<T> clz) {
+        Invocation invocation = request.tag(Invocation.class);
+        if (invocation != null) {
+            return invocation.method().getAnnotation(clz);
         }
         return null;
     }

@@ -88,8 +88,7 @@ public class FileUtils
             try {
                 // Each no-argument File getter is called by name and stored under that name. A
                 // getter that fails only loses its own key.
-                final Object invoke = File.class.getDeclaredMethod(methodName).invoke(file);
-                fileMetas.put(methodName, invoke);
+                fileMetas.put(methodName, File.class.getDeclaredMethod(methodName).invoke(file));
             }
             catch (final Exception ex) {
                 ex.printStackTrace();

@@ -1,6 +1,7 @@
 package app.util2;
 
 import android.os.Build;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.method.PasswordTransformationMethod;
 import android.util.Patterns;
@@ -30,9 +31,9 @@ public class ValidationUtils
     /**
      * A null or empty source leaves the target untouched. The target must not be null.
      */
-    public static final <T> void addAllIfNotEmpty(final List<T> list, final List<? extends T> list2) {
-        if (list2 != null && !list2.isEmpty()) {
-            list.addAll(list2);
+    public static final <T> void addAllIfNotEmpty(final List<T> target, final List<? extends T> source) {
+        if (source != null && !source.isEmpty()) {
+            target.addAll(source);
         }
     }
 
@@ -78,15 +79,15 @@ public class ValidationUtils
             for (final String entry : array) {
                 // 40 and 41 are the codes of '(' and ')'. Only the first of each is used, so
                 // "a)b(c)" is skipped because ')' comes before '('.
-                final int index = entry.indexOf(40);
-                final int index2 = entry.indexOf(41);
-                if (index >= 0 && index2 >= 0 && index < index2) {
-                    final String substring = entry.substring(0, index);
-                    final String substring2 = entry.substring(index + 1, index2);
+                final int openIndex = entry.indexOf(40);
+                final int closeIndex = entry.indexOf(41);
+                if (openIndex >= 0 && closeIndex >= 0 && openIndex < closeIndex) {
+                    final String vendor = entry.substring(0, openIndex);
+                    final String modelName = entry.substring(openIndex + 1, closeIndex);
                     // Matching ignores case. The prefix may equal either the brand or the
                     // manufacturer, but the model must match exactly. Example: "acme(X1)" matches
                     // brand or manufacturer "ACME" with model "x1".
-                    if ((brand.compareToIgnoreCase(substring) == 0 || manufacturer.compareToIgnoreCase(substring) == 0) && model.compareToIgnoreCase(substring2) == 0) {
+                    if ((brand.compareToIgnoreCase(vendor) == 0 || manufacturer.compareToIgnoreCase(vendor) == 0) && model.compareToIgnoreCase(modelName) == 0) {
                         return true;
                     }
                 }
@@ -134,7 +135,7 @@ public class ValidationUtils
             // Input types are compared as whole values, so only exact matches take these branches.
             // Input type 128 or a password transformation marks the field as sensitive without
             // looking at its text.
-            if (textView.getInputType() != 128 && !(textView.getTransformationMethod() instanceof PasswordTransformationMethod)) {
+            if (textView.getInputType() != InputType.TYPE_TEXT_VARIATION_PASSWORD && !(textView.getTransformationMethod() instanceof PasswordTransformationMethod)) {
                 // Whitespace is stripped before the length and digit checks, so spaced card
                 // numbers still qualify.
                 final String digits = String.valueOf(textView.getText()).replaceAll("\\s", "");
@@ -169,9 +170,9 @@ public class ValidationUtils
                 }
                 // Input types 96, 112 and 3 are always treated as sensitive. Otherwise the field
                 // is sensitive only if its type is 32 or its text matches the email pattern.
-                if (!luhnValid && textView.getInputType() != 96 && textView.getInputType() != 112 && textView.getInputType() != 3) {
+                if (!luhnValid && textView.getInputType() != InputType.TYPE_TEXT_VARIATION_PERSON_NAME && textView.getInputType() != InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS && textView.getInputType() != InputType.TYPE_CLASS_PHONE) {
                     boolean email;
-                    if (textView.getInputType() == 32) {
+                    if (textView.getInputType() == InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS) {
                         email = true;
                     }
                     else {
