@@ -50,8 +50,7 @@ public final class CacheDirProvider implements ValueProvider {
                             // Built fallback, for example "<external
                             // root>/Android/data/<package>/cache/".
                             if (externalCacheDir == null) {
-                                String s = "/Android/data/" + context.getPackageName() + "/cache/";
-                                externalCacheDir = new File(externalStorageDirectory.getPath() + s);
+                                externalCacheDir = new File(externalStorageDirectory.getPath() + "/Android/data/" + context.getPackageName() + "/cache/");
                             }
                             list.add(externalCacheDir);
                             // The extra external root named by getToken is tried only when the

@@ -2,6 +2,7 @@ package app.util;
 
 import android.app.AppOpsManager;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Process;
 
@@ -21,10 +22,10 @@ public final class PermissionChecker2 {
         // 检查是否有权限
         int res = context.checkPermission(permission, pid, uid);
         // -1 is PackageManager.PERMISSION_DENIED.
-        if (res == -1) {
+        if (res == PackageManager.PERMISSION_DENIED) {
             return -1;
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             op = AppOpsManager.permissionToOp(permission);
         } else {
             op = null;
@@ -43,7 +44,7 @@ public final class PermissionChecker2 {
             packageName = packageNames[0];
         }
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             res = context.getSystemService(AppOpsManager.class)
                     .noteProxyOpNoThrow(op, packageName);
         } else {

@@ -17,7 +17,7 @@ public class OverlayUtils {
     public static boolean hasOverlayPermission(Context context) {
         // From API 23 the platform check is used. Older releases call checkOp on AppOpsManager
         // through reflection.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return Settings.canDrawOverlays(context);
         }
 

@@ -48,13 +48,13 @@ public class AryaConfigProvider implements VideoConfigBase {
     public String getFrameKey() {
         // Prefers the push config's stream id. It falls back to anrMonitor.liveStreamId when that
         // id is empty or null, and stays "" when both configs are null.
-        String a2 = samplingMonitor != null ?
+        String streamId = samplingMonitor != null ?
                 samplingMonitor.getLiveStreamId()
                 : "";
-        if (TextUtils.isEmpty(a2) && anrMonitor != null) {
-            a2 = anrMonitor.liveStreamId;
+        if (TextUtils.isEmpty(streamId) && anrMonitor != null) {
+            streamId = anrMonitor.liveStreamId;
         }
-        return a2;
+        return streamId;
     }
 
     public String getSubKey() {
