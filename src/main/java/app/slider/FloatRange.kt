@@ -5,12 +5,12 @@ class FloatRange(val start: Float, val end: Float) {
         get() = start > end
 
     // All inverted ranges are considered equal.
-    override fun equals(obj: Any?): Boolean {
-        if (obj is FloatRange) {
-            if (isInverted && obj.isInverted) {
+    override fun equals(other: Any?): Boolean {
+        if (other is FloatRange) {
+            if (isInverted && other.isInverted) {
                 return true
             }
-            return start == obj.start && end == obj.end
+            return start == other.start && end == other.end
         }
         return false
     }

@@ -283,18 +283,18 @@ public class AppUtils {
         throw new IllegalArgumentException("Illegal character: " + c + " (0x" + paddedHex + ")");
     }
 
-    public static final <T> Continuation<T> getIntercepted(Continuation<? super T> $this$intercepted) {
-        Intrinsics.checkParameterIsNotNull($this$intercepted, "$this$intercepted");
+    public static final <T> Continuation<T> getIntercepted(Continuation<? super T> source) {
+        Intrinsics.checkParameterIsNotNull(source, "$this$intercepted");
         // Returns the intercepted continuation when one is available, and otherwise returns the
         // argument unchanged.
-        ContinuationImpl continuation = $this$intercepted instanceof ContinuationImpl ? (ContinuationImpl) $this$intercepted : null;
+        ContinuationImpl continuation = source instanceof ContinuationImpl ? (ContinuationImpl) source : null;
         if (continuation != null) {
             Continuation<Object> intercepted = continuation.intercepted();
             if (intercepted != null) {
-                $this$intercepted = intercepted;
+                source = intercepted;
             }
         }
-        return (Continuation<T>) $this$intercepted;
+        return (Continuation<T>) source;
     }
 
     public static final boolean isCursorClosed(Cursor cursor) {

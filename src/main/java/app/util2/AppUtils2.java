@@ -164,7 +164,7 @@ public class AppUtils2
             String callingPackage;
             if ((callingPackage = activity.getCallingPackage()) != null) {
                 // calls from this app itself are not reported as "APP"
-                if (Intrinsics.areEqual((Object)activity.getPackageName(), callingPackage)) {
+                if (Intrinsics.areEqual(activity.getPackageName(), callingPackage)) {
                     callingPackage = null;
                 }
                 if (callingPackage != null) {
@@ -182,7 +182,7 @@ public class AppUtils2
             }
             // SEND and VIEW intents without a usable data URI are still reported as "URI", using
             // the full intent string. Any other action is reported as a restore of this component.
-            if (!Intrinsics.areEqual((Object)"android.intent.action.SEND", (Object)intent.getAction()) && !Intrinsics.areEqual((Object)"android.intent.action.VIEW", (Object)intent.getAction())) {
+            if (!Intrinsics.areEqual("android.intent.action.SEND", intent.getAction()) && !Intrinsics.areEqual("android.intent.action.VIEW", intent.getAction())) {
                 return new LaunchInfo("RESTORE", activity.getComponentName().flattenToString(), null);
             }
             final String intentUri = intent.toUri(0);

@@ -58,7 +58,7 @@ public class ValidationUtils
      * release builds the empty or null value is returned.
      */
     public static String requireNonEmptyOrLog(final String value, final Object message) {
-        if (TextUtils.isEmpty((CharSequence)value)) {
+        if (TextUtils.isEmpty(value)) {
             Objects.requireNonNull(VelvaraParams.SingletonHolder.instance);
             final Azeroth2 instance = Azeroth2.INSTANCE;
             if (Azeroth2.DEBUG) {
@@ -103,7 +103,7 @@ public class ValidationUtils
             return false;
         }
         // Only the three SchemeConfig values count. A null or empty type is never known.
-        if (!Intrinsics.areEqual((Object)type, (Object)SchemeConfig.partnerScheme) && !Intrinsics.areEqual((Object)type, (Object)SchemeConfig.kwaiScheme) && !Intrinsics.areEqual((Object)type, (Object)SchemeConfig.ikwaiScheme)) {
+        if (!Intrinsics.areEqual(type, SchemeConfig.partnerScheme) && !Intrinsics.areEqual(type, SchemeConfig.kwaiScheme) && !Intrinsics.areEqual(type, SchemeConfig.ikwaiScheme)) {
             known = false;
         }
         return known;
@@ -120,7 +120,7 @@ public class ValidationUtils
         }
         if (!empty) {
             // The comparison is exact and case-sensitive, so "HTTP" or "https:" returns false.
-            if (Intrinsics.areEqual((Object)scheme, (Object)"http") || Intrinsics.areEqual((Object)scheme, (Object)"https")) {
+            if (Intrinsics.areEqual(scheme, "http") || Intrinsics.areEqual(scheme, "https")) {
                 http = true;
             }
             return http;
@@ -177,7 +177,7 @@ public class ValidationUtils
                     }
                     else {
                         final String text = String.valueOf(textView.getText());
-                        email = text != null && text.length() != 0 && Patterns.EMAIL_ADDRESS.matcher((CharSequence)text).matches();
+                        email = text != null && text.length() != 0 && Patterns.EMAIL_ADDRESS.matcher(text).matches();
                     }
                     if (!email) {
                         return sensitive;

@@ -32,7 +32,7 @@ public final class OvershootPreDrawListener implements ViewTreeObserver.OnPreDra
     @Override
     public boolean onPreDraw() {
         final float height = target.getMeasuredHeight();
-        float startDelay = overshoot;
+        float tension = overshoot;
         final float startY = height;
         final float endY = 0F;
 
@@ -42,7 +42,7 @@ public final class OvershootPreDrawListener implements ViewTreeObserver.OnPreDra
         anim.setInterpolator(new OvershootInterpolator(overshoot));
         anim.setDuration(duration);
         // jump to the overshoot peak to measure how far the view travels beyond its end position
-        anim.setCurrentPlayTime((long) (duration * (-2 * startDelay / ((startDelay + 1) * 3) + 1)));
+        anim.setCurrentPlayTime((long) (duration * (-2 * tension / ((tension + 1) * 3) + 1)));
 
         // At the peak the value is about 0.1317 of the height past 0. For a height of 300 that
         // gives an offset of 40, and a tension of 0 gives 0.

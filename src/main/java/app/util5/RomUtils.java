@@ -74,44 +74,44 @@ public class RomUtils {
         // Properties are probed in a fixed order and the first non-empty one sets the type, so
         // reordering changes the result on devices exposing several. romVersion is overwritten by
         // each probe and ends as the value that matched.
-        String property = getProperty("ro.build.version.opporom");
-        romVersion = property;
-        if (!TextUtils.isEmpty(property)) {
+        String oppoVersion = getProperty("ro.build.version.opporom");
+        romVersion = oppoVersion;
+        if (!TextUtils.isEmpty(oppoVersion)) {
             romType = "OPPO";
         } else {
-            String property2 = getProperty("ro.vivo.os.version");
-            romVersion = property2;
-            if (!TextUtils.isEmpty(property2)) {
+            String vivoVersion = getProperty("ro.vivo.os.version");
+            romVersion = vivoVersion;
+            if (!TextUtils.isEmpty(vivoVersion)) {
                 romType = "VIVO";
             } else {
-                String property3 = getProperty("ro.build.version.emui");
-                romVersion = property3;
-                if (!TextUtils.isEmpty(property3)) {
+                String emuiVersion = getProperty("ro.build.version.emui");
+                romVersion = emuiVersion;
+                if (!TextUtils.isEmpty(emuiVersion)) {
                     romType = "EMUI";
                 } else {
-                    String property4 = getProperty("ro.build.version.magic");
-                    romVersion = property4;
-                    if (!TextUtils.isEmpty(property4)) {
+                    String magicVersion = getProperty("ro.build.version.magic");
+                    romVersion = magicVersion;
+                    if (!TextUtils.isEmpty(magicVersion)) {
                         romType = "MAGIC";
                     } else {
-                        String property5 = getProperty("ro.miui.ui.version.name");
-                        romVersion = property5;
-                        if (!TextUtils.isEmpty(property5)) {
+                        String miuiVersion = getProperty("ro.miui.ui.version.name");
+                        romVersion = miuiVersion;
+                        if (!TextUtils.isEmpty(miuiVersion)) {
                             romType = "MIUI";
                         } else {
-                            String property6 = getProperty("ro.product.system.manufacturer");
-                            romVersion = property6;
+                            String systemManufacturer = getProperty("ro.product.system.manufacturer");
+                            romVersion = systemManufacturer;
                             // Here romVersion holds the manufacturer value. On a match it stays as
                             // the version.
-                            if (TextUtils.isEmpty(property6) || !romVersion.equalsIgnoreCase("meizu")) {
-                                String property7 = getProperty("ro.smartisan.version");
-                                romVersion = property7;
-                                if (!TextUtils.isEmpty(property7)) {
+                            if (TextUtils.isEmpty(systemManufacturer) || !romVersion.equalsIgnoreCase("meizu")) {
+                                String smartisanVersion = getProperty("ro.smartisan.version");
+                                romVersion = smartisanVersion;
+                                if (!TextUtils.isEmpty(smartisanVersion)) {
                                     romType = "SMARTISAN";
                                 } else {
-                                    String property8 = getProperty("ro.product.manufacturer");
-                                    manufacturer = property8;
-                                    if (TextUtils.isEmpty(property8)) {
+                                    String productManufacturer = getProperty("ro.product.manufacturer");
+                                    manufacturer = productManufacturer;
+                                    if (TextUtils.isEmpty(productManufacturer)) {
                                         detectFromBuild();
                                     } else if (manufacturer.equalsIgnoreCase("OPPO")) {
                                         romType = "OPPO";
@@ -233,10 +233,10 @@ public class RomUtils {
         } else if (!storedType.equals("EMUI")) {
             derivedType = romType;
         } else {
-            String property = getProperty("ro.build.version.emui");
-            String property2 = getProperty("ro.build.version.magic");
-            if (!property.contains("MagicUI") && !property2.contains("MagicUI")) {
-                if (!property.contains("EmotionUI")) {
+            String emuiVersion = getProperty("ro.build.version.emui");
+            String magicVersion = getProperty("ro.build.version.magic");
+            if (!emuiVersion.contains("MagicUI") && !magicVersion.contains("MagicUI")) {
+                if (!emuiVersion.contains("EmotionUI")) {
                     derivedType = romType;
                 } else if (getProperty("ro.product.brand").toLowerCase().equals("honor")) {
                     derivedType = "MAGIC";

@@ -110,11 +110,11 @@ public final class ContextTouchListener implements View.OnTouchListener {
             default:
                 // Reached only for type 4.
                 ImageCropActivity tag = (ImageCropActivity) target;
-                int ac = event.getActionMasked();
+                int action = event.getActionMasked();
                 int count = event.getPointerCount();
                 // Records whether the gesture moved with one finger (drag) or two (scale). Any
                 // scaling in a gesture stops the drag event from being logged.
-                switch (ac) {
+                switch (action) {
                     case MotionEvent.ACTION_MOVE:
                         if (count == 1) {
                             tag.isDragging = true;
