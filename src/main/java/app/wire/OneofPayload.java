@@ -28,12 +28,12 @@ public final class OneofPayload extends MessageNano {
     public final int kind;
 
     /**
-     * Sets value to the empty form of the payload for kind n, so a freshly built message
+     * Sets value to the empty form of the payload for kind, so a freshly built message
      * serializes to no field-1 bytes.
      */
-    public OneofPayload(int n) {
-        this.kind = n;
-        switch (n) {
+    public OneofPayload(int kind) {
+        this.kind = kind;
+        switch (kind) {
             case 1:
                 // Lazily create the shared empty array for the element type.
                 if (PhotoRecord.emptyArray == null) {

@@ -109,7 +109,7 @@ public final class ContextTouchListener implements View.OnTouchListener {
                 return false;
             default:
                 // Reached only for type 4.
-                ImageCropActivity tag = (ImageCropActivity) target;
+                ImageCropActivity cropActivity = (ImageCropActivity) target;
                 int action = event.getActionMasked();
                 int count = event.getPointerCount();
                 // Records whether the gesture moved with one finger (drag) or two (scale). Any
@@ -117,15 +117,15 @@ public final class ContextTouchListener implements View.OnTouchListener {
                 switch (action) {
                     case MotionEvent.ACTION_MOVE:
                         if (count == 1) {
-                            tag.isDragging = true;
+                            cropActivity.isDragging = true;
                         } else if (count == 2) {
-                            tag.isScaling = true;
+                            cropActivity.isScaling = true;
                         }
                         break;
                     case MotionEvent.ACTION_POINTER_UP:
                         // During ACTION_POINTER_UP the count still includes the lifting pointer,
                         // so 2 means one finger of a pinch is going up.
-                        if (count == 2 && tag.isScaling) {
+                        if (count == 2 && cropActivity.isScaling) {
                             ClientEvent.ElementPackage elementPackage = new ClientEvent.ElementPackage();
                             elementPackage.name = "scaling_picture";
                             elementPackage.type = 4;
@@ -141,7 +141,7 @@ public final class ContextTouchListener implements View.OnTouchListener {
                         // The flags reset only at the final single-pointer up or cancel, so a drag
                         // that follows a pinch in the same gesture is not logged.
                         if (count == 1) {
-                            if (tag.isDragging && !tag.isScaling) {
+                            if (cropActivity.isDragging && !cropActivity.isScaling) {
                                 ClientEvent.ElementPackage elementPackage = new ClientEvent.ElementPackage();
                                 elementPackage.name = "drag_picture";
                                 elementPackage.type = 4;
@@ -151,8 +151,8 @@ public final class ContextTouchListener implements View.OnTouchListener {
                                 checkItEvent.elementPackage = elementPackage;
                                 logManager.logEvent(checkItEvent);
                             }
-                            tag.isScaling = false;
-                            tag.isDragging = false;
+                            cropActivity.isScaling = false;
+                            cropActivity.isDragging = false;
                         }
                         break;
                 }
@@ -167,9 +167,9 @@ public final class ContextTouchListener implements View.OnTouchListener {
      */
     private boolean isShouldHideKeyboard(View v, MotionEvent event) {
         if (v instanceof EditText) {
-            int[] l = {0, 0};
-            v.getLocationInWindow(l);
-            int left = l[0], top = l[1], bottom = top + v.getHeight(), right = left
+            int[] location = {0, 0};
+            v.getLocationInWindow(location);
+            int left = location[0], top = location[1], bottom = top + v.getHeight(), right = left
                     + v.getWidth();
             boolean isInEt = event.getX() > left && event.getX() < right
                     && event.getY() > top && event.getY() < bottom;
