@@ -21,8 +21,8 @@ public class Ticker<T> {
         }
     };
 
-    public Ticker(long dtms) {
-        this.intervalMillis = dtms;
+    public Ticker(long intervalMillis) {
+        this.intervalMillis = intervalMillis;
     }
 
     public void stop() {

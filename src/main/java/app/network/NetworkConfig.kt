@@ -14,8 +14,8 @@ interface NetworkConfig {
     val gson: Gson
     fun shouldRetry(request: Request?): Boolean
     val deviceId: String?
-    fun saveValue(paramString1: String?, paramString2: String?)
-    fun clearKey(paramString1: String?)
+    fun saveValue(key: String?, value: String?)
+    fun clearKey(key: String?)
     val logger: Logger?
     fun resolveHost(host: String?): String?
     val idcStrategy: HostInterceptor?

@@ -28,12 +28,12 @@ val networkConfig: NetworkConfig = object : NetworkConfig {
     override val deviceId: String?
         get() = AppInfo.getProvider()?.deviceId
 
-    override fun saveValue(paramString1: String?, paramString2: String?) {
-        prefs.edit().putString(paramString1, paramString2).apply()
+    override fun saveValue(key: String?, value: String?) {
+        prefs.edit().putString(key, value).apply()
     }
 
-    override fun clearKey(paramString1: String?) {
-        prefs.edit().remove(paramString1).apply()
+    override fun clearKey(key: String?) {
+        prefs.edit().remove(key).apply()
     }
 
     override val logger: Logger?

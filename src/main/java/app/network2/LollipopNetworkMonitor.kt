@@ -6,9 +6,10 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkRequest
+import android.os.Build
 import app.core.AppGlobals
 
-@TargetApi(21)
+@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 class LollipopNetworkMonitor : NetworkMonitor() {
     /**
      * The callback updates the instance that registered it.

@@ -5,10 +5,11 @@ import android.annotation.TargetApi
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
+import android.os.Build
 import com.velbeno.utility.AppConstants
 import app.core.AppGlobals
 
-@TargetApi(24)
+@TargetApi(Build.VERSION_CODES.N)
 class NougatNetworkMonitor : NetworkMonitor() {
     /**
      * The callback reports to the instance that registered it.

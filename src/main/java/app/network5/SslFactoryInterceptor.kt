@@ -17,12 +17,12 @@ import net.selladex.SslSocketFactories
 
 class SslFactoryInterceptor : Interceptor {
 	@Throws(IOException::class)
-	override fun intercept(chain1: Interceptor.Chain): Response {
-		val url = chain1.request().url()
+	override fun intercept(chain: Interceptor.Chain): Response {
+		val url = chain.request().url()
 		// Reads the chain's private list by field name; if it is null, the chain is left
 		// unchanged.
 		val interceptorsField: MutableList<Interceptor>? =
-			ReflectionUtils.getFieldValue<Any?>(chain1, "interceptors") as MutableList<Interceptor>?
+			ReflectionUtils.getFieldValue<Any?>(chain, "interceptors") as MutableList<Interceptor>?
 		if (interceptorsField != null) {
 			// Without a ConnectInterceptor, nothing is inserted and the request proceeds as usual.
 			val index = interceptorsField.indexOfFirst { it is ConnectInterceptor }
@@ -30,8 +30,7 @@ class SslFactoryInterceptor : Interceptor {
 				interceptorsField.add(index, SslInjectingInterceptor(url))
 			}
 		}
-		val response = chain1.proceed(chain1.request())
-		return response
+		return chain.proceed(chain.request())
 	}
 
 	// sets the socket factory on the request's address just before the connection is opened
@@ -44,11 +43,11 @@ class SslFactoryInterceptor : Interceptor {
 		}
 
 		@Throws(IOException::class)
-		override fun intercept(chain1: Interceptor.Chain): Response {
+		override fun intercept(chain: Interceptor.Chain): Response {
 			// Throws ClassCastException if the chain is not OkHttp's RealInterceptorChain.
-			val realChain: RealInterceptorChain = chain1 as RealInterceptorChain
+			val realChain: RealInterceptorChain = chain as RealInterceptorChain
 			// Plain HTTP clears the factory on the address.
-			if (chain1.request().url().isHttps) {
+			if (chain.request().url().isHttps) {
 				val sslSocketFactory: SSLSocketFactory? = SslSocketFactories.mStandardSocketFactory
 				// With no standard factory, the address keeps its existing factory.
 				if (sslSocketFactory != null) {
@@ -70,8 +69,7 @@ class SslFactoryInterceptor : Interceptor {
 					e.printStackTrace()
 				}
 			}
-			val response = chain1.proceed(chain1.request())
-			return response
+			return chain.proceed(chain.request())
 		}
 	}
 }

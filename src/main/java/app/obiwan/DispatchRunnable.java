@@ -1,5 +1,7 @@
 package app.obiwan;
 
+import android.view.View;
+
 import app.live.home.LiveNetworkStatusPresenter;
 import app.fenlevik.FenleVikSession;
 import app.util2.AppUtils;
@@ -62,10 +64,10 @@ public final class DispatchRunnable implements Runnable {
       case 1: {
         LiveNetworkStatusPresenter target = (LiveNetworkStatusPresenter)this.target;
         // code is passed to AppUtils.getColor. This branch touches views, so run it on the main
-        // thread. Visibility 0 is View.VISIBLE.
+        // thread.
         target.networkStatusText.setTextColor(AppUtils.getColor2(code));
         target.networkStatusText.setText((String)data);
-        target.networkStatusText.setVisibility(0);
+        target.networkStatusText.setVisibility(View.VISIBLE);
         break;
       }
       case 2: {

@@ -12,12 +12,12 @@ public final class LogConfig {
   public final String logDir;
 
   /**
-   * path becomes prefix only when non-empty, otherwise "app" stays. prefix becomes logDir.
+   * prefix is used only when non-empty, otherwise "app" stays.
    */
-  public LogConfig(@NonNull String path, @NonNull String prefix) {
-    if (!TextUtils.isEmpty(path)) {
-      this.prefix = path;
+  public LogConfig(@NonNull String prefix, @NonNull String logDir) {
+    if (!TextUtils.isEmpty(prefix)) {
+      this.prefix = prefix;
     }
-    this.logDir = prefix;
+    this.logDir = logDir;
   }
 }

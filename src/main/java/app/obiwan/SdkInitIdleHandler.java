@@ -73,9 +73,8 @@ public final class SdkInitIdleHandler implements MessageQueue.IdleHandler {
     }
     tidyUpLog.rootDirs.add(logDir);
     Set<String> rootDirs = tidyUpLog.rootDirs;
-    // commit() writes synchronously, so the root list is stored before this returns. Mode 0 is
-    // private.
-    context.getSharedPreferences("kwai_logger_sp", 0).edit().putStringSet("KEY_LOG_ROOT_DIRS", rootDirs).commit();
+    // commit() writes synchronously, so the root list is stored before this returns.
+    context.getSharedPreferences("kwai_logger_sp", Context.MODE_PRIVATE).edit().putStringSet("KEY_LOG_ROOT_DIRS", rootDirs).commit();
 
     NotifyClient notifyClient = NotifyClient.ClientHolder.INSTANCE;
     Objects.requireNonNull(params.getCommonParams());

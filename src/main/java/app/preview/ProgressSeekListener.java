@@ -64,14 +64,14 @@ public class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
             owner.playerView.getPlayerStatusView().setVisibility(View.VISIBLE);
         }
         // More than one change during a single touch is logged as a pull, otherwise as a click.
-        boolean b = changeCount > 1;
+        boolean pulled = changeCount > 1;
         ClientEvent.ClickEvent event = new ClientEvent.ClickEvent();
         event.urlPackage = new ClientEvent.UrlPackage();
         event.urlPackage.params = "task_id=" + PhotoEventLogger.taskId;
         event.urlPackage.page = 187;
         ClientEvent.ElementPackage elementPackage = new ClientEvent.ElementPackage();
         elementPackage.action2 = "PHOTO_PROGRESS_BAR";
-        elementPackage.params = "{\"operate_type\":\"" + (b ? "pull" : "click") + "\"}";
+        elementPackage.params = "{\"operate_type\":\"" + (pulled ? "pull" : "click") + "\"}";
         event.elementPackage = elementPackage;
         AppContextHolder.configuration.getLogger().logClick(event);
         // Reset so the next touch counts from zero. Clearing seeking lets frame updates move the

@@ -30,7 +30,7 @@ public final class ErrorConsumer implements Consumer {
         }
     }
 
-    public ErrorConsumer(int i) {
-        type = i;
+    public ErrorConsumer(int type) {
+        this.type = type;
     }
 }

@@ -34,17 +34,17 @@ import sync.Syncable;
 public final class TaskConsumer implements Consumer {
 
     @Override
-    public final void accept(Object obj) throws Exception {
+    public final void accept(Object value) throws Exception {
         // Type 4 falls through to default; each constructor sets a matching type.
         switch (this.type) {
             case 0:
                 LogUploader owner = (LogUploader) this.first;
                 DebugLoggerConfig config = (DebugLoggerConfig) this.second;
-                Boolean bool = (Boolean) obj;
+                Boolean connected = (Boolean) value;
                 Objects.requireNonNull(owner);
                 // A true result means the connection worked: keep the config, notify the listener,
                 // then store it as JSON.
-                if (bool.booleanValue()) {
+                if (connected.booleanValue()) {
                     owner.debugConfig = config;
                     Runnable runnable = owner.debugConfigListener;
                     if (runnable != null) {
@@ -58,7 +58,7 @@ public final class TaskConsumer implements Consumer {
             case 1:
                 List list = (List) this.first;
                 BaseCrashReporter reporter = (BaseCrashReporter) this.second;
-                File zipFile = (File) obj;
+                File zipFile = (File) value;
                 // Locks the shared list so concurrent callbacks can append upload tasks without
                 // corrupting it.
                 synchronized (list) {
@@ -73,20 +73,20 @@ public final class TaskConsumer implements Consumer {
                     return;
                 }
             case 2:
-                String str = (String) this.first;
+                String method = (String) this.first;
                 NetworkRequester.Listener listener = (NetworkRequester.Listener) this.second;
-                BaseResponse baseResponse = (BaseResponse) obj;
+                BaseResponse baseResponse = (BaseResponse) value;
                 // Only result 1 counts as success; any other code goes to onError together with
                 // its message.
                 if (baseResponse.result != 1) {
-                    LiveLogger.log("NetworkRequesterImpl", "request " + str + " error: " + baseResponse.errorMessage);
+                    LiveLogger.log("NetworkRequesterImpl", "request " + method + " error: " + baseResponse.errorMessage);
                     if (listener != null) {
                         listener.onError(baseResponse.result, baseResponse.errorMessage);
                         return;
                     }
                     return;
                 }
-                LiveLogger.log("NetworkRequesterImpl", "request " + str + " success");
+                LiveLogger.log("NetworkRequesterImpl", "request " + method + " success");
                 if (listener != null) {
                     listener.onSuccess(baseResponse);
                     return;
@@ -95,7 +95,7 @@ public final class TaskConsumer implements Consumer {
             case 3:
                 Syncable target = (Syncable) this.first;
                 Consumer consumer = (Consumer) this.second;
-                Syncable incoming = (Syncable) obj;
+                Syncable incoming = (Syncable) value;
                 // Syncs only a different object with the same bizId; both ids must be non-null, or
                 // equals throws.
                 if (!(incoming == target || !incoming.getBizId().equals(target.getBizId()))) {
@@ -141,9 +141,9 @@ public final class TaskConsumer implements Consumer {
         this.second = consumer;
     }
 
-    public TaskConsumer(String str, NetworkRequester.Listener listener) {
+    public TaskConsumer(String method, NetworkRequester.Listener listener) {
         this.type = 2;
-        this.first = str;
+        this.first = method;
         this.second = listener;
     }
 

@@ -119,8 +119,7 @@ public final class UploadTask implements ObservableOnSubscribe {
          String versionName = "";
          int versionCode = 0;
          try {
-            // 64 = PackageManager.GET_SIGNATURES
-            PackageInfo packageInfo = packageManager.getPackageInfo(packageContext.getPackageName(), 64);
+            PackageInfo packageInfo = packageManager.getPackageInfo(packageContext.getPackageName(), PackageManager.GET_SIGNATURES);
             if(packageInfo != null) {
                versionName = packageInfo.versionName;
                versionCode = packageInfo.versionCode;
@@ -188,7 +187,7 @@ public final class UploadTask implements ObservableOnSubscribe {
                File dataDir;
                // getDataDir exists only from API 24. Older devices fall back to the conventional
                // /data/data/<package> path.
-               if(Build.VERSION.SDK_INT >= 24) {
+               if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                   dataDir = appContext.getDataDir();
                } else {
                   dataDir = null;
@@ -284,9 +283,8 @@ public final class UploadTask implements ObservableOnSubscribe {
                   boolean networkAvailable = false;
                   ConnectivityManager connectivityManager = null;
                   try {
-                     // "connectivity" is the Context.CONNECTIVITY_SERVICE name. A lookup failure
-                     // leaves the network treated as unavailable.
-                     connectivityManager = (ConnectivityManager)context.getSystemService("connectivity");
+                     // A lookup failure leaves the network treated as unavailable.
+                     connectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
                   } catch (Exception e) {
                      // treated as no network
                   }

@@ -19,9 +19,9 @@ public final class UrlCheckCallable implements Callable {
     public final Object call() throws IOException {
         switch (this.type) {
             case 0:
-                String str = (String) this.value;
+                String url = (String) this.value;
                 // Blocking GET; true only for a 2xx status. Network failures throw IOException.
-                try (Response response = new OkHttpClient().newCall(new Request.Builder().get().url(str).build()).execute()) {
+                try (Response response = new OkHttpClient().newCall(new Request.Builder().get().url(url).build()).execute()) {
                     return Boolean.valueOf(response.isSuccessful());
                 }
             default:
@@ -29,9 +29,9 @@ public final class UrlCheckCallable implements Callable {
         }
     }
 
-    public UrlCheckCallable(String str) {
+    public UrlCheckCallable(String url) {
         this.type = 0;
-        this.value = str;
+        this.value = url;
     }
 
     public UrlCheckCallable(File file) {
