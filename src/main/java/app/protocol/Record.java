@@ -73,11 +73,11 @@ public final class Record extends MessageNano {
     @Override
     public int computeSerializedSize() {
         int computeSerializedSize = super.computeSerializedSize();
-        long j = this.timestamp;
-        if (j != 0) {
+        long timestamp = this.timestamp;
+        if (timestamp != 0) {
             // Unsigned varint held in a Java long. Wire values above Long.MAX_VALUE appear
             // negative, and a negative long is counted as a 10-byte varint.
-            computeSerializedSize += CodedOutputByteBufferNano.computeUInt64Size(1, j);
+            computeSerializedSize += CodedOutputByteBufferNano.computeUInt64Size(1, timestamp);
         }
         if (!this.label.equals("")) {
             computeSerializedSize += CodedOutputByteBufferNano.computeStringSize(2, this.label);
@@ -106,30 +106,30 @@ public final class Record extends MessageNano {
                 i2++;
             }
         }
-        boolean z = this.published;
-        if (z) {
-            computeSerializedSize += CodedOutputByteBufferNano.computeBoolSize(6, z);
+        boolean published = this.published;
+        if (published) {
+            computeSerializedSize += CodedOutputByteBufferNano.computeBoolSize(6, published);
         }
-        int i3 = this.count;
-        if (i3 != 0) {
+        int count = this.count;
+        if (count != 0) {
             // count is unsigned on the wire but held in an int. A negative int is encoded as a
             // large unsigned value and takes 5 bytes.
-            computeSerializedSize += CodedOutputByteBufferNano.computeUInt32Size(7, i3);
+            computeSerializedSize += CodedOutputByteBufferNano.computeUInt32Size(7, count);
         }
-        boolean z2 = this.archived;
-        if (z2) {
-            computeSerializedSize += CodedOutputByteBufferNano.computeBoolSize(8, z2);
+        boolean archived = this.archived;
+        if (archived) {
+            computeSerializedSize += CodedOutputByteBufferNano.computeBoolSize(8, archived);
         }
         if (!this.category.equals("")) {
             computeSerializedSize += CodedOutputByteBufferNano.computeStringSize(9, this.category);
         }
-        boolean z3 = this.featured;
-        if (z3) {
-            computeSerializedSize += CodedOutputByteBufferNano.computeBoolSize(10, z3);
+        boolean featured = this.featured;
+        if (featured) {
+            computeSerializedSize += CodedOutputByteBufferNano.computeBoolSize(10, featured);
         }
-        int i4 = this.rank;
-        if (i4 != 0) {
-            computeSerializedSize += CodedOutputByteBufferNano.computeUInt32Size(11, i4);
+        int rank = this.rank;
+        if (rank != 0) {
+            computeSerializedSize += CodedOutputByteBufferNano.computeUInt32Size(11, rank);
         }
         Group[] groupArr3 = this.children;
         if (groupArr3 != null && groupArr3.length > 0) {
@@ -267,9 +267,9 @@ public final class Record extends MessageNano {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano codedOutputByteBufferNano) throws IOException {
-        long j = this.timestamp;
-        if (j != 0) {
-            codedOutputByteBufferNano.writeUInt64(1, j);
+        long timestamp = this.timestamp;
+        if (timestamp != 0) {
+            codedOutputByteBufferNano.writeUInt64(1, timestamp);
         }
         if (!this.label.equals("")) {
             codedOutputByteBufferNano.writeString(2, this.label);
@@ -297,28 +297,28 @@ public final class Record extends MessageNano {
                 i2++;
             }
         }
-        boolean z = this.published;
-        if (z) {
-            codedOutputByteBufferNano.writeBool(6, z);
+        boolean published = this.published;
+        if (published) {
+            codedOutputByteBufferNano.writeBool(6, published);
         }
-        int i3 = this.count;
-        if (i3 != 0) {
-            codedOutputByteBufferNano.writeUInt32(7, i3);
+        int count = this.count;
+        if (count != 0) {
+            codedOutputByteBufferNano.writeUInt32(7, count);
         }
-        boolean z2 = this.archived;
-        if (z2) {
-            codedOutputByteBufferNano.writeBool(8, z2);
+        boolean archived = this.archived;
+        if (archived) {
+            codedOutputByteBufferNano.writeBool(8, archived);
         }
         if (!this.category.equals("")) {
             codedOutputByteBufferNano.writeString(9, this.category);
         }
-        boolean z3 = this.featured;
-        if (z3) {
-            codedOutputByteBufferNano.writeBool(10, z3);
+        boolean featured = this.featured;
+        if (featured) {
+            codedOutputByteBufferNano.writeBool(10, featured);
         }
-        int i4 = this.rank;
-        if (i4 != 0) {
-            codedOutputByteBufferNano.writeUInt32(11, i4);
+        int rank = this.rank;
+        if (rank != 0) {
+            codedOutputByteBufferNano.writeUInt32(11, rank);
         }
         Group[] groupArr3 = this.children;
         if (groupArr3 != null && groupArr3.length > 0) {

@@ -42,9 +42,9 @@ public final class RequestInfo extends MessageNano {
     @Override
     public int computeSerializedSize() {
         int computeSerializedSize = super.computeSerializedSize();
-        int i = this.mode;
-        if (i != 0) {
-            computeSerializedSize += CodedOutputByteBufferNano.computeInt32Size(1, i);
+        int mode = this.mode;
+        if (mode != 0) {
+            computeSerializedSize += CodedOutputByteBufferNano.computeInt32Size(1, mode);
         }
         if (!this.name.equals("")) {
             computeSerializedSize += CodedOutputByteBufferNano.computeStringSize(2, this.name);
@@ -66,17 +66,17 @@ public final class RequestInfo extends MessageNano {
                 i2++;
             }
         }
-        int i3 = this.level;
-        if (i3 != 0) {
-            computeSerializedSize += CodedOutputByteBufferNano.computeInt32Size(4, i3);
+        int level = this.level;
+        if (level != 0) {
+            computeSerializedSize += CodedOutputByteBufferNano.computeInt32Size(4, level);
         }
-        int i4 = this.priority;
-        if (i4 != 0) {
-            computeSerializedSize += CodedOutputByteBufferNano.computeInt32Size(5, i4);
+        int priority = this.priority;
+        if (priority != 0) {
+            computeSerializedSize += CodedOutputByteBufferNano.computeInt32Size(5, priority);
         }
-        int i5 = this.flags;
-        if (i5 != 0) {
-            computeSerializedSize += CodedOutputByteBufferNano.computeInt32Size(6, i5);
+        int flags = this.flags;
+        if (flags != 0) {
+            computeSerializedSize += CodedOutputByteBufferNano.computeInt32Size(6, flags);
         }
         if (!this.title.equals("")) {
             computeSerializedSize += CodedOutputByteBufferNano.computeStringSize(7, this.title);
@@ -203,9 +203,9 @@ public final class RequestInfo extends MessageNano {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano codedOutputByteBufferNano) throws IOException {
-        int i = this.mode;
-        if (i != 0) {
-            codedOutputByteBufferNano.writeInt32(1, i);
+        int mode = this.mode;
+        if (mode != 0) {
+            codedOutputByteBufferNano.writeInt32(1, mode);
         }
         if (!this.name.equals("")) {
             codedOutputByteBufferNano.writeString(2, this.name);
@@ -225,17 +225,17 @@ public final class RequestInfo extends MessageNano {
                 i2++;
             }
         }
-        int i3 = this.level;
-        if (i3 != 0) {
-            codedOutputByteBufferNano.writeInt32(4, i3);
+        int level = this.level;
+        if (level != 0) {
+            codedOutputByteBufferNano.writeInt32(4, level);
         }
-        int i4 = this.priority;
-        if (i4 != 0) {
-            codedOutputByteBufferNano.writeInt32(5, i4);
+        int priority = this.priority;
+        if (priority != 0) {
+            codedOutputByteBufferNano.writeInt32(5, priority);
         }
-        int i5 = this.flags;
-        if (i5 != 0) {
-            codedOutputByteBufferNano.writeInt32(6, i5);
+        int flags = this.flags;
+        if (flags != 0) {
+            codedOutputByteBufferNano.writeInt32(6, flags);
         }
         if (!this.title.equals("")) {
             codedOutputByteBufferNano.writeString(7, this.title);

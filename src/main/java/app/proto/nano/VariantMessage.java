@@ -20,9 +20,9 @@ public final class VariantMessage extends MessageNano {
     /**
      * Both paths leave value at 0 and cachedSize at -1; only mode differs.
      */
-    public VariantMessage(int i) {
-        this.mode = i;
-        if (i != 1) {
+    public VariantMessage(int mode) {
+        this.mode = mode;
+        if (mode != 1) {
             this.value = 0;
             this.cachedSize = -1;
             return;
