@@ -20,17 +20,17 @@ internal class IdcSpeedTestReporter : KwaIDCSpeedTestCallback {
         // Null or empty results log nothing and leave the stored key untouched.
         if (results.isNullOrEmpty()) return
         // A null name becomes an empty string, which matches no group and gives type 0.
-        val hg = HostGroup.fromName(hostGroupName ?: "")
-        val fastestIfSelected = results.minByOrNull { it.mStartTime }
-        val slowestIfFailed = results.maxByOrNull { it.mEndTime }
+        val hostGroup = HostGroup.fromName(hostGroupName ?: "")
+        val earliestStart = results.minByOrNull { it.mStartTime }
+        val latestEnd = results.maxByOrNull { it.mEndTime }
         // Cost is the latest end minus the earliest start, e.g. 900 - 120 = 780; the list is
         // non-empty here, so both !! hold.
-        val deltaIfFailed = slowestIfFailed!!.mEndTime - fastestIfSelected!!.mStartTime
+        val totalCost = latestEnd!!.mEndTime - earliestStart!!.mStartTime
         Objects.toString(results)
         val logLevel = AppConstants.LOG_LEVEL
         val statEventWrapper = ClientStatEventWrapper()
         val idcSpeedStatEvent = ClientStat.IdcSpeedStatEvent()
-        idcSpeedStatEvent.type = when(hg) {
+        idcSpeedStatEvent.type = when(hostGroup) {
             HostGroup.API, HostGroup.API_HTTPS -> 1
             HostGroup.UPLOAD, HostGroup.UPLOAD_HTTPS -> 2
             HostGroup.ULOG, HostGroup.ULOG_HTTPS -> 3
@@ -38,7 +38,7 @@ internal class IdcSpeedTestReporter : KwaIDCSpeedTestCallback {
             HostGroup.LIVE, HostGroup.LIVE_HTTPS -> 7
             else -> 0
         }
-        idcSpeedStatEvent.cost = deltaIfFailed
+        idcSpeedStatEvent.cost = totalCost
         idcSpeedStatEvent.exception = ""
         idcSpeedStatEvent.goodIdcThreshold = goodIdcThreshold
         idcSpeedStatEvent.testSpeedTimeout = testSpeedTimeout

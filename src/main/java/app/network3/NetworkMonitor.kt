@@ -62,13 +62,13 @@ abstract class NetworkMonitor : Observable() {
           || subtype == TelephonyManager.NETWORK_TYPE_EHRPD
           || subtype == TelephonyManager.NETWORK_TYPE_EVDO_B
           || subtype == TelephonyManager.NETWORK_TYPE_HSPAP
-          || subtype == 17 /* TelephonyManager.NETWORK_TYPE_TD_SCDMA */
+          || subtype == TelephonyManager.NETWORK_TYPE_TD_SCDMA
       ) {
         type = 3
-      } else if (subtype == TelephonyManager.NETWORK_TYPE_LTE || subtype == 18 /* TelephonyManager.NETWORK_TYPE_IWLAN */
+      } else if (subtype == TelephonyManager.NETWORK_TYPE_LTE || subtype == TelephonyManager.NETWORK_TYPE_IWLAN
           || subtype == 19 /* TelephonyManager.NETWORK_TYPE_LTE_CA */) {
         type = 4
-      } else if (subtype == 20 /* TelephonyManager.NETWORK_TYPE_NR */) {
+      } else if (subtype == TelephonyManager.NETWORK_TYPE_NR) {
         type = 5
       } else {
         // any other mobile network type counts as 2G
