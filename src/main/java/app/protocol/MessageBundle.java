@@ -39,17 +39,17 @@ public final class MessageBundle extends MessageNano {
         if (header != null) {
             computeSerializedSize += CodedOutputByteBufferNano.computeMessageSize(1, header);
         }
-        VariantRecord variantRecord = this.bodyInfo;
-        if (variantRecord != null) {
-            computeSerializedSize += CodedOutputByteBufferNano.computeMessageSize(2, variantRecord);
+        VariantRecord bodyInfo = this.bodyInfo;
+        if (bodyInfo != null) {
+            computeSerializedSize += CodedOutputByteBufferNano.computeMessageSize(2, bodyInfo);
         }
-        VariantRecord variantRecord2 = this.footerInfo;
-        if (variantRecord2 != null) {
-            computeSerializedSize += CodedOutputByteBufferNano.computeMessageSize(3, variantRecord2);
+        VariantRecord footerInfo = this.footerInfo;
+        if (footerInfo != null) {
+            computeSerializedSize += CodedOutputByteBufferNano.computeMessageSize(3, footerInfo);
         }
-        VariantLong variantLong = this.metaInfo;
-        if (variantLong != null) {
-            computeSerializedSize += CodedOutputByteBufferNano.computeMessageSize(4, variantLong);
+        VariantLong metaInfo = this.metaInfo;
+        if (metaInfo != null) {
+            computeSerializedSize += CodedOutputByteBufferNano.computeMessageSize(4, metaInfo);
         }
         Extra extra = this.extraInfo;
         if (extra != null) {
@@ -59,24 +59,24 @@ public final class MessageBundle extends MessageNano {
         if (payloadWrapper != null) {
             computeSerializedSize += CodedOutputByteBufferNano.computeMessageSize(6, payloadWrapper);
         }
-        VariantLong variantLong2 = this.statusInfo;
-        if (variantLong2 != null) {
-            computeSerializedSize += CodedOutputByteBufferNano.computeMessageSize(7, variantLong2);
+        VariantLong statusInfo = this.statusInfo;
+        if (statusInfo != null) {
+            computeSerializedSize += CodedOutputByteBufferNano.computeMessageSize(7, statusInfo);
         }
-        VariantLong variantLong3 = this.errorInfo;
-        if (variantLong3 != null) {
-            computeSerializedSize += CodedOutputByteBufferNano.computeMessageSize(8, variantLong3);
+        VariantLong errorInfo = this.errorInfo;
+        if (errorInfo != null) {
+            computeSerializedSize += CodedOutputByteBufferNano.computeMessageSize(8, errorInfo);
         }
         NetworkInfo2 networkInfo2 = this.configInfo;
         if (networkInfo2 != null) {
             computeSerializedSize += CodedOutputByteBufferNano.computeMessageSize(9, networkInfo2);
         }
-        VariantLong variantLong4 = this.timeInfo;
-        if (variantLong4 != null) {
-            computeSerializedSize += CodedOutputByteBufferNano.computeMessageSize(10, variantLong4);
+        VariantLong timeInfo = this.timeInfo;
+        if (timeInfo != null) {
+            computeSerializedSize += CodedOutputByteBufferNano.computeMessageSize(10, timeInfo);
         }
-        VariantLong variantLong5 = this.summaryInfo;
-        return variantLong5 != null ? computeSerializedSize + CodedOutputByteBufferNano.computeMessageSize(11, variantLong5) : computeSerializedSize;
+        VariantLong summaryInfo = this.summaryInfo;
+        return summaryInfo != null ? computeSerializedSize + CodedOutputByteBufferNano.computeMessageSize(11, summaryInfo) : computeSerializedSize;
     }
 
     @Override
@@ -180,17 +180,17 @@ public final class MessageBundle extends MessageNano {
         if (header != null) {
             codedOutputByteBufferNano.writeMessage(1, header);
         }
-        VariantRecord variantRecord = this.bodyInfo;
-        if (variantRecord != null) {
-            codedOutputByteBufferNano.writeMessage(2, variantRecord);
+        VariantRecord bodyInfo = this.bodyInfo;
+        if (bodyInfo != null) {
+            codedOutputByteBufferNano.writeMessage(2, bodyInfo);
         }
-        VariantRecord variantRecord2 = this.footerInfo;
-        if (variantRecord2 != null) {
-            codedOutputByteBufferNano.writeMessage(3, variantRecord2);
+        VariantRecord footerInfo = this.footerInfo;
+        if (footerInfo != null) {
+            codedOutputByteBufferNano.writeMessage(3, footerInfo);
         }
-        VariantLong variantLong = this.metaInfo;
-        if (variantLong != null) {
-            codedOutputByteBufferNano.writeMessage(4, variantLong);
+        VariantLong metaInfo = this.metaInfo;
+        if (metaInfo != null) {
+            codedOutputByteBufferNano.writeMessage(4, metaInfo);
         }
         Extra extra = this.extraInfo;
         if (extra != null) {
@@ -200,25 +200,25 @@ public final class MessageBundle extends MessageNano {
         if (payloadWrapper != null) {
             codedOutputByteBufferNano.writeMessage(6, payloadWrapper);
         }
-        VariantLong variantLong2 = this.statusInfo;
-        if (variantLong2 != null) {
-            codedOutputByteBufferNano.writeMessage(7, variantLong2);
+        VariantLong statusInfo = this.statusInfo;
+        if (statusInfo != null) {
+            codedOutputByteBufferNano.writeMessage(7, statusInfo);
         }
-        VariantLong variantLong3 = this.errorInfo;
-        if (variantLong3 != null) {
-            codedOutputByteBufferNano.writeMessage(8, variantLong3);
+        VariantLong errorInfo = this.errorInfo;
+        if (errorInfo != null) {
+            codedOutputByteBufferNano.writeMessage(8, errorInfo);
         }
         NetworkInfo2 networkInfo2 = this.configInfo;
         if (networkInfo2 != null) {
             codedOutputByteBufferNano.writeMessage(9, networkInfo2);
         }
-        VariantLong variantLong4 = this.timeInfo;
-        if (variantLong4 != null) {
-            codedOutputByteBufferNano.writeMessage(10, variantLong4);
+        VariantLong timeInfo = this.timeInfo;
+        if (timeInfo != null) {
+            codedOutputByteBufferNano.writeMessage(10, timeInfo);
         }
-        VariantLong variantLong5 = this.summaryInfo;
-        if (variantLong5 != null) {
-            codedOutputByteBufferNano.writeMessage(11, variantLong5);
+        VariantLong summaryInfo = this.summaryInfo;
+        if (summaryInfo != null) {
+            codedOutputByteBufferNano.writeMessage(11, summaryInfo);
         }
         // The base-class part goes after all declared fields, matching the order in which
         // computeSerializedSize counts it.

@@ -237,17 +237,17 @@ public final class MainMessage extends MessageNano {
         if (extraInfo != null) {
             computeSerializedSize += CodedOutputByteBufferNano.computeMessageSize(40, extraInfo);
         }
-        ExtraInfo extraInfo2 = this.extraAlt;
-        if (extraInfo2 != null) {
-            computeSerializedSize += CodedOutputByteBufferNano.computeMessageSize(41, extraInfo2);
+        ExtraInfo extraAlt = this.extraAlt;
+        if (extraAlt != null) {
+            computeSerializedSize += CodedOutputByteBufferNano.computeMessageSize(41, extraAlt);
         }
-        VariantMessage variantMessage2 = this.variantAlt;
-        if (variantMessage2 != null) {
-            computeSerializedSize += CodedOutputByteBufferNano.computeMessageSize(42, variantMessage2);
+        VariantMessage variantAlt = this.variantAlt;
+        if (variantAlt != null) {
+            computeSerializedSize += CodedOutputByteBufferNano.computeMessageSize(42, variantAlt);
         }
-        ExtraInfo extraInfo3 = this.extraThird;
-        if (extraInfo3 != null) {
-            computeSerializedSize += CodedOutputByteBufferNano.computeMessageSize(43, extraInfo3);
+        ExtraInfo extraThird = this.extraThird;
+        if (extraThird != null) {
+            computeSerializedSize += CodedOutputByteBufferNano.computeMessageSize(43, extraThird);
         }
         TimingInfo timingInfo = this.timing;
         if (timingInfo != null) {
@@ -658,17 +658,17 @@ public final class MainMessage extends MessageNano {
         if (extraInfo != null) {
             codedOutputByteBufferNano.writeMessage(40, extraInfo);
         }
-        ExtraInfo extraInfo2 = this.extraAlt;
-        if (extraInfo2 != null) {
-            codedOutputByteBufferNano.writeMessage(41, extraInfo2);
+        ExtraInfo extraAlt = this.extraAlt;
+        if (extraAlt != null) {
+            codedOutputByteBufferNano.writeMessage(41, extraAlt);
         }
-        VariantMessage variantMessage2 = this.variantAlt;
-        if (variantMessage2 != null) {
-            codedOutputByteBufferNano.writeMessage(42, variantMessage2);
+        VariantMessage variantAlt = this.variantAlt;
+        if (variantAlt != null) {
+            codedOutputByteBufferNano.writeMessage(42, variantAlt);
         }
-        ExtraInfo extraInfo3 = this.extraThird;
-        if (extraInfo3 != null) {
-            codedOutputByteBufferNano.writeMessage(43, extraInfo3);
+        ExtraInfo extraThird = this.extraThird;
+        if (extraThird != null) {
+            codedOutputByteBufferNano.writeMessage(43, extraThird);
         }
         TimingInfo timingInfo = this.timing;
         if (timingInfo != null) {
