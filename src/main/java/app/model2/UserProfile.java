@@ -170,8 +170,7 @@ public class UserProfile implements Parcelable {
         this.userName = userName != null ? userName : "";
         this.userDescription = userDescription;
         this.userCity = userCity;
-        CDNUrl[] CDNUrls = urls;
-        this.avatarUrls = CDNUrls;
+        this.avatarUrls = urls;
     }
 
     public UserProfile() {

@@ -8,8 +8,8 @@ import app.callback.NullableProvider
  * "message_id"), the push intent as a URI; otherwise null.
  */
 object PushDetailInvoker : NullableProvider<Activity, String> {
-    override fun invoke(arg: Activity): String? {
-        val intent = arg.intent ?: return null
+    override fun invoke(activity: Activity): String? {
+        val intent = activity.intent ?: return null
         return if (intent.hasExtra("message_id")) intent.toUri(0) else null
     }
 }

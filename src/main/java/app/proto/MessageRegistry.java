@@ -133,8 +133,7 @@ public class MessageRegistry {
         try {
             // Malformed bytes surface as InvalidProtocolBufferNanoException, because the parsers
             // rethrow it unwrapped.
-            T t = parser.apply(msg.payload);
-            return t;
+            return parser.apply(msg.payload);
         } catch (InvalidProtocolBufferNanoException e) {
             // The checked parse error becomes unchecked, so callers need no throws clause.
             throw new RuntimeException(e);
