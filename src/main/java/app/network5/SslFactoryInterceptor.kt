@@ -21,13 +21,13 @@ class SslFactoryInterceptor : Interceptor {
 		val url = chain.request().url()
 		// Reads the chain's private list by field name; if it is null, the chain is left
 		// unchanged.
-		val interceptorsField: MutableList<Interceptor>? =
+		val interceptors: MutableList<Interceptor>? =
 			ReflectionUtils.getFieldValue<Any?>(chain, "interceptors") as MutableList<Interceptor>?
-		if (interceptorsField != null) {
+		if (interceptors != null) {
 			// Without a ConnectInterceptor, nothing is inserted and the request proceeds as usual.
-			val index = interceptorsField.indexOfFirst { it is ConnectInterceptor }
+			val index = interceptors.indexOfFirst { it is ConnectInterceptor }
 			if (index >= 0) {
-				interceptorsField.add(index, SslInjectingInterceptor(url))
+				interceptors.add(index, SslInjectingInterceptor(url))
 			}
 		}
 		return chain.proceed(chain.request())
