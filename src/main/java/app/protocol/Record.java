@@ -180,25 +180,25 @@ public final class Record extends MessageNano {
                     // tag-42 entries. Existing entries are kept and the run is appended. Example:
                     // 1 held plus a run of 2 gives 3 slots.
                     int repeatedFieldArrayLength = WireFormatNano.getRepeatedFieldArrayLength(codedInputByteBufferNano, 42);
-                    Group[] groupArr = this.entries;
-                    int length = groupArr == null ? 0 : groupArr.length;
-                    int i = length + repeatedFieldArrayLength;
-                    Group[] groupArr2 = new Group[i];
+                    Group[] oldEntries = this.entries;
+                    int length = oldEntries == null ? 0 : oldEntries.length;
+                    int newLength = length + repeatedFieldArrayLength;
+                    Group[] newEntries = new Group[newLength];
                     if (length != 0) {
-                        System.arraycopy(groupArr, 0, groupArr2, 0, length);
+                        System.arraycopy(oldEntries, 0, newEntries, 0, length);
                     }
-                    while (length < i - 1) {
-                        groupArr2[length] = new Group();
-                        codedInputByteBufferNano.readMessage(groupArr2[length]);
+                    while (length < newLength - 1) {
+                        newEntries[length] = new Group();
+                        codedInputByteBufferNano.readMessage(newEntries[length]);
                         // Consumes the next tag of the run, already known to be 42.
                         codedInputByteBufferNano.readTag();
                         length++;
                     }
                     // The last element is read without consuming a tag, so the outer loop reads
                     // whatever follows.
-                    groupArr2[length] = new Group();
-                    codedInputByteBufferNano.readMessage(groupArr2[length]);
-                    this.entries = groupArr2;
+                    newEntries[length] = new Group();
+                    codedInputByteBufferNano.readMessage(newEntries[length]);
+                    this.entries = newEntries;
                     break;
                 case 48:
                     this.published = codedInputByteBufferNano.readBool();
@@ -223,22 +223,22 @@ public final class Record extends MessageNano {
                     // Tag 98 is field 12 << 3 | 2. It uses the same run-based growth as entries,
                     // appending to any children already held.
                     int repeatedFieldArrayLength2 = WireFormatNano.getRepeatedFieldArrayLength(codedInputByteBufferNano, 98);
-                    Group[] groupArr3 = this.children;
-                    int length2 = groupArr3 == null ? 0 : groupArr3.length;
-                    int i2 = length2 + repeatedFieldArrayLength2;
-                    Group[] groupArr4 = new Group[i2];
+                    Group[] oldChildren = this.children;
+                    int length2 = oldChildren == null ? 0 : oldChildren.length;
+                    int newChildrenLength = length2 + repeatedFieldArrayLength2;
+                    Group[] newChildren = new Group[newChildrenLength];
                     if (length2 != 0) {
-                        System.arraycopy(groupArr3, 0, groupArr4, 0, length2);
+                        System.arraycopy(oldChildren, 0, newChildren, 0, length2);
                     }
-                    while (length2 < i2 - 1) {
-                        groupArr4[length2] = new Group();
-                        codedInputByteBufferNano.readMessage(groupArr4[length2]);
+                    while (length2 < newChildrenLength - 1) {
+                        newChildren[length2] = new Group();
+                        codedInputByteBufferNano.readMessage(newChildren[length2]);
                         codedInputByteBufferNano.readTag();
                         length2++;
                     }
-                    groupArr4[length2] = new Group();
-                    codedInputByteBufferNano.readMessage(groupArr4[length2]);
-                    this.children = groupArr4;
+                    newChildren[length2] = new Group();
+                    codedInputByteBufferNano.readMessage(newChildren[length2]);
+                    this.children = newChildren;
                     break;
                 case 106:
                     // An existing details object is reused, so a repeated field 13 merges into it

@@ -116,27 +116,27 @@ public final class RequestInfo extends MessageNano {
                     // held and a run of 3, the new array has 5 slots. Slots 2 and 3 are read with
                     // the tag after them consumed, and slot 4 is read last.
                     int repeatedFieldArrayLength = WireFormatNano.getRepeatedFieldArrayLength(codedInputByteBufferNano, 26);
-                    Fragment2[] fragment2Arr = this.items;
-                    int length = fragment2Arr == null ? 0 : fragment2Arr.length;
-                    int i = length + repeatedFieldArrayLength;
-                    Fragment2[] fragment2Arr2 = new Fragment2[i];
+                    Fragment2[] oldItems = this.items;
+                    int length = oldItems == null ? 0 : oldItems.length;
+                    int newLength = length + repeatedFieldArrayLength;
+                    Fragment2[] newItems = new Fragment2[newLength];
                     // Items set before merging, or read earlier in the input, are kept. The new
                     // run is appended after them.
                     if (length != 0) {
-                        System.arraycopy(fragment2Arr, 0, fragment2Arr2, 0, length);
+                        System.arraycopy(oldItems, 0, newItems, 0, length);
                     }
-                    while (length < i - 1) {
-                        fragment2Arr2[length] = new Fragment2();
-                        codedInputByteBufferNano.readMessage(fragment2Arr2[length]);
+                    while (length < newLength - 1) {
+                        newItems[length] = new Fragment2();
+                        codedInputByteBufferNano.readMessage(newItems[length]);
                         // Consumes the tag of the next element in the run, already known to be 26.
                         codedInputByteBufferNano.readTag();
                         length++;
                     }
                     // The last element is read without consuming a tag, so the outer loop reads
                     // whatever follows.
-                    fragment2Arr2[length] = new Fragment2();
-                    codedInputByteBufferNano.readMessage(fragment2Arr2[length]);
-                    this.items = fragment2Arr2;
+                    newItems[length] = new Fragment2();
+                    codedInputByteBufferNano.readMessage(newItems[length]);
+                    this.items = newItems;
                     break;
                 case 32:
                     int readInt322 = codedInputByteBufferNano.readInt32();
