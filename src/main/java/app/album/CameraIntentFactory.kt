@@ -30,7 +30,7 @@ class CameraIntentFactory : IntentFactory {
             var photoFilePath: String? = null
             // API 29 and up: inserts a MediaStore row and uses its content Uri; the stored path is
             // that Uri's string.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 val millis = System.currentTimeMillis().toString()
                 val values = ContentValues(3).apply {
                     put(MediaStore.Images.Media.DISPLAY_NAME, PhotoFileHelper.createPhotoName())
@@ -67,7 +67,7 @@ class CameraIntentFactory : IntentFactory {
                 if (photoFile != null) {
                     // From API 24 file Uris cannot be shared with other apps, so a FileProvider
                     // Uri with authority packageName.provider is used.
-                    photoUri = if (Build.VERSION.SDK_INT >= 24) {
+                    photoUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         FileProvider.getUriForFile(activity, "${activity.packageName}.provider", photoFile)
                     } else {
                         Uri.fromFile(photoFile)
@@ -80,7 +80,7 @@ class CameraIntentFactory : IntentFactory {
             // The path is put even when null, so readers must handle a missing value.
             intent.putExtra("camera_photo_path", photoFilePath)
             intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri)
-            intent.addFlags(2)
+            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
             return intent
         }
         return null

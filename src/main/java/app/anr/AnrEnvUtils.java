@@ -68,7 +68,7 @@ public class AnrEnvUtils {
      * becomes 1234. Returns -1 on IOException.
      */
     public static long getThreadRunTime() {
-        long j = 0;
+        long runTimeMs = 0;
         long pid = android.os.Process.myPid();
         StringBuilder sb = new StringBuilder();
         sb.append('/');
@@ -84,23 +84,23 @@ public class AnrEnvUtils {
         File file = new File(sb.toString());
         try {
             String first = kotlin.io.FilesKt.readText(file, kotlin.text.Charsets.UTF_8).split(" ")[0];
-            j = Long.parseLong(first.substring(0, first.length() - 6));
+            runTimeMs = Long.parseLong(first.substring(0, first.length() - 6));
         } catch (Exception e) {
             // the file reader may throw IOException without declaring it
             if (!(e instanceof IOException)) {
                 throw e;
             }
             e.printStackTrace();
-            j = -1L;
+            runTimeMs = -1L;
         }
-        return j;
+        return runTimeMs;
     }
 
     /**
-     * Report snapshot for a barrier message; the token is arg1. A negative i means no traversal
-     * barrier was read and leaves barrier.window out.
+     * Report snapshot for a barrier message; the token is arg1. A negative traversalBarrier means no
+     * traversal barrier was read and leaves barrier.window out.
      */
-    public static Map<String, Object> buildBarrierInfo(Message message, int i) {
+    public static Map<String, Object> buildBarrierInfo(Message message, int traversalBarrier) {
         long when = message.getWhen();
         long elapsedRealtime = SystemClock.elapsedRealtime();
 
@@ -110,8 +110,8 @@ public class AnrEnvUtils {
         map.put("barrier.diff", SystemClock.uptimeMillis() - when);
         map.put("barrier.token", message.arg1);
         map.put("barrier.pid", android.os.Process.myPid());
-        if (i >= 0) {
-            map.put("barrier.window", i);
+        if (traversalBarrier >= 0) {
+            map.put("barrier.window", traversalBarrier);
         }
         return map;
     }
@@ -126,7 +126,7 @@ public class AnrEnvUtils {
         HashMap hashMap = new HashMap();
         long elapsedRealtime = SystemClock.elapsedRealtime();
         try {
-            Class<?> windowManagerGlobalClass = (Class<?>) null;
+            Class<?> windowManagerGlobalClass = null;
             try {
                 windowManagerGlobalClass = Class.forName("android.view.WindowManagerGlobal");
             } catch (ClassNotFoundException e) {
@@ -323,11 +323,11 @@ public class AnrEnvUtils {
 
             if (elapsed >= config.syncBarrierMiniRemoveTime) {
 
-                int i = config.syncBarrierTokenMiniDiff;
-                int i2 = config.reportRemoveSyncBarrier;
+                int tokenMiniDiff = config.syncBarrierTokenMiniDiff;
+                int reportFlags = config.reportRemoveSyncBarrier;
                 int traversalBarrier = 0;
                 try {
-                    int i3 = msg.arg1;
+                    int token = msg.arg1;
                     Map<String, Object> collectViewRootInfo = AnrEnvUtils.collectViewRootInfo();
                     Map<String, Object> mRoots = (Map<String, Object>) collectViewRootInfo.get("mRoots");
                     if (mRoots != null) {
@@ -338,11 +338,11 @@ public class AnrEnvUtils {
                     // A positive traversal barrier within syncBarrierTokenMiniDiff of this token
                     // counts as recent, so the barrier stays. E.g. traversal 105, token 100, limit
                     // 10: 5 < 10, not removed.
-                    if (traversalBarrier > 0 && traversalBarrier - i3 < i) {
+                    if (traversalBarrier > 0 && traversalBarrier - token < tokenMiniDiff) {
 
-                        if ((i2 & 8) != 0) {
+                        if ((reportFlags & 8) != 0) {
                             Map<String, Object> barrierInfo = AnrEnvUtils.buildBarrierInfo(msg, traversalBarrier);
-                            ((HashMap) barrierInfo).put("barrier.tokenDiff", i);
+                            ((HashMap) barrierInfo).put("barrier.tokenDiff", tokenMiniDiff);
                             String m = MonitorConstants.gson.toJson(barrierInfo);
                             if (AppContext.isInitialized()) {
                                 AppContext.instance.getConfig().eventLogger
@@ -359,7 +359,7 @@ public class AnrEnvUtils {
                         // reflection.
                         Method removeSyncBarrierM = messageQueue.getMethod("removeSyncBarrier", Integer.TYPE);
                         removeSyncBarrierM.setAccessible(true);
-                        removeSyncBarrierM.invoke(mQueue, i3);
+                        removeSyncBarrierM.invoke(mQueue, token);
                         msg.getWhen();
                         SystemClock.elapsedRealtime();
                         infoMap = AnrEnvUtils.buildBarrierInfo(msg, traversalBarrier);
@@ -371,7 +371,7 @@ public class AnrEnvUtils {
 
                 if (infoMap != null) {
 
-                    if ((i2 & 1) != 0) {
+                    if ((reportFlags & 1) != 0) {
                         String m2 = MonitorConstants.gson.toJson(infoMap);
                         if (AppContext.isInitialized()) {
                             AppContext.instance.getConfig().eventLogger
@@ -379,7 +379,7 @@ public class AnrEnvUtils {
                         }
                     }
 
-                    if ((i2 & 2) != 0) {
+                    if ((reportFlags & 2) != 0) {
                         com.kwai.performance.stability.crash.monitor.util.MonitorUtils.extraInfo.putAll(infoMap);
                         AnrLogger.reportException(null, new RuntimeException("发现同步屏障状态异常，如有疑问可咨询 zhangsan"));
                     }
@@ -400,7 +400,7 @@ public class AnrEnvUtils {
                 // The recheck must be asynchronous, or the barrier it checks would hold it back.
                 // setAsynchronous is public from API 22; older releases reach it by reflection,
                 // and if that fails no recheck is posted.
-                if (Build.VERSION.SDK_INT >= 22) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                     obtainMessage.setAsynchronous(true);
                     send = true;
                 } else {

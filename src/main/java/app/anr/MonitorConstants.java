@@ -18,7 +18,7 @@ public final class MonitorConstants {
         new File("/proc/self/fd");
         // Assumes 1024 descriptors before API 28 and 32768 from 28 on, e.g. 32768 * 0.8 truncates
         // to 26214.
-        fdLimit = (int) ((Build.VERSION.SDK_INT < 28 ? 1024 : 32768) * 0.8d);
+        fdLimit = (int) ((Build.VERSION.SDK_INT < Build.VERSION_CODES.P ? 1024 : 32768) * 0.8d);
     }
 
     public static final Pattern userDataPattern;

@@ -8,17 +8,16 @@ import kotlin.jvm.internal.Ref;
 public final class PixelCopyFlagListener implements PixelCopy.OnPixelCopyFinishedListener {
     public final Ref.BooleanRef successFlag;
 
-    public PixelCopyFlagListener(Ref.BooleanRef obj) {
-        this.successFlag = obj;
+    public PixelCopyFlagListener(Ref.BooleanRef successFlag) {
+        this.successFlag = successFlag;
     }
 
     @Override
-    public final void onPixelCopyFinished(int i) {
-        Ref.BooleanRef b0 = this.successFlag;
-        // 0 is PixelCopy.SUCCESS; any other result leaves the flag unchanged. The waiter is woken
+    public final void onPixelCopyFinished(int copyResult) {
+        // Any result other than SUCCESS leaves the flag unchanged. The waiter is woken
         // either way.
-        if (i == 0) {
-            b0.element = true;
+        if (copyResult == PixelCopy.SUCCESS) {
+            successFlag.element = true;
         }
 
         Object lock = DeviceInfo.lock;

@@ -67,17 +67,17 @@ public final class SurfaceViewCopyListener implements PixelCopy.OnPixelCopyFinis
                 // Clips the surface bounds to the view root's rect, then shifts them into root
                 // coordinates. E.g. surface (0,100,1080,2400) in root (0,80,1080,2000) clips to
                 // (0,100,1080,2000) and becomes (0,20,1080,1920).
-                int i = left < rect.left ? rect.left : left;
-                int i2 = top < rect.top ? rect.top : top;
-                int i3 = right > rect.right ? rect.right : right;
-                Rect rect2 = new Rect(i, i2, i3,
+                int clippedLeft = left < rect.left ? rect.left : left;
+                int clippedTop = top < rect.top ? rect.top : top;
+                int clippedRight = right > rect.right ? rect.right : right;
+                Rect clipped = new Rect(clippedLeft, clippedTop, clippedRight,
                         bottom > rect.bottom ? rect.bottom : bottom);
 
-                Rect rect3 = viewRoot.rect;
+                Rect rootRect = viewRoot.rect;
                 
-                Rect rect4 = new Rect(rect2.left - rect3.left,
-                        rect2.top - rect3.top, rect2.right - rect3.left, rect2.bottom - rect3.top);
-                DeviceInfo.drawSurfaceBitmap(viewRoot, outBitmap, bitmap, rect4);
+                Rect target = new Rect(clipped.left - rootRect.left,
+                        clipped.top - rootRect.top, clipped.right - rootRect.left, clipped.bottom - rootRect.top);
+                DeviceInfo.drawSurfaceBitmap(viewRoot, outBitmap, bitmap, target);
             } catch (Exception e) {
                 e.printStackTrace();
                 Logger.e("ScreenshotUtil", "drawSurfaceViews failed: " + e);

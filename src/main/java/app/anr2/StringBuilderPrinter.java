@@ -15,9 +15,8 @@ public final class StringBuilderPrinter implements Printer {
     }
 
     @Override
-    public final void println(String str) {
-        StringBuilder stringBuilder = this.builder;
+    public final void println(String line) {
         AnrHandler anrHandler = AnrHandler.INSTANCE;
-        stringBuilder.append(str).append("\n");
+        builder.append(line).append("\n");
     }
 }

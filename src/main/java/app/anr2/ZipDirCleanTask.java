@@ -8,9 +8,9 @@ public final class ZipDirCleanTask implements Runnable {
     public final int mode;
     public final File zipDir;
 
-    public ZipDirCleanTask(File file, int mode) {
+    public ZipDirCleanTask(File zipDir, int mode) {
         this.mode = mode;
-        this.zipDir = file;
+        this.zipDir = zipDir;
     }
 
     @Override
@@ -18,13 +18,11 @@ public final class ZipDirCleanTask implements Runnable {
         // Both branches delete zipDir, so the value of mode does not change the outcome.
         switch (this.mode) {
             case 0: {
-                File file = this.zipDir;
-                MonitorFileUtils.delete(file);
+                MonitorFileUtils.delete(this.zipDir);
                 break;
             }
             default: {
-                File file2 = this.zipDir;
-                MonitorFileUtils.delete(file2);
+                MonitorFileUtils.delete(this.zipDir);
                 break;
             }
         }

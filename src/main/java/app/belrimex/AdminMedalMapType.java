@@ -6,7 +6,7 @@ import model.MedalResources;
 import java.util.Map;
 
 /**
- * AdminMedalAdapter reads field b of an instance as the Type for parsing its JSON map.
+ * AdminMedalAdapter reads the type field of an instance as the Type for parsing its JSON map.
  */
 public class AdminMedalMapType extends TypeToken<Map<String, MedalResources.MedalInfo>> {
 }

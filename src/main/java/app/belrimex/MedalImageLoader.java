@@ -66,9 +66,9 @@ public class MedalImageLoader {
             @Override
             public void onFinalImageSet(String id, Object imageInfo, Animatable anim) {}
         });
-        KwaiImageView obj = imageViewWeakReference.get();
-        if (obj != null) {
-            obj.setController(controllerBuilder.build());
+        KwaiImageView view = imageViewWeakReference.get();
+        if (view != null) {
+            view.setController(controllerBuilder.build());
         }
     }
 }

@@ -36,7 +36,7 @@ public final class StringUtils {
     }
 
     @NonNull
-    public static String nullToEmpty(final String str) {
-        return str == null ? "" : str;
+    public static String nullToEmpty(final String value) {
+        return value == null ? "" : value;
     }
 }

@@ -46,12 +46,12 @@ public class AppLog {
          */
         public static LogDelegate DEFAULT = new LogDelegate() {
             @Override
-            public void log(LogLevel logLevel, String tag, String mag, Throwable throwable) {
+            public void log(LogLevel logLevel, String tag, String msg, Throwable throwable) {
                 LogDelegate delegate = logDelegate;
                 switch (logLevel) {
                     case WARN:
                         if (throwable != null) {
-                            if (!TextUtils.isEmpty(mag)) {
+                            if (!TextUtils.isEmpty(msg)) {
                                 return;
                             }
                             return;
@@ -59,13 +59,13 @@ public class AppLog {
                         return;
                     case ASSERT:
                         if (throwable == null) {
-                            Log.wtf(tag, mag);
+                            Log.wtf(tag, msg);
                             return;
-                        } else if (TextUtils.isEmpty(mag)) {
+                        } else if (TextUtils.isEmpty(msg)) {
                             Log.wtf(tag, throwable);
                             return;
                         } else {
-                            Log.wtf(tag, mag, throwable);
+                            Log.wtf(tag, msg, throwable);
                             return;
                         }
                     default:
@@ -74,7 +74,7 @@ public class AppLog {
             }
         };
 
-        void log(LogLevel logLevel, String tag, String mag, Throwable throwable);
+        void log(LogLevel logLevel, String tag, String msg, Throwable throwable);
     }
 
     /**

@@ -13,19 +13,19 @@ public class NativeLibraryLoader {
     
     public static void loadLibrary(String soName, Context context) {
         // Stays 0 when the package lookup fails, and 0 is then passed on as the version.
-        int i = 0;
+        int appVersionCode = 0;
         try {
             PackageManager pm = context.getPackageManager();
             String name = context.getPackageName();
-            i = pm.getPackageInfo(name, PackageManager.GET_SIGNATURES).versionCode;
+            appVersionCode = pm.getPackageInfo(name, PackageManager.GET_SIGNATURES).versionCode;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String versionCode = String.valueOf(i);
+        String versionCode = String.valueOf(appVersionCode);
         ReLinkerInstance instance = ReLinker.log(null);
         // Below API 23, except on one manufacturer's devices, the library is reloaded every time
         // with no version. Locale.US keeps the lowercasing free of locale-specific case rules.
-        if (Build.VERSION.SDK_INT < 23 && !Build.MANUFACTURER.toLowerCase(Locale.US).contains("gionee")) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M && !Build.MANUFACTURER.toLowerCase(Locale.US).contains("gionee")) {
             instance.force();
             versionCode = null;
         }

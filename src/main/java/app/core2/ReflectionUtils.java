@@ -50,14 +50,14 @@ public class ReflectionUtils {
         Object[] actualArgs = null;
         if (args != null && args.length > 0) {
             actualArgs = new Object[args.length];
-            for (int i2 = 0; i2 < args.length; i2 += 1) {
-                Object arg = args[i2];
+            for (int i = 0; i < args.length; i += 1) {
+                Object arg = args[i];
                 if (arg != null && (arg instanceof Sentinel)) {
                     Sentinel sentinelArg = (Sentinel) arg;
-                    actualArgs[i2] = null;
+                    actualArgs[i] = null;
                 }
                 else {
-                    actualArgs[i2] = arg;
+                    actualArgs[i] = arg;
                 }
             }
         }
@@ -151,8 +151,8 @@ public class ReflectionUtils {
             }
             field.setAccessible(true);
             return (T) field.get(target);
-        } catch (Throwable e2) {
-            throw asRuntimeException(e2);
+        } catch (Throwable e) {
+            throw asRuntimeException(e);
         }
     }
     

@@ -29,7 +29,7 @@ public class LocaleHelper {
      */
     public static Locale resolveLocale(Context context) {
         Locale locale = context.getResources().getConfiguration().locale;
-        if (locale == null && Build.VERSION.SDK_INT >= 24) {
+        if (locale == null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             locale = context.getResources().getConfiguration().getLocales().get(0);
         }
         return locale;

@@ -32,15 +32,15 @@ public final class DebugConfigConsumer  implements Consumer {
     public final Uri uri;
 
     @Override // io.reactivex.functions.Consumer
-    public final void accept(Object obj) throws Exception {
+    public final void accept(Object result) throws Exception {
         String rawData;
         Ref.ObjectRef logConfig = this.config;
         Activity activity = this.activity;
         String configJson = this.configJson;
         String url = this.url;
         Uri uri = this.uri;
-        // obj is the connection result and must be a Boolean.
-        Boolean connected = (Boolean) obj;
+        // result is the connection result and must be a Boolean.
+        Boolean connected = (Boolean) result;
         Intrinsics.checkNotNullParameter(logConfig, "$config");
         Intrinsics.checkNotNullParameter(activity, "$activity");
         Intrinsics.checkNotNull(connected);

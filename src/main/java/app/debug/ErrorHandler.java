@@ -33,8 +33,8 @@ public final class ErrorHandler implements Consumer {
      */
     public final int kind;
 
-    public ErrorHandler(int i) {
-        kind = i;
+    public ErrorHandler(int kind) {
+        this.kind = kind;
     }
 
     @Override

@@ -31,9 +31,9 @@ public final class RequestTask implements Callable {
         }
     }
 
-    public RequestTask(String item) {
+    public RequestTask(String url) {
         this.kind = 0;
-        this.arg = item;
+        this.arg = url;
     }
 
     public RequestTask(Call call) {

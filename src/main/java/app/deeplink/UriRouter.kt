@@ -22,10 +22,10 @@ object UriRouter {
     /**
      * Same with [match], but only works for those pages activates activity.
      */
-    private fun matchActivity(type_t: Int, uri: Uri): Boolean {
+    private fun matchActivity(linkType: Int, uri: Uri): Boolean {
         // Activity mappings are tried before intent mappings, so a uri matching both resolves to
         // the activity class. Within a row, the first matching pattern wins.
-        uriRegistry.classMappingsTable.row(type_t).forEach { (pattern, clazz) ->
+        uriRegistry.classMappingsTable.row(linkType).forEach { (pattern, clazz) ->
             if (clazz == null || pattern == null || !pattern.isAbsolute) return@forEach
             if (uriMatches(pattern, uri)) {
                 // Only a successful match writes this. When nothing matches, it keeps its previous
@@ -40,8 +40,8 @@ object UriRouter {
     /**
      * Same with [match], but only works for those pages built by an intent function.
      */
-    private fun matchIntent(type_t: Int, uri: Uri): Boolean {
-        uriRegistry.intentMappingsTable.row(type_t).forEach { (pattern, func) ->
+    private fun matchIntent(linkType: Int, uri: Uri): Boolean {
+        uriRegistry.intentMappingsTable.row(linkType).forEach { (pattern, func) ->
             if (func == null || pattern == null || !pattern.isAbsolute) return@forEach
             if (uriMatches(pattern, uri)) {
                 intentFactory = func
@@ -54,11 +54,11 @@ object UriRouter {
     /**
      * Match the uri and set the activity class and construct intent function.
      */
-    fun match(type_t: Int, uri: Uri): Boolean {
+    fun match(linkType: Int, uri: Uri): Boolean {
         return try {
             // Any throwable, such as a malformed regex in a registered pattern, is reported as no
             // match.
-            matchActivity(type_t, uri) || matchIntent(type_t, uri)
+            matchActivity(linkType, uri) || matchIntent(linkType, uri)
         } catch (ex: Throwable) {
             false
         }

@@ -107,15 +107,15 @@ public class DeviceIdProvider implements AppInfo.Provider {
             writeDeviceId(kwaiDidFile, velbenoDid);
             user = new UserInfo2(velbenoDid, "SingleThird");
         }
-        String str;
+        String storedId;
         if (user != null) {
-            str = user.name;
+            storedId = user.name;
         } else {
-            str = null;
+            storedId = null;
         }
         // Only a stored id of exactly 16 hex digits is reused. Anything else falls through to the
         // system id.
-        if (isValidDeviceId(str)) {
+        if (isValidDeviceId(storedId)) {
             String nickName = "";
             String storageId;
             String storageSource;
@@ -123,7 +123,7 @@ public class DeviceIdProvider implements AppInfo.Provider {
                 storageSource = user.nickname;
                 nickName = storageSource;
             }
-            storageId = "ANDROID_" + str;
+            storageId = "ANDROID_" + storedId;
             return new UserInfo2(storageId, "Storage_" + nickName);
         }
         String api = null;

@@ -1,5 +1,6 @@
 package app.datastore.prefs
 
+import android.content.Context
 import android.content.SharedPreferences
 import app.util5.DebugFlags
 import com.kwai.oversea.utility.util.GsonUtils
@@ -20,18 +21,18 @@ class PreferenceAccessor(private val module: PreferenceProvider) : JsonCodec {
             // These names all share the cached "gifshow-video" preferences
             "DefaultPreferenceHelper", "encode_config", "gifshow-video" -> synchronized(key.intern()) {
                 if (!provider.preferenceCache.containsKey(key)) {
-                    provider.preferenceCache[key] = provider.createPreferences("gifshow-video", provider.context, 0)
+                    provider.preferenceCache[key] = provider.createPreferences("gifshow-video", provider.context, Context.MODE_PRIVATE)
                 }
                 provider.preferenceCache[key]
             }
             "pref_id_router" -> synchronized(key.intern()) {
                 if (!provider.preferenceCache.containsKey(key)) {
-                    provider.preferenceCache[key] = provider.createPreferences(key, provider.context, 0)
+                    provider.preferenceCache[key] = provider.createPreferences(key, provider.context, Context.MODE_PRIVATE)
                 }
                 provider.preferenceCache[key]
             }
             else -> synchronized(key.intern()) {
-                provider.createPreferences(key, provider.context, 0)
+                provider.createPreferences(key, provider.context, Context.MODE_PRIVATE)
             }
         }
         return preferences as T

@@ -32,7 +32,7 @@ class PreferenceContext(
      */
     override fun prefsDir(): File {
         var root: File? = null
-        if (DeviceUtils.isSdkAtLeast(24)) {
+        if (DeviceUtils.isSdkAtLeast(Build.VERSION_CODES.N)) {
             root = context.dataDir
         }
         if (root == null) {
