@@ -14,7 +14,7 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
     }
 
     @Override
-    public final void onCancel(DialogInterface di) {
+    public final void onCancel(DialogInterface dialog) {
         this.state.cancelled = true;
     }
 }

@@ -21,8 +21,8 @@ import popup.dialog.InputDialog;
 public class ConfirmDialogStyler implements PopupStyler {
 
     @Override
-    public void apply(@NonNull Object o) {
-        Popup dialog = (InputDialog) o;
+    public void apply(@NonNull Object popup) {
+        Popup dialog = (InputDialog) popup;
         InputDialog.Builder builder = (InputDialog.Builder) dialog.builder;
         // With either button text present, tapping outside no longer dismisses, so a button must
         // be used.

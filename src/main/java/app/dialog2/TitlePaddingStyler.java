@@ -15,10 +15,10 @@ import popup.dialog.InputDialog;
 public class TitlePaddingStyler implements PopupStyler {
 
     @Override
-    public void apply(@NonNull Object o) {
+    public void apply(@NonNull Object popup) {
         // Expects an InputDialog. contentView is dereferenced unchecked, so it must be set before
         // this runs.
-        Popup dialog = (InputDialog) o;
+        Popup dialog = (InputDialog) popup;
         View dialogContentView = dialog.contentView;
         TextView titleView = (TextView) dialogContentView.findViewById(R.id.title);
         if (titleView != null) {

@@ -22,10 +22,10 @@ public final class ActionConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object item) {
         switch (type) {
             case 0:
-                Long it = (Long) obj;
+                Long it = (Long) item;
                 EvmeroManager manager = EvmeroManager.Holder.INSTANCE;
                 manager.handler.post(new WifiScanTask(manager, 1));
                 return;

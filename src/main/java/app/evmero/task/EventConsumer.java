@@ -96,11 +96,11 @@ public final class EventConsumer implements Consumer {
     public final int type;
 
     @Override // io.reactivex.functions.Consumer
-    public final void accept(Object obj) {
+    public final void accept(Object item) {
         switch (type) {
             case 0:
                 EvmeroManager evmeroManager = (EvmeroManager) target;
-                ClientLog.ReportEvent reportEvent = (ClientLog.ReportEvent) obj;
+                ClientLog.ReportEvent reportEvent = (ClientLog.ReportEvent) item;
                 Objects.requireNonNull(evmeroManager);
                 if (reportEvent != null) {
                     // A report event is handed to the manager's handler after 5 * 1000 = 5000 ms.
@@ -121,7 +121,7 @@ public final class EventConsumer implements Consumer {
                 return;
             case 2:
                 KwaiUploadListener kwaiUploadListener = (KwaiUploadListener) target;
-                Throwable throwable = (Throwable) obj;
+                Throwable throwable = (Throwable) item;
                 MyLog.log(16, "", "KwaiLog", throwable);
                 KwaiLog.ensureInit();
                 // The listener always gets failure code -20 with the throwable's text. The logger
@@ -130,13 +130,13 @@ public final class EventConsumer implements Consumer {
                 return;
             case 3:
                 LivePermissionInfo livePermissionInfo = (LivePermissionInfo) target;
-                LiveStatusResponse liveStatusResponse = (LiveStatusResponse) obj;
+                LiveStatusResponse liveStatusResponse = (LiveStatusResponse) item;
                 SharedPreferences sharedPreferences = LivePreferences.prefs;
-                SharedPreferences.Editor edit = sharedPreferences.edit();
+                SharedPreferences.Editor statusEditor = sharedPreferences.edit();
                 // authStatus is persisted before it is copied into the info object, so the stored
                 // value and the logged value match.
-                edit.putInt("authStatus", liveStatusResponse.authStatus);
-                edit.apply();
+                statusEditor.putInt("authStatus", liveStatusResponse.authStatus);
+                statusEditor.apply();
                 livePermissionInfo.mLiveStatusInit = liveStatusResponse.authStatus;
                 livePermissionInfo.mLiveStatusReport = liveStatusResponse.authStatus;
                 // The live tab is shown for every auth status except 1.
@@ -151,10 +151,10 @@ public final class EventConsumer implements Consumer {
                     livePermissionInfo.mUnsupportedBucket = unableApplyReason.mUnsupportedBucket;
                 }
                 List<CartComponent> list = liveStatusResponse.mSellCartComponents;
-                SharedPreferences.Editor edit2 = sharedPreferences.edit();
+                SharedPreferences.Editor cartEditor = sharedPreferences.edit();
                 // The cart list is stored as JSON even when it is null or empty.
-                edit2.putString("sellCartComponents", FileUtils.toJson(list));
-                edit2.apply();
+                cartEditor.putString("sellCartComponents", FileUtils.toJson(list));
+                cartEditor.apply();
                 // The stats string is built only for a non-empty list, and every key gets a
                 // trailing separator. For example, keys "a" and "b" give "a;b;". An empty list
                 // leaves mSellCartStats unchanged.
@@ -171,30 +171,30 @@ public final class EventConsumer implements Consumer {
                 return;
             case 4:
                 LivePushClient livePushClient = (LivePushClient) target;
-                Boolean bool = (Boolean) obj;
+                Boolean bool = (Boolean) item;
                 Objects.requireNonNull(livePushClient);
                 // true cancels both pending timers. false restarts a 5 s timer
                 // (PoorNetworkConsumer) and a 60 s timer (LowBitrateConsumer). Those fire only if
                 // no true arrives first.
                 if (bool.booleanValue()) {
-                    Disposable disposable = livePushClient.qosDisposable;
-                    if (disposable != null && !disposable.isDisposed()) {
+                    Disposable qosTimer = livePushClient.qosDisposable;
+                    if (qosTimer != null && !qosTimer.isDisposed()) {
                         livePushClient.qosDisposable.dispose();
                     }
-                    Disposable disposable2 = livePushClient.statusDisposable;
-                    if (disposable2 != null && !disposable2.isDisposed()) {
+                    Disposable statusTimer = livePushClient.statusDisposable;
+                    if (statusTimer != null && !statusTimer.isDisposed()) {
                         livePushClient.statusDisposable.dispose();
                     }
                 } else {
                     // The old timer is disposed before a new one is created, so repeated false
                     // values never leave two timers of the same kind running.
-                    Disposable disposable3 = livePushClient.qosDisposable;
-                    if (disposable3 != null && !disposable3.isDisposed()) {
+                    Disposable qosTimer = livePushClient.qosDisposable;
+                    if (qosTimer != null && !qosTimer.isDisposed()) {
                         livePushClient.qosDisposable.dispose();
                     }
                     livePushClient.qosDisposable = Observable.timer(5, TimeUnit.SECONDS).take(1).observeOn(AppSchedulers.mainScheduler).subscribe(new PoorNetworkConsumer(livePushClient), new PushErrorLogConsumer(livePushClient));
-                    Disposable disposable4 = livePushClient.statusDisposable;
-                    if (disposable4 != null && !disposable4.isDisposed()) {
+                    Disposable statusTimer = livePushClient.statusDisposable;
+                    if (statusTimer != null && !statusTimer.isDisposed()) {
                         livePushClient.statusDisposable.dispose();
                     }
                     livePushClient.statusDisposable = Observable.timer(60, TimeUnit.SECONDS).take(1).observeOn(AppSchedulers.mainScheduler).subscribe(new LowBitrateConsumer(livePushClient), new ErrorLogConsumer(livePushClient));
@@ -225,7 +225,7 @@ public final class EventConsumer implements Consumer {
                 // the HOME category sends the user to the launcher.
                 if (ActivityUtils.INSTANCE.isActivityAlive(screencastPresenter.getActivity())) {
                     Intent intent = new Intent("android.intent.action.MAIN");
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.addCategory("android.intent.category.HOME");
                     screencastPresenter.getActivity().startActivity(intent);
                     return;
@@ -251,14 +251,14 @@ public final class EventConsumer implements Consumer {
                 return;
             case 9:
                 MediaPreviewActivity mediaPreviewActivity = (MediaPreviewActivity) target;
-                Throwable error = (Throwable) obj;
+                Throwable error = (Throwable) item;
                 Objects.requireNonNull(mediaPreviewActivity);
                 // An error only clears finishDisposable. The throwable itself is not used.
                 mediaPreviewActivity.finishDisposable = null;
                 return;
             case 10:
                 MediaPreviewFragment mediaPreviewFragment = (MediaPreviewFragment) target;
-                SizeChangeEvent sizeChangeEvent = (SizeChangeEvent) obj;
+                SizeChangeEvent sizeChangeEvent = (SizeChangeEvent) item;
                 PreviewLayout previewLayout = mediaPreviewFragment.layout;
                 // Only the layout's size fields are copied from the event.
                 previewLayout.width = sizeChangeEvent.width;
@@ -266,7 +266,7 @@ public final class EventConsumer implements Consumer {
                 return;
             case 11:
                 PreviewPresenter previewPresenter = (PreviewPresenter) target;
-                Throwable crash = (Throwable) obj;
+                Throwable crash = (Throwable) item;
                 // The presenter is released before the crash is reported.
                 previewPresenter.release();
                 AppConstants.reportCrash("@crash", crash);
@@ -275,8 +275,8 @@ public final class EventConsumer implements Consumer {
                 // Reached by the Task constructor (type 12) and by any type without its own case.
                 // Only Holder items reset the bar; other items are ignored.
                 Task task = (Task) target;
-                if (obj instanceof Holder) {
-                    Objects.requireNonNull((Holder) obj);
+                if (item instanceof Holder) {
+                    Objects.requireNonNull((Holder) item);
                     ProgressBar progressBar = task.progressBar;
                     if (progressBar != null) {
                         try {

@@ -181,8 +181,7 @@ public class EvmeroEventBuilder {
         commonAttrs.c = lifecycleCallbacks.pageInfoList;
         commonAttrs.a = StringUtils.nullToEmpty(evmeroConfig.getCustomGlobalAttr().get());
         try {
-            String commonAttrsJson = GsonHolder.gson.toJson(commonAttrs);
-            commonPackage.globalAttr = commonAttrsJson;
+            commonPackage.globalAttr = GsonHolder.gson.toJson(commonAttrs);
         } catch (Exception e) {
             Azeroth2.logger.error("EvmeroEventHelper",
                     "buildCommonPackage toJson failed", e);
@@ -388,12 +387,12 @@ public class EvmeroEventBuilder {
                     case TelephonyManager.NETWORK_TYPE_TD_SCDMA /*17*/:
                         netWorkTypeName = "";
                         break;
-                    case 13:
-                    case 18:
+                    case TelephonyManager.NETWORK_TYPE_LTE:
+                    case TelephonyManager.NETWORK_TYPE_IWLAN:
                     case 19:
                         netWorkTypeName = "";
                         break;
-                    case 20:
+                    case TelephonyManager.NETWORK_TYPE_NR:
                         netWorkTypeName = "";
                         break;
                     default:

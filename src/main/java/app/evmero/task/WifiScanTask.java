@@ -1,6 +1,7 @@
 package app.evmero.task;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.wifi.ScanResult;
 import android.net.wifi.SupplicantState;
 import android.net.wifi.WifiInfo;
@@ -59,7 +60,7 @@ public final class WifiScanTask implements Runnable {
                     Context scanContext = Azeroth2.INSTANCE.getContext();
                     // Before API 23 there is no runtime permission check. From API 23, a scan is
                     // requested only if CHANGE_WIFI_STATE is granted (0 means granted).
-                    if (Build.VERSION.SDK_INT < 23 || scanContext.checkSelfPermission("android.permission.CHANGE_WIFI_STATE") == 0) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || scanContext.checkSelfPermission("android.permission.CHANGE_WIFI_STATE") == PackageManager.PERMISSION_GRANTED) {
                         WifiManager wifiManager = (WifiManager) scanContext.getApplicationContext().getSystemService("wifi");
                         if (wifiManager != null) {
                             try {
@@ -86,15 +87,15 @@ public final class WifiScanTask implements Runnable {
                             scanItems.add(item);
                         }
                     }
-                    WifiManager wifiManager2 = (WifiManager) context.getApplicationContext().getSystemService("wifi");
+                    WifiManager connectionWifiManager = (WifiManager) context.getApplicationContext().getSystemService("wifi");
                     // There is no connected item without a WifiManager, or on API 23+ when
                     // ACCESS_WIFI_STATE is denied (-1).
-                    if (wifiManager2 == null || (Build.VERSION.SDK_INT >= 23 && context.checkSelfPermission("android.permission.ACCESS_WIFI_STATE") == -1)) {
+                    if (connectionWifiManager == null || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context.checkSelfPermission("android.permission.ACCESS_WIFI_STATE") == PackageManager.PERMISSION_DENIED)) {
                         connectedItem = null;
                     } else {
                         WifiInfo connectionInfo;
                         try {
-                            connectionInfo = wifiManager2.getConnectionInfo();
+                            connectionInfo = connectionWifiManager.getConnectionInfo();
                         } catch (Exception ignored) {
                             connectionInfo = null;
                         }
