@@ -156,15 +156,15 @@ public abstract class BaseSharedPreferences implements SharedPreferences {
          */
         @Override
         public final boolean commit() {
-            PendingEdit data = buildChanges();
-            enqueue(BaseSharedPreferences.this, data, true);
+            PendingEdit change = buildChanges();
+            enqueue(BaseSharedPreferences.this, change, true);
             try {
-                data.done.await();
+                change.done.await();
             } catch (InterruptedException ie) {
                 return false;
             }
-            notifyListeners(BaseSharedPreferences.this, data);
-            return data.success;
+            notifyListeners(BaseSharedPreferences.this, change);
+            return change.success;
         }
 
         @Override
@@ -178,11 +178,11 @@ public abstract class BaseSharedPreferences implements SharedPreferences {
          * reloadData and putValue rely on.
          */
         public final void commitInternal(boolean async) {
-            PendingEdit data = buildChanges();
+            PendingEdit change = buildChanges();
             if (async) {
-                enqueue(BaseSharedPreferences.this, data, false);
+                enqueue(BaseSharedPreferences.this, change, false);
             }
-            notifyListeners(BaseSharedPreferences.this, data);
+            notifyListeners(BaseSharedPreferences.this, change);
         }
 
         /**
@@ -376,17 +376,17 @@ public abstract class BaseSharedPreferences implements SharedPreferences {
         }
     }
 
-    public static void enqueue(final BaseSharedPreferences instance, PendingEdit data, boolean upload) {
+    public static void enqueue(final BaseSharedPreferences instance, PendingEdit change, boolean upload) {
         // upload is passed on as WriteTask's awaitWrite. Queued writes run one at a time in
         // submission order.
-        final WriteTask task = new WriteTask(instance, data, upload);
-        boolean immediatic = false;
+        final WriteTask task = new WriteTask(instance, change, upload);
+        boolean runNow = false;
         if (upload) {
             synchronized (instance) {
-                immediatic = (instance.pendingCount == 0);
+                runNow = (instance.pendingCount == 0);
             }
         }
-        if (immediatic) {
+        if (runNow) {
             task.run();
         } else {
             instance.writeExecutor.execute(task);
@@ -494,25 +494,25 @@ public abstract class BaseSharedPreferences implements SharedPreferences {
      */
     public final WeakHashMap<OnSharedPreferenceChangeListener, Object> listeners = new WeakHashMap<>();
 
-    public static void notifyListeners(BaseSharedPreferences store, final PendingEdit data) {
-        if (!data.hasChanges || data.changes.size() == 0) {
+    public static void notifyListeners(BaseSharedPreferences store, final PendingEdit change) {
+        if (!change.hasChanges || change.changes.size() == 0) {
             return;
         }
-        if (data.listenersSnapshot == null || data.listenersSnapshot.size() == 0) {
+        if (change.listenersSnapshot == null || change.listenersSnapshot.size() == 0) {
             return;
         }
         // Each listener gets one call per changed key on the main thread, directly if already
         // there, otherwise through a posted NotifyTask.
         if (Looper.getMainLooper() == Looper.myLooper()) {
-            for (String key : data.changes.keySet()) {
-                for (OnSharedPreferenceChangeListener listener : data.listenersSnapshot) {
+            for (String key : change.changes.keySet()) {
+                for (OnSharedPreferenceChangeListener listener : change.listenersSnapshot) {
                     if (listener != null) {
                         listener.onSharedPreferenceChanged(store, key);
                     }
                 }
             }
         } else {
-            new Handler(Looper.getMainLooper()).post(new NotifyTask(store, data));
+            new Handler(Looper.getMainLooper()).post(new NotifyTask(store, change));
         }
     }
 

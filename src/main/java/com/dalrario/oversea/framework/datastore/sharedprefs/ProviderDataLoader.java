@@ -24,7 +24,7 @@ public class ProviderDataLoader extends BaseSharedPreferences {
     }
 
     @Override
-    public void loadAll(Map<String, Object> value) {
+    public void loadAll(Map<String, Object> values) {
         // With no client the method returns early and the map is left untouched.
         ContentProviderClient providerClient = acquireClient();
         if (providerClient == null) {
@@ -33,7 +33,7 @@ public class ProviderDataLoader extends BaseSharedPreferences {
         Cursor cursor = null;
         try {
             cursor = providerClient.query(uri, null, null, null, null);
-            cursorReader.readCursor(cursor, value);
+            cursorReader.readCursor(cursor, values);
         } catch (Exception e) {
             // Release and drop the cached client so the next call acquires a fresh one
             providerClient.release();

@@ -11,7 +11,7 @@ import com.dalrario.oversea.framework.proxy.ProxyListener;
  */
 public class DefaultProxyListener implements ProxyListener {
     @Override
-    public void onProgress(long percent, long size, NetworkInfo2 infoItem) {
+    public void onProgress(long percent, long speed, NetworkInfo2 infoItem) {
     }
 
     @Override

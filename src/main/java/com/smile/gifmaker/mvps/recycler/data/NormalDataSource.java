@@ -45,17 +45,17 @@ public class NormalDataSource<E extends Item> implements DataSource<E> {
         mManager.unregisterDataChangedLister(l);
     }
 
-    public void add(@NonNull Collection<? extends E> lis) {
-        mList.addAll(lis);
+    public void add(@NonNull Collection<? extends E> items) {
+        mList.addAll(items);
         // Listeners are notified even when the collection was empty.
         mManager.onDataChanged(false);
     }
 
 
-    public void alter(@NonNull Collection<? extends E> lis) {
+    public void alter(@NonNull Collection<? extends E> items) {
         // Clear before adding so the old items are replaced, not kept.
         mList.clear();
-        mList.addAll(lis);
+        mList.addAll(items);
         mManager.onDataChanged(true);
     }
 }

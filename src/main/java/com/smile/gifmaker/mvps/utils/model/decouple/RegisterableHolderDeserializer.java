@@ -15,14 +15,14 @@ public class RegisterableHolderDeserializer<T> extends BaseDecoupledDeserializer
     @Override
     public T deserialize(JsonElement json, Type typeOfT,
                          JsonDeserializationContext context) throws JsonParseException {
-        JsonObject obj;
+        JsonObject jsonObject;
         try{
             // The incoming element must be a JsonObject; any other element fails this cast.
-            obj=(JsonObject) json;
+            jsonObject=(JsonObject) json;
         } catch (Exception e) {
             throw null;
         }
-        Objects.requireNonNull(obj);
+        Objects.requireNonNull(jsonObject);
         throw null;
     }
 }
