@@ -123,7 +123,7 @@ public class AnrEnvUtils {
      */
     @SuppressLint("PrivateApi")
     public static Map<String, Object> collectViewRootInfo() {
-        HashMap hashMap = new HashMap();
+        HashMap info = new HashMap();
         long elapsedRealtime = SystemClock.elapsedRealtime();
         try {
             Class<?> windowManagerGlobalClass = null;
@@ -168,7 +168,7 @@ public class AnrEnvUtils {
                     mRootsField.setAccessible(true);
                     ArrayList roots = (ArrayList) mRootsField.get(windowManagerGlobal);
                     if (roots != null) {
-                        hashMap.put("mRootsSize", roots.size());
+                        info.put("mRootsSize", roots.size());
                         Map<String, Object> rootsMap = new HashMap();
                         Field mTraversalBarrier = null;
                         for (int i = 0; i < roots.size(); i++) {
@@ -190,7 +190,7 @@ public class AnrEnvUtils {
                             }
                             rootsMap.put("viewRoot", String.valueOf(viewRoot));
                         }
-                        hashMap.put("mRoots", rootsMap);
+                        info.put("mRoots", rootsMap);
                     }
                 }
 
@@ -198,7 +198,7 @@ public class AnrEnvUtils {
                     mViewsField.setAccessible(true);
                     ArrayList views = (ArrayList) mViewsField.get(windowManagerGlobal);
                     if (views != null) {
-                        hashMap.put("mViewsSize", views.size());
+                        info.put("mViewsSize", views.size());
                         Map<String, Object> viewsMap = new HashMap();
                         Field mWindowField = null;
                         for (int i = 0; i < views.size(); i++) {
@@ -241,15 +241,15 @@ public class AnrEnvUtils {
 
                             }
                         }
-                        hashMap.put("mViews", viewsMap);
+                        info.put("mViews", viewsMap);
                     }
                 }
             }
         } catch (Throwable th) {
-            hashMap.put("errorInfo", String.valueOf(th));
+            info.put("errorInfo", String.valueOf(th));
         }
-        hashMap.put("cost", SystemClock.elapsedRealtime() - elapsedRealtime);
-        return hashMap;
+        info.put("cost", SystemClock.elapsedRealtime() - elapsedRealtime);
+        return info;
     }
 
     public static boolean isSyncBarrierStale(Message msg, AnrMonitorConfig anrMonitorConfig) {
@@ -280,8 +280,8 @@ public class AnrEnvUtils {
                     if (messageNextField != null) {
                         try {
                             message = (Message) messageNextField.get(current);
-                        } catch (Throwable th2) {
-                            Logger.w("AnrEnvUtils", Log.getStackTraceString(th2));
+                        } catch (Throwable th) {
+                            Logger.w("AnrEnvUtils", Log.getStackTraceString(th));
                         }
                     }
 
@@ -343,10 +343,10 @@ public class AnrEnvUtils {
                         if ((reportFlags & 8) != 0) {
                             Map<String, Object> barrierInfo = AnrEnvUtils.buildBarrierInfo(msg, traversalBarrier);
                             ((HashMap) barrierInfo).put("barrier.tokenDiff", tokenMiniDiff);
-                            String m = MonitorConstants.gson.toJson(barrierInfo);
+                            String json = MonitorConstants.gson.toJson(barrierInfo);
                             if (AppContext.isInitialized()) {
                                 AppContext.instance.getConfig().eventLogger
-                                        .logEvent("anr_not_sync_barrier", m, false);
+                                        .logEvent("anr_not_sync_barrier", json, false);
                             }
                         }
                         infoMap = null;
@@ -364,18 +364,18 @@ public class AnrEnvUtils {
                         SystemClock.elapsedRealtime();
                         infoMap = AnrEnvUtils.buildBarrierInfo(msg, traversalBarrier);
                     }
-                } catch (Throwable th2) {
-                    th2.printStackTrace();
+                } catch (Throwable th) {
+                    th.printStackTrace();
                     infoMap = null;
                 }
 
                 if (infoMap != null) {
 
                     if ((reportFlags & 1) != 0) {
-                        String m2 = MonitorConstants.gson.toJson(infoMap);
+                        String json = MonitorConstants.gson.toJson(infoMap);
                         if (AppContext.isInitialized()) {
                             AppContext.instance.getConfig().eventLogger
-                                        .logEvent("anr_remove_sync_barrier", m2, false);
+                                        .logEvent("anr_remove_sync_barrier", json, false);
                         }
                     }
 
@@ -409,9 +409,9 @@ public class AnrEnvUtils {
                         setAsyncM.setAccessible(true);
                         setAsyncM.invoke(obtainMessage, true);
                         send = true;
-                    } catch (Throwable th3) {
+                    } catch (Throwable th) {
                         send = false;
-                        th3.printStackTrace();
+                        th.printStackTrace();
                     }
                 }
 

@@ -13,12 +13,12 @@ public final class Base64Decoder {
 	 * Decodes standard base64 to exactly 8 bytes and reads them big-endian as a long. It then runs
 	 * 32 inverse cipher rounds, highest round first.
 	 */
-	public static long decodeBase64Long(String str) {
+	public static long decodeBase64Long(String encoded) {
 		Charset charset;
 		BlockCipher cipher = KeyTable.table;
 		
 		charset = Base64.charset;
-		byte[] bs = str.getBytes(charset);
+		byte[] bs = encoded.getBytes(charset);
 		int byteCnt = bs.length + 0;
 		//decode
 		if (byteCnt == 0) {
@@ -70,12 +70,9 @@ public final class Base64Decoder {
 			shiftto -= 6;
 			
 			if(shiftto < 0) {
-				byte b1 = (byte) (b0 >> 16);
-				buf[op++] = b1;
-				byte b2 = (byte) (b0 >> 8);
-				buf[op++] = b2;
-				byte b3 = (byte) b0;
-				buf[op++] = b3;
+				buf[op++] = (byte) (b0 >> 16);
+				buf[op++] = (byte) (b0 >> 8);
+				buf[op++] = (byte) b0;
 				b0 = 0;
 				shiftto = 18;
 			}
@@ -102,7 +99,7 @@ public final class Base64Decoder {
 		
 		//decrypt
 		if(array == null || array.length != 8L) {
-            throw new RuntimeException("fail to decode: " + str);
+            throw new RuntimeException("fail to decode: " + encoded);
         }
 
 		long res = ByteBuffer.wrap(array).getLong();

@@ -170,8 +170,8 @@ public class DeviceIdProvider implements AppInfo.Provider {
                 Handler mainHandler = MainHandler.handler;
                 // Random value in [0x1000000000000000, 0x7FFFFFFFFFFFFFFF], always 16 hex digits
                 id = Long.toHexString(ThreadLocalRandom.current().nextLong(8070450532247928831L) + 1152921504606846976L);
-            } catch (Throwable e2) {
-                e2.printStackTrace();
+            } catch (Throwable e) {
+                e.printStackTrace();
             }
         }
         // Stored only when an id was produced. If random generation failed, nothing is persisted.

@@ -171,12 +171,12 @@ public final class EventConsumer implements Consumer {
                 return;
             case 4:
                 LivePushClient livePushClient = (LivePushClient) target;
-                Boolean bool = (Boolean) item;
+                Boolean goodQuality = (Boolean) item;
                 Objects.requireNonNull(livePushClient);
                 // true cancels both pending timers. false restarts a 5 s timer
                 // (PoorNetworkConsumer) and a 60 s timer (LowBitrateConsumer). Those fire only if
                 // no true arrives first.
-                if (bool.booleanValue()) {
+                if (goodQuality.booleanValue()) {
                     Disposable qosTimer = livePushClient.qosDisposable;
                     if (qosTimer != null && !qosTimer.isDisposed()) {
                         livePushClient.qosDisposable.dispose();
@@ -200,7 +200,7 @@ public final class EventConsumer implements Consumer {
                     livePushClient.statusDisposable = Observable.timer(60, TimeUnit.SECONDS).take(1).observeOn(AppSchedulers.mainScheduler).subscribe(new LowBitrateConsumer(livePushClient), new ErrorLogConsumer(livePushClient));
                 }
                 // true maps to status 1, false to status 2.
-                livePushClient.clientStatus = bool.booleanValue() ? 1 : 2;
+                livePushClient.clientStatus = goodQuality.booleanValue() ? 1 : 2;
                 // While offline, the change is only marked with needsRestart. Once online, a sync is
                 // scheduled if the status differs from lastSyncStatus or a sync is still pending.
                 if (!NetworkMonitor.INSTANCE.isNetworkAvailable()) {

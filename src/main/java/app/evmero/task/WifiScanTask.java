@@ -144,7 +144,7 @@ public final class WifiScanTask implements Runnable {
                     }
                     if (!scanItems.isEmpty()) {
                         wiFiStatEvent = new ClientStat.WiFiStatEvent();
-                        ClientStat.WiFiPackage[] wiFiPackageArr = new ClientStat.WiFiPackage[scanItems.size()];
+                        ClientStat.WiFiPackage[] wifiPackages = new ClientStat.WiFiPackage[scanItems.size()];
                         for (int i = 0; i < scanItems.size(); i++) {
                             WifiScanHelper.WifiScanItem scanItem = (WifiScanHelper.WifiScanItem) scanItems.get(i);
                             boolean connected = false;
@@ -176,15 +176,15 @@ public final class WifiScanTask implements Runnable {
                             wiFiPackage.level = scanItem.level;
                             wiFiPackage.connected = connected;
                             wiFiPackage.timestamp = scanItem.timestamp;
-                            wiFiPackageArr[i] = wiFiPackage;
+                            wifiPackages[i] = wiFiPackage;
                         }
-                        wiFiStatEvent.wifi = wiFiPackageArr;
+                        wiFiStatEvent.wifi = wifiPackages;
                     } else {
                         // With no scan results but an active connection, the event holds a single
                         // entry marked connected.
                         if (connectedItem != null) {
                             wiFiStatEvent = new ClientStat.WiFiStatEvent();
-                            ClientStat.WiFiPackage[] wiFiPackageArr2 = new ClientStat.WiFiPackage[1];
+                            ClientStat.WiFiPackage[] connectedPackages = new ClientStat.WiFiPackage[1];
                             ClientStat.WiFiPackage connectedPackage = new ClientStat.WiFiPackage();
                             String connectedBssid = connectedItem.bssid;
                             if (connectedBssid == null) {
@@ -205,8 +205,8 @@ public final class WifiScanTask implements Runnable {
                             connectedPackage.level = connectedItem.level;
                             connectedPackage.connected = true;
                             connectedPackage.timestamp = connectedItem.timestamp;
-                            wiFiPackageArr2[0] = connectedPackage;
-                            wiFiStatEvent.wifi = wiFiPackageArr2;
+                            connectedPackages[0] = connectedPackage;
+                            wiFiStatEvent.wifi = connectedPackages;
                         }
                     }
                     // Nothing is reported when there are neither scan results nor a connection.
