@@ -16,25 +16,25 @@ public final class DeviceInfo {
     }
 
     /** A window's root view and its rect on screen. */
-    public static final class RecyclerHolder {
+    public static final class WindowRoot {
         public final View view;
         public final Rect rect;
 
-        public RecyclerHolder(View view, Rect rect) {
+        public WindowRoot(View view, Rect rect) {
             this.view = view;
             this.rect = rect;
         }
     }
 
     /** Draws the root view into the screenshot at its screen position. */
-    public static void drawViewRoot(RecyclerHolder holder, Bitmap outBitmap) {
+    public static void drawViewRoot(WindowRoot holder, Bitmap outBitmap) {
         Canvas canvas = new Canvas(outBitmap);
         canvas.translate(holder.rect.left, holder.rect.top);
         holder.view.draw(canvas);
     }
 
     /** Draws a copied surface into the screenshot; target is relative to the root's rect. */
-    public static void drawSurfaceBitmap(RecyclerHolder holder, Bitmap outBitmap, Bitmap surface, Rect target) {
+    public static void drawSurfaceBitmap(WindowRoot holder, Bitmap outBitmap, Bitmap surface, Rect target) {
         Canvas canvas = new Canvas(outBitmap);
         canvas.translate(holder.rect.left, holder.rect.top);
         canvas.drawBitmap(surface, null, target, null);

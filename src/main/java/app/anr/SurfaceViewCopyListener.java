@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Ref;
 public final class SurfaceViewCopyListener implements PixelCopy.OnPixelCopyFinishedListener {
     public final SurfaceView view;
     public final Ref.BooleanRef drawRootView;
-    public final DeviceInfo.RecyclerHolder viewRoot;
+    public final DeviceInfo.WindowRoot viewRoot;
     public final Bitmap outBitmap;
     public final int left;
     public final int top;
@@ -25,7 +25,7 @@ public final class SurfaceViewCopyListener implements PixelCopy.OnPixelCopyFinis
 
     public SurfaceViewCopyListener(SurfaceView view,
                             Ref.BooleanRef drawRootView,
-                            DeviceInfo.RecyclerHolder viewRoot,
+                            DeviceInfo.WindowRoot viewRoot,
                             Bitmap outBitmap,
                             int left, int top, int right, int bottom,
                             Bitmap bitmap) {
@@ -44,7 +44,7 @@ public final class SurfaceViewCopyListener implements PixelCopy.OnPixelCopyFinis
     public final void onPixelCopyFinished(int copyResult) {
         SurfaceView view = this.view;
         Ref.BooleanRef drawRootView = this.drawRootView;
-        DeviceInfo.RecyclerHolder viewRoot = this.viewRoot;
+        DeviceInfo.WindowRoot viewRoot = this.viewRoot;
         Bitmap outBitmap = this.outBitmap;
         int left = this.left;
         int top = this.top;

@@ -83,7 +83,7 @@ public class AppExecutors {
         return SingletonHolder.INSTANCE.ioPool;
     }
 
-    public static void execute2(Runnable command) {
+    public static void executeOnCompute(Runnable command) {
         getComputeExecutor().execute(command);
     }
 

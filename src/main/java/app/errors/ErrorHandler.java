@@ -115,7 +115,7 @@ public final class ErrorHandler {
                     || (errorMsg != null && errorMsg.contains("No space left on device"))) {
                 // Reached for the disk-full exception type, an ErrnoException carrying ENOSPC, or
                 // the libc text. The cache work runs on an executor, not the caller's thread.
-                AppExecutors.execute2(new Runnable() {
+                AppExecutors.executeOnCompute(new Runnable() {
                     @Override
                     public void run() {
                         // Fit the LRU cache to the free disk space, then check whether enough space is left.

@@ -242,7 +242,7 @@ public class FileManager {
             // returned without waiting for it.
             if (external != null && external.exists() && config.isDebug()) {
                 // Move the old files into the app's own external dir in the background
-                AppExecutors.execute2(() -> copyAndClean(external, origin));
+                AppExecutors.executeOnCompute(() -> copyAndClean(external, origin));
             }
             return origin;
         }

@@ -77,7 +77,7 @@ public abstract class BaseSharedPreferences implements SharedPreferences {
         loaded = false;
         if (this.loadAsync) {
             // Reads block in awaitLoaded until this finishes.
-            AppExecutors.execute2(() -> loadInitial());
+            AppExecutors.executeOnCompute(() -> loadInitial());
         } else {
             loadInitial();
         }

@@ -20,6 +20,6 @@ public interface DataSourceChangedListener {
     public interface ListenerHolder {
         public void registerDataChangedListener(@NonNull DataSourceChangedListener listener);
 
-        public void unregisterDataChangedLister(@NonNull DataSourceChangedListener listener);
+        public void unregisterDataChangedListener(@NonNull DataSourceChangedListener listener);
     }
 }

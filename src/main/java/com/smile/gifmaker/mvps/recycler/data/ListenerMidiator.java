@@ -34,7 +34,7 @@ public final class ListenerMidiator implements DataSourceChangedListener, DataSo
     }
 
     @Override
-    public void unregisterDataChangedLister(DataSourceChangedListener l) {
+    public void unregisterDataChangedListener(DataSourceChangedListener l) {
         mListeners.remove(l);
     }
 

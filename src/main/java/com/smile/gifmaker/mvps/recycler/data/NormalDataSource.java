@@ -41,8 +41,8 @@ public class NormalDataSource<E extends Item> implements DataSource<E> {
     }
 
     @Override
-    public void unregisterDataChangedLister(DataSourceChangedListener l) {
-        mManager.unregisterDataChangedLister(l);
+    public void unregisterDataChangedListener(DataSourceChangedListener l) {
+        mManager.unregisterDataChangedListener(l);
     }
 
     public void add(@NonNull Collection<? extends E> items) {
