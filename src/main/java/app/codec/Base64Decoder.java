@@ -47,7 +47,7 @@ public final class Base64Decoder {
 		int[] alphabet = Base64.Decoder.decodeTable;
 		int index = 0;
 		int shiftto = 18;
-		int b0 = 0;
+		int bits = 0;
 		int op = 0;
 		while(index < srcLen){
 			int digit = alphabet[bs[index++] & 255];
@@ -66,23 +66,23 @@ public final class Base64Decoder {
 				break;
 			}
 
-			b0 |= digit << shiftto;
+			bits |= digit << shiftto;
 			shiftto -= 6;
 			
 			if(shiftto < 0) {
-				buf[op++] = (byte) (b0 >> 16);
-				buf[op++] = (byte) (b0 >> 8);
-				buf[op++] = (byte) b0;
-				b0 = 0;
+				buf[op++] = (byte) (bits >> 16);
+				buf[op++] = (byte) (bits >> 8);
+				buf[op++] = (byte) bits;
+				bits = 0;
 				shiftto = 18;
 			}
 		}
 		
 		if(shiftto == 6){//ends with two padding
-			buf[op++] = (byte) (b0 >> 16);
+			buf[op++] = (byte) (bits >> 16);
 		} else if(shiftto == 0){//ends with one padding
-			buf[op++] = (byte) (b0 >> 16);
-			buf[op++] = (byte) (b0 >> 8);
+			buf[op++] = (byte) (bits >> 16);
+			buf[op++] = (byte) (bits >> 8);
 		} else if(shiftto == 12){
 			throw new IllegalArgumentException("Last unit does not have enough valid bits");
 		}

@@ -15,13 +15,13 @@ public class ThreadPoolWithLogging extends ThreadPoolExecutor {
     @Override
     public void afterExecute(Runnable r, Throwable th) {
         super.afterExecute(r, th);
-        boolean z = AppExecutors.debugEnabled;
+        boolean debug = AppExecutors.debugEnabled;
 
     }
 
     @Override
     public void beforeExecute(Thread t, Runnable r) {
-        boolean z = AppExecutors.debugEnabled;
+        boolean debug = AppExecutors.debugEnabled;
         super.beforeExecute(t, r);
     }
 }

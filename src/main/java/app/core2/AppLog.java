@@ -118,8 +118,8 @@ public class AppLog {
             } catch (Throwable th) {
                 try {
                     sw.close();
-                } catch (Throwable th2) {
-                    th.addSuppressed(th2);
+                } catch (Throwable closeError) {
+                    th.addSuppressed(closeError);
                 }
                 throw th;
             }

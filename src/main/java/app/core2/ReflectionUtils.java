@@ -27,9 +27,9 @@ public class ReflectionUtils {
      * Parameter types come from the runtime classes of the arguments. A Sentinel stands for a null
      * argument, with a null type.
      */
-    public static <T> T invokeMethod(Object obj, String methodName, Object... args) throws SecurityException,
+    public static <T> T invokeMethod(Object target, String methodName, Object... args) throws SecurityException,
             NoSuchMethodException, IllegalArgumentException, IllegalAccessException, InvocationTargetException {
-        Class clz = obj.getClass();
+        Class clz = target.getClass();
         Class[] paramsClz = null;
         if (args != null && args.length > 0) {
             paramsClz = new Class[args.length];
@@ -62,7 +62,7 @@ public class ReflectionUtils {
             }
         }
         // A null argument array is accepted for a method with no parameters.
-        return (T) method.invoke(obj, actualArgs);
+        return (T) method.invoke(target, actualArgs);
     }
     
     /**

@@ -132,14 +132,12 @@ public class DeviceIdProvider implements AppInfo.Provider {
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        final UserInfo2 userInfo;
         // A valid system id is copied into all three places so later loads find it stored.
         if (!StringUtils.isEmpty(api) && isValidDeviceId(api)) {
             saveAndroidId(api);
             writeDeviceId(kwaiDidFile, api);
             writeDeviceId(velbenoDidFile, api);
-            userInfo = new UserInfo2("ANDROID_" + api, "API");
-            return userInfo;
+            return new UserInfo2("ANDROID_" + api, "API");
         }
 
         String id = null;
@@ -181,8 +179,7 @@ public class DeviceIdProvider implements AppInfo.Provider {
             writeDeviceId(velbenoDidFile, id);
         }
         // "Product" marks an id produced on this load rather than read from a stored copy.
-        userInfo = new UserInfo2("ANDROID_" + id, "Product");
-        return userInfo;
+        return new UserInfo2("ANDROID_" + id, "Product");
     }
 
     public static boolean isValidDeviceId(String id) {
