@@ -88,7 +88,7 @@ public class KSApp extends Application {
         AppEnv.versionCode = 80;
 
         DebugFlags.enabled = false;
-        DebugFlags.appContext = (android.app.Application) this;
+        DebugFlags.appContext = this;
 
         // Caches the application context and system services once per process
         Context existingContext = SystemServiceUtils.context;
@@ -135,7 +135,7 @@ public class KSApp extends Application {
             AppInfo.retryLimit = 80;
             AppInfo.userId = "com.kwai.kibt.livepartner.game";
             AppInfo.startTime = SystemClock.elapsedRealtime();
-            AppInfo.application = (android.app.Application) this;
+            AppInfo.application = this;
             Context debugApp = DebugFlags.appContext;
             AppInfo.sessionId = DeviceUtils.getProcessName();
             new Random(timeToLaunch);
@@ -207,18 +207,18 @@ public class KSApp extends Application {
         Intrinsics.checkNotNullParameter(this, "context");
         String logDir = (String) LogDirs.logDir.getValue();
         // tAG holds the process token for the constructor, then is reused for the host that is
-        // stored in logConfig2.tag.
+        // stored in logConfig.tag.
         String tAG = AppInfo.token;
-        LogConfig logConfig2 = new LogConfig(tAG, logDir);
-        logConfig2.enabled = false;
-        int i = AppEnv.versionCode;
-        boolean z = false;
+        LogConfig logConfig = new LogConfig(tAG, logDir);
+        logConfig.enabled = false;
+        int versionCode = AppEnv.versionCode;
+        boolean logAllLevels = false;
         // versionCode is set to 80 in attachBaseContext, so the mask is 62 unless something else
         // changes it. 62 differs from 63 only in the lowest bit.
-        if (i == 999999 || i == 888888) {
-            z = true;
+        if (versionCode == 999999 || versionCode == 888888) {
+            logAllLevels = true;
         }
-        logConfig2.levelMask = z ? 63 : 62;
+        logConfig.levelMask = logAllLevels ? 63 : 62;
         List<String> obiwanHost = ConfigManager.getConfig().obiwanHost;
         // The first remote host wins. A null or empty list falls back to the first entry of
         // logHostsGray, and get(0) throws if that array is empty.
@@ -230,23 +230,22 @@ public class KSApp extends Application {
         if (DebugFlags.enabled) {
             int debugLevel = AppConstants.debugLevel;
         }
-        logConfig2.tag = tAG;
-        ValidationUtils.requireNonNullOrLog(logConfig2, "config should not be null!");
+        logConfig.tag = tAG;
+        ValidationUtils.requireNonNullOrLog(logConfig, "config should not be null!");
         ValidationUtils.requireNonNullOrLog(this, "context should not be null!");
         // One timestamp is shared by the cleanup task, the idle handler and any error report.
         long timeToInit = SystemClock.elapsedRealtime();
         try {
             KwaiLog.context = getApplicationContext();
-            KwaiLog.config = logConfig2;
+            KwaiLog.config = logConfig;
             GlobalExecutors.execute(new LogCleanupTask(timeToInit));
             // The SDK init is queued on this thread's looper and runs once the queue is idle, so
             // it does not lengthen onCreate.
-            Looper.myQueue().addIdleHandler(new SdkInitIdleHandler(logConfig2, (Application) this, timeToInit));
-        } catch (Exception e2) {
-            long j = timeToInit;
+            Looper.myQueue().addIdleHandler(new SdkInitIdleHandler(logConfig, this, timeToInit));
+        } catch (Exception e) {
             // A setup failure is reported with its stack trace instead of propagating out of
             // onCreate.
-            ObiwanLogCollector.StatsHubInstance.INSTANCE.reportError(j, 2, Log.getStackTraceString(e2));
+            ObiwanLogCollector.StatsHubInstance.INSTANCE.reportError(timeToInit, 2, Log.getStackTraceString(e));
         }
     }
 }

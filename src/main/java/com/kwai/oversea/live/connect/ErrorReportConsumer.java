@@ -10,7 +10,7 @@ import io.reactivex.functions.Consumer;
 public class ErrorReportConsumer implements Consumer {
     public ErrorReportConsumer(LivePushClient client) {}
     @Override // io.reactivex.functions.Consumer
-    public void accept(Object obj) throws Exception {
-        ExceptionLogger.log((Throwable) obj);
+    public void accept(Object throwable) throws Exception {
+        ExceptionLogger.log((Throwable) throwable);
     }
 }

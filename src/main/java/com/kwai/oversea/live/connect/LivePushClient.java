@@ -97,7 +97,7 @@ public class LivePushClient {
         if (StringUtils.isEmpty(videoPushConfig)) {
             videoPushConfig = LiveStreamInfo.getDefaultPushConfig(this.liveInfo);
         }
-        KwaiMiddleMediaLiveBuilder builder2 = new KwaiMiddleMediaLiveBuilder(AppInfo.getApplication())
+        KwaiMiddleMediaLiveBuilder builder = new KwaiMiddleMediaLiveBuilder(AppInfo.getApplication())
                 .userId(CurrentLiveUser.getUserId())
                 .deviceId(AppInfo.getProvider().getDeviceId()).appVersion(AppInfo.appVersion).kpn("APP_PARTNER")
                 .livePushConfig(videoPushConfig)
@@ -106,10 +106,10 @@ public class LivePushClient {
         // Capture size is set only when both sides are positive; otherwise the builder keeps its
         // own defaults. Fps is passed through unchecked.
         if (videoConfig != null && videoConfig.width > 0 && videoConfig.height > 0) {
-            builder2.capWidth(videoConfig.width).capHeight(videoConfig.height)
+            builder.capWidth(videoConfig.width).capHeight(videoConfig.height)
                     .capFps(videoConfig.fps);
         }
-        this.liveKit = builder2.build();
+        this.liveKit = builder.build();
         this.liveKit.setQosExtraInterface(TaskIdPredicate.SECOND);
         this.liveKit.setMediaLiveStatusListener(new PushStatusListener(this));
         // If NTP time is not known yet, a listener hands it to the kit later; otherwise the kit
@@ -144,11 +144,11 @@ public class LivePushClient {
      * Unlike getEncodedFrameCount, this never fetches; it returns 0 until a snapshot exists.
      */
     public long getUploadedKBytes() {
-        QosInfo qosInfo2 = this.qosInfo;
-        if (qosInfo2 == null) {
+        QosInfo snapshot = this.qosInfo;
+        if (snapshot == null) {
             return 0L;
         }
-        return qosInfo2.getUploadedKByte();
+        return snapshot.getUploadedKByte();
     }
 
     /**
@@ -165,17 +165,16 @@ public class LivePushClient {
             // throwable is reported with code 0.
             this.startDisposable = ServiceFactory.getService(LiveApi.class).startLive(this.liveInfo.liveStreamId, this.pollingEnabled).retryWhen(this.retryHandler).subscribe(new ConsumerDispatcher(this), new Consumer() {
                 @Override
-                public void accept(Object obj) throws Exception {
+                public void accept(Object error) throws Exception {
                     KwaiException kwaiException;
-                    Throwable th = (Throwable) obj;
-                    if (th instanceof KwaiException) {
+                    Throwable throwable = (Throwable) error;
+                    if (throwable instanceof KwaiException) {
                         LivePushClient presenter = LivePushClient.this;
-                        kwaiException = (KwaiException) th;
+                        kwaiException = (KwaiException) throwable;
                         presenter.notifyError(3, kwaiException.getErrorCode(), kwaiException.getMessage());
                         return;
                     }
-                    LivePushClient presenter2 = LivePushClient.this;
-                    presenter2.notifyError(3, 0, th.getMessage());
+                    LivePushClient.this.notifyError(3, 0, throwable.getMessage());
                 }
             });
         } else {
@@ -225,25 +224,25 @@ public class LivePushClient {
             LogDispatcher.dispatch(startLog);
             this.syncDisposable = ServiceFactory.getService(LiveApi.class).pushStreamDelay(this.liveInfo.liveStreamId, syncStatus).delay(delaySeconds, TimeUnit.SECONDS).subscribeOn(AppSchedulers.networkingScheduler).observeOn(AppSchedulers.mainScheduler).subscribe(new TaskCallback(this, syncStatus), new Consumer() {
                 @Override
-                public void accept(Object obj) throws Exception {
+                public void accept(Object error) throws Exception {
                     LivePushClient presenter = LivePushClient.this;
-                    String sb2 = new StringBuilder("client_status: ").append(LivePushClient.this.clientStatus)
+                    String statusText = new StringBuilder("client_status: ").append(LivePushClient.this.clientStatus)
                             .append(" sync_status: ").append(syncStatus).toString();
                     KwaiLog.LogBuilder failLog = KwaiLog.newBuilder("LivePush");
                     Object[] failArgs = new Object[0];
                     failLog.level = 1;
-                    failLog.message = sb2;
+                    failLog.message = statusText;
                     failLog.status = "FAIL";
                     failLog.args = failArgs;
                     LogDispatcher.dispatch(failLog);
                     if (presenter.statusLog.size() > 20) {
                         presenter.statusLog.remove(presenter.statusLog.size() - 1);
                     }
-                    StringBuilder sb3 = new StringBuilder();
-                    sb3.append(DateFormats.format(System.currentTimeMillis()));
-                    sb3.append(" FAIL ");
-                    sb3.append(sb2);
-                    presenter.statusLog.add(0, sb3.toString());
+                    StringBuilder logLine = new StringBuilder();
+                    logLine.append(DateFormats.format(System.currentTimeMillis()));
+                    logLine.append(" FAIL ");
+                    logLine.append(statusText);
+                    presenter.statusLog.add(0, logLine.toString());
                     // The field is cleared before the retry call, or the guard at the top would
                     // reject it.
                     if (syncDisposable != null && !syncDisposable.isDisposed()) {
@@ -253,13 +252,12 @@ public class LivePushClient {
                     // Backoff doubles: a delay of 0 retries after 2 s, then 4, 8 and 16. When a
                     // request sent with a 16 s delay fails, the client sets needsRestart and stops
                     // retrying.
-                    long j = delaySeconds;
-                    if (j >= 16) {
+                    if (delaySeconds >= 16) {
                         needsRestart = true;
                     } else {
                         // The retry sends the current clientStatus, not the syncStatus of the
                         // failed request.
-                        scheduleSync(j != 0 ? j * 2 : 2, clientStatus);
+                        scheduleSync(delaySeconds != 0 ? delaySeconds * 2 : 2, clientStatus);
                     }
                 }
             });
@@ -308,7 +306,7 @@ public class LivePushClient {
     public interface PushClientListener {
         void onAudioRecordingLoss();
 
-        void onQoSEventUpdated(int i, String str);
+        void onQoSEventUpdated(int statusCode, String description);
 
         void onRestartPush();
 

@@ -13,15 +13,15 @@ public class PushEventListener implements KSMediaLiveKit.MediaLiveEventListener 
     }
 
     @Override // com.kwai.video.ksmedialivekit.KSMediaLiveKit.MediaLiveEventListener
-    public void onEvent(int i, String str) {
+    public void onEvent(int type, String message) {
         int releaseFlag = AppConstants.isReleaseService;
         // The count rises even when no bad-network listener is set.
-        if (i == 1) {
+        if (type == 1) {
             if (this.client.badNetworkListener != null) {
                 this.client.badNetworkListener.onBadNetwork();
             }
             this.client.retryCount++;
-        } else if (i == 20 && this.client.pushListener != null && !this.client.pushState.equals("STOP") && this.client.pushEnded) {
+        } else if (type == 20 && this.client.pushListener != null && !this.client.pushState.equals("STOP") && this.client.pushEnded) {
             MainHandler.post(new talvenix.chrome.net.DispatchRunnable(this.client));
         }
     }

@@ -14,19 +14,19 @@ public class PushStatusListener implements KSMediaLiveKit.MediaLiveStatusListene
      * other statuses, codes 4, 5 and 6 are reported as type 1 errors.
      */
     @Override
-    public void onStatus(int i, int i2, String str) {
-        if (i == 4) {
-            this.client.notifyError(1, i2, str);
+    public void onStatus(int status, int code, String message) {
+        if (status == 4) {
+            this.client.notifyError(1, code, message);
             return;
         }
-        if (i == 2) {
+        if (status == 2) {
             if (this.client.liveInfo.isPreLiving) {
                 this.client.switchPushState(true);
                 return;
             }
             return;
         }
-        if (i == 3) {
+        if (status == 3) {
             if (this.client.pushListener != null) {
                 this.client.pushListener.onRestartPush();
             }
@@ -34,8 +34,8 @@ public class PushStatusListener implements KSMediaLiveKit.MediaLiveStatusListene
             System.currentTimeMillis();
             return;
         }
-        if (i2 == 4 || i2 == 5 || i2 == 6) {
-            this.client.notifyError(1, i2, str);
+        if (code == 4 || code == 5 || code == 6) {
+            this.client.notifyError(1, code, message);
         }
     }
 }

@@ -207,7 +207,7 @@ public class LiveStreamService extends Service {
         NotificationBuilder fUnInstallNotification;
         // Android 8.0 (API 26) and later need a channel before a notification can be posted. The
         // id "live" ties the builder to this channel.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel notificationChannel = new NotificationChannel("live", "Background Service", NotificationManager.IMPORTANCE_NONE);
             notificationChannel.setLightColor(Color.BLUE);
             notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);

@@ -92,8 +92,8 @@ public class LiveShareHelper {
      * This one shareParams instance starts with remark "LIVE_PUSH" and is reused and overwritten
      * by every later share call.
      */
-    public LiveShareHelper(@NonNull GifshowActivity activity2) {
-        activity = activity2;
+    public LiveShareHelper(@NonNull GifshowActivity activity) {
+        this.activity = activity;
         shareParams = new UploadParams();
         shareParams.remark = "LIVE_PUSH";
     }

@@ -24,9 +24,8 @@ public class LiveForceClickTextView extends TextView {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         boolean result = super.onTouchEvent(event);
-        // Action 1 is MotionEvent.ACTION_UP; the enabled case is left to the normal click handling
-        // in super.
-        if (isClickable() && event.getAction() == 1 && !isEnabled()) {
+        // The enabled case is left to the normal click handling in super.
+        if (isClickable() && event.getAction() == MotionEvent.ACTION_UP && !isEnabled()) {
             callOnClick();
         }
         return result;
