@@ -114,7 +114,7 @@ public final class ClientDomainConfig$TypeAdapter extends StagTypeAdapter {
     public void readField(JsonReader in, Object o, StagTypeAdapter.FieldHook substitute) throws IOException {
         HostConfig host = (HostConfig) o;
         String name = in.nextName();
-        // When substitute.a returns true, the method returns without setting any field of host.
+        // When substitute.consume returns true, the method returns without setting any field of host.
         if (substitute != null && substitute.consume(name, in)) {
             return;
         } else {
@@ -155,7 +155,7 @@ public final class ClientDomainConfig$TypeAdapter extends StagTypeAdapter {
                     host.apmHost = TypeAdapters.STRING.read(in);
                     break;
                 }
-                // An unknown name goes to substitute.b when a substitute is given. Otherwise its
+                // An unknown name goes to substitute.unknown when a substitute is given. Otherwise its
                 // value is skipped, so extra JSON fields do not stop reading.
                 default: {
                     if (substitute != null) {

@@ -121,7 +121,7 @@ public final class ClientDynamicConfig$TypeAdapter extends StagTypeAdapter {
     public void readField(JsonReader in, Object o, StagTypeAdapter.FieldHook substitute) throws IOException {
         NetworkConfig network = (NetworkConfig) o;
         String name = in.nextName();
-        // When substitute.a returns true, the method returns without setting any field of network.
+        // When substitute.consume returns true, the method returns without setting any field of network.
         if (substitute != null && substitute.consume(name, in)) {
             return;
         } else {
@@ -163,7 +163,7 @@ public final class ClientDynamicConfig$TypeAdapter extends StagTypeAdapter {
                     network.imSdkCookieList = listAdapter.read(in);
                     break;
                 }
-                // An unknown name goes to substitute.b when a substitute is given. Otherwise its
+                // An unknown name goes to substitute.unknown when a substitute is given. Otherwise its
                 // value is skipped, so extra fields do not stop reading.
                 default: {
                     if (substitute != null) {

@@ -92,7 +92,7 @@ public final class DomainConfigResponse$TypeAdapter extends StagTypeAdapter {
     public void readField(JsonReader in, Object o, StagTypeAdapter.FieldHook substitute) throws IOException {
         ClientConfig dcrsp = (ClientConfig) o;
         String name = in.nextName();
-        // When substitute.a returns true, the method returns without setting any field of dcrsp.
+        // When substitute.consume returns true, the method returns without setting any field of dcrsp.
         if (substitute != null && substitute.consume(name, in)) {
             return;
         } else {
@@ -113,7 +113,7 @@ public final class DomainConfigResponse$TypeAdapter extends StagTypeAdapter {
                     dcrsp.mBucket = TypeAdapters.STRING.read(in);
                     break;
                 }
-                // An unknown name goes to substitute.b when a substitute is given. Otherwise its
+                // An unknown name goes to substitute.unknown when a substitute is given. Otherwise its
                 // value is skipped.
                 default: {
                     if (substitute != null) {

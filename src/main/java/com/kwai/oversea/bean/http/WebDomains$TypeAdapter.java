@@ -89,7 +89,7 @@ public final class WebDomains$TypeAdapter extends StagTypeAdapter {
                     instance.increaseWebDomain = TypeAdapters.STRING.read(reader);
                     return;
                 default:
-                    // Unknown keys go to the callback's b() when there is one, otherwise to
+                    // Unknown keys go to the callback's unknown() when there is one, otherwise to
                     // reader.skipValue(). In neither case is the value stored on the instance.
                     if (callback != null) {
                         callback.unknown(tag, reader);

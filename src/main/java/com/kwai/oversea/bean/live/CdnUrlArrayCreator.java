@@ -11,7 +11,7 @@ public class CdnUrlArrayCreator implements KnownTypeAdapters.PrimitiveArrayConst
     }
 
     @Override
-    public CDNUrl[] construct(int i) {
-        return new CDNUrl[i];
+    public CDNUrl[] construct(int size) {
+        return new CDNUrl[size];
     }
 }

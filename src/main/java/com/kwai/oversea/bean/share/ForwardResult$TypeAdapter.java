@@ -44,18 +44,18 @@ public final class ForwardResult$TypeAdapter extends StagTypeAdapter {
         out.name("ret");
         out.value((long) forwardResult.mResult);
         out.name("response");
-        String str = forwardResult.mResponse;
+        String response = forwardResult.mResponse;
         // A null string still gets its name written, followed by the same call used for a null
         // bean. It is not skipped.
-        if (str != null) {
-            TypeAdapters.STRING.write(out, str);
+        if (response != null) {
+            TypeAdapters.STRING.write(out, response);
         } else {
             out.nullValue();
         }
         out.name("platform");
-        String str2 = forwardResult.mPlatform;
-        if (str2 != null) {
-            TypeAdapters.STRING.write(out, str2);
+        String platform = forwardResult.mPlatform;
+        if (platform != null) {
+            TypeAdapters.STRING.write(out, platform);
         } else {
             out.nullValue();
         }
@@ -65,7 +65,7 @@ public final class ForwardResult$TypeAdapter extends StagTypeAdapter {
     }
 
     /**
-     * Gives the empty instance that e() then fills one name at a time.
+     * Gives the empty instance that readField then fills one name at a time.
      */
     @Override
     public Object createModel() {
@@ -76,7 +76,7 @@ public final class ForwardResult$TypeAdapter extends StagTypeAdapter {
     public void readField(JsonReader in, Object obj, StagTypeAdapter.FieldHook filter) throws IOException {
         BaseResponse forwardResult = (BaseResponse) obj;
         String name = in.nextName();
-        // When a filter is given and its a() returns true, the name is left to it and the switch
+        // When a filter is given and its consume() returns true, the name is left to it and the switch
         // is skipped.
         if (filter == null || !filter.consume(name, in)) {
             switch (name) {

@@ -73,7 +73,7 @@ public final class LiveAnnouncementConfig$TypeAdapter extends StagTypeAdapter {
   public void readField(JsonReader in, Object object, StagTypeAdapter.FieldHook __fallback) throws 
       IOException {
     AnnouncementConfig __model = (AnnouncementConfig) object;
-    // When __fallback.a returns true for this name, the switch is skipped and this adapter reads
+    // When __fallback.consume returns true for this name, the switch is skipped and this adapter reads
     // no value.
     String _name = in.nextName();
     if (__fallback != null && __fallback.consume(_name, in)) {

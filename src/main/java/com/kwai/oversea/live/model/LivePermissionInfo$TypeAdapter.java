@@ -106,7 +106,7 @@ public final class LivePermissionInfo$TypeAdapter extends StagTypeAdapter {
       IOException {
     LivePermissionInfo __model = (LivePermissionInfo) object;
     String _name = in.nextName();
-    // When __fallback.a returns true, this adapter does not read the value for that name.
+    // When __fallback.consume returns true, this adapter does not read the value for that name.
     if (__fallback != null && __fallback.consume(_name, in)) {
       return;
     }

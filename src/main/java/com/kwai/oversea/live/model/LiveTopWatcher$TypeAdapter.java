@@ -154,7 +154,7 @@ public final class LiveTopWatcher$TypeAdapter extends StagTypeAdapter {
   public void readField(JsonReader in, Object object, StagTypeAdapter.FieldHook __fallback) throws IOException {
     LiveTopWatcher __model = (LiveTopWatcher) object;
     String _name = in.nextName();
-    // When __fallback.a returns true, the switch is skipped and no value is read here.
+    // When __fallback.consume returns true, the switch is skipped and no value is read here.
     if (__fallback != null && __fallback.consume(_name, in)) {
       return;
     }

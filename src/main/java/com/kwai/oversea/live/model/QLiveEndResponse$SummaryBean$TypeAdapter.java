@@ -17,8 +17,8 @@ import com.google.gson.reflect.TypeToken;
  */
 public final class QLiveEndResponse$SummaryBean$TypeAdapter extends StagTypeAdapter {
     /**
-     * QLiveEndResponse$TypeAdapter passes this token to gson.g for its summary field, so the
-     * token's class must stay the model that d() builds.
+     * QLiveEndResponse$TypeAdapter passes this token to gson.getAdapter for its summary field, so the
+     * token's class must stay the model that createModel() builds.
      */
     public static final TypeToken<LiveStatsResponse.LiveSummary> typeToken = TypeToken.get(LiveStatsResponse.LiveSummary.class);
 
@@ -36,12 +36,12 @@ public final class QLiveEndResponse$SummaryBean$TypeAdapter extends StagTypeAdap
     public void readField(JsonReader __reader, Object __object, StagTypeAdapter.FieldHook __deserializer) throws IOException {
         LiveStatsResponse.LiveSummary __model = (LiveStatsResponse.LiveSummary) __object;
         String __nextName = __reader.nextName();
-        // When a hook is given, its a() check runs first. If that check returns true, none of the
+        // When a hook is given, its consume() check runs first. If that check returns true, none of the
         // cases below run for this name.
         if (__deserializer == null || !__deserializer.consume(__nextName, __reader)) {
-            // Keys must match the JSON exactly. A key with no case goes to the hook's b(), or to
-            // the reader's o0() when there is no hook. The model field then keeps the value it had
-            // when d() built it.
+            // Keys must match the JSON exactly. A key with no case goes to the hook's unknown(), or to
+            // the reader's skipValue() when there is no hook. The model field then keeps the value it had
+            // when createModel() built it.
             switch (__nextName) {
                 case "liveDuration":
                     __model.liveDuration = KnownTypeAdapters.PrimitiveLongTypeAdapter.read(__reader, __model.liveDuration);

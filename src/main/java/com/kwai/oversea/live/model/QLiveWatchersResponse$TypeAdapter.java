@@ -62,7 +62,7 @@ public final class QLiveWatchersResponse$TypeAdapter extends StagTypeAdapter {
                     return;
                 case "watchingUsers":
                     // The list read here replaces any earlier value. If the key is absent,
-                    // mWatchingUsers keeps the value set by d().
+                    // mWatchingUsers keeps the value set by createModel().
                     __model.mWatchingUsers = this.watchingUsersAdapter.read(__reader);
                     return;
                 case "watchingCount":
@@ -91,7 +91,7 @@ public final class QLiveWatchersResponse$TypeAdapter extends StagTypeAdapter {
             return;
         }
         // result, watchingCount and pendingDuration are written without a check. Only hostname and
-        // the list are null-checked, so a null list takes the E() branch and never reaches the
+        // the list are null-checked, so a null list takes the nullValue() branch and never reaches the
         // list adapter.
         __writer.beginObject();
         __writer.name("result");

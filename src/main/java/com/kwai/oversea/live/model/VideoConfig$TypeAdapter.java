@@ -18,7 +18,7 @@ import com.google.gson.reflect.TypeToken;
  */
 public final class VideoConfig$TypeAdapter extends StagTypeAdapter {
     /**
-     * QLivePushConfig$TypeAdapter passes this token to gson.g for its realVideoConfig field.
+     * QLivePushConfig$TypeAdapter passes this token to gson.getAdapter for its realVideoConfig field.
      */
     public static final TypeToken<VideoConfig> typeToken = TypeToken.get(VideoConfig.class);
 

@@ -33,7 +33,7 @@ public final class KNetApiConfig$TypeAdapter extends StagTypeAdapter {
 
     @Override
     public Object createModel() {
-        // Empty model that e() fills one field per call.
+        // Empty model that readField() fills one field per call.
         return new KNetApiConfig();
     }
 
