@@ -210,19 +210,19 @@ public final class ConsumerDispatcher implements Consumer {
         PreviewHolder previewHolder = ((PreviewHolder)target);
         EditorSdk2.VideoEditorProject project = (EditorSdk2.VideoEditorProject)obj;
         {
-            KsAlbumVideoSDKPlayerView ksProfessionalVideoSDKPlayerView = previewHolder.playerView;
-            if (ksProfessionalVideoSDKPlayerView == null) {
+            KsAlbumVideoSDKPlayerView playerView = previewHolder.playerView;
+            if (playerView == null) {
                 int debugFlag = AppConstants.debugFlag;
             } else {
-                ksProfessionalVideoSDKPlayerView.setVideoProject(project, false);
-                ksProfessionalVideoSDKPlayerView.setVisibility(View.VISIBLE);
-                ksProfessionalVideoSDKPlayerView.resumeView();
+                playerView.setVideoProject(project, false);
+                playerView.setVisibility(View.VISIBLE);
+                playerView.resumeView();
                 // playOnShow picks play or pause for this one display. Clearing it afterwards
                 // means later projects always start paused.
                 if (!previewHolder.playOnShow) {
-                    ksProfessionalVideoSDKPlayerView.pause();
+                    playerView.pause();
                 } else {
-                    ksProfessionalVideoSDKPlayerView.play();
+                    playerView.play();
                 }
                 previewHolder.playOnShow = false;
             }
@@ -283,22 +283,23 @@ public final class ConsumerDispatcher implements Consumer {
             Objects.requireNonNull(heartBeatHelper);
             long elapsedRealtime = SystemClock.elapsedRealtime();
             // Adds the time since the last snapshot to the stored total. For example, with 60000
-            // stored, the last snapshot at 100000 and now at 130000, j is 30000 and j2 is 90000.
+            // stored, the last snapshot at 100000 and now at 130000, sinceSnapshot is 30000 and
+            // totalDuration is 90000.
             // elapsedRealtime keeps counting through deep sleep, so the gap includes it.
-            long j = elapsedRealtime - heartBeatHelper.lastSnapshotTime;
-            long j2 = DurationStore.DurationStoreHolder.instance.getHeartBeatDuration() + j;
+            long sinceSnapshot = elapsedRealtime - heartBeatHelper.lastSnapshotTime;
+            long totalDuration = DurationStore.DurationStoreHolder.instance.getHeartBeatDuration() + sinceSnapshot;
             // lastSnapshotTime moves forward before the event is built. Each interval is therefore
             // counted once, even if a later step throws.
             heartBeatHelper.lastSnapshotTime = elapsedRealtime;
             // beatCount + 1 labels the beat being built, and beatCount itself is left unchanged
             // here.
-            ClientLog.ReportEvent reportEvent = heartBeatHelper.statBuilder.buildHeartBeatEvent(heartBeatHelper.beatCount + 1, heartBeatHelper.getReportInterval(), j2);
+            ClientLog.ReportEvent reportEvent = heartBeatHelper.statBuilder.buildHeartBeatEvent(heartBeatHelper.beatCount + 1, heartBeatHelper.getReportInterval(), totalDuration);
             // The total and the encoded event are written in one edit, so they are saved together.
-            // Flag 0 is Base64.DEFAULT, whose output contains line breaks.
-            DurationStore.DurationStoreHolder.instance.edit().putLong("heart_beat_snapshot_duration", j2).putString("heart_beat_snapshot", Base64.encodeToString(MessageNano.toByteArray(reportEvent), 0)).apply();
+            // Base64.DEFAULT output contains line breaks.
+            DurationStore.DurationStoreHolder.instance.edit().putLong("heart_beat_snapshot_duration", totalDuration).putString("heart_beat_snapshot", Base64.encodeToString(MessageNano.toByteArray(reportEvent), Base64.DEFAULT)).apply();
             Azeroth2 velvara2 = Azeroth2.INSTANCE;
             // The logged value is the updated lastSnapshotTime, which equals elapsedRealtime.
-            Azeroth2.logger.debug("Evmero-HeartBeatHelper", "snapshot duration: " + j2 + "\uff0c mLastSnapshotTime: " + heartBeatHelper.lastSnapshotTime, null);
+            Azeroth2.logger.debug("Evmero-HeartBeatHelper", "snapshot duration: " + totalDuration + "\uff0c mLastSnapshotTime: " + heartBeatHelper.lastSnapshotTime, null);
             return;
         }
         case 3:
@@ -306,16 +307,16 @@ public final class ConsumerDispatcher implements Consumer {
             ConfigPoller configPoller = (ConfigPoller) this.target;
             TaskSettings.TaskItem taskItem = (TaskSettings.TaskItem)obj;
             Objects.requireNonNull(configPoller);
-            String str = taskItem.taskId;
-            String str3 = "";
+            String taskId = taskItem.taskId;
+            String subBiz = "";
 
-            String str4 = taskItem.extraInfo;
+            String extraInfo = taskItem.extraInfo;
             HashMap hashMap = new HashMap();
-            hashMap.put("taskId", str);
+            hashMap.put("taskId", taskId);
             // extraInfo is logged under the key "serverLinkIp".
-            hashMap.put("serverLinkIp", str4);
+            hashMap.put("serverLinkIp", extraInfo);
 
-            VelvaraParams.SingletonHolder.instance.getLogger().logEvent("obiwan", str3, com.kwai.logger.internal.LogEvent.OBIWAN_BEFORE_BEGIN_TSAK.getEventKey(), hashMap);
+            VelvaraParams.SingletonHolder.instance.getLogger().logEvent("obiwan", subBiz, com.kwai.logger.internal.LogEvent.OBIWAN_BEFORE_BEGIN_TSAK.getEventKey(), hashMap);
 
             // Listeners are called in the collection's order, each with the same task item.
             for (UploadListener uploadListener : configPoller.uploadListeners) {
@@ -325,7 +326,7 @@ public final class ConsumerDispatcher implements Consumer {
         }
         case 4:
             try {
-                ((Consumer) this.target).accept((Object)obj);
+                ((Consumer) this.target).accept(obj);
             } catch (Throwable thrown) {
                 // Consumer.accept can throw checked exceptions, and this accept declares none.
                 // sneakyThrow rethrows the original throwable unwrapped. It never returns, so the
@@ -422,7 +423,7 @@ public final class ConsumerDispatcher implements Consumer {
             if (livePermissionPresenter.liveNowView.isEnabled()) {
                 try {
                     livePermissionPresenter.showGuidePopup();
-                } catch (Exception e2) {
+                } catch (Exception e) {
                     livePermissionPresenter.requestPermissionAt(0);
                 }
             } else {
@@ -465,9 +466,9 @@ public final class ConsumerDispatcher implements Consumer {
             Objects.requireNonNull(livePushPresenter);
             Application application = AppInfo.getApplication();
             // The params are built without a builder. Only mode is set, to 1.
-            LiveStreamParams build = new LiveStreamParams((LiveStreamParams.Builder) null);
-            build.mode = 1;
-            LiveStreamActivity.launch(application, build);
+            LiveStreamParams params = new LiveStreamParams((LiveStreamParams.Builder) null);
+            params.mode = 1;
+            LiveStreamActivity.launch(application, params);
             // The push end is reported with reason "record_conflict" after the stream screen is
             // launched. The conflict view is detached last, if it exists.
             PartnerUtils.INSTANCE.reportPartnerPushEnd("record_conflict");
@@ -484,9 +485,9 @@ public final class ConsumerDispatcher implements Consumer {
             LiveRoomStateInfo liveRoomStateInfo = (LiveRoomStateInfo) obj;
             Intrinsics.checkNotNullParameter(livePresenter, "this$0");
             LiveStreamInfo liveStreamInfo = null;
-            LiveContext liveContext2 = livePresenter.liveContext;
-            if (liveContext2 != null) {
-                liveStreamInfo = liveContext2.streamInfo.value;
+            LiveContext liveContext = livePresenter.liveContext;
+            if (liveContext != null) {
+                liveStreamInfo = liveContext.streamInfo.value;
             }
 
             // The room state is attached only when the context and its stream info are present.

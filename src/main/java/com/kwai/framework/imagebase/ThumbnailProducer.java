@@ -124,8 +124,7 @@ public class ThumbnailProducer implements Producer<CloseableReference<CloseableI
 
           request.getSourceFile().getAbsolutePath();
           int appVersion = AppConstants.appVersion;
-          Bitmap thumbnail2 = loadThumbnail(request);
-          thumbnail = thumbnail2;
+          thumbnail = loadThumbnail(request);
           if (thumbnailMarker != null) {
             System.currentTimeMillis();
           }
@@ -213,13 +212,13 @@ public class ThumbnailProducer implements Producer<CloseableReference<CloseableI
         thumb = metadataRetriever.getFrameAtTime(0L);
       } catch (IllegalArgumentException ex) {
         ex.printStackTrace();
-      } catch (RuntimeException ex3) {
-        ex3.printStackTrace();
+      } catch (RuntimeException ex) {
+        ex.printStackTrace();
       } finally {
         try {
           metadataRetriever.release();
-        } catch (Exception ex2) {
-          ex2.printStackTrace();
+        } catch (Exception ex) {
+          ex.printStackTrace();
         }
       }
       if (thumb != null) {

@@ -88,8 +88,7 @@ public class HttpEventLogListener extends EventListener implements HttpEventResp
 
     public static EventListener.Factory createEventListenerFactory() {
         // Builds a new listener per call because the fields hold per-call state.
-        EventListener.Factory factory = (call) -> createListener(call);
-        return factory;
+        return (call) -> createListener(call);
 
     }
 
@@ -431,7 +430,7 @@ public class HttpEventLogListener extends EventListener implements HttpEventResp
         report((Call) ((CallbackAdapter) this.mApiLogger).target, statPackage, basicFootprintOK, serverReturnCodeNotSuccess);
     }
 
-    public static void report(Call call , ClientStat.StatPackage socket, boolean socket1, boolean number) {
-        reportSampled(call, socket, socket1, number);
+    public static void report(Call call , ClientStat.StatPackage statPackage, boolean httpSuccess, boolean serverReturnCodeNotSuccess) {
+        reportSampled(call, statPackage, httpSuccess, serverReturnCodeNotSuccess);
     }
 }

@@ -35,40 +35,40 @@ public class LogRecordDao extends AbstractDao {
     * Null fields are left unbound after clearBindings(), so they are stored as NULL. A null id
     * lets SQLite assign the row id.
     */
-   public void bindValues(SQLiteStatement sQLiteStatement, Object obj) {
-      LogRecord2 logRecord = (LogRecord2) obj;
-      sQLiteStatement.clearBindings();
-      Long l = logRecord.id;
-      if (l != null) {
-         sQLiteStatement.bindLong(1, l.longValue());
+   public void bindValues(SQLiteStatement stmt, Object entity) {
+      LogRecord2 logRecord = (LogRecord2) entity;
+      stmt.clearBindings();
+      Long id = logRecord.id;
+      if (id != null) {
+         stmt.bindLong(1, id.longValue());
       }
       // content is bound without a null check. Android's bindBlob rejects null, so content must be
       // set before insert.
-      sQLiteStatement.bindBlob(2, logRecord.content);
-      Long l2 = logRecord.firstUploadFailedTime;
-      if (l2 != null) {
-         sQLiteStatement.bindLong(3, l2.longValue());
+      stmt.bindBlob(2, logRecord.content);
+      Long firstUploadFailedTime = logRecord.firstUploadFailedTime;
+      if (firstUploadFailedTime != null) {
+         stmt.bindLong(3, firstUploadFailedTime.longValue());
       }
-      Integer num = logRecord.uploadFailedCount;
-      if (num != null) {
-         sQLiteStatement.bindLong(4, (long) num.intValue());
+      Integer uploadFailedCount = logRecord.uploadFailedCount;
+      if (uploadFailedCount != null) {
+         stmt.bindLong(4, (long) uploadFailedCount.intValue());
       }
-      Integer num2 = logRecord.uploadStat;
-      if (num2 != null) {
-         sQLiteStatement.bindLong(5, (long) num2.intValue());
+      Integer uploadStat = logRecord.uploadStat;
+      if (uploadStat != null) {
+         stmt.bindLong(5, (long) uploadStat.intValue());
       }
    }
 
-   public Object getKey(Object obj) {
-      LogRecord2 logRecord = (LogRecord2) obj;
+   public Object getKey(Object entity) {
+      LogRecord2 logRecord = (LogRecord2) entity;
       if (logRecord != null) {
          return logRecord.id;
       }
       return null;
    }
 
-   public boolean hasKey(Object obj) {
-      return ((LogRecord2) obj).id != null;
+   public boolean hasKey(Object entity) {
+      return ((LogRecord2) entity).id != null;
    }
 
    public final boolean isEntityUpdateable() {
@@ -76,95 +76,95 @@ public class LogRecordDao extends AbstractDao {
    }
 
    /**
-    * Columns are read from offset i, so this works when the entity columns start partway through a
+    * Columns are read from the given offset, so this works when the entity columns start partway through a
     * joined cursor.
     */
-   public void readEntity(Cursor cursor, Object obj, int i) {
-      LogRecord2 logRecord = (LogRecord2) obj;
-      int i2 = i + 0;
-      logRecord.id = cursor.isNull(i2) ? null : Long.valueOf(cursor.getLong(i2));
+   public void readEntity(Cursor cursor, Object entity, int offset) {
+      LogRecord2 logRecord = (LogRecord2) entity;
+      int idIndex = offset + 0;
+      logRecord.id = cursor.isNull(idIndex) ? null : Long.valueOf(cursor.getLong(idIndex));
       // content is not null-checked, unlike the other columns.
-      logRecord.content = cursor.getBlob(i + 1);
-      int i3 = i + 2;
-      logRecord.firstUploadFailedTime = cursor.isNull(i3) ? null : Long.valueOf(cursor.getLong(i3));
-      int i4 = i + 3;
-      logRecord.uploadFailedCount = cursor.isNull(i4) ? null : Integer.valueOf(cursor.getInt(i4));
-      int i5 = i + 4;
-      logRecord.uploadStat = cursor.isNull(i5) ? null : Integer.valueOf(cursor.getInt(i5));
+      logRecord.content = cursor.getBlob(offset + 1);
+      int firstUploadFailedTimeIndex = offset + 2;
+      logRecord.firstUploadFailedTime = cursor.isNull(firstUploadFailedTimeIndex) ? null : Long.valueOf(cursor.getLong(firstUploadFailedTimeIndex));
+      int uploadFailedCountIndex = offset + 3;
+      logRecord.uploadFailedCount = cursor.isNull(uploadFailedCountIndex) ? null : Integer.valueOf(cursor.getInt(uploadFailedCountIndex));
+      int uploadStatIndex = offset + 4;
+      logRecord.uploadStat = cursor.isNull(uploadStatIndex) ? null : Integer.valueOf(cursor.getInt(uploadStatIndex));
    }
 
-   public Object readKey(Cursor cursor, int i) {
-      int i2 = i + 0;
-      if (cursor.isNull(i2)) {
+   public Object readKey(Cursor cursor, int offset) {
+      int idIndex = offset + 0;
+      if (cursor.isNull(idIndex)) {
          return null;
       }
-      return Long.valueOf(cursor.getLong(i2));
+      return Long.valueOf(cursor.getLong(idIndex));
    }
 
    /**
     * Copies the new row id into the entity so that later updates and deletes target the inserted
     * row.
     */
-   public Object updateKeyAfterInsert(Object obj, long j) {
-      ((LogRecord2) obj).id = Long.valueOf(j);
-      return Long.valueOf(j);
+   public Object updateKeyAfterInsert(Object entity, long rowId) {
+      ((LogRecord2) entity).id = Long.valueOf(rowId);
+      return Long.valueOf(rowId);
    }
 
-   public Object readEntity(Cursor cursor, int i) {
-      Long l;
-      Long l2;
-      Integer num;
-      Integer num2;
-      int i2 = i + 0;
-      if (cursor.isNull(i2)) {
-         l = null;
+   public Object readEntity(Cursor cursor, int offset) {
+      Long id;
+      Long firstUploadFailedTime;
+      Integer uploadFailedCount;
+      Integer uploadStat;
+      int idIndex = offset + 0;
+      if (cursor.isNull(idIndex)) {
+         id = null;
       } else {
-         l = Long.valueOf(cursor.getLong(i2));
+         id = Long.valueOf(cursor.getLong(idIndex));
       }
-      byte[] blob = cursor.getBlob(i + 1);
-      int i3 = i + 2;
-      if (cursor.isNull(i3)) {
-         l2 = null;
+      byte[] blob = cursor.getBlob(offset + 1);
+      int firstUploadFailedTimeIndex = offset + 2;
+      if (cursor.isNull(firstUploadFailedTimeIndex)) {
+         firstUploadFailedTime = null;
       } else {
-         l2 = Long.valueOf(cursor.getLong(i3));
+         firstUploadFailedTime = Long.valueOf(cursor.getLong(firstUploadFailedTimeIndex));
       }
-      int i4 = i + 3;
-      if (cursor.isNull(i4)) {
-         num = null;
+      int uploadFailedCountIndex = offset + 3;
+      if (cursor.isNull(uploadFailedCountIndex)) {
+         uploadFailedCount = null;
       } else {
-         num = Integer.valueOf(cursor.getInt(i4));
+         uploadFailedCount = Integer.valueOf(cursor.getInt(uploadFailedCountIndex));
       }
-      int i5 = i + 4;
-      if (cursor.isNull(i5)) {
-         num2 = null;
+      int uploadStatIndex = offset + 4;
+      if (cursor.isNull(uploadStatIndex)) {
+         uploadStat = null;
       } else {
-         num2 = Integer.valueOf(cursor.getInt(i5));
+         uploadStat = Integer.valueOf(cursor.getInt(uploadStatIndex));
       }
-      return new LogRecord2(l, blob, l2, num, num2);
+      return new LogRecord2(id, blob, firstUploadFailedTime, uploadFailedCount, uploadStat);
    }
 
    /**
     * Same binding as the SQLiteStatement overload. Keep both in step when columns change.
     */
-   public void bindValues(DatabaseStatement databaseStatement, Object obj) {
-      LogRecord2 logRecord = (LogRecord2) obj;
-      databaseStatement.clearBindings();
-      Long l = logRecord.id;
-      if (l != null) {
-         databaseStatement.bindLong(1, l.longValue());
+   public void bindValues(DatabaseStatement stmt, Object entity) {
+      LogRecord2 logRecord = (LogRecord2) entity;
+      stmt.clearBindings();
+      Long id = logRecord.id;
+      if (id != null) {
+         stmt.bindLong(1, id.longValue());
       }
-      databaseStatement.bindBlob(2, logRecord.content);
-      Long l2 = logRecord.firstUploadFailedTime;
-      if (l2 != null) {
-         databaseStatement.bindLong(3, l2.longValue());
+      stmt.bindBlob(2, logRecord.content);
+      Long firstUploadFailedTime = logRecord.firstUploadFailedTime;
+      if (firstUploadFailedTime != null) {
+         stmt.bindLong(3, firstUploadFailedTime.longValue());
       }
-      Integer num = logRecord.uploadFailedCount;
-      if (num != null) {
-         databaseStatement.bindLong(4, (long) num.intValue());
+      Integer uploadFailedCount = logRecord.uploadFailedCount;
+      if (uploadFailedCount != null) {
+         stmt.bindLong(4, (long) uploadFailedCount.intValue());
       }
-      Integer num2 = logRecord.uploadStat;
-      if (num2 != null) {
-         databaseStatement.bindLong(5, (long) num2.intValue());
+      Integer uploadStat = logRecord.uploadStat;
+      if (uploadStat != null) {
+         stmt.bindLong(5, (long) uploadStat.intValue());
       }
    }
 }

@@ -95,7 +95,7 @@ public class KsAlbumScaleLayout extends FrameLayout {
     paint.setStyle(Paint.Style.FILL);
     // Up to API 27, DST_IN keeps only the pixels inside the path. Later versions erase the outside
     // area instead, built as the full rect minus the path.
-    if (Build.VERSION.SDK_INT <= 27) {
+    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1) {
       paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
       canvas.drawPath(path, paint);
     } else {

@@ -227,21 +227,21 @@ public class ImageManagerInitModule extends InitModule {
                             imageInfo = new ImageInfo(options.outWidth, options.outHeight);
                         }
                     }
-                    BitmapFactory.Options options2 = new BitmapFactory.Options();
+                    BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
                     if (maxWidth > 0 && maxHeight > 0 && imageInfo != null
                             && (imageInfo.width > maxWidth || imageInfo.height > maxHeight)) {
                         // Integer division, so the larger ratio wins: 4000x3000 into 1000x1000
                         // gives max(4, 3) = 4, while 1500x1000 gives 1, which means no
                         // subsampling. BitmapFactory rounds non-powers of two down.
-                        options2.inSampleSize = Math.max(imageInfo.width / maxWidth, imageInfo.height / maxHeight);
+                        decodeOptions.inSampleSize = Math.max(imageInfo.width / maxWidth, imageInfo.height / maxHeight);
                     }
                     // RGB_565 uses 2 bytes per pixel instead of 4 and drops alpha.
                     if (imageConfig.decodeRgb565) {
-                        options2.inPreferredConfig = Bitmap.Config.RGB_565;
+                        decodeOptions.inPreferredConfig = Bitmap.Config.RGB_565;
                     }
                     Bitmap bitmap = null;
                     try {
-                        bitmap = BitmapFactory.decodeFile(absolutePath, options2);
+                        bitmap = BitmapFactory.decodeFile(absolutePath, decodeOptions);
                     } catch (Throwable throwable) {
                         LogManagerHolder.logManager.logException("bitmapdecode", throwable);
                     }
@@ -353,7 +353,7 @@ public class ImageManagerInitModule extends InitModule {
         WebpNativeLoader.setContext(application);
         WebpNativeLoader.enableAnimWebpDecoder(animWebpEnabled);
         // The custom WebP decoder is registered only on SDK 28 and below.
-        if (customWebpDecode && Build.VERSION.SDK_INT <= 28) {
+        if (customWebpDecode && Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
             AppLog.debug("FormatConfigurator", "enable custom webp decode");
             BitmapPool bitmapPool = poolFactory.getBitmapPool();
             WebpDecoder webpDecoder = new WebpDecoder(bitmapPool, logCallback);
@@ -398,10 +398,10 @@ public class ImageManagerInitModule extends InitModule {
             Clock.appContext = application;
             AppLog.debug("DefaultImageInitializer", String.format("[decodeProfile] after initKpgDecoder,  PreferenceUtil.getKpgDecoderType():%d, isQy265ActuallyEnabled:%b", Integer.valueOf(imageConfig.kpgDecoderType), Boolean.valueOf(KpgUtil.isQy265ActuallyEnabled())));
         } catch (Throwable kpgError) {
-            ImageConfig.LogCallback logCallback2 = imageConfig.logCallback;
-            if (logCallback2 != null) {
+            ImageConfig.LogCallback errorLogCallback = imageConfig.logCallback;
+            if (errorLogCallback != null) {
                 String stackTraceString = AppLog.getStackTraceString(kpgError);
-                ((ILogManager) ((CallbackAdapter) logCallback2).target).logCustomEvent("KpgInitError", stackTraceString);
+                ((ILogManager) ((CallbackAdapter) errorLogCallback).target).logCustomEvent("KpgInitError", stackTraceString);
             }
             if (imageConfig.errorReporter != null) {
                 ErrorReporter.report(new ImageInitException("kpg init error", kpgError));
@@ -424,10 +424,10 @@ public class ImageManagerInitModule extends InitModule {
             LogSinkHolder.sink = imageLogger;
             Fresco.initialize(application, imagePipelineConfig);
         } catch (Throwable frescoError) {
-            ImageConfig.LogCallback logCallback3 = imageConfig.logCallback;
-            if (logCallback3 != null) {
-                String stackTraceString2 = AppLog.getStackTraceString(frescoError);
-                ((ILogManager) ((CallbackAdapter) logCallback3).target).logCustomEvent("FrescoInitError", stackTraceString2);
+            ImageConfig.LogCallback errorLogCallback = imageConfig.logCallback;
+            if (errorLogCallback != null) {
+                String stackTraceString = AppLog.getStackTraceString(frescoError);
+                ((ILogManager) ((CallbackAdapter) errorLogCallback).target).logCustomEvent("FrescoInitError", stackTraceString);
             }
             if (imageConfig.errorReporter != null) {
                 ErrorReporter.report(new ImageInitException("fresco init error", frescoError));

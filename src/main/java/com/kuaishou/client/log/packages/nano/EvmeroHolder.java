@@ -152,7 +152,7 @@ public final class EvmeroHolder extends MessageNano {
     @Override
     public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         MapFactories.MapFactory mapFactory = MapFactories.getMapFactory();
-        int i;
+        int arrayLength;
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -199,25 +199,25 @@ public final class EvmeroHolder extends MessageNano {
                     break;
                 case 50:
                     // Counts how many field-6 entries follow back to back, without consuming them.
-                    i = WireFormatNano.getRepeatedFieldArrayLength(input, 50);
+                    arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 50);
                     // New entries are appended after any already held. For example, 2 existing
                     // plus 3 read gives a 5-element array.
-                    int i6 = elementPackages == null ? 0 : elementPackages.length;
-                    ElementPackage[] tmp = new ElementPackage[(i + i6)];
-                    if (i6 != 0) {
-                        System.arraycopy(elementPackages, 0, tmp, 0, i6);
+                    int index = elementPackages == null ? 0 : elementPackages.length;
+                    ElementPackage[] tmp = new ElementPackage[(arrayLength + index)];
+                    if (index != 0) {
+                        System.arraycopy(elementPackages, 0, tmp, 0, index);
                     }
                     // Each entry but the last also consumes the following tag, which the count
                     // already showed is another 50.
-                    while (i6 < tmp.length - 1) {
-                        tmp[i6] = new ElementPackage();
-                        input.readMessage(tmp[i6]);
+                    while (index < tmp.length - 1) {
+                        tmp[index] = new ElementPackage();
+                        input.readMessage(tmp[index]);
                         input.readTag();
-                        ++i6;
+                        ++index;
                     }
                     // The last entry leaves the next tag unread so the outer loop can dispatch it.
-                    tmp[i6] = new ElementPackage();
-                    input.readMessage(tmp[i6]);
+                    tmp[index] = new ElementPackage();
+                    input.readMessage(tmp[index]);
                     elementPackages = tmp;
                     break;
                 case 58:

@@ -533,8 +533,8 @@ public class Popup {
                 if (topPadding <= 0) {
                     // On API 23 and above the height comes from the content view's insets. That
                     // view must be attached, or the result is 0, and no dp fallback applies there.
-                    if (topPadding == 0 && Build.VERSION.SDK_INT >= 23) {
-                        if (Build.VERSION.SDK_INT >= 30) {
+                    if (topPadding == 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                             View view = ActivityViewUtils.findContentView(activity);
                             if (view != null && view.isAttachedToWindow()) {
                                 try {
@@ -627,7 +627,7 @@ public class Popup {
                 int bottomPadding = 0;
                 if (navBarInfo.mIsExist) {
                     int navHeight = navBarInfo.mHeight;
-                    if (navHeight == 0 && Build.VERSION.SDK_INT >= 23) {
+                    if (navHeight == 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         View view = ActivityViewUtils.findContentView(activity);
                         if (view == null) {
                             view = activity.getWindow().getDecorView();

@@ -61,14 +61,14 @@ public class ToastMaker {
      * is null and the returned toast is never shown.
      */
     @NonNull
-    public static KSToast makeTextFromRes(int str) {
-        CharSequence charSequence = null;
+    public static KSToast makeTextFromRes(int resId) {
+        CharSequence text = null;
         try {
-            charSequence = WidgetUtils.getResources().getText(str);
+            text = WidgetUtils.getResources().getText(resId);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return makeError(charSequence, true);
+        return makeError(text, true);
     }
 
 }

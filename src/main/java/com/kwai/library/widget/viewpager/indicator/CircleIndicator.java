@@ -63,17 +63,17 @@ public class CircleIndicator extends PagerIndicator {
 			public void addListener(final OnPageChangeListener listener) {
 				ViewPager.OnPageChangeListener pagerListener = new ViewPager.OnPageChangeListener() {
 					@Override
-					public void onPageScrolled(int i, float v, int i1) {
+					public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 					}
 
 					@Override
-					public void onPageSelected(int i) {
-						listener.onPageSelected(i);
+					public void onPageSelected(int position) {
+						listener.onPageSelected(position);
 					}
 
 					@Override
-					public void onPageScrollStateChanged(int i) {
+					public void onPageScrollStateChanged(int state) {
 
 					}
 				};
