@@ -275,7 +275,7 @@ public class LifecycleCallbacks implements Application.ActivityLifecycleCallback
     }
 
     @Override
-    public void onActivityCreated(Activity activity, Bundle bundle) 
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) 
 	{
         EvmeroManager manager = EvmeroManager.Holder.INSTANCE;
 		
@@ -321,7 +321,7 @@ public class LifecycleCallbacks implements Application.ActivityLifecycleCallback
             if (needReport) { // 冷启或者热启时回调
                 OnAddLaunchEventListener listener = manager.config.getOnAddLaunchEventListener();
                 if (listener != null) {
-                    listener.onAddLaunchEvent(launchEvent.cold, activity, bundle);
+                    listener.onAddLaunchEvent(launchEvent.cold, activity, savedInstanceState);
                 }
             }
         }
@@ -467,7 +467,7 @@ public class LifecycleCallbacks implements Application.ActivityLifecycleCallback
     }
 
     @Override
-    public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
         if (!isActivityTracked(activity)) {
             return;
         }

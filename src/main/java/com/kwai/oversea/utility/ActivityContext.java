@@ -129,12 +129,12 @@ public class ActivityContext implements Application.ActivityLifecycleCallbacks, 
   }
 
   @Override
-  public void onActivityCreated(Activity activity, Bundle bundle) {
+  public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
     this.trackActivity(activity);
     Iterator iterator = this.lifecycleListeners.iterator();
     while (iterator.hasNext()) {
       LifecycleListener listener = (LifecycleListener) iterator.next();
-      listener.onActivityCreate(activity, bundle);
+      listener.onActivityCreate(activity, savedInstanceState);
     }
     this.activityCreated = true;
     if (this.inBackground) {
@@ -184,14 +184,14 @@ public class ActivityContext implements Application.ActivityLifecycleCallbacks, 
       if (shakeUtils.sensorManager != null) {
         Sensor sensor = shakeUtils.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         if (sensor != null) {
-          shakeUtils.sensorManager.registerListener(shakeUtils, sensor, 1);
+          shakeUtils.sensorManager.registerListener(shakeUtils, sensor, SensorManager.SENSOR_DELAY_GAME);
         }
       }
     }
   }
 
   @Override
-  public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+  public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
 
   }
 
@@ -224,7 +224,7 @@ public class ActivityContext implements Application.ActivityLifecycleCallbacks, 
 
   public interface LifecycleListener {
 
-    void onActivityCreate(Activity activity, Bundle bundle);
+    void onActivityCreate(Activity activity, Bundle savedInstanceState);
 
     void onActivityDestroy(Activity activity);
 

@@ -12,7 +12,7 @@ public class AppLifecycleListener implements ActivityContext.LifecycleListener {
     public static volatile long backgroundSince;
 
     @Override
-    public void onActivityCreate(Activity activity, Bundle bundle) {
+    public void onActivityCreate(Activity activity, Bundle savedInstanceState) {
     }
 
     @Override

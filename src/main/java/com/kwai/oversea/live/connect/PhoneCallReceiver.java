@@ -15,15 +15,13 @@ public class PhoneCallReceiver extends BroadcastReceiver {
 
     @Override // android.content.BroadcastReceiver
     public void onReceive(Context context, Intent intent) {
-        // "phone" is the name of the telephony system service.
-        TelephonyManager systemService = (TelephonyManager) context.getSystemService("phone");
-        // State 1 is CALL_STATE_RINGING and 0 is CALL_STATE_IDLE. Off-hook triggers neither, so a
-        // call start is signalled only while ringing.
-        if (systemService.getCallState() == 1) {
+        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        // Off-hook triggers neither, so a call start is signalled only while ringing.
+        if (telephonyManager.getCallState() == TelephonyManager.CALL_STATE_RINGING) {
             if (this.stateManager.callListener != null) {
                 this.stateManager.callListener.onCallStart();
             }
-        } else if (systemService.getCallState() == 0 && this.stateManager.callListener != null) {
+        } else if (telephonyManager.getCallState() == TelephonyManager.CALL_STATE_IDLE && this.stateManager.callListener != null) {
             this.stateManager.callListener.onCallEnd();
         }
     }
