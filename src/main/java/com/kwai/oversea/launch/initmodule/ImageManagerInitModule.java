@@ -161,7 +161,7 @@ public class ImageManagerInitModule extends InitModule {
         imageConfig.errorReporter = ErrorReporter.class;
         // Low-memory means below API 23 or a heap limit of at most 256 MiB: a 268435456-byte heap
         // shifts to 256 and counts, a 512 MiB heap does not.
-        imageConfig.lowMemoryDevice = !DeviceUtils.isSdkAtLeast(23) || (Runtime.getRuntime().maxMemory() >> 20) <= 256;
+        imageConfig.lowMemoryDevice = !DeviceUtils.isSdkAtLeast(Build.VERSION_CODES.M) || (Runtime.getRuntime().maxMemory() >> 20) <= 256;
         imageConfig.profilerEnabled = true;
         // Installs callbacks on the image SDK singleton; they capture application for cacheDir.
         KwaiImageSdk.Holder.INSTANCE.callbacks = new KwaiImageCallbacks() {
@@ -208,12 +208,12 @@ public class ImageManagerInitModule extends InitModule {
                         try {
                             // EXIF orientation 3, 6 and 8 mean 180, 90 and 270 degrees; any other
                             // value, or a read error, leaves rotation at 0.
-                            int orientation = new ExifInterface(absolutePath).getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
-                            if (orientation == 3) {
+                            int orientation = new ExifInterface(absolutePath).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+                            if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                                 rotation = 180;
-                            } else if (orientation == 6) {
+                            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                                 rotation = 90;
-                            } else if (orientation == 8) {
+                            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                                 rotation = 270;
                             }
                         } catch (Exception e) {
@@ -255,27 +255,27 @@ public class ImageManagerInitModule extends InitModule {
                                 // to the pixels.
                                 int exifOrientation = new ExifInterface(absolutePath).getAttributeInt(ExifInterface.TAG_ORIENTATION, -1);
                                 if (exifOrientation != -1) {
-                                    if (exifOrientation == 6) {
+                                    if (exifOrientation == ExifInterface.ORIENTATION_ROTATE_90) {
                                         exifRotation = 90;
-                                    } else if (exifOrientation == 8) {
+                                    } else if (exifOrientation == ExifInterface.ORIENTATION_ROTATE_270) {
                                         exifRotation = 270;
-                                    } else if (exifOrientation == 3) {
+                                    } else if (exifOrientation == ExifInterface.ORIENTATION_ROTATE_180) {
                                         exifRotation = 180;
                                     }
                                     if (exifRotation != 0) {
                                         Matrix matrix = new Matrix();
                                         matrix.setRotate(exifRotation);
-                                        Bitmap createBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, false);
+                                        Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, false);
                                         // Recycle the source only when a new bitmap came back;
                                         // recycling the one returned would leave it unusable.
-                                        if (createBitmap != bitmap) {
+                                        if (rotated != bitmap) {
                                             bitmap.recycle();
                                         }
-                                        bitmap = createBitmap;
+                                        bitmap = rotated;
                                     }
                                 }
-                            } catch (IOException e2) {
-                                e2.getMessage();
+                            } catch (IOException e) {
+                                e.getMessage();
                                 int flag = AppConstants.flag;
                             }
                         }

@@ -66,7 +66,7 @@ class LiveEarnMoneyFragment : BasePanelFragment() {
         @JvmField
         val selectedSubject: BehaviorSubject<Int> = BehaviorSubject.create()
 
-        override fun createPresenter(t: Int): RecyclerPresenter<CartComponent> {
+        override fun createPresenter(viewType: Int): RecyclerPresenter<CartComponent> {
             return LiveEarnMoneyItemPresenter(selectedSubject)
         }
 

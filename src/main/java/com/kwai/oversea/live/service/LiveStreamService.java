@@ -204,7 +204,7 @@ public class LiveStreamService extends Service {
     public void onCreate() {
         super.onCreate();
 
-        NotificationBuilder fUnInstallNotification;
+        NotificationBuilder notificationBuilder;
         // Android 8.0 (API 26) and later need a channel before a notification can be posted. The
         // id "live" ties the builder to this channel.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -213,12 +213,12 @@ public class LiveStreamService extends Service {
             notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
             NotificationManager notifyMgr = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
             notifyMgr.createNotificationChannel(notificationChannel);
-            fUnInstallNotification = new NotificationBuilder(this, "live");
+            notificationBuilder = new NotificationBuilder(this, "live");
         } else {
-            fUnInstallNotification = new NotificationBuilder(this, null);
+            notificationBuilder = new NotificationBuilder(this, null);
         }
-        fUnInstallNotification.setFlag(2, true);
-        fUnInstallNotification.notification.icon = R.drawable.logo_notification;
+        notificationBuilder.setFlag(Notification.FLAG_ONGOING_EVENT, true);
+        notificationBuilder.notification.icon = R.drawable.logo_notification;
         // Notification texts are capped at 5120 characters
         CharSequence contentTitle = AppUtils.getTextSafe(R.string.livepartner_app_name);
         if (contentTitle != null) {
@@ -227,17 +227,17 @@ public class LiveStreamService extends Service {
                 contentTitle = contentTitle.subSequence(0, 5120);
             }
         }
-        fUnInstallNotification.contentTitle = contentTitle;
+        notificationBuilder.contentTitle = contentTitle;
         CharSequence contentText = AppUtils.getTextSafe(R.string.app_is_running);
         if (contentText != null) {
             if (contentText.length() > 5120) {
                 contentText = contentText.subSequence(0, 5120);
             }
         }
-        fUnInstallNotification.contentText = contentText;
-        fUnInstallNotification.category = "service";
+        notificationBuilder.contentText = contentText;
+        notificationBuilder.category = "service";
         // Notification id 2. stopForeground(true) in onDestroy removes it.
-        startForeground(2, fUnInstallNotification.build());
+        startForeground(2, notificationBuilder.build());
 
         // EventBus throws when the same subscriber is registered twice, hence the check.
         if (!EventBus.getDefault().isRegistered(LiveStreamService.this)) {
@@ -278,8 +278,8 @@ public class LiveStreamService extends Service {
                 // only when a headset is present at creation.
                 headsetReceiver = new HeadsetReceiver(isConnected);
                 registerReceiver(headsetReceiver, intentFilter);
-            } catch (Exception e2) {
-                ExceptionUtils.handle(e2);
+            } catch (Exception e) {
+                ExceptionUtils.handle(e);
             }
         }
     }
