@@ -117,15 +117,15 @@ public class KSApp extends Application {
                     }
                 }
                 SystemServiceUtils.isListedApp.booleanValue();
-                telephonyManager = (android.telephony.TelephonyManager) SystemServiceUtils.context.getSystemService("phone");
+                telephonyManager = (android.telephony.TelephonyManager) SystemServiceUtils.context.getSystemService(Context.TELEPHONY_SERVICE);
                 SystemServiceUtils.telephonyManager = telephonyManager;
-                connectivityManager = (android.net.ConnectivityManager) SystemServiceUtils.context.getSystemService("connectivity");
+                connectivityManager = (android.net.ConnectivityManager) SystemServiceUtils.context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 SystemServiceUtils.connectivityManager = connectivityManager;
                 pkgManager = SystemServiceUtils.context.getPackageManager();
                 SystemServiceUtils.packageManager = pkgManager;
-                android.view.WindowManager windowManager = (android.view.WindowManager) SystemServiceUtils.context.getSystemService("window");
-                SystemServiceUtils.activityManager = (activityManager = (android.app.ActivityManager) SystemServiceUtils.context.getSystemService("activity"));
-                android.net.wifi.WifiManager wifiManager = (android.net.wifi.WifiManager) SystemServiceUtils.context.getSystemService("wifi");
+                android.view.WindowManager windowManager = (android.view.WindowManager) SystemServiceUtils.context.getSystemService(Context.WINDOW_SERVICE);
+                SystemServiceUtils.activityManager = (activityManager = (android.app.ActivityManager) SystemServiceUtils.context.getSystemService(Context.ACTIVITY_SERVICE));
+                android.net.wifi.WifiManager wifiManager = (android.net.wifi.WifiManager) SystemServiceUtils.context.getSystemService(Context.WIFI_SERVICE);
             }
         }
 

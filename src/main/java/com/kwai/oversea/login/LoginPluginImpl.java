@@ -85,6 +85,6 @@ public class LoginPluginImpl implements LoginPlugin {
 
     @Override
     public void startLoginActivity(Context context) {
-        ((Context) context).startActivity(new Intent(context, LoginActivity.class));
+        context.startActivity(new Intent(context, LoginActivity.class));
     }
 }

@@ -270,7 +270,7 @@ public class AppDirInitModule extends InitModule {
                         // later calls skip the scan.
                         if ((cachedDirs = (List) StorageDirs.dirListCache.get(dirName)) == null) {
                             ArrayList workDirs = new ArrayList();
-                            cachedDirs = (List) workDirs;
+                            cachedDirs = workDirs;
                             ArrayList<File> files = (ArrayList<File>) dirs.listFiles(".publish_work_cache", true);
                             for (File dir : files) {
                                 if (dir == null) {
@@ -294,7 +294,7 @@ public class AppDirInitModule extends InitModule {
 
                         // Puts the first publish work dir and the files under it into the filter,
                         // or the default one under cacheDir when none were found.
-                        File publishDir = cachedDirs.isEmpty() ^ true ? (File) cachedDirs.get(0) : defaultDir;
+                        File publishDir = !cachedDirs.isEmpty() ? (File) cachedDirs.get(0) : defaultDir;
                         filter.add(publishDir);
                         filter.addAll(AppDirInitModule.listFilesRecursively(publishDir));
                         Preconditions.check();

@@ -143,12 +143,12 @@ public class LiveControllerFloatWindowView extends FloatWindowView implements Fl
         layoutParams.x = x;
         layoutParams.y = y;
         windowManager.updateViewLayout(this, layoutParams);
-        SharedPreferences.Editor prefs = DefaultPreferences.prefs.edit();
-        prefs.putInt("livepartner_float_message_x", x);
-        prefs.apply();
-        SharedPreferences.Editor prefs2 = DefaultPreferences.prefs.edit();
-        prefs2.putInt("livepartner_float_message_y", y);
-        prefs2.apply();
+        SharedPreferences.Editor xEditor = DefaultPreferences.prefs.edit();
+        xEditor.putInt("livepartner_float_message_x", x);
+        xEditor.apply();
+        SharedPreferences.Editor yEditor = DefaultPreferences.prefs.edit();
+        yEditor.putInt("livepartner_float_message_y", y);
+        yEditor.apply();
     }
 
     @Override
@@ -166,7 +166,7 @@ public class LiveControllerFloatWindowView extends FloatWindowView implements Fl
         // one.
         FloatView floatView = FloatViewController.floatView;
         if (floatView != null) {
-            ((WindowManager) AppInfo.getApplication().getSystemService("window")).removeView(floatView.view);
+            ((WindowManager) AppInfo.getApplication().getSystemService(Context.WINDOW_SERVICE)).removeView(floatView.view);
             floatView.view = null;
         }
         FloatViewController.floatView = null;
