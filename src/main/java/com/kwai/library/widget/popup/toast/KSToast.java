@@ -103,7 +103,7 @@ public class KSToast {
      */
     @NonNull
     public static <T extends KSToast> T show(@NonNull ToastBuilder builder) {
-        KSToast kSToast;
+        KSToast toast;
 
         // A read-only view, so interceptors cannot change the list through it.
         final List<ToastInterceptor> interceptors = Collections.unmodifiableList(KSToast.interceptors);
@@ -119,12 +119,12 @@ public class KSToast {
 
         // The builder returned by the interceptor must be non-null. A toast with null or empty
         // text is still built and returned, but never shown.
-        kSToast = new KSToast(Objects.requireNonNull(builder));
+        toast = new KSToast(Objects.requireNonNull(builder));
         if (!TextUtils.isEmpty(builder.text)) {
-            kSToast.showInternal();
+            toast.showInternal();
         }
 
-        return (T) kSToast;
+        return (T) toast;
     }
 
     /**
