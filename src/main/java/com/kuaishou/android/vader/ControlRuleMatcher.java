@@ -43,15 +43,15 @@ public class ControlRuleMatcher {
    * reading a field reach the caller.
    */
   public final boolean matches(ControlRule controlRule, MessageNano message) throws Exception {
-    for (MatchingCondition stringlikeVariableMatcher : controlRule.getConditions()) {
+    for (MatchingCondition condition : controlRule.getConditions()) {
       // Each condition starts again from the message root, because its path is absolute.
       FieldValue field = messageReader.read(message);
 
-      for (String s : stringlikeVariableMatcher.getPath()) {
-        field = field.getField(s);
+      for (String segment : condition.getPath()) {
+        field = field.getField(segment);
       }
 
-      if (!field.compare(stringlikeVariableMatcher.getOperator(), stringlikeVariableMatcher.getValue())) {
+      if (!field.compare(condition.getOperator(), condition.getValue())) {
         return false;
       }
     }

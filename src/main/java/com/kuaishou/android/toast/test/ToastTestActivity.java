@@ -1,5 +1,6 @@
 package com.kuaishou.android.toast.test;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -21,7 +22,7 @@ public class ToastTestActivity extends AppCompatActivity {
     // A non-empty "title" extra turns the background opaque blue, so stacked instances can be told
     // apart.
     if (!TextUtils.isEmpty(getIntent().getStringExtra("title"))) {
-      findViewById(R.id.container).setBackgroundColor(0xFF0000FF);
+      findViewById(R.id.container).setBackgroundColor(Color.BLUE);
     }
 
     findViewById(R.id.info).setOnClickListener(InfoClickListener.INSTANCE);
