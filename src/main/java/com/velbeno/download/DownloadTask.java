@@ -1441,7 +1441,7 @@ public class DownloadTask implements Serializable {
         private int mNotificationVisibility; // 下载通知状态。
 
         public DownloadRequest(String downloadUrl) {
-            if (Build.VERSION.SDK_INT>= 28){
+            if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.P){
                 String processName = Application.getProcessName();
             }
             if (downloadUrl == null) {

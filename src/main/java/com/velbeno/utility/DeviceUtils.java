@@ -59,7 +59,7 @@ public final class DeviceUtils {
         if (sProcessName != null) {
             return sProcessName;
         }
-        String name = Build.VERSION.SDK_INT >= 28 ? Application.getProcessName() : null;
+        String name = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? Application.getProcessName() : null;
         if (TextUtils.isEmpty(name)) try (BufferedReader reader = new BufferedReader(new FileReader("/proc/self/cmdline"))) {
             String line = reader.readLine();
             if (line != null) {

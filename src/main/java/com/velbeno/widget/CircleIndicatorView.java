@@ -3,10 +3,13 @@ package com.velbeno.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
@@ -74,18 +77,17 @@ public class CircleIndicatorView extends LinearLayout {
             int currentWidth = this.width;
             int size = View.MeasureSpec.getSize(widthMeasureSpec);
             int mode = View.MeasureSpec.getMode(widthMeasureSpec);
-            // 1073741824 is MeasureSpec.EXACTLY; in any other mode the stored width is kept, 60 by
-            // default.
-            if (mode != 1073741824) {
+            // In any mode other than EXACTLY the stored width is kept, 60 by default.
+            if (mode != View.MeasureSpec.EXACTLY) {
                 size = currentWidth;
             }
             int currentHeight = this.height;
             // The measured size is stored back so onDraw centres the circle in the size actually
             // used.
             this.width = size;
-            int size2 = View.MeasureSpec.getSize(heightMeasureSpec);
-            if (View.MeasureSpec.getMode(heightMeasureSpec) == 1073741824) {
-                currentHeight = size2;
+            int heightSize = View.MeasureSpec.getSize(heightMeasureSpec);
+            if (View.MeasureSpec.getMode(heightMeasureSpec) == View.MeasureSpec.EXACTLY) {
+                currentHeight = heightSize;
             }
             this.height = currentHeight;
             setMeasuredDimension(size, currentHeight);
@@ -93,8 +95,8 @@ public class CircleIndicatorView extends LinearLayout {
 
         @Override
         public boolean onTouchEvent(MotionEvent motionEvent) {
-            // Action 0 is ACTION_DOWN; only a press with a listener set is forwarded.
-            if (motionEvent.getAction() != 0 || this.clickDownListener == null) {
+            // Only a press with a listener set is forwarded.
+            if (motionEvent.getAction() != MotionEvent.ACTION_DOWN || this.clickDownListener == null) {
                 return super.onTouchEvent(motionEvent);
             }
             ((IndicatorPageCallback) this.clickDownListener).onClickDown();
@@ -136,10 +138,10 @@ public class CircleIndicatorView extends LinearLayout {
             this.radius = 10.0f;
             this.width = 60;
             this.height = 30;
-            this.colorFill = -16776961;
-            this.colorNormal = -1;
+            this.colorFill = Color.BLUE;
+            this.colorNormal = Color.WHITE;
             this.clickDownListener = null;
-            this.paint = new Paint(1);
+            this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         }
     }
 
@@ -176,19 +178,19 @@ public class CircleIndicatorView extends LinearLayout {
                 circleView.setRadius(this.mRadius);
                 // The callback carries this dot's page position.
                 circleView.setOnClickDownListener(new IndicatorPageCallback(this, size));
-                addView(circleView, itemWidth, -1);
+                addView(circleView, itemWidth, ViewGroup.LayoutParams.MATCH_PARENT);
                 this.circleViews.add(circleView);
             }
         }
         for (int i = 0; i < this.circleViews.size(); i++) {
             if (i >= count) {
-                this.circleViews.get(i).setVisibility(8);
+                this.circleViews.get(i).setVisibility(View.GONE);
             } else {
-                this.circleViews.get(i).setVisibility(0);
+                this.circleViews.get(i).setVisibility(View.VISIBLE);
             }
         }
-        for (CircleView circleView2 : this.circleViews) {
-            circleView2.setIsFill(false);
+        for (CircleView circleView : this.circleViews) {
+            circleView.setIsFill(false);
         }
         // count must be at least 1 here, because index 0 has to exist in circleViews.
         this.circleViews.get(index).setIsFill(true);
@@ -205,7 +207,7 @@ public class CircleIndicatorView extends LinearLayout {
         int action = motionEvent.getAction();
         // Moves are intercepted so a drag goes to this layout; presses pass through so a dot still
         // sees its own press.
-        if (action != 0 && action == 2) {
+        if (action != MotionEvent.ACTION_DOWN && action == MotionEvent.ACTION_MOVE) {
             return true;
         }
         return false;
@@ -215,8 +217,8 @@ public class CircleIndicatorView extends LinearLayout {
     public boolean onTouchEvent(MotionEvent motionEvent) {
         float x = motionEvent.getX();
         int action = motionEvent.getAction();
-        if (action != 0) {
-            if (action == 2) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_MOVE) {
                 // Move the selection by one page per indicator-width of horizontal drag
                 if (x - this.lastX > (this.mRadius * 2.0f) + this.mSpacing && this.selectedIndex < this.pageCount - 1) {
                     updateIndicator(this.selectedIndex + 1, this.pageCount, true);
@@ -246,8 +248,8 @@ public class CircleIndicatorView extends LinearLayout {
 
     public CircleIndicatorView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        this.fillColor = -16776961;
-        this.normalColor = -1;
+        this.fillColor = Color.BLUE;
+        this.normalColor = Color.WHITE;
         this.selectedIndex = 0;
         this.pageCount = 0;
         this.pageChangeListener = null;
@@ -257,19 +259,19 @@ public class CircleIndicatorView extends LinearLayout {
         this.context = context;
         // Attribute indices 0 to 4 of circleIndicatorAttrs are read here; the field values set
         // above are replaced by these results and defaults.
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, NetworkInfo2.circleIndicatorAttrs, defStyleAttr, 0);
-        this.isFill = obtainStyledAttributes.getBoolean(0, true);
-        this.normalColor = obtainStyledAttributes.getColor(4, -1);
-        this.fillColor = obtainStyledAttributes.getColor(1, -65536);
-        this.mRadius = obtainStyledAttributes.getDimension(3, 10.0f);
-        this.mSpacing = obtainStyledAttributes.getDimension(2, 14.0f);
-        // Orientation 0 is horizontal, so the dots line up in a row.
-        setOrientation(0);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, NetworkInfo2.circleIndicatorAttrs, defStyleAttr, 0);
+        this.isFill = typedArray.getBoolean(0, true);
+        this.normalColor = typedArray.getColor(4, Color.WHITE);
+        this.fillColor = typedArray.getColor(1, Color.RED);
+        this.mRadius = typedArray.getDimension(3, 10.0f);
+        this.mSpacing = typedArray.getDimension(2, 14.0f);
+        // Horizontal, so the dots line up in a row.
+        setOrientation(LinearLayout.HORIZONTAL);
         if (this.isFill) {
-            // 17 is Gravity.CENTER; the dots are centred only in fill mode.
-            setGravity(17);
+            // The dots are centred only in fill mode.
+            setGravity(Gravity.CENTER);
         }
         // TypedArray is pooled, so it is recycled once all values are read.
-        obtainStyledAttributes.recycle();
+        typedArray.recycle();
     }
 }

@@ -63,7 +63,7 @@ class ActivityLifecycleCallbacks implements Application.ActivityLifecycleCallbac
 
     @Override
     public void onStop(@NonNull LifecycleOwner owner) {
-        // Records the time that f compares against to decide on a new session.
+        // Records the time that onStart compares against to decide on a new session.
         this.lastActiveTime = SystemClock.elapsedRealtime();
         ILogRemote logService = this.flushHook.owner.logService;
         if (logService != null) {
@@ -112,9 +112,9 @@ class ActivityLifecycleCallbacks implements Application.ActivityLifecycleCallbac
      * emptied.
      */
     public final void removeActivity(Activity activity) {
-        Integer num = this.activityTaskIds.get(activity.hashCode());
-        if (num != null) {
-            ActivityTaskStack activityTaskStack = this.taskStacks.get(num);
+        Integer taskId = this.activityTaskIds.get(activity.hashCode());
+        if (taskId != null) {
+            ActivityTaskStack activityTaskStack = this.taskStacks.get(taskId);
             if (activityTaskStack.activities.containsKey(activity.hashCode())) {
                 activityTaskStack.activities.remove(activity.hashCode());
             }
@@ -133,7 +133,7 @@ class ActivityLifecycleCallbacks implements Application.ActivityLifecycleCallbac
     }
 
     @Override
-    public void onActivityCreated(Activity activity, Bundle bundle) {
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         // The device stat collector starts only once, on the first activity created.
         if (!this.initialized) {
             this.initialized = true;
@@ -149,8 +149,8 @@ class ActivityLifecycleCallbacks implements Application.ActivityLifecycleCallbac
                 this.taskStacks.put(Integer.valueOf(taskId), new ActivityTaskStack(taskId));
             }
             ActivityTaskStack activityTaskStack = this.taskStacks.get(Integer.valueOf(taskId));
-            int hashCode = activity.hashCode();
-            if (!activityTaskStack.containsActivity(hashCode)) {
+            int activityHash = activity.hashCode();
+            if (!activityTaskStack.containsActivity(activityHash)) {
                 PageNode parentNode = null;
                 // The new page gets the current page's node as parent only if that page is still
                 // in the current task stack; otherwise it is a root.
@@ -162,18 +162,18 @@ class ActivityLifecycleCallbacks implements Application.ActivityLifecycleCallbac
             }
             // A created activity becomes current at once, before it is started or resumed.
             this.currentTaskStack = activityTaskStack;
-            this.currentPage = activityTaskStack.getActivity(hashCode);
+            this.currentPage = activityTaskStack.getActivity(activityHash);
         }
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        Integer num = this.activityTaskIds.get(activity.hashCode());
-        int hashCode = activity.hashCode();
+        Integer taskId = this.activityTaskIds.get(activity.hashCode());
+        int activityHash = activity.hashCode();
         // Only pages still tracked are queued; pages already queued by onActivityPaused when
         // finishing are drained here too.
-        if (!(num == null || !this.taskStacks.get(num).containsActivity(hashCode))) {
-            this.finishedPages.add(this.taskStacks.get(num).getActivity(hashCode));
+        if (!(taskId == null || !this.taskStacks.get(taskId).containsActivity(activityHash))) {
+            this.finishedPages.add(this.taskStacks.get(taskId).getActivity(activityHash));
         }
         removeActivity(activity);
         // Each finished page's buffered client events are posted to the dispatcher handler, then
@@ -196,11 +196,11 @@ class ActivityLifecycleCallbacks implements Application.ActivityLifecycleCallbac
         if (activity.isFinishing()) {
             this.finishingHook.owner.reportingPending = true;
         }
-        int hashCode = activity.hashCode();
-        if (!(this.currentTaskStack == null || !this.currentTaskStack.containsActivity(hashCode))) {
-            Integer num = this.activityTaskIds.get(hashCode);
-            if (num != null) {
-                ActivityPage page = this.taskStacks.get(num).getActivity(hashCode);
+        int activityHash = activity.hashCode();
+        if (!(this.currentTaskStack == null || !this.currentTaskStack.containsActivity(activityHash))) {
+            Integer taskId = this.activityTaskIds.get(activityHash);
+            if (taskId != null) {
+                ActivityPage page = this.taskStacks.get(taskId).getActivity(activityHash);
                 if (page != null) {
                     // A finishing activity is untracked now; its events are posted on the next
                     // onActivityDestroyed.
@@ -220,14 +220,14 @@ class ActivityLifecycleCallbacks implements Application.ActivityLifecycleCallbac
 
     @Override
     public void onActivityResumed(Activity activity) {
-        Integer num = this.activityTaskIds.get(activity.hashCode());
-        if (num != null) {
-            this.currentTaskStack = this.taskStacks.get(num);
+        Integer taskId = this.activityTaskIds.get(activity.hashCode());
+        if (taskId != null) {
+            this.currentTaskStack = this.taskStacks.get(taskId);
             this.currentPage = this.currentTaskStack.getActivity(activity.hashCode());
             // Remove then put moves this task to the end of the LinkedHashMap; put alone would
             // keep its old position.
-            this.taskStacks.remove(num);
-            this.taskStacks.put(num, this.currentTaskStack);
+            this.taskStacks.remove(taskId);
+            this.taskStacks.put(taskId, this.currentTaskStack);
             if (this.currentPage != null) {
                 // Pending descriptors are applied only when the resumed activity has a page;
                 // otherwise they stay queued for a later resume.
@@ -301,15 +301,15 @@ class ActivityLifecycleCallbacks implements Application.ActivityLifecycleCallbac
     @Override
     public void onActivityStarted(Activity activity) {
         // Only sets the current stack and page; task order changes on resume only.
-        Integer num = this.activityTaskIds.get(activity.hashCode());
-        if (num != null) {
-            this.currentTaskStack = this.taskStacks.get(num);
+        Integer taskId = this.activityTaskIds.get(activity.hashCode());
+        if (taskId != null) {
+            this.currentTaskStack = this.taskStacks.get(taskId);
             this.currentPage = this.currentTaskStack.getActivity(activity.hashCode());
         }
     }
 
     @Override
-    public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
     }
 
     @Override

@@ -30,8 +30,8 @@ public class ActivityPage extends PageNode {
     /**
      * Example: id 7 with params "a=1" gives "7/a=1"; null or empty params give "7".
      */
-    public final String buildKey(int i, String str) {
-        return !TextUtils.isEmpty(str) ? String.valueOf(i) + "/" + str : String.valueOf(i);
+    public final String buildKey(int pageId, String params) {
+        return !TextUtils.isEmpty(params) ? String.valueOf(pageId) + "/" + params : String.valueOf(pageId);
     }
 
     public final String nodeKey(PageNode node) {
@@ -49,13 +49,13 @@ public class ActivityPage extends PageNode {
             return;
         }
         // 1: shown for the first time, 3: shown again
-        int i = 3;
+        int showMode = 3;
         if (this.currentNode.showTime <= 0) {
-            i = 1;
+            showMode = 1;
         }
         // Mode 3 is reported only after a hide set hideTime, so repeated calls do not report
         // again.
-        if (i == 3 && this.currentNode.hideTime < 0) {
+        if (showMode == 3 && this.currentNode.hideTime < 0) {
             return;
         }
         this.currentNode.showTime = SystemClock.elapsedRealtime();
@@ -64,7 +64,7 @@ public class ActivityPage extends PageNode {
             this.currentNode.firstShowDelay = this.currentNode.showTime - this.currentNode.createTime;
         }
         this.currentNode.hideTime = -1;
-        this.listener.report(this.currentNode, i);
+        this.listener.report(this.currentNode, showMode);
     }
 
     public ActivityPage(Activity activity, PageNode parent, ShowEventReporter listener) {

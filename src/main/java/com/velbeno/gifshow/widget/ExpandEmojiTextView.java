@@ -11,6 +11,7 @@ import android.text.Selection;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
@@ -83,12 +84,12 @@ public class ExpandEmojiTextView extends EmojiTextView {
 	 * Goes through superSetMaxLines so collapsedMaxLines keeps the collapsed count for the next
 	 * collapse.
 	 */
-	public static void onExpandClick(ExpandEmojiTextView view, View view2) {
+	public static void onExpandClick(ExpandEmojiTextView view, View clickedView) {
 		view.superSetMaxLines(Integer.MAX_VALUE);
 		view.setExpandText(view.originalText);
 	}
 
-	public static void onCloseClick(ExpandEmojiTextView view, View view2) {
+	public static void onCloseClick(ExpandEmojiTextView view, View clickedView) {
 		view.superSetMaxLines(view.collapsedMaxLines);
 		view.setCloseText(view.originalText);
 	}
@@ -113,16 +114,15 @@ public class ExpandEmojiTextView extends EmojiTextView {
 		String closeLabel = new StringBuilder("  ").append(this.closeLabel == null ? "" : this.closeLabel).toString();
 		this.closeSuffix = new SpannableString(closeLabel);
 		ListenerClickableSpan listenerClickableSpan = new ListenerClickableSpan(new ClickHandler(this), this.linkColor);
-		// 17 is SPAN_INCLUSIVE_EXCLUSIVE, applied over the whole label.
-		this.closeSuffix.setSpan(listenerClickableSpan, 0, closeLabel.length(), 17);
+		// Applied over the whole label.
+		this.closeSuffix.setSpan(listenerClickableSpan, 0, closeLabel.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 	}
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		// Reset on every touch. SpanLinkMovementMethod sets it when a link consumed the touch.
 		clickHandled = false;
-		boolean value = super.onTouchEvent(event);
-		return value;
+		return super.onTouchEvent(event);
 	}
 
 	@Override
@@ -167,18 +167,18 @@ public class ExpandEmojiTextView extends EmojiTextView {
 				// 取第maxLine行的最后一个字符，其value比总char数大1
 				display = this.originalText.subSequence(0, layout.getLineEnd(maxLines - 1));
 				// 截取的长度可能大于要求的行数
-				Layout display2 = buildLayout(display + closeWithDot);
+				Layout displayLayout = buildLayout(display + closeWithDot);
 				// Drops one character at a time until the text plus "..." and the label fits. For
 				// example, with maxLines 2 and a cut at offset 80, it tries 80, then 79, and so on
 				// until the result is two lines.
-				while (display2.getLineCount() > maxLines) {
+				while (displayLayout.getLineCount() > maxLines) {
 					int last = display.length() - 1;
 					// 最多缩到空
 					if (last == -1) {
 						break;
 					}
 					display = display.subSequence(0, last);
-					display2 = buildLayout(display + closeWithDot);
+					displayLayout = buildLayout(display + closeWithDot);
 				}
 				// subSequence of a SpannableStringBuilder keeps its spans. String concatenation
 				// would drop them.
@@ -212,7 +212,7 @@ public class ExpandEmojiTextView extends EmojiTextView {
 			String labelWithDot = expandLabel;
 			expandSuffix = new SpannableString(labelWithDot);
 			ListenerClickableSpan expandSpan = new ListenerClickableSpan(new MultiClickListener(this), linkColor);
-			expandSuffix.setSpan(expandSpan, 0, labelWithDot.length(), 17);
+			expandSuffix.setSpan(expandSpan, 0, labelWithDot.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 		}
 		this.originalText = originalText;
 		Layout expand = buildLayout(originalText);

@@ -585,7 +585,7 @@ meid = sMeidCache.get(slot).value;
 meid = sMeidCache.get(slot).value;
 } else {
 // getMeid(int) is available from API 26.
-if (Build.VERSION.SDK_INT >= 26 && TelephonyInfo.hasPhoneStatePermission(context)) {
+if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && TelephonyInfo.hasPhoneStatePermission(context)) {
 try {
 meid = TelephonyInfo.telephonyManager.getMeid(slot);
 } catch (Exception e) {

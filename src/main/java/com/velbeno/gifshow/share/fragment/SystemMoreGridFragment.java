@@ -3,6 +3,7 @@ package com.velbeno.gifshow.share.fragment;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -68,7 +69,7 @@ public class SystemMoreGridFragment extends Fragment {
             // From API 26, icons that are not BitmapDrawables, such as adaptive icons, are drawn
             // into a bitmap at their intrinsic size. That size must be positive in both
             // dimensions.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 Drawable drawable = target.icon;
                 Bitmap bitmap;
                 if (drawable instanceof BitmapDrawable) {
@@ -76,18 +77,18 @@ public class SystemMoreGridFragment extends Fragment {
                     if (bitmapDrawable.getBitmap() != null) {
                         bitmap = bitmapDrawable.getBitmap();
                     } else {
-                        // Opacity -1 is PixelFormat.OPAQUE, so no alpha channel is needed and
+                        // An opaque drawable needs no alpha channel, and
                         // RGB_565 uses half the memory of ARGB_8888.
-                        bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), drawable.getOpacity() == -1 ? Bitmap.Config.RGB_565 : Bitmap.Config.ARGB_8888);
+                        bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), drawable.getOpacity() == PixelFormat.OPAQUE ? Bitmap.Config.RGB_565 : Bitmap.Config.ARGB_8888);
                         Canvas canvas = new Canvas(bitmap);
                         drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
                         drawable.draw(canvas);
                     }
                 } else {
-                    bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), drawable.getOpacity() == -1 ? Bitmap.Config.RGB_565 : Bitmap.Config.ARGB_8888);
-                    Canvas canvas2 = new Canvas(bitmap);
-                    drawable.setBounds(0, 0, canvas2.getWidth(), canvas2.getHeight());
-                    drawable.draw(canvas2);
+                    bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), drawable.getOpacity() == PixelFormat.OPAQUE ? Bitmap.Config.RGB_565 : Bitmap.Config.ARGB_8888);
+                    Canvas canvas = new Canvas(bitmap);
+                    drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+                    drawable.draw(canvas);
                 }
 
                 button.setImageBitmap(bitmap);

@@ -23,14 +23,14 @@ open class LiveCommentsFoldMessagePresenter : RecyclerPresenter<Any>() {
     var commentLayout: LiveGradientLinearLayout? = null
 
     override fun onBind(model: Any?, callerContext: Any?) {
-        val t = model as NoticeBase?
+        val message = model as NoticeBase?
         if (commentLayout != null) {
-            val info = t?.let { ErrorInfo.commentInfo(it) }
-            var flag = false
+            val info = message?.let { ErrorInfo.commentInfo(it) }
+            var styled = false
             // Every path below sets both the background and the stroke, so no colors from an
             // earlier bind of this view remain.
-            if (t != null && info != null) {
-                flag = true
+            if (message != null && info != null) {
+                styled = true
                 val backAlpha = info.backAlpha
                 commentLayout?.setBgColors(
                     intArrayOf(
@@ -50,30 +50,30 @@ open class LiveCommentsFoldMessagePresenter : RecyclerPresenter<Any>() {
                         // A null stroke array means no border.
                         null
                     } else {
-                        val iArr = IntArray(list.size)
-                        val length = iArr.size
+                        val strokeColors = IntArray(list.size)
+                        val length = strokeColors.size
                         var i = 0
                         while (i < length) {
                             val index = i + 1
                             // One stroke color per entry, kept in list order.
-                            iArr[i] = LiveTextUtils.parseColorOrDefault(list[i])
+                            strokeColors[i] = LiveTextUtils.parseColorOrDefault(list[i])
                             i = index
                         }
-                        iArr
+                        strokeColors
                     }
                 )
             }
             // No comment style: fall back to the default background without a border
-            if (!flag) {
+            if (!styled) {
                 commentLayout?.setStrokeColors(null)
                 commentLayout?.setBgColors(intArrayOf(ErrorInfo.defaultColor))
             }
         }
         // A null model is still passed on, with null style and medal info.
         msgTv?.bindLiveMessage(
-            t, CurrentLiveUser.getUserId(), false, 0,
-            if (t == null) null else ErrorInfo.commentInfo(t),
-            if (t == null) null else ErrorInfo.vipMedalInfo(t),
+            message, CurrentLiveUser.getUserId(), false, 0,
+            if (message == null) null else ErrorInfo.commentInfo(message),
+            if (message == null) null else ErrorInfo.vipMedalInfo(message),
             CommentDisplayMode.NAME_COMMENT
         )
     }

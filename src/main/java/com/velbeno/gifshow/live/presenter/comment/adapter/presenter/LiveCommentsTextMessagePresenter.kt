@@ -57,14 +57,14 @@ class LiveCommentsTextMessagePresenter : RecyclerPresenter<Any>() {
      * and four corner decorations.
      */
     override fun onBind(model: Any?, callerContext: Any?) {
-        val t = model as NoticeBase?
+        val message = model as NoticeBase?
         if (commentLayout != null) {
-            val info = t?.let { ErrorInfo.commentInfo(it) }
-            var flag = false
+            val info = message?.let { ErrorInfo.commentInfo(it) }
+            var styled = false
             // Whichever branch runs, both colors are replaced on every bind, so nothing from an
             // earlier message stays.
-            if (t != null && info != null) {
-                flag = true
+            if (message != null && info != null) {
+                styled = true
                 val backAlpha = info.backAlpha
                 commentLayout?.setBgColors(
                     intArrayOf(
@@ -85,20 +85,20 @@ class LiveCommentsTextMessagePresenter : RecyclerPresenter<Any>() {
                         // list order.
                         null
                     } else {
-                        val iArr = IntArray(list.size)
-                        val length = iArr.size
+                        val strokeColors = IntArray(list.size)
+                        val length = strokeColors.size
                         var i = 0
                         while (i < length) {
                             val index = i + 1
-                            iArr[i] = LiveTextUtils.parseColorOrDefault(list[i])
+                            strokeColors[i] = LiveTextUtils.parseColorOrDefault(list[i])
                             i = index
                         }
-                        iArr
+                        strokeColors
                     }
                 )
             }
             // No comment style: fall back to the default background without a border
-            if (!flag) {
+            if (!styled) {
                 commentLayout?.setStrokeColors(null)
                 commentLayout?.setBgColors(intArrayOf(ErrorInfo.defaultColor))
             }
@@ -117,14 +117,14 @@ class LiveCommentsTextMessagePresenter : RecyclerPresenter<Any>() {
             } else {
                 it.visibility = View.VISIBLE
                 // No head URLs clears the image, so a recycled row keeps no earlier user's avatar.
-                CommonUtils2.setPrefetchImages(it, t?.user?.mHeadUrls?.toTypedArray(), null)
+                CommonUtils2.setPrefetchImages(it, message?.user?.mHeadUrls?.toTypedArray(), null)
             }
         }
         nameTextView?.let {
             it.bindLiveMessage(
-                t, CurrentLiveUser.getUserId(), false, 0,
-                t?.let { ErrorInfo.commentInfo(it) },
-                t?.let { ErrorInfo.vipMedalInfo(it) },
+                message, CurrentLiveUser.getUserId(), false, 0,
+                message?.let { ErrorInfo.commentInfo(it) },
+                message?.let { ErrorInfo.vipMedalInfo(it) },
                 CommentDisplayMode.NAME,
             )
             // The name text has just changed width, so its parent is asked to measure again.
@@ -133,7 +133,7 @@ class LiveCommentsTextMessagePresenter : RecyclerPresenter<Any>() {
 
         medalFlowLayout?.let { flowLayout ->
             flowLayout.removeAllViews()
-            t?.run {
+            message?.run {
                 // Official users get only the type 4 badge; every other badge is skipped for them.
                 if (user?.mOfficial == true) {
                     MedalFactory.createAdapter(4, null)?.also { info ->
@@ -286,13 +286,13 @@ class LiveCommentsTextMessagePresenter : RecyclerPresenter<Any>() {
         // The body uses COMMENT mode while nameTextView uses NAME mode, so name and body render in
         // separate views.
         msgTv?.bindLiveMessage(
-            t, CurrentLiveUser.getUserId(), false, 0,
-            t?.let { ErrorInfo.commentInfo(it) },
-            t?.let { ErrorInfo.vipMedalInfo(it) },
+            message, CurrentLiveUser.getUserId(), false, 0,
+            message?.let { ErrorInfo.commentInfo(it) },
+            message?.let { ErrorInfo.vipMedalInfo(it) },
             CommentDisplayMode.COMMENT,
         )
 
-        val commentMedalInfo = t?.let { ErrorInfo.commentInfo(it) }
+        val commentMedalInfo = message?.let { ErrorInfo.commentInfo(it) }
 
         // Each corner shows only when its URL is non-empty; a null model or missing comment info
         // hides all four.
