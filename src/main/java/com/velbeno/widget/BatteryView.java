@@ -22,7 +22,7 @@ public class BatteryView extends View {
     }
 
     public final void initPaint() {
-        Paint paint = new Paint(7);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG | Paint.DITHER_FLAG);
         this.fillPaint = paint;
         paint.setStyle(Paint.Style.FILL);
         this.fillPaint.setAntiAlias(true);

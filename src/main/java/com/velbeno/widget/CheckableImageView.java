@@ -17,7 +17,7 @@ public class CheckableImageView extends AppCompatImageView implements Checkable 
 
     public CheckableImageView(Context context) {
         super(context);
-        this.checkedState = new int[]{16842912};
+        this.checkedState = new int[]{android.R.attr.state_checked};
         this.checked = false;
     }
 
@@ -37,11 +37,11 @@ public class CheckableImageView extends AppCompatImageView implements Checkable 
     public int[] onCreateDrawableState(int extraSpace) {
         // One extra slot is reserved so the checked state can be merged into the array without
         // running out of room.
-        int[] onCreateDrawableState = super.onCreateDrawableState(extraSpace + 1);
+        int[] drawableState = super.onCreateDrawableState(extraSpace + 1);
         if (isChecked()) {
-            ImageView.mergeDrawableStates(onCreateDrawableState, this.checkedState);
+            ImageView.mergeDrawableStates(drawableState, this.checkedState);
         }
-        return onCreateDrawableState;
+        return drawableState;
     }
 
     @Override
@@ -60,7 +60,7 @@ public class CheckableImageView extends AppCompatImageView implements Checkable 
 
     public CheckableImageView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        this.checkedState = new int[]{16842912};
+        this.checkedState = new int[]{android.R.attr.state_checked};
         this.checked = false;
     }
 }

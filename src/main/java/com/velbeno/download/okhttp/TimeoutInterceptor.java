@@ -30,29 +30,29 @@ public class TimeoutInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Chain chain2;
+        Chain timedChain;
         Request request = chain.request();
         Request.Builder newBuilder = request.newBuilder();
-        int timeoutByHead = getTimeoutByHead(HEADER_CONNECT_TIMEOUT, request);
-        int timeoutByHead2 = getTimeoutByHead(HEADER_READ_TIMEOUT, request);
-        int timeoutByHead3 = getTimeoutByHead(HEADER_WRITE_TIMEOUT, request);
+        int connectTimeout = getTimeoutByHead(HEADER_CONNECT_TIMEOUT, request);
+        int readTimeout = getTimeoutByHead(HEADER_READ_TIMEOUT, request);
+        int writeTimeout = getTimeoutByHead(HEADER_WRITE_TIMEOUT, request);
         // A zero, negative or unparsable value keeps the chain's timeout and leaves the header on
         // the request.
-        if (timeoutByHead > 0) {
-            chain2 = chain.withConnectTimeout(timeoutByHead, TimeUnit.SECONDS);
+        if (connectTimeout > 0) {
+            timedChain = chain.withConnectTimeout(connectTimeout, TimeUnit.SECONDS);
             newBuilder.removeHeader(HEADER_CONNECT_TIMEOUT);
         } else {
-            chain2 = chain;
+            timedChain = chain;
         }
-        if (timeoutByHead2 > 0) {
-            // Builds on chain2, so a connect override set above is kept.
-            chain2 = chain2.withReadTimeout(timeoutByHead2, TimeUnit.SECONDS);
+        if (readTimeout > 0) {
+            // Builds on timedChain, so a connect override set above is kept.
+            timedChain = timedChain.withReadTimeout(readTimeout, TimeUnit.SECONDS);
             newBuilder.removeHeader(HEADER_READ_TIMEOUT);
         }
-        if (timeoutByHead3 > 0) {
-            chain2 = chain2.withWriteTimeout(timeoutByHead3, TimeUnit.SECONDS);
+        if (writeTimeout > 0) {
+            timedChain = timedChain.withWriteTimeout(writeTimeout, TimeUnit.SECONDS);
             newBuilder.removeHeader(HEADER_WRITE_TIMEOUT);
         }
-        return chain2.proceed(newBuilder.build());
+        return timedChain.proceed(newBuilder.build());
     }
 }

@@ -8,12 +8,12 @@ import java.util.LinkedHashMap;
 public class ActivityTaskStack {
     public LinkedHashMap<Integer, ActivityPage> activities = new LinkedHashMap();
 
-    public boolean containsActivity(int i) {
-        return this.activities.containsKey(i);
+    public boolean containsActivity(int activityHash) {
+        return this.activities.containsKey(activityHash);
     }
 
-    public ActivityPage getActivity(int i) {
-        return this.activities.get(i);
+    public ActivityPage getActivity(int activityHash) {
+        return this.activities.get(activityHash);
     }
 
     public ActivityTaskStack(int taskid) {

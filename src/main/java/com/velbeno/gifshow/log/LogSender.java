@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
+import android.os.Process;
 
 import com.google.protobuf.nano.MessageNano;
 import com.kuaishou.client.log.packages.nano.ClientLog;
@@ -97,7 +98,7 @@ public class LogSender {
     // Class lock so two constructors running at once don't each start a sender thread.
     synchronized (LogSender.class) {
       if (sSenderHandler == null) {
-        HandlerThread thread = new HandlerThread("log-sender", 10);
+        HandlerThread thread = new HandlerThread("log-sender", Process.THREAD_PRIORITY_BACKGROUND);
         thread.start();
         sSenderHandler = new Handler(thread.getLooper());
       }
@@ -118,7 +119,7 @@ public class LogSender {
     }, 10000L);
 
     // Unlike the sender thread, every instance starts its own delayed thread.
-    delayedThread = new HandlerThread("delayed-log-sender", 10);
+    delayedThread = new HandlerThread("delayed-log-sender", Process.THREAD_PRIORITY_BACKGROUND);
     delayedThread.start();
     delayedHandler = new Handler(delayedThread.getLooper());
   }
@@ -392,7 +393,7 @@ public class LogSender {
    */
   public static synchronized Handler getManagerHandler() {
     if (sManagerHandler == null) {
-      HandlerThread thread = new HandlerThread("log-manager", 10);
+      HandlerThread thread = new HandlerThread("log-manager", Process.THREAD_PRIORITY_BACKGROUND);
       thread.start();
       sManagerHandler = new Handler(thread.getLooper());
     }

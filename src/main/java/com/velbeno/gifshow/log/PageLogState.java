@@ -71,7 +71,7 @@ public class PageLogState implements ILogManager {
     public String lastPageKey = null;
     /** Set when a finishing activity pauses; the next leave then reports sub action 2. */
     public boolean reportingPending = false;
-    public boolean pageFlagA = false;
+    public boolean pageShown = false;
     public ActivityLifecycleCallbacks lifecycleCallbacks;
 
     public final ArrayList<ClientEvent.ClickEvent> pendingClickEvents = new ArrayList<ClientEvent.ClickEvent>();
@@ -405,7 +405,7 @@ public class PageLogState implements ILogManager {
         pageSeq = 0;
         lastPageKey = null;
         reportingPending = false;
-        pageFlagA = false;
+        pageShown = false;
         pendingClickEvents.clear();
         lastPageName = null;
     }

@@ -81,7 +81,7 @@ public final class ShowEventReporter implements DataCollector.OnCompleted {
         if (onType == 1 || onType == 3) {
             showEvent.showType = pageLogState.pageCount;
             showEvent.pageShowSeq = ++pageLogState.pageSeq;
-            pageLogState.pageFlagA = true;
+            pageLogState.pageShown = true;
             pageLogState.pageCount = 1;
             // Queued clicks are sent once a page starts. Missing URL, refer URL and refer element
             // fields are filled from the current state, and each click is posted separately.
@@ -89,7 +89,7 @@ public final class ShowEventReporter implements DataCollector.OnCompleted {
             if (!pageLogState.pendingClickEvents.isEmpty()) {
                 for (ClientEvent.ClickEvent clickEvent : pageLogState.pendingClickEvents) {
                     if (clickEvent.elementPackage != null) {
-                        if (!pageLogState.pageFlagA) {
+                        if (!pageLogState.pageShown) {
                             pageLogState.pendingClickEvents.add(clickEvent);
                         } else {
                             ClientEvent.UrlPackage urlPackage = clickEvent.urlPackage;
@@ -131,7 +131,7 @@ public final class ShowEventReporter implements DataCollector.OnCompleted {
             if (elementPackage != null) {
                 showEvent.elementPackage = elementPackage;
             }
-            pageLogState.pageFlagA = false;
+            pageLogState.pageShown = false;
         }
         showEvent.subAction = subAction;
         showEvent.urlPackage = pageLogState.toEventPackage(showRecord);

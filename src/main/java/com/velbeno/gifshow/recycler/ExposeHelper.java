@@ -48,7 +48,7 @@ public class ExposeHelper<T> {
     }
 
     public final void scheduleFlush() {
-        if (this.scrollState == 0 && this.exposeEnabled) {
+        if (this.scrollState == RecyclerView.SCROLL_STATE_IDLE && this.exposeEnabled) {
             // Removing first restarts the 1000 ms delay on each call. The flush fires only after
             // one second with no new enqueue.
             this.handler.removeMessages(4097);
@@ -69,7 +69,7 @@ public class ExposeHelper<T> {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (this.exposeHelper != null && this.exposeHelper.get() != null && msg.what == '\u1001') {
+            if (this.exposeHelper != null && this.exposeHelper.get() != null && msg.what == 4097) {
                 ExposeHelper exposeHelper = this.exposeHelper.get();
                 // Pending items are kept when there is no callback or the helper is inactive.
                 if (exposeHelper.callback != null && exposeHelper.pending.size() > 0 && exposeHelper.active) {

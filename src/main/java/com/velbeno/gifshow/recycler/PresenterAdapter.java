@@ -50,7 +50,7 @@ public abstract class PresenterAdapter<T> extends PresenterAdapterBase<T> {
             exposeItem.item = item;
             exposeItem.position = position;
             itemView.setTag(R.id.tag_log_item_batch_show, exposeItem);
-            if (exposeHelper.scrollState == 0) {
+            if (exposeHelper.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                 exposeHelper.enqueue(exposeItem, true);
             }
         }

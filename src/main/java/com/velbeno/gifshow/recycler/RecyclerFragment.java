@@ -193,9 +193,8 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
-            // State 1 is RecyclerView.SCROLL_STATE_DRAGGING, so the check also runs when a drag
-            // begins.
-            if (newState == 1) {
+            // The check also runs when a drag begins.
+            if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                 this.checkLoadMore(recyclerView);
             }
 
