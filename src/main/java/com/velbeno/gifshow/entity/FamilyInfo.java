@@ -29,8 +29,8 @@ public class FamilyInfo implements Parcelable {
             }
 
             @Override // android.os.Parcelable.Creator
-            public Rank[] newArray(int i) {
-                return new Rank[i];
+            public Rank[] newArray(int size) {
+                return new Rank[size];
             }
         };
 
@@ -54,7 +54,7 @@ public class FamilyInfo implements Parcelable {
          * Writes four strings in the order the Parcel constructor reads them. Swapping two lines
          * would exchange those values on the receiving side without any error.
          */
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
             parcel.writeString(this.mName);
             parcel.writeString(this.mRank);
             parcel.writeString(this.mIconUrl);
@@ -82,8 +82,8 @@ public class FamilyInfo implements Parcelable {
         }
 
         @Override // android.os.Parcelable.Creator
-        public FamilyInfo[] newArray(int i) {
-            return new FamilyInfo[i];
+        public FamilyInfo[] newArray(int size) {
+            return new FamilyInfo[size];
         }
     };
 
@@ -173,10 +173,10 @@ public class FamilyInfo implements Parcelable {
      * call must pair with its reader: writeTypedArray with createTypedArray, writeStringList with
      * createStringArrayList, writeList with readList, writeParcelable with readParcelable.
      */
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.mFamilyId);
         parcel.writeString(this.mFamilyName);
-        parcel.writeTypedArray(this.mFamilyBadgeUrls, i);
+        parcel.writeTypedArray(this.mFamilyBadgeUrls, flags);
         parcel.writeString(this.mFamilyBadgeUrl);
         parcel.writeInt(this.mRank);
         parcel.writeInt(this.mFamilyMaxNum);
@@ -185,7 +185,7 @@ public class FamilyInfo implements Parcelable {
         parcel.writeString(this.mOwnerSex);
         parcel.writeString(this.mOwnerName);
         parcel.writeString(this.mOwnerHeadUrl);
-        parcel.writeTypedArray(this.mOwnerHeadUrls, i);
+        parcel.writeTypedArray(this.mOwnerHeadUrls, flags);
         parcel.writeString(this.mFamilyAnnouncement);
         parcel.writeInt(this.mRole);
         parcel.writeInt(this.mApplyCount);
@@ -199,7 +199,7 @@ public class FamilyInfo implements Parcelable {
         // side needs a class loader that can find Rank.
         parcel.writeList(this.mRankList);
         // Null is allowed here and reads back as null.
-        parcel.writeParcelable(this.mBadgeInfo, i);
+        parcel.writeParcelable(this.mBadgeInfo, flags);
     }
 
     /**
@@ -215,8 +215,8 @@ public class FamilyInfo implements Parcelable {
             }
 
             @Override // android.os.Parcelable.Creator
-            public BadgeInfo[] newArray(int i) {
-                return new BadgeInfo[i];
+            public BadgeInfo[] newArray(int size) {
+                return new BadgeInfo[size];
             }
         };
 
@@ -236,7 +236,7 @@ public class FamilyInfo implements Parcelable {
             return 0;
         }
 
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
             parcel.writeString(this.mBadgeName);
             parcel.writeString(this.mBadgeHeadUrl);
             parcel.writeString(this.mBadgeClickUrl);

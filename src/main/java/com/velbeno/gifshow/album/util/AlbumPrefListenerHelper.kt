@@ -51,24 +51,24 @@ object AlbumPrefListenerHelper {
   }
 
   /**
-   * Reports cover image load events for one item to all listeners. inflectionValue1 goes out as
-   * the tab type, and inflectionValue2 and index go out as the stage arguments.
+   * Reports cover image load events for one item to all listeners. tabType goes out as the tab
+   * type, and index and offset go out as the stage arguments.
    */
   class CoverLoadCallback(
-    private val inflectionValue1: Int, private val inflectionValue2: Int,
-    private val index: Int,
+    private val tabType: Int, private val index: Int,
+    private val offset: Int,
   ) :
     ImageLoadCallback {
     override fun onLoadStart() {
-      listener.logItemStage(inflectionValue1, ItemStage.COVER_LOAD_FAILED, inflectionValue2, index)
+      listener.logItemStage(tabType, ItemStage.COVER_LOAD_FAILED, index, offset)
     }
 
     override fun onLoadFinished(bitmap: Bitmap?) {
       listener.logItemStage(
-        inflectionValue1,
+        tabType,
         ItemStage.COVER_LOAD_SUCCESS,
-        inflectionValue2,
-        index
+        index,
+        offset
       )
     }
   }
@@ -95,12 +95,12 @@ object AlbumPrefListenerHelper {
     override fun logItemStage(
       tabType: Int,
       stage: ItemStage,
-      inflectionValue1: Int,
-      inflectionValue2: Int
+      index: Int,
+      offset: Int
     ) {
       stage.toString()
       for (item in listenerList) {
-        item.logItemStage(tabType, stage, inflectionValue1, inflectionValue2)
+        item.logItemStage(tabType, stage, index, offset)
       }
     }
 
