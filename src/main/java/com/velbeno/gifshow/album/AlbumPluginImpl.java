@@ -15,7 +15,6 @@ import appinit.SdkConfigHolder;
 import com.velbeno.gifshow.album.plugin.IAlbumPlugin;
 
 import java.io.File;
-import java.io.Serializable;
 
 import yi.AlbumOptions;
 
@@ -63,7 +62,7 @@ public class AlbumPluginImpl implements IAlbumPlugin {
 
     private static Intent albumIntent(Context context, AlbumOptions albumOptions) {
         Intent intent = new Intent(context, AlbumActivity.class);
-        intent.putExtra(KEY_ALBUM_OPTIONS, (Serializable) (Object) albumOptions);
+        intent.putExtra(KEY_ALBUM_OPTIONS, albumOptions);
         return intent;
     }
 }

@@ -52,9 +52,9 @@ public class LiveCommentLinearLayoutManager extends LinearLayoutManager {
 
         @Override
         public int calculateDtToFit(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
-            // Forces snap preference 1, LinearSmoothScroller's SNAP_TO_END, so the target always
+            // Forces SNAP_TO_END, so the target always
             // lines up with the end of the box, whatever was requested.
-            return super.calculateDtToFit(viewStart, viewEnd, boxStart, boxEnd, 1);
+            return super.calculateDtToFit(viewStart, viewEnd, boxStart, boxEnd, LinearSmoothScroller.SNAP_TO_END);
         }
 
         @Override

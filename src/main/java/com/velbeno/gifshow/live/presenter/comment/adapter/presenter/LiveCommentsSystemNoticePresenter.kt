@@ -22,24 +22,24 @@ class LiveCommentsSystemNoticePresenter : RecyclerPresenter<Any>() {
     var commentLayout: ViewGroup? = null
 
     override fun onBind(model: Any?, callerContext: Any?) {
-        val t = model as NoticeBase?
+        val message = model as NoticeBase?
         val commentMedalInfo = MedalFactory
-            .findComment(t?.mUser?.privilege?.commentResource?.commentResourceId ?: 0L)
+            .findComment(message?.mUser?.privilege?.commentResource?.commentResourceId ?: 0L)
 
         // A missing user, privilege or resource falls back to id 0 for both medal lookups.
-        val vipMedalInfo = MedalFactory.findVipMedal(t?.mUser?.privilege?.vipResource?.mResourceId ?: 0L)
+        val vipMedalInfo = MedalFactory.findVipMedal(message?.mUser?.privilege?.vipResource?.mResourceId ?: 0L)
         msgTv?.let { tv ->
             CurrentLiveUser.getUserId()
             // The VIP medal colors the nickname only when isVipUser accepts it for this notice.
-            val nickColorInfo = if (!tv.isVipUser(vipMedalInfo, t)) null else vipMedalInfo
-            tv.setMessage(t, MessageRenderParams().also {
+            val nickColorInfo = if (!tv.isVipUser(vipMedalInfo, message)) null else vipMedalInfo
+            tv.setMessage(message, MessageRenderParams().also {
                 it.highlighted = false
                 it.showPrefix = false
                 it.indent = 0
                 it.displayMode = CommentDisplayMode.NAME_COMMENT
                 it.colorInfo = commentMedalInfo
                 it.nickColorInfo = nickColorInfo
-                it.message = t
+                it.message = message
                 it.resources = tv.resources
             })
         }
