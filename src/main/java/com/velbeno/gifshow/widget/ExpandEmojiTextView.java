@@ -51,7 +51,7 @@ public class ExpandEmojiTextView extends EmojiTextView {
 	public CharSequence originalText;
 
 	public ExpandEmojiTextView(Context context) {
-		this(context, (AttributeSet) null);
+		this(context, null);
 	}
 
 	public ExpandEmojiTextView(Context context, AttributeSet attrs) {

@@ -89,9 +89,9 @@ public class LogOperate implements ILogService, LogPolicyReceiver {
                     ClientLog.ReportEvent[] events = ((EventStoreImpl) eventStore).queryEvents(num);
                     ClientLog.BatchReportEvent batchReportEvent = new ClientLog.BatchReportEvent();
                     batchReportEvent.event = events;
-                    LogSender fields = reporter;
+                    LogSender sender = reporter;
                     if (batchReportEvent.event != null) {
-                        fields.handler.post(new RemoveAndReportTask(fields, batchReportEvent));
+                        sender.handler.post(new RemoveAndReportTask(sender, batchReportEvent));
                     }
                 } catch (Exception e) {
 
@@ -150,9 +150,9 @@ public class LogOperate implements ILogService, LogPolicyReceiver {
                                 ClientLog.BatchReportEvent batchReportEvent = new ClientLog.BatchReportEvent();
                                 batchReportEvent.event = new ClientLog.ReportEvent[1];
                                 batchReportEvent.event[0] = event;
-                                LogSender fields = reporter;
+                                LogSender sender = reporter;
                                 if (batchReportEvent.event != null) {
-                                    fields.handler.post(new HighPriorityReportTask(fields, batchReportEvent));
+                                    sender.handler.post(new HighPriorityReportTask(sender, batchReportEvent));
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -248,22 +248,22 @@ public class LogOperate implements ILogService, LogPolicyReceiver {
             }
         }
         if (uploadPolicy.getUploadPolicy() != policy.getUploadPolicy()) {
-            LogSender fields = this.reporter;
+            LogSender sender = this.reporter;
             LogPolicy.UploadPolicy uploadPolicy = policy.getUploadPolicy();
             // ALL starts network polling after 10000 ms (10 s). NORMAL cancels pending delayed
             // work. NONE cancels delayed work and also clears the reporter handler when the
             // initial mode was NONE.
-            if (fields.logMode != uploadPolicy) {
-                fields.logMode = uploadPolicy;
+            if (sender.logMode != uploadPolicy) {
+                sender.logMode = uploadPolicy;
                 if (uploadPolicy == LogPolicy.UploadPolicy.ALL) {
-                    fields.delayedHandler.postDelayed(new NetworkPollStarter(fields), 10000L);
+                    sender.delayedHandler.postDelayed(new NetworkPollStarter(sender), 10000L);
                 } else if (uploadPolicy == LogPolicy.UploadPolicy.NORMAL) {
-                    fields.delayedHandler.removeCallbacksAndMessages(null);
+                    sender.delayedHandler.removeCallbacksAndMessages(null);
                 } else if (uploadPolicy == LogPolicy.UploadPolicy.NONE) {
-                    if (fields.initialLogMode == LogPolicy.UploadPolicy.NONE) {
-                        fields.handler.removeCallbacksAndMessages(null);
+                    if (sender.initialLogMode == LogPolicy.UploadPolicy.NONE) {
+                        sender.handler.removeCallbacksAndMessages(null);
                     }
-                    fields.delayedHandler.removeCallbacksAndMessages(null);
+                    sender.delayedHandler.removeCallbacksAndMessages(null);
                 }
             }
         }

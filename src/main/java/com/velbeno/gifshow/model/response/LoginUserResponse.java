@@ -47,7 +47,7 @@ public class LoginUserResponse implements Serializable, Parcelable {
 
         public AccountDeleteInfo(Parcel parcel) {
             // Any nonzero byte reads as true, matching the 1 or 0 written above.
-            this.mIsAccountDeleted = (boolean)(parcel.readByte() != 0);
+            this.mIsAccountDeleted = parcel.readByte() != 0;
             this.mTimeAccountDelete = parcel.readLong();
         }
     }
