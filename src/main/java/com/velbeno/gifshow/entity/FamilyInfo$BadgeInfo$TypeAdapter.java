@@ -13,7 +13,7 @@ import java.util.Objects;
 
 public final class FamilyInfo$BadgeInfo$TypeAdapter extends StagTypeAdapter {
     /**
-     * FamilyInfo$TypeAdapter passes this token to gson.g when it builds its badgeInfo adapter.
+     * FamilyInfo$TypeAdapter passes this token to gson.getAdapter when it builds its badgeInfo adapter.
      */
     public static final TypeToken<FamilyInfo.BadgeInfo> BADGE_INFO_TYPE = TypeToken.get(FamilyInfo.BadgeInfo.class);
 
@@ -29,8 +29,8 @@ public final class FamilyInfo$BadgeInfo$TypeAdapter extends StagTypeAdapter {
     }
 
     /**
-     * Handles one key per call. A non-null handler sees the key first, and when handler.a returns
-     * true the switch is skipped. Keys outside these four go to handler.b, or to reader.skipValue() when
+     * Handles one key per call. A non-null handler sees the key first, and when handler.consume returns
+     * true the switch is skipped. Keys outside these four go to handler.unknown, or to reader.skipValue() when
      * there is no handler.
      */
     @Override // com.vimeo.stag.StagTypeAdapter

@@ -31,7 +31,7 @@ public final class FamilyInfo$Rank$TypeAdapter extends StagTypeAdapter {
 
     /**
      * One key per call, so input key order does not matter. The handler gets the key first through
-     * handler.a. Unknown keys go to handler.b, or to reader.skipValue() without a handler.
+     * handler.consume. Unknown keys go to handler.unknown, or to reader.skipValue() without a handler.
      */
     @Override // com.vimeo.stag.StagTypeAdapter
     public void readField(JsonReader reader, Object obj, StagTypeAdapter.FieldHook handler) throws IOException {

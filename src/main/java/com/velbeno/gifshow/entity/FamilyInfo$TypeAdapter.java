@@ -38,7 +38,7 @@ public final class FamilyInfo$TypeAdapter extends StagTypeAdapter {
         this.cdnUrlAdapter = gson.getAdapter(CDNUrl$TypeAdapter.typeToken);
         // Categories are a list whose elements each go through TypeAdapters.STRING.
         this.categoriesAdapter = new KnownTypeAdapters.ListTypeAdapter(TypeAdapters.STRING, new KnownTypeAdapters.ArrayListInstantiator());
-        // The rankings list wraps the adapter that gson.g returns for RANK_TYPE.
+        // The rankings list wraps the adapter that gson.getAdapter returns for RANK_TYPE.
         this.rankListAdapter = new KnownTypeAdapters.ListTypeAdapter(gson.getAdapter(FamilyInfo$Rank$TypeAdapter.RANK_TYPE), new KnownTypeAdapters.ArrayListInstantiator());
         this.badgeInfoAdapter = gson.getAdapter(FamilyInfo$BadgeInfo$TypeAdapter.BADGE_INFO_TYPE);
     }
@@ -54,7 +54,7 @@ public final class FamilyInfo$TypeAdapter extends StagTypeAdapter {
 
     /**
      * Reads the value of a single key and returns, so keys may arrive in any order. When a
-     * handler's a(...) returns true, it takes the key and the object is not touched.
+     * handler's consume(...) returns true, it takes the key and the object is not touched.
      */
     @Override // com.vimeo.stag.StagTypeAdapter
     public void readField(JsonReader reader, Object obj, StagTypeAdapter.FieldHook handler) throws IOException {
@@ -134,7 +134,7 @@ public final class FamilyInfo$TypeAdapter extends StagTypeAdapter {
                 case "badgeInfo":
                     familyInfo.mBadgeInfo = this.badgeInfoAdapter.read(reader);
                     return;
-                // Unknown keys never change the object. They go to handler.b, or to reader.skipValue()
+                // Unknown keys never change the object. They go to handler.unknown, or to reader.skipValue()
                 // when there is no handler.
                 default:
                     if (handler != null) {
@@ -160,7 +160,7 @@ public final class FamilyInfo$TypeAdapter extends StagTypeAdapter {
             writer.nullValue();
             return;
         }
-        // Keys follow the writeToParcel order, not field declaration order; e(...) accepts them in
+        // Keys follow the writeToParcel order, not field declaration order; readField(...) accepts them in
         // any order.
         writer.beginObject();
         writer.name("id");

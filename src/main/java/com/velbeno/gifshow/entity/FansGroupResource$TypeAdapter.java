@@ -67,7 +67,7 @@ public final class FansGroupResource$TypeAdapter extends StagTypeAdapter {
     public void readField(JsonReader reader, Object object, StagTypeAdapter.FieldHook delegate) throws IOException {
         FansGroupResource resource = (FansGroupResource) object;
         String fieldName = reader.nextName();
-        // The delegate sees every name first. When its a() returns true, this method leaves the
+        // The delegate sees every name first. When its consume() returns true, this method leaves the
         // object alone.
         if (delegate == null || !delegate.consume(fieldName, reader)) {
             Objects.requireNonNull(fieldName);
@@ -79,7 +79,7 @@ public final class FansGroupResource$TypeAdapter extends StagTypeAdapter {
                     resource.setFansGroupResourceId(KnownTypeAdapters.LONG.read(reader));
                     return;
                 case "fans_group_level":
-                    // The current level is passed in, so for an object from d() the call receives
+                    // The current level is passed in, so for an object from createModel() the call receives
                     // 0.
                     resource.setFansGroupLevel(KnownTypeAdapters.PrimitiveIntTypeAdapter.read(reader, resource.getFansGroupLevel()));
                     return;

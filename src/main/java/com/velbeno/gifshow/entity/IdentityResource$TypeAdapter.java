@@ -71,7 +71,7 @@ public final class IdentityResource$TypeAdapter extends StagTypeAdapter {
     public void readField(JsonReader reader, Object object, StagTypeAdapter.FieldHook delegate) throws IOException {
         IdentityResource resource = (IdentityResource) object;
         String fieldName = reader.nextName();
-        // The switch assigns a field only when there is no delegate or its a() declines the name.
+        // The switch assigns a field only when there is no delegate or its consume() declines the name.
         if (delegate == null || !delegate.consume(fieldName, reader)) {
             // A switch on a null String would throw NullPointerException anyway. This makes that
             // failure explicit before the switch.
@@ -87,7 +87,7 @@ public final class IdentityResource$TypeAdapter extends StagTypeAdapter {
                     resource.setIdentityResourceId(KnownTypeAdapters.LONG.read(reader));
                     return;
                 case "identity_type":
-                    // Receives the current identityType, which is 0 for an object from d().
+                    // Receives the current identityType, which is 0 for an object from createModel().
                     resource.setIdentityType(KnownTypeAdapters.PrimitiveLongTypeAdapter.read(reader, resource.getIdentityType()));
                     return;
                 default:

@@ -57,7 +57,7 @@ public final class MagicEnterRoomResource$TypeAdapter extends StagTypeAdapter {
                     resource.setMagicResourceId(KnownTypeAdapters.PrimitiveLongTypeAdapter.read(reader, resource.getMagicResourceId()));
                     return;
                 case "renderEnterUser":
-                    // Receives the current flag, which is false for an object from d().
+                    // Receives the current flag, which is false for an object from createModel().
                     resource.setRenderEnterUser(KnownTypeAdapters.PrimitiveBooleanTypeAdapter.read(reader, resource.getRenderEnterUser()));
                     return;
                 default:

@@ -69,7 +69,7 @@ public final class MedalResource$TypeAdapter extends StagTypeAdapter {
                     resource.setCustomText(TypeAdapters.STRING.read(reader));
                     return;
                 case "privilege_detail_type":
-                    // Receives the current privilegeDetailType, which is 0 for an object from d().
+                    // Receives the current privilegeDetailType, which is 0 for an object from createModel().
                     resource.setPrivilegeDetailType(KnownTypeAdapters.PrimitiveLongTypeAdapter.read(reader, resource.getPrivilegeDetailType()));
                     return;
                 case "medal_resource_id":

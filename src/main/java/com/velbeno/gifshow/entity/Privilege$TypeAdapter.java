@@ -122,7 +122,7 @@ public final class Privilege$TypeAdapter extends StagTypeAdapter {
     public void readField(JsonReader reader, Object object, StagTypeAdapter.FieldHook delegate) throws IOException {
         Privilege privilege = (Privilege) object;
         String fieldName = reader.nextName();
-        // The delegate sees each name first. If its a() returns true, no resource is assigned
+        // The delegate sees each name first. If its consume() returns true, no resource is assigned
         // here.
         if (delegate == null || !delegate.consume(fieldName, reader)) {
             Objects.requireNonNull(fieldName);

@@ -102,7 +102,7 @@ public final class ProfilePendant$TypeAdapter extends StagTypeAdapter {
             // switches.
             switch (fieldIndex) {
                 case 0:
-                    // Receives the current status, which is 0 for an object from d().
+                    // Receives the current status, which is 0 for an object from createModel().
                     pendant.status = KnownTypeAdapters.PrimitiveIntTypeAdapter.read(reader, pendant.status);
                     return;
                 case 1:

@@ -78,7 +78,7 @@ public final class QLivePlayConfig$LiveConfigBean$BufferConfigBean$TypeAdapter
             out.nullValue();
             return;
         }
-        // Keys are written in declaration order and must match the names e() accepts, or written
+        // Keys are written in declaration order and must match the names readField() accepts, or written
         // JSON will not read back.
         out.beginObject();
         out.name("bufferStrategy");

@@ -135,7 +135,7 @@ public final class CDNUrl$TypeAdapter extends StagTypeAdapter {
       throws IOException {
     CDNUrl model = (CDNUrl) value;
     String key = in.nextName();
-    // When callback.a returns true, the key is left to it and nothing is read here.
+    // When callback.consume returns true, the key is left to it and nothing is read here.
     boolean handled =
         callback != null && callback.consume(key, in);
     if (!handled) {
@@ -202,7 +202,7 @@ public final class CDNUrl$TypeAdapter extends StagTypeAdapter {
           break;
         }
 
-        // Unknown keys go to callback.b, or are skipped so that the stream stays aligned.
+        // Unknown keys go to callback.unknown, or are skipped so that the stream stays aligned.
         default: {
           if (callback != null) {
             callback.unknown(key, in);

@@ -109,7 +109,7 @@ public final class ForwardResult$TypeAdapter extends StagTypeAdapter {
           break;
         }
 
-        // Unknown keys go to callback.b, or are skipped so that the stream stays aligned.
+        // Unknown keys go to callback.unknown, or are skipped so that the stream stays aligned.
         default: {
           if (callback != null) {
             callback.unknown(key, in);

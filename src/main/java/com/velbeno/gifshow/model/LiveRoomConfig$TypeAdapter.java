@@ -97,7 +97,7 @@ public final class LiveRoomConfig$TypeAdapter extends StagTypeAdapter {
           break;
         }
 
-        // Unknown keys go to callback.b, or are skipped so that the next nextName call lands on a
+        // Unknown keys go to callback.unknown, or are skipped so that the next nextName call lands on a
         // name.
         default: {
           if (callback != null) {
