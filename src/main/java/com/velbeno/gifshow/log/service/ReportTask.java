@@ -22,13 +22,13 @@ public class ReportTask implements Runnable {
     @Override
     public void run() {
         try {
-            ClientLog.ReportEvent re = LogOperate.hexToReportEvent(logOperate, hexEvent);
-            ClientLog.BatchReportEvent ebre = new ClientLog.BatchReportEvent();
-            ebre.event = new ClientLog.ReportEvent[1];
-            ebre.event[0] = re;
+            ClientLog.ReportEvent event = LogOperate.hexToReportEvent(logOperate, hexEvent);
+            ClientLog.BatchReportEvent batchEvent = new ClientLog.BatchReportEvent();
+            batchEvent.event = new ClientLog.ReportEvent[1];
+            batchEvent.event[0] = event;
             LogSender reporter = logOperate.reporter;
-            if (ebre.event != null) {
-                reporter.handler.post(new BatchReportTask(reporter, ebre, callback));
+            if (batchEvent.event != null) {
+                reporter.handler.post(new BatchReportTask(reporter, batchEvent, callback));
             } else if (callback != null) {
                 callback.finish();
             }

@@ -22,8 +22,8 @@ public class SaveTask implements Runnable {
     @Override
     public void run() {
         try {
-            ClientLog.ReportEvent re = LogOperate.hexToReportEvent(logOperate, hexEvent);
-            ((EventStoreImpl) logOperate.eventStore).insert(re);
+            ClientLog.ReportEvent event = LogOperate.hexToReportEvent(logOperate, hexEvent);
+            ((EventStoreImpl) logOperate.eventStore).insert(event);
             logOperate.reporter.enqueue(callback);
         } catch (Exception e) {
             // Any failure, including odd-length hex, finishes the job here.
