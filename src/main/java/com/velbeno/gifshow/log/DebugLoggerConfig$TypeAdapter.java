@@ -58,12 +58,12 @@ public final class DebugLoggerConfig$TypeAdapter extends StagTypeAdapter {
     }
 
     @Override
-    public void readField(JsonReader reader, Object object, StagTypeAdapter.FieldHook StagHandler) throws IOException {
+    public void readField(JsonReader reader, Object object, StagTypeAdapter.FieldHook hook) throws IOException {
         DebugLoggerConfig target = (DebugLoggerConfig) object;
         String fieldName = reader.nextName();
         // The handler, when present, gets first claim on every field name; names it declines fall
         // through to the switch.
-        if (StagHandler == null || !StagHandler.consume(fieldName, reader)) {
+        if (hook == null || !hook.consume(fieldName, reader)) {
             switch (fieldName) {
                 case "host":
                     target.mHost = (String) TypeAdapters.STRING.read(reader);
@@ -78,8 +78,8 @@ public final class DebugLoggerConfig$TypeAdapter extends StagTypeAdapter {
                 default:
                     // Unknown names go to the handler if there is one, otherwise reader.skipValue() is
                     // called.
-                    if (StagHandler != null) {
-                        StagHandler.unknown(fieldName, reader);
+                    if (hook != null) {
+                        hook.unknown(fieldName, reader);
                         return;
                     } else {
                         reader.skipValue();

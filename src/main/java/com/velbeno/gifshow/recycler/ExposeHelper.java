@@ -37,9 +37,9 @@ public class ExposeHelper<T> {
      * Skipped when already exposed, already pending, or disabled. LinkedHashSet keeps enqueue
      * order.
      */
-    public final void enqueue(ExposeHelper.ExposeItem<T> ageExposeItem, boolean needFlush) {
-        if (!this.exposed.contains(ageExposeItem) && this.exposeEnabled && !this.pending.contains(ageExposeItem)) {
-            this.pending.add(ageExposeItem);
+    public final void enqueue(ExposeHelper.ExposeItem<T> exposeItem, boolean needFlush) {
+        if (!this.exposed.contains(exposeItem) && this.exposeEnabled && !this.pending.contains(exposeItem)) {
+            this.pending.add(exposeItem);
             if (needFlush) {
                 this.scheduleFlush();
             }
@@ -100,8 +100,8 @@ public class ExposeHelper<T> {
             if (this == o) {
                 return true;
             } else if (o != null && ExposeHelper.ExposeItem.class == o.getClass()) {
-                ExposeHelper.ExposeItem<T> ageExposeItem = (ExposeHelper.ExposeItem)o;
-                return this.position == ageExposeItem.position && Objects.equals(this.item, ageExposeItem.item);
+                ExposeHelper.ExposeItem<T> exposeItem = (ExposeHelper.ExposeItem)o;
+                return this.position == exposeItem.position && Objects.equals(this.item, exposeItem.item);
             } else {
                 return false;
             }

@@ -65,8 +65,8 @@ public class NestedParentRelativeLayout extends RelativeLayout implements Nested
      * 仅上下滑动开关
      *
      */
-    public void setDisableDirectionHorizonal(boolean b) {
-        disableHorizontalDirection = b;
+    public void setDisableDirectionHorizonal(boolean disable) {
+        disableHorizontalDirection = disable;
     }
 
 

@@ -64,10 +64,10 @@ class LiveGradientLinearLayout @JvmOverloads constructor(
             canvas.drawRoundRect(rectF, cornerRadius, cornerRadius, paint)
         }
         strokeGradient?.takeIf { it.colors != null }?.run {
-            val r = if (extendWidth) cornerRadius + width else width.toFloat()
+            val strokeRight = if (extendWidth) cornerRadius + width else width.toFloat()
             // Inset by half the stroke so the centred stroke stays within the rectangle. The
             // radius is reduced to match.
-            val rectF = RectF(strokeHalfWidth, strokeHalfWidth, r - strokeHalfWidth, height - strokeHalfWidth)
+            val rectF = RectF(strokeHalfWidth, strokeHalfWidth, strokeRight - strokeHalfWidth, height - strokeHalfWidth)
             canvas.drawRoundRect(rectF, cornerRadius - strokeHalfWidth, cornerRadius - strokeHalfWidth, paint)
         }
     }

@@ -273,11 +273,11 @@ private ClientStat.DeviceStatEvent buildDeviceStatePackage() {
     long blockCount = dataStat.getBlockCountLong();
     long total = blockCount * blockSize;
     stat.diskAll = (int) (total >> 20);
-    File dataPath2 = Environment.getDataDirectory();
-    StatFs dataStat2 = new StatFs(dataPath2.getPath());
-    long blockSize2 = dataStat2.getBlockSizeLong();
-    long freeBlocks = dataStat2.getAvailableBlocksLong();
-    long free = freeBlocks * blockSize2;
+    File freeDataPath = Environment.getDataDirectory();
+    StatFs freeDataStat = new StatFs(freeDataPath.getPath());
+    long freeBlockSize = freeDataStat.getBlockSizeLong();
+    long freeBlocks = freeDataStat.getAvailableBlocksLong();
+    long free = freeBlocks * freeBlockSize;
     stat.diskFree =(int) (free >> 20);
 
     // Reads a byte count stored under this preference key and reports it in MB, or 0 when the key
