@@ -20,17 +20,17 @@ public class RetrofitHolder {
 
     public RetrofitHolder(List<String> hosts) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        Retrofit.Builder builder2 = new Retrofit.Builder();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         OkHttpClient okHttpClient = builder
                 .build();
-        builder2.client(okHttpClient);
+        retrofitBuilder.client(okHttpClient);
         final RxJava2CallAdapterFactory factory = RxJava2CallAdapterFactory.create();
-        builder2.addCallAdapterFactory(factory);
+        retrofitBuilder.addCallAdapterFactory(factory);
         Gson gson = new Gson();
         GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
-        builder2.addConverterFactory(converterFactory);
+        retrofitBuilder.addConverterFactory(converterFactory);
         // Only the first host is used; an empty list throws IndexOutOfBoundsException.
-        builder2.baseUrl("https://" + hosts.get(0));
-        this.retrofit = builder2.build();
+        retrofitBuilder.baseUrl("https://" + hosts.get(0));
+        this.retrofit = retrofitBuilder.build();
     }
 }

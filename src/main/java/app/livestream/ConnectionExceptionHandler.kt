@@ -67,13 +67,13 @@ class ConnectionExceptionHandler(val room: LivePushConnectPresenter) : OnConnect
         }
         room.rootView
 
-        val pushSession2 = room.pushSession
-        if (pushSession2 != null) {
-            pushSession2.reset()
-            pushSession2.error = PushError(PushError.PushErrorType.ERROR_TYPE_CLIENT, exception as Throwable)
-            LivePushConnectPresenter.updatePushState(room, PushState.FAIL, pushSession2.error)
+        val pushSession = room.pushSession
+        if (pushSession != null) {
+            pushSession.reset()
+            pushSession.error = PushError(PushError.PushErrorType.ERROR_TYPE_CLIENT, exception as Throwable)
+            LivePushConnectPresenter.updatePushState(room, PushState.FAIL, pushSession.error)
         }
-        PushSessionReporter.report(pushSession2)
+        PushSessionReporter.report(pushSession)
     }
 
     override fun onServerException(exception: ServerException) {
@@ -96,13 +96,13 @@ class ConnectionExceptionHandler(val room: LivePushConnectPresenter) : OnConnect
         // A KwaiException is rebuilt with subCode 0 and its own message. Other exceptions keep
         // their code, subCode and message.
         val serverException = if (source is KwaiException) ServerException(source.errorCode, 0, source.message) else ServerException(exception.errorCode, exception.subCode, exception.errorMessage)
-        val code2 = serverException.errorCode
+        val serverCode = serverException.errorCode
         // These codes end the stream: handling is posted to the main thread and the push is
         // stopped.
-        if (code2 == 607 || code2 == 1016021001 || code2 == 1016022002 || code2 == 1016022003 || code2 == 1016022004) {
+        if (serverCode == 607 || serverCode == 1016021001 || serverCode == 1016022002 || serverCode == 1016022003 || serverCode == 1016022004) {
             MainHandler.postDelayed(DispatchRunnable(room, serverException), room.lock, 0L)
             room.stopPush()
-        } else if (code2 >= 600 && code2 != 608) {
+        } else if (serverCode >= 600 && serverCode != 608) {
             Toasts.text(serverException.errorMessage)
         }
     }

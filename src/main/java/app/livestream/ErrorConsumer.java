@@ -16,16 +16,16 @@ public final class ErrorConsumer implements Consumer {
     public final int kind;
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         switch (this.kind) {
             case 0:
-                Throwable th = (Throwable) obj;
+                Throwable ignored = (Throwable) value;
                 Object lock = AudienceCountPresenter.lock;
                 return;
             default:
-                Throwable th2 = (Throwable) obj;
+                Throwable error = (Throwable) value;
                 ExceptionReporter reporter = ExceptionReporter.INSTANCE;
-                Logger.log("ExceptionReporter", "uploadExceptionFile error: " + th2);
+                Logger.log("ExceptionReporter", "uploadExceptionFile error: " + error);
                 return;
         }
     }

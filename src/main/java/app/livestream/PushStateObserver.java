@@ -13,11 +13,11 @@ public final class PushStateObserver implements Observer {
     public final AudienceCountPresenter presenter;
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (this.kind) {
             case 0:
                 AudienceCountPresenter presenter = this.presenter;
-                Boolean isStarted = (Boolean) obj;
+                Boolean isStarted = (Boolean) value;
                 Objects.requireNonNull(presenter);
                 // Unboxing throws on a null value; false leaves polling as it is.
                 if (isStarted) {

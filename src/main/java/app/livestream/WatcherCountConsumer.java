@@ -1,5 +1,6 @@
 package app.livestream;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.kwai.oversea.live.event.LiveStreamWatcherEvent;
@@ -25,12 +26,12 @@ public final class WatcherCountConsumer implements Consumer {
     public final AudienceCountPresenter presenter;
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         long millis;
         switch (this.kind) {
             case 0:
                 AudienceCountPresenter presenter = this.presenter;
-                LiveWatchersResponse liveWatchersResponse = (LiveWatchersResponse) obj;
+                LiveWatchersResponse liveWatchersResponse = (LiveWatchersResponse) value;
                 // A response that arrives after unbind is dropped whole, so the interval is not
                 // adjusted either.
                 if (!presenter.paused) {
@@ -44,7 +45,7 @@ public final class WatcherCountConsumer implements Consumer {
                         millis = Math.max(liveWatchersResponse.mPendingDuration * 1000, 30000);
                     }
                     TextView textView = presenter.audienceCountView;
-                    if (textView != null && textView.getVisibility() == 0) {
+                    if (textView != null && textView.getVisibility() == View.VISIBLE) {
                         // Counts below 10,000 print whole, negatives clamp to 0. Integer division
                         // truncates to one decimal place: 12,399 becomes 12.3, shown
                         // as 12.3K, not 12.4K.
@@ -72,10 +73,10 @@ public final class WatcherCountConsumer implements Consumer {
                 return;
             default:
                 AudienceCountPresenter audienceCountPresenter = this.presenter;
-                Throwable th = (Throwable) obj;
+                Throwable error = (Throwable) value;
                 Objects.requireNonNull(audienceCountPresenter);
-                if (th instanceof KwaiException) {
-                    KwaiException kwaiException = (KwaiException) th;
+                if (error instanceof KwaiException) {
+                    KwaiException kwaiException = (KwaiException) error;
                     // Only this error code counts. The first one is tolerated; the second and
                     // later stop polling and post the error to the main handler.
                     if (kwaiException.getErrorCode() == 1016013001) {

@@ -24,10 +24,10 @@ final public class AllowMapper implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object value) {
         switch (this.kind) {
             case 0:
-                return ((PermissionResponse) obj).allow;
+                return ((PermissionResponse) value).allow;
             default:
                 return new GiftBundle();
         }

@@ -21,8 +21,8 @@ final class DefaultFields implements Function<Object, Result<?>> {
     }
 
     @Override
-    public Result<?> apply(Object obj) throws IOException {
-        Response response = (Response) obj;
+    public Result<?> apply(Object value) throws IOException {
+        Response response = (Response) value;
         try (ResponseBody body = response.body()) {
             if (!response.isSuccessful() || body == null) {
                 throw new IOException("http " + response.code() + " for " + response.request().url());

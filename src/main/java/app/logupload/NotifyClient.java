@@ -54,11 +54,11 @@ public class NotifyClient {
     public final HttpUrl buildEndpointUrl(String method) {
         HttpUrl.Builder url = new HttpUrl.Builder();
         // Only the online environment uses https. Every other environment uses plain http.
-        String str = Azeroth2.INSTANCE.getEnv().equals("online") ? "https" : "http";
-        url.scheme(str);
+        String scheme = Azeroth2.INSTANCE.getEnv().equals("online") ? "https" : "http";
+        url.scheme(scheme);
         String mainHost = ApiHostHolder.Holder.INSTANCE.getHost();
         // A host may carry its port, e.g. "127.0.0.1:8080".
-        HttpUrl hostUrl = HttpUrl.get(str + "://" + mainHost);
+        HttpUrl hostUrl = HttpUrl.get(scheme + "://" + mainHost);
         url.host(hostUrl.host()).port(hostUrl.port());
         // With method "end" the path becomes /rest/zt/notifier/log/end. OkHttp replaces the empty
         // segment left by the trailing slash.

@@ -10,8 +10,8 @@ final public class ResponseChecker implements Function {
     public static final ResponseChecker instance = new ResponseChecker();
 
     @Override
-    public final Object apply(Object obj) throws KwaiException {
-        Result result = (Result) obj;
+    public final Object apply(Object value) throws KwaiException {
+        Result result = (Result) value;
         // Only code 1 passes. Any other code becomes a KwaiException that errors the stream.
         if (result.code != 1) {
             throw new KwaiException(result);

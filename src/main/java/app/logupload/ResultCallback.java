@@ -91,10 +91,10 @@ final public class ResultCallback implements Consumer {
         argument = cartComponent;
     }
 
-    public ResultCallback(AnnouncementBoardDialog dialog, String str) {
+    public ResultCallback(AnnouncementBoardDialog dialog, String content) {
         kind = 2;
         argument = dialog;
-        target = str;
+        target = content;
     }
 
     public ResultCallback(LivePreparePresenter presenter, Intent intent) {
@@ -140,16 +140,16 @@ final public class ResultCallback implements Consumer {
     }
 
     /**
-     * obj's type depends on kind. It is a Throwable for kinds 0 and 6, a Boolean for kinds 4 and
+     * value's type depends on kind. It is a Throwable for kinds 0 and 6, a Boolean for kinds 4 and
      * 5, and so on. A mismatched type fails at the cast.
      */
     @Override
-    public final void accept(Object obj) throws Exception {
+    public final void accept(Object value) throws Exception {
         switch (kind) {
             case 0:
                 String taskId = (String) target;
                 String msg = (String) argument;
-                Throwable throwable = (Throwable) obj;
+                Throwable throwable = (Throwable) value;
                 KwaiLog.error("LogTaskManager", "notify end error: " + taskId, throwable);
                 // The report text joins the notify log message and the error message with no
                 // separator.
@@ -158,16 +158,16 @@ final public class ResultCallback implements Consumer {
             case 1:
                 LiveEarnMoneyFragment.LiveEarnMoneyItemPresenter liveEarnMoneyItemPresenter = (LiveEarnMoneyFragment.LiveEarnMoneyItemPresenter) target;
                 CartComponent cartComponent = (CartComponent) argument;
-                Integer selectedKey = (Integer) obj;
+                Integer selectedKey = (Integer) value;
                 CheckBox checkBox = liveEarnMoneyItemPresenter.switchView;
                 if (checkBox != null) {
-                    boolean z = false;
+                    boolean checked = false;
                     // A null selection unchecks the switch. It is checked only when the selected
                     // key equals this component's key.
                     if (selectedKey != null && cartComponent.mKey == selectedKey.intValue()) {
-                        z = true;
+                        checked = true;
                     }
-                    checkBox.setChecked(z);
+                    checkBox.setChecked(checked);
                     return;
                 }
                 return;
@@ -177,7 +177,7 @@ final public class ResultCallback implements Consumer {
             case 3:
                 LivePreparePresenter livePreparePresenter = (LivePreparePresenter) target;
                 Intent intent = (Intent) argument;
-                LiveStreamInfo config = (LiveStreamInfo) obj;
+                LiveStreamInfo config = (LiveStreamInfo) value;
                 // Everything up to finishing the activity runs only while the activity is alive.
                 // The loading dialog is dismissed either way.
                 if (ActivityUtils.isActivityAlive(livePreparePresenter.getActivity())) {
@@ -204,7 +204,7 @@ final public class ResultCallback implements Consumer {
                     if (!LiveStreamService.isServiceRunning(livePreparePresenter.getContext())) {
                         // From API 26 the service is started as a foreground service. Earlier
                         // versions use startService.
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             livePreparePresenter.getContext().startForegroundService(livePreparePresenter.resultIntent);
                         } else {
                             livePreparePresenter.getContext().startService(livePreparePresenter.resultIntent);
@@ -213,22 +213,21 @@ final public class ResultCallback implements Consumer {
                     if (livePreparePresenter.serviceConnection == null) {
                         livePreparePresenter.serviceConnection = new LiveStreamConnection(livePreparePresenter);
                     }
-                    // Binding happens whether or not the service was already running. Flag 1 is
-                    // Context.BIND_AUTO_CREATE.
-                    livePreparePresenter.getContext().bindService(livePreparePresenter.resultIntent, livePreparePresenter.serviceConnection, 1);
+                    // Binding happens whether or not the service was already running.
+                    livePreparePresenter.getContext().bindService(livePreparePresenter.resultIntent, livePreparePresenter.serviceConnection, Context.BIND_AUTO_CREATE);
                     Context context = livePreparePresenter.getContext();
                     LiveStreamParams live = new LiveStreamParams();
                     live.liveStreamId = livePreparePresenter.streamInfo.liveStreamId;
                     // Share flags form a bit mask: 1 for Facebook and 2 for WhatsApp, so both
                     // selected gives 3.
-                    int i = 0;
+                    int shareFlags = 0;
                     if (livePreparePresenter.shareFacebookView.isSelected()) {
-                        i = 0 | 1;
+                        shareFlags = 0 | 1;
                     }
                     if (livePreparePresenter.shareWhatsappView.isSelected()) {
-                        i |= 2;
+                        shareFlags |= 2;
                     }
-                    live.shareFlags = i;
+                    live.shareFlags = shareFlags;
                     live.source = 0;
                     LiveStreamActivity.launch(context, live);
                     livePreparePresenter.getActivity().finish();
@@ -237,14 +236,14 @@ final public class ResultCallback implements Consumer {
                 return;
             case 4:
                 LoginPresenter loginPresenter = (LoginPresenter) target;
-                Intent build = (Intent) argument;
-                Boolean bool = (Boolean) obj;
-                // On true the intent gets the read and write URI permission flags (1 and 2) and is
-                // started for result with request code 4132.
-                if (bool.booleanValue()) {
-                    build.addFlags(1);
-                    build.addFlags(2);
-                    loginPresenter.activity.startActivityForResult(build, 4132);
+                Intent loginIntent = (Intent) argument;
+                Boolean canLaunch = (Boolean) value;
+                // On true the intent gets the read and write URI permission flags and is started
+                // for result with request code 4132.
+                if (canLaunch.booleanValue()) {
+                    loginIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    loginIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                    loginPresenter.activity.startActivityForResult(loginIntent, 4132);
                     return;
                 }
                 // On false a toast names the app to install, and a task for the presenter runs 500
@@ -257,9 +256,9 @@ final public class ResultCallback implements Consumer {
             case 5:
                 File file = (File) target;
                 Callback2 callback2 = (Callback2) argument;
-                Boolean bool2 = (Boolean) obj;
+                Boolean shouldDelete = (Boolean) value;
                 // The file is deleted only on true, but the callback runs in both cases.
-                if (bool2.booleanValue()) {
+                if (shouldDelete.booleanValue()) {
                     MonitorLogger.info("ExceptionReporter", "deleteFile " + file.getPath());
                     FileUtils.delete(file);
                 }
@@ -272,7 +271,7 @@ final public class ResultCallback implements Consumer {
                 String requestUrl = (String) target;
                 NetworkRequester.Listener listener = (NetworkRequester.Listener) argument;
                 // The listener always receives code 0 together with the error message.
-                Throwable error = (Throwable) obj;
+                Throwable error = (Throwable) value;
                 LiveLogger.error("NetworkRequesterImpl", "request " + requestUrl + " error: " + error.getMessage());
                 if (listener != null) {
                     listener.onError(0, error.getMessage());
@@ -281,7 +280,7 @@ final public class ResultCallback implements Consumer {
             case 7:
                 ImagePreviewItem item = (ImagePreviewItem) target;
                 File imageFile = (File) argument;
-                ImageInfo imageInfo = (ImageInfo) obj;
+                ImageInfo imageInfo = (ImageInfo) value;
                 int width = imageInfo.width;
                 int previousWidth = item.size == null ? 0 : item.size.width;
                 int screenWidth = AppConstants.screenWidth;
@@ -290,11 +289,10 @@ final public class ResultCallback implements Consumer {
                 albumItem.size = imageInfo;
                 albumItem.imageLoaded = true;
                 long currentTimeMillis = System.currentTimeMillis();
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                ((DefaultPreviewItemViewBinder) item.viewBinder).loadingView.setVisibility(8);
+                ((DefaultPreviewItemViewBinder) item.viewBinder).loadingView.setVisibility(View.GONE);
                 View imageView = item.viewBinder.imageView;
                 if (imageView != null) {
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                     item.viewBinder.imageView.recycle();
                     item.viewBinder.imageView.setOnImageEventListener(new PreviewImageListener(item, currentTimeMillis, imageFile, imageInfo));
                     // Example: a 1000x4000 image has a ratio of 4, so on a 1080-pixel screen

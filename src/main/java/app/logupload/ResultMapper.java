@@ -28,17 +28,17 @@ final public class ResultMapper implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object value) {
         switch (kind) {
             case 0:
                 // Unwraps the Result payload. The cast fails unless the payload is a
                 // PermissionResponse.
-                return (PermissionResponse) ((Result) obj).value;
+                return (PermissionResponse) ((Result) value).value;
             case 1:
-                return new File((String) obj);
+                return new File((String) value);
             default:
                 // Any kind other than 0 and 1 maps a task item to its id.
-                return ((TaskSettings.TaskItem) obj).taskId;
+                return ((TaskSettings.TaskItem) value).taskId;
         }
     }
 }

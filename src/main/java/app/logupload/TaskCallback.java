@@ -50,7 +50,7 @@ public final class TaskCallback implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         switch (kind) {
             case 0:
                 String taskId = (String) target;
@@ -72,7 +72,7 @@ public final class TaskCallback implements Consumer {
                 String logUUid = (String) target;
                 int fileType = syncStatus;
                 // Unboxing throws if the emitted value is null.
-                Boolean success = (Boolean) obj;
+                Boolean success = (Boolean) value;
                 if (success) {
                     if (fileType == 1) {
                         String event = MonitorConstants.gson.toJson(new CrashLogMessage(logUUid, 1, 0, "", fileType));
@@ -87,17 +87,17 @@ public final class TaskCallback implements Consumer {
             case 2:
                 String uuid = (String) target;
                 int uploadType = syncStatus;
-                Throwable throwable = (Throwable) obj;
+                Throwable throwable = (Throwable) value;
                 ValidationUtils.reportCrashUpload(uuid, uploadType, Log.getStackTraceString(throwable), 0);
                 MonitorLogger.error("CrashFileManager", "CrashMonitor file upload fail: \n " + throwable);
                 return;
             default:
                 LivePushClient livePushClient = (LivePushClient) target;
                 int clientStatus = syncStatus;
-                String str = "client_status: " + livePushClient.clientStatus + " sync_status: " + clientStatus;
+                String statusMessage = "client_status: " + livePushClient.clientStatus + " sync_status: " + clientStatus;
                 KwaiLog.LogBuilder logBuilder = KwaiLog.newBuilder("LivePush");
                 logBuilder.level = 1;
-                logBuilder.message = str;
+                logBuilder.message = statusMessage;
                 logBuilder.status = "SUCCESS";
                 logBuilder.args = new Object[0];
                 LogDispatcher.dispatch(logBuilder);
@@ -105,7 +105,7 @@ public final class TaskCallback implements Consumer {
                 if (livePushClient.statusLog.size() > 20) {
                     livePushClient.statusLog.remove(livePushClient.statusLog.size() - 1);
                 }
-                livePushClient.statusLog.add(0, DateFormats.format(System.currentTimeMillis()) + " SUCCESS " + str);
+                livePushClient.statusLog.add(0, DateFormats.format(System.currentTimeMillis()) + " SUCCESS " + statusMessage);
                 // The finished sync subscription is disposed and cleared before the synced status
                 // is recorded.
                 Disposable disposable = livePushClient.syncDisposable;

@@ -11,7 +11,7 @@ public final class GiftErrorMapper implements Function {
     public static final GiftErrorMapper INSTANCE = new GiftErrorMapper();
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object error) {
         return new GiftResponse();
     }
 }

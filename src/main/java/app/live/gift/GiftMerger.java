@@ -18,19 +18,19 @@ public final class GiftMerger implements BiFunction {
     public static final GiftMerger INSTANCE = new GiftMerger();
 
     @Override
-    public final Object apply(Object obj, Object obj2) {
-        GiftBundle giftBundle = (GiftBundle) obj;
-        GiftResponse giftResponse = (GiftResponse) obj2;
-        ArrayList<Gift> arrayList = new ArrayList<>();
+    public final Object apply(Object bundle, Object response) {
+        GiftBundle giftBundle = (GiftBundle) bundle;
+        GiftResponse giftResponse = (GiftResponse) response;
+        ArrayList<Gift> gifts = new ArrayList<>();
         if (!CollectionUtils.isEmpty(giftBundle.freeGifts)) {
-            arrayList.addAll(giftBundle.freeGifts);
+            gifts.addAll(giftBundle.freeGifts);
         }
-        ArrayList<Gift> arrayList2 = new ArrayList<>();
+        ArrayList<Gift> fansGifts = new ArrayList<>();
         if (!CollectionUtils.isEmpty(giftBundle.fansGifts)) {
-            arrayList2.addAll(giftBundle.fansGifts);
+            fansGifts.addAll(giftBundle.fansGifts);
         }
         if (!CollectionUtils.isEmpty(giftResponse.mGifts)) {
-            arrayList.addAll(giftResponse.mGifts);
+            gifts.addAll(giftResponse.mGifts);
         }
         // The shared preloader list is cleared first, so each merge starts its preloads from an
         // empty list.
@@ -38,10 +38,10 @@ public final class GiftMerger implements BiFunction {
         if (!CollectionUtils.isEmpty(giftBundle.specialGifts)) {
             LiveGiftPreloader.preload(giftBundle.specialGifts);
         }
-        LiveGiftPreloader.preload(arrayList);
-        LiveGiftPreloader.preload(arrayList2);
+        LiveGiftPreloader.preload(gifts);
+        LiveGiftPreloader.preload(fansGifts);
         // Fans gifts are preloaded but left out of the result, which holds free gifts followed by
         // response gifts.
-        return arrayList;
+        return gifts;
     }
 }

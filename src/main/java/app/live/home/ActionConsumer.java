@@ -24,7 +24,7 @@ public final class ActionConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object event) {
         switch (this.action) {
             case 0:
                 LivePreparePresenter livePreparePresenter = this.presenter;

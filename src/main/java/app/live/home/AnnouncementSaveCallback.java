@@ -15,20 +15,20 @@ public final class AnnouncementSaveCallback implements Consumer {
     public final String content;
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         LiveAnnouncementPresenter owner = this.owner;
         boolean switchStatus = this.switchStatus;
         String content = this.content;
-        ResponseHolder response = (ResponseHolder) obj;
+        ResponseHolder response = (ResponseHolder) value;
         AnnouncementConfig config = owner.announcementConfig;
         config.mSwitchStatus = switchStatus;
         config.mContent = content;
         Toasts.text(AppUtils.getFormattedString(R.string.text_saved));
     }
 
-    public AnnouncementSaveCallback(LiveAnnouncementPresenter liveAnnouncementPresenter, boolean z, String str) {
+    public AnnouncementSaveCallback(LiveAnnouncementPresenter liveAnnouncementPresenter, boolean switchStatus, String content) {
         owner = liveAnnouncementPresenter;
-        switchStatus = z;
-        content = str;
+        this.switchStatus = switchStatus;
+        this.content = content;
     }
 }

@@ -19,15 +19,15 @@ public class CoverFetchListener extends BaseControllerListener {
     }
 
     @Override
-    public void onFailure(String str, Throwable th) {
-        super.onFailure(str, th);
+    public void onFailure(String id, Throwable throwable) {
+        super.onFailure(id, throwable);
         this.presenter.coverShown = false;
         this.loader.dismiss();
     }
 
     @Override
-    public void onFinalImageSet(String str, Object obj, Animatable animatable) {
-        super.onFinalImageSet(str, obj, animatable);
+    public void onFinalImageSet(String id, Object imageInfo, Animatable animatable) {
+        super.onFinalImageSet(id, imageInfo, animatable);
         LivePrepareCoverPresenter.restoreCoverState(this.presenter);
         this.loader.dismiss();
     }

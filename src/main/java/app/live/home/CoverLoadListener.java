@@ -16,8 +16,8 @@ public class CoverLoadListener extends BaseControllerListener {
     }
 
     @Override
-    public void onFinalImageSet(String str, Object obj, Animatable animatable) {
-        super.onFinalImageSet(str, obj, animatable);
+    public void onFinalImageSet(String id, Object imageInfo, Animatable animatable) {
+        super.onFinalImageSet(id, imageInfo, animatable);
         LivePrepareCoverPresenter.restoreCoverState(this.presenter);
     }
 }

@@ -9,7 +9,7 @@ public class ErrorConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object obj) throws Exception {
-        ErrorUtils.handle((Throwable) obj);
+    public void accept(Object error) throws Exception {
+        ErrorUtils.handle((Throwable) error);
     }
 }

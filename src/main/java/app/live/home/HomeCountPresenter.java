@@ -39,8 +39,8 @@ public class HomeCountPresenter extends BasePresenter {
         mViewModel = ViewModelProviders.of((FragmentActivity) getActivity(), LiveHomeViewModel.getFactory()).get(LiveHomeViewModel.class);
         mViewModel.anchorInfo.observe((LifecycleOwner) getActivity(), mAnchorInfoObserver = new Observer() {
             @Override
-            public void onChanged(Object obj) {
-                Resource resource = (Resource) obj;
+            public void onChanged(Object value) {
+                Resource resource = (Resource) value;
                 AnchorInfoResponse anchorInfoResponse;
                 AnchorInfoResponse.ProfileInfo profileInfo;
                 if (resource == null) {

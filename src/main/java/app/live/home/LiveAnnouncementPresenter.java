@@ -103,8 +103,8 @@ public class LiveAnnouncementPresenter extends FragmentPresenter {
     public void onEvent(LiveAnnouncementEvent liveAnnouncementEvent) {
         if (liveAnnouncementEvent != null && liveAnnouncementEvent.mAnnouncementConfig != null) {
             this.announcementConfig = liveAnnouncementEvent.mAnnouncementConfig;
-            // 0 is View.VISIBLE. announcementView must already be found in doBindView.
-            this.announcementView.setVisibility(0);
+            // announcementView must already be found in doBindView.
+            this.announcementView.setVisibility(View.VISIBLE);
             // Each qualifying event subscribes again and adds the subscription to disposables.
             Disposable subscribe = ClickThrottle.throttleClicks(this.announcementView, new ConsumerDispatcher(this));
             disposables.add(subscribe);

@@ -28,17 +28,17 @@ public final class LiveConfigSubscriber implements ObservableOnSubscribe {
             // livestream, then video. The re-serialized video is written back up the path, and the
             // whole JSON is stored in videoPushRes.
             try {
-                JSONObject jSONObject = new JSONObject(configJson);
-                JSONObject jSONObject2 = new JSONObject(jSONObject.getString("aryaConfig"));
-                JSONObject optJSONObject = jSONObject2.optJSONObject("mediaCfgMap");
-                JSONObject optJSONObject2 = optJSONObject.optJSONObject("livestream");
-                VideoConfig parsedConfig = GsonUtils.getGson().fromJson(optJSONObject2.getString("video"), VideoConfig.class);
+                JSONObject root = new JSONObject(configJson);
+                JSONObject aryaConfig = new JSONObject(root.getString("aryaConfig"));
+                JSONObject mediaCfgMap = aryaConfig.optJSONObject("mediaCfgMap");
+                JSONObject livestream = mediaCfgMap.optJSONObject("livestream");
+                VideoConfig parsedConfig = GsonUtils.getGson().fromJson(livestream.getString("video"), VideoConfig.class);
                 liveStreamInfo.mRealVideoConfig = parsedConfig;
-                optJSONObject2.putOpt("video", new JSONObject(GsonUtils.getGson().toJson(parsedConfig)));
-                optJSONObject.putOpt("livestream", optJSONObject2);
-                jSONObject2.putOpt("mediaCfgMap", optJSONObject);
-                jSONObject.putOpt("aryaConfig", String.valueOf(jSONObject2));
-                liveStreamInfo.videoPushRes = jSONObject.toString();
+                livestream.putOpt("video", new JSONObject(GsonUtils.getGson().toJson(parsedConfig)));
+                mediaCfgMap.putOpt("livestream", livestream);
+                aryaConfig.putOpt("mediaCfgMap", mediaCfgMap);
+                root.putOpt("aryaConfig", String.valueOf(aryaConfig));
+                liveStreamInfo.videoPushRes = root.toString();
                 videoConfig = parsedConfig;
             } catch (Exception unused) {
             }

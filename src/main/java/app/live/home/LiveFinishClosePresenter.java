@@ -19,7 +19,7 @@ public class LiveFinishClosePresenter extends BasePresenter {
     public void onBind() {
         ClickThrottle.throttleClicks(closeView, new Consumer<Object>() {
             @Override
-            public void accept(Object obj) throws Exception {
+            public void accept(Object event) throws Exception {
                 // Late clicks after the activity has died do nothing.
                 if (ActivityUtils.INSTANCE.isActivityAlive(LiveFinishClosePresenter.this.getActivity())) {
                     LiveFinishClosePresenter.this.getActivity().finish();

@@ -52,8 +52,8 @@ public class LiveFinishStatsPresenter extends FragmentPresenter {
         // destroyed.
         ViewModelProviders.of(fragment, LiveViewModelHolder.factory).get(LiveViewModelHolder.class).liveStats.observe(this.fragment, new Observer() {
             @Override
-            public void onChanged(Object obj) {
-                Resource resource = (Resource) obj;
+            public void onChanged(Object value) {
+                Resource resource = (Resource) value;
                 // Only status 2 is rendered. Other statuses, or missing data or summary, leave the
                 // views as they were.
                 if (2 == resource.status) {

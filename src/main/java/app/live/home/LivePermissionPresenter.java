@@ -1,5 +1,6 @@
 package app.live.home;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.media.projection.MediaProjectionManager;
@@ -37,6 +38,7 @@ import live.dialog.AlertDialogController.AlertText;
 
 import presenter.FragmentPresenter;
 import fragment.BaseFragment;
+import dialog.FloatPermissionDialog;
 import popup.dialog.InputDialog.Builder;
 import popup.dialog.DialogConfigurer;
 import store.AppInstallHelper;
@@ -76,8 +78,8 @@ public class LivePermissionPresenter extends FragmentPresenter {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 8228 results start capture only if overlay permission is now actually granted.
-        if (-1 == resultCode && 8228 == requestCode && getContext() != null && OverlayUtils.hasOverlayPermission(getContext())) {
+        // Starts capture only if overlay permission is now actually granted.
+        if (Activity.RESULT_OK == resultCode && FloatPermissionDialog.REQUEST_CODE == requestCode && getContext() != null && OverlayUtils.hasOverlayPermission(getContext())) {
             this.startScreenCapture();
         }
     }

@@ -1,5 +1,6 @@
 package app.live.home;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -96,7 +97,7 @@ public class LivePrepareCoverPresenter extends FragmentPresenter {
     public final void pickCover() {
         if (!this.coverShown) {
             // Android 13+ opens the album without asking for storage permission
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 openAlbum();
                 return;
             }
@@ -144,16 +145,15 @@ public class LivePrepareCoverPresenter extends FragmentPresenter {
 
     /**
      * Runs once an image is set on coverImage. It clears coverShown so another pick is allowed,
-     * enables live-now, hides the add placeholder (8 = GONE) and shows the background and overlay
-     * (0 = VISIBLE).
+     * enables live-now, hides the add placeholder and shows the background and overlay.
      */
     public static void restoreCoverState(LivePrepareCoverPresenter livePrepareCoverPresenter) {
         livePrepareCoverPresenter.coverShown = false;
         livePrepareCoverPresenter.liveNowView.setEnabled(true);
         livePrepareCoverPresenter.changeCoverText.setText(AppUtils.getFormattedString(R.string.live_prepare_change_cover));
-        livePrepareCoverPresenter.coverAddView.setVisibility(8);
-        livePrepareCoverPresenter.bgImage.setVisibility(0);
-        livePrepareCoverPresenter.bgOverlap.setVisibility(0);
+        livePrepareCoverPresenter.coverAddView.setVisibility(View.GONE);
+        livePrepareCoverPresenter.bgImage.setVisibility(View.VISIBLE);
+        livePrepareCoverPresenter.bgOverlap.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -248,52 +248,51 @@ public class LivePrepareCoverPresenter extends FragmentPresenter {
 
     // 4132: album pick result, 4133: crop result
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // A null intent skips both request codes. A crop result without data neither updates the
         // cover nor reopens the album.
         if (intent != null) {
             String path = null;
-            // -1 is RESULT_OK. Only the first picked item is used; an empty list or null path
-            // stops here.
-            if (-1 == i2 && 4132 == i) {
+            // Only the first picked item is used; an empty list or null path stops here.
+            if (Activity.RESULT_OK == resultCode && 4132 == requestCode) {
                 List<MediaItem> list = (List) intent.getSerializableExtra("album_data_list");
                 if (!CollectionUtils.isEmpty(list) && list.get(0) != null) {
                     path = list.get(0).path;
                 }
                 if (!StringUtils.isEmpty(path)) {
-                    Uri parse = Uri.parse(path);
+                    Uri pickedUri = Uri.parse(path);
                     Fragment fragment = this.fragment;
                     String absolutePath = this.coverFile.getAbsolutePath();
                     int cropMode = ImageCropActivity.CROP_MODE;
-                    Objects.toString(parse);
-                    Intent intent2 = new Intent(fragment.getContext(), ImageCropActivity.class);
-                    intent2.setData(parse);
-                    intent2.putExtra("crop", "true");
+                    Objects.toString(pickedUri);
+                    Intent cropIntent = new Intent(fragment.getContext(), ImageCropActivity.class);
+                    cropIntent.setData(pickedUri);
+                    cropIntent.putExtra("crop", "true");
                     // Aspect and output are both 720x1280, a 9:16 portrait frame.
-                    intent2.putExtra("aspectX", 720);
-                    intent2.putExtra("aspectY", 1280);
-                    intent2.putExtra("outputX", 720);
-                    intent2.putExtra("outputY", 1280);
-                    intent2.putExtra("source", "live");
-                    intent2.putExtra("cropFrameTop", 112);
-                    intent2.putExtra("cropFrameBottom", 112);
-                    intent2.putExtra("margin_side", 24);
-                    intent2.putExtra("output", Uri.parse("file://" + absolutePath));
-                    intent2.putExtra("outputFormat", Bitmap.CompressFormat.PNG.toString());
-                    intent2.putExtra("return-data", false);
-                    intent2.putExtra("darkTheme", true);
-                    fragment.startActivityForResult(intent2, 4133);
+                    cropIntent.putExtra("aspectX", 720);
+                    cropIntent.putExtra("aspectY", 1280);
+                    cropIntent.putExtra("outputX", 720);
+                    cropIntent.putExtra("outputY", 1280);
+                    cropIntent.putExtra("source", "live");
+                    cropIntent.putExtra("cropFrameTop", 112);
+                    cropIntent.putExtra("cropFrameBottom", 112);
+                    cropIntent.putExtra("margin_side", 24);
+                    cropIntent.putExtra("output", Uri.parse("file://" + absolutePath));
+                    cropIntent.putExtra("outputFormat", Bitmap.CompressFormat.PNG.toString());
+                    cropIntent.putExtra("return-data", false);
+                    cropIntent.putExtra("darkTheme", true);
+                    fragment.startActivityForResult(cropIntent, 4133);
                 }
-            } else if (4133 == i) {
+            } else if (4133 == requestCode) {
                 // The path never changes between crops, so the cached bitmap for coverFile is
                 // evicted first. Otherwise the old cover could be shown again.
-                if (i2 == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     String fileUrl = new StringBuilder("file://").append(this.coverFile.getAbsolutePath()).toString();
-                    Uri fromFile2 = Uri.fromFile(this.coverFile);
-                    Fresco.getImagePipeline().evictFromCache(fromFile2);
-                    Uri parse2 = Uri.parse(fileUrl);
-                    this.coverImage.bindUri(parse2, null, new CoverLoadListener(this));
-                    this.bgImage.bindUri(parse2, null, null);
+                    Uri coverFileUri = Uri.fromFile(this.coverFile);
+                    Fresco.getImagePipeline().evictFromCache(coverFileUri);
+                    Uri coverUri = Uri.parse(fileUrl);
+                    this.coverImage.bindUri(coverUri, null, new CoverLoadListener(this));
+                    this.bgImage.bindUri(coverUri, null, null);
                     this.viewModel.coverPath.setValue(this.coverFile.getAbsolutePath());
                     return;
                 }

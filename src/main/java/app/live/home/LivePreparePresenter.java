@@ -1,6 +1,7 @@
 package app.live.home;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.SharedPreferences;
@@ -174,9 +175,8 @@ public class LivePreparePresenter extends FragmentPresenter {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. 1111 is the request code startScreenCapture uses for the
-        // screen-capture intent.
-        if (-1 == resultCode && 1111 == requestCode) {
+        // 1111 is the request code startScreenCapture uses for the screen-capture intent.
+        if (Activity.RESULT_OK == resultCode && 1111 == requestCode) {
             MultipartBody.Part coverPart = null;
             File coverFile;
             MediaType mediaType;

@@ -27,12 +27,12 @@ public final class ViewActionConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         switch (this.action) {
             case 0:
                 LivePreparePresenter livePreparePresenter = this.presenter;
-                // With action 0, obj must be a Throwable.
-                Throwable throwable = (Throwable) obj;
+                // With action 0, value must be a Throwable.
+                Throwable throwable = (Throwable) value;
                 // The push session is dismissed on every error, before deciding whether to show a
                 // toast.
                 livePreparePresenter.progressLoader.dismiss();

@@ -13,9 +13,9 @@ public final class WatchingUsersMapper implements Function {
     public static final WatchingUsersMapper INSTANCE = new WatchingUsersMapper();
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object streamInfo) {
         // The work runs on the upload scheduler and its results are delivered on the main
         // scheduler.
-        return Observable.create(new LiveConfigSubscriber((LiveStreamInfo) obj)).subscribeOn(AppSchedulers.uploadScheduler).observeOn(AppSchedulers.mainScheduler);
+        return Observable.create(new LiveConfigSubscriber((LiveStreamInfo) streamInfo)).subscribeOn(AppSchedulers.uploadScheduler).observeOn(AppSchedulers.mainScheduler);
     }
 }
