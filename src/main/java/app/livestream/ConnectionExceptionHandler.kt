@@ -34,7 +34,7 @@ class ConnectionExceptionHandler(val room: LivePushConnectPresenter) : OnConnect
         val pushSession = room.pushSession
         if (pushSession != null) {
             pushSession.reset()
-            pushSession.error = PushError(PushError.PushErrorType.ERROR_TYPE_CHANNEL, exception as Throwable)
+            pushSession.error = PushError(PushError.PushErrorType.ERROR_TYPE_CHANNEL, exception)
             LivePushConnectPresenter.updatePushState(room, PushState.FAIL, pushSession.error)
         }
         // The report is sent even when there is no push session.
@@ -70,7 +70,7 @@ class ConnectionExceptionHandler(val room: LivePushConnectPresenter) : OnConnect
         val pushSession = room.pushSession
         if (pushSession != null) {
             pushSession.reset()
-            pushSession.error = PushError(PushError.PushErrorType.ERROR_TYPE_CLIENT, exception as Throwable)
+            pushSession.error = PushError(PushError.PushErrorType.ERROR_TYPE_CLIENT, exception)
             LivePushConnectPresenter.updatePushState(room, PushState.FAIL, pushSession.error)
         }
         PushSessionReporter.report(pushSession)
@@ -87,7 +87,7 @@ class ConnectionExceptionHandler(val room: LivePushConnectPresenter) : OnConnect
         val pushSession = room.pushSession
         if (pushSession != null) {
             pushSession.reset()
-            pushSession.error = PushError(PushError.PushErrorType.ERROR_TYPE_SERVER, exception as Throwable)
+            pushSession.error = PushError(PushError.PushErrorType.ERROR_TYPE_SERVER, exception)
             LivePushConnectPresenter.updatePushState(room, PushState.FAIL, pushSession.error)
         }
         PushSessionReporter.report(pushSession)

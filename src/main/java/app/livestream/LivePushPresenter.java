@@ -1,6 +1,7 @@
 package app.livestream;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.media.projection.MediaProjection;
@@ -83,10 +84,10 @@ public class LivePushPresenter extends LivePresenter {
       pushClient.pushStopped = false;
       Intent projectionData = pushClient.liveContext.intent.value;
       try {
-        // -1 is Activity.RESULT_OK, paired with the capture permission intent kept in the context.
+        // RESULT_OK, paired with the capture permission intent kept in the context.
         MediaProjection mediaProjection =
-            ((MediaProjectionManager) AppInfo.getApplication().getSystemService("media_projection"))
-                .getMediaProjection(-1, projectionData);
+            ((MediaProjectionManager) AppInfo.getApplication().getSystemService(Context.MEDIA_PROJECTION_SERVICE))
+                .getMediaProjection(Activity.RESULT_OK, projectionData);
         // Set before startPush, so a throw from startPush still leaves START; a throw from
         // getMediaProjection leaves the old state.
         pushClient.pushState = "START";

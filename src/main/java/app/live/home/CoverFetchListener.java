@@ -6,7 +6,7 @@ import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.imagepipeline.producers.LoadingDialogHelper;
 
 /**
- * Listener for the saved cover loaded at bind. Both outcomes clear coverShown and call c() on the
+ * Listener for the saved cover loaded at bind. Both outcomes clear coverShown and call dismiss() on the
  * same loader; only success also resets the views.
  */
 public class CoverFetchListener extends BaseControllerListener {

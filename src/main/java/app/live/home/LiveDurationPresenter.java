@@ -39,7 +39,7 @@ public class LiveDurationPresenter extends BasePresenter {
     }
 
     /**
-     * Sticky, so a TimestampHolder posted before register in n() is still delivered right after
+     * Sticky, so a TimestampHolder posted before register in onBind() is still delivered right after
      * registering.
      */
     @Subscribe(threadMode = ThreadMode.POSTING, sticky = true)

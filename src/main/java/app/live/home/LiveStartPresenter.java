@@ -4,6 +4,7 @@ import com.smile.gifmaker.mvps.presenter.BasePresenter;
 import android.content.Context;
 import android.content.Intent;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -72,7 +73,7 @@ public class LiveStartPresenter extends BasePresenter {
             }
         });
         liveNowButton.setEnabled(false);
-        // The agreement config is read once here, so values stored later are not seen until n()
+        // The agreement config is read once here, so values stored later are not seen until onBind()
         // runs again.
         String agreementConfig = LivePreferences.prefs.getString("agreementConfig", "");
         agreement = (MedalResources.PushAgreement) (agreementConfig == null ? null : FileUtils.fromJson(agreementConfig, MedalResources.PushAgreement.class));
@@ -126,10 +127,9 @@ public class LiveStartPresenter extends BasePresenter {
                                 paint.setUnderlineText(false);
                             }
                         };
-                        // The span covers the first occurrence of ruleText inside agreeText. 33 is
-                        // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge is not
-                        // linked.
-                        ruleSpannableString.setSpan(ruleClickableSpan, agreeText.indexOf(ruleText), agreeText.indexOf(ruleText) + ruleText.length(), 33);
+                        // The span covers the first occurrence of ruleText inside agreeText. Text
+                        // inserted at either edge is not linked.
+                        ruleSpannableString.setSpan(ruleClickableSpan, agreeText.indexOf(ruleText), agreeText.indexOf(ruleText) + ruleText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                         AlertConfig config = new AlertConfig();
                         AlertDialogFragment dialog = new AlertDialogController.AlertDialogFragment();

@@ -68,7 +68,7 @@ public class LiveStreamInfoPresenter extends BasePresenter {
 
     @Override
     public void onBind() {
-        // EventBus throws when the same subscriber registers twice, so this check lets n() run
+        // EventBus throws when the same subscriber registers twice, so this check lets onBind() run
         // again without throwing.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
