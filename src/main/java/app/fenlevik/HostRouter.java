@@ -29,8 +29,8 @@ public class HostRouter implements FenleVikTransport {
     public RaceResult connection = new RaceResult();
     private volatile int reconnectGeneration;
 
-    public HostRouter(List<String> strings) {
-        this.hosts = strings;
+    public HostRouter(List<String> hosts) {
+        this.hosts = hosts;
     }
 
     /**

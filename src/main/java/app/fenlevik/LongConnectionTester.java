@@ -156,9 +156,9 @@ public class LongConnectionTester {
         public String host;
         public final Object lock = new Object();
 
-        public ServerTestTask(String ip, TestResult temp) {
-            this.status = temp;
-            this.host = ip;
+        public ServerTestTask(String host, TestResult status) {
+            this.status = status;
+            this.host = host;
         }
 
         public void run() {
@@ -197,12 +197,12 @@ public class LongConnectionTester {
                 String.format("connect %s", host);
                 url.getHost();
                 url.getPort();
-                String hostInfo1 = url.getHost();
-                int port1 = url.getPort();
+                String hostName = url.getHost();
+                int port = url.getPort();
 
                 // Blocks until the TCP connect completes. A failed connect throws, and the catch
                 // below records FAIL.
-                channel = client.bootstrap.connect(hostInfo1, port1).sync().channel();
+                channel = client.bootstrap.connect(hostName, port).sync().channel();
 
                 HelloMessage hello = new HelloMessage();
                 hello.type = 2;

@@ -40,9 +40,9 @@ public final class NetworkChangeObserver implements Observer {
                         // Replacing values while iterating keySet is allowed because serverStatus
                         // is a ConcurrentHashMap. Each server gets a new WAIT result that it
                         // shares with its task.
-                        LongConnectionTester.TestResult temp = new LongConnectionTester.TestResult();
-                        t.serverStatus.put(server, temp);
-                        LongConnectionTester.executor.submit(t.new ServerTestTask(server, temp));
+                        LongConnectionTester.TestResult result = new LongConnectionTester.TestResult();
+                        t.serverStatus.put(server, result);
+                        LongConnectionTester.executor.submit(t.new ServerTestTask(server, result));
                         String.format("retest server:%s", server);
                         int debug = AppConstants.DEBUG;
                     }

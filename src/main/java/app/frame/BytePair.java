@@ -1,3 +1,3 @@
 package app.frame;
 
-public final class BytePair { public final byte[] first; public final byte[] second; public BytePair(byte[] f, byte[] s) { first = f; second = s; } }
+public final class BytePair { public final byte[] first; public final byte[] second; public BytePair(byte[] first, byte[] second) { this.first = first; this.second = second; } }

@@ -53,7 +53,7 @@ public class IdcSelector implements IdcResolver {
             // The tester and the connectivity receiver are only created when available is true;
             // otherwise speedTester stays null.
             speedTester = new KwaiIDCSpeedTester("region", true);
-            context.registerReceiver((BroadcastReceiver)new ConnectivityReceiver(), new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+            context.registerReceiver(new ConnectivityReceiver(), new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
         }
     }
 

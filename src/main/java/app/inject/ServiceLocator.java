@@ -137,8 +137,7 @@ public class ServiceLocator<BASE> {
             return null;
         }
         // Each stub also implements ProxyMarker, so callers can tell it from a real binding.
-        T value = type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type, ProxyMarker.class}, this.defaultHandler));
-        return value;
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type, ProxyMarker.class}, this.defaultHandler));
     }
 
     //用于标记代理对象

@@ -17,12 +17,12 @@ public class GuidePopupListener implements PopupInterface.OnVisibilityListener {
   }
 
   @Override
-  public void onDismiss(@NonNull Popup popup, int i) {
+  public void onDismiss(@NonNull Popup popup, int reason) {
   }
 
   @Override
-  public void onDismissBeforeAnim(Popup popup, int i) {
-    VisibilityNotifier.notifyVisibilityChanged(this, popup, i);
+  public void onDismissBeforeAnim(Popup popup, int reason) {
+    VisibilityNotifier.notifyVisibilityChanged(this, popup, reason);
   }
 
   @Override

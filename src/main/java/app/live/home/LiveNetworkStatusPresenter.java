@@ -46,16 +46,16 @@ public class LiveNetworkStatusPresenter extends BasePresenter {
   @Subscribe(threadMode = ThreadMode.POSTING)
   public void onEvent(NetworkStatusChangeEvent networkStatusChangeEvent) {
     // Any status other than BAD shows the good-network text and color.
-    String badnetwork = NetworkStatusChangeEvent.NetworkStatus.BAD == networkStatusChangeEvent.mStatus ?
+    String statusText = NetworkStatusChangeEvent.NetworkStatus.BAD == networkStatusChangeEvent.mStatus ?
         AppUtils.getFormattedString(R.string.live_stream_badnetwork)
         : AppUtils.getFormattedString(R.string.live_stream_goodnetwork);
 
-    int goodNetworkTextColorId = NetworkStatusChangeEvent.NetworkStatus.BAD == networkStatusChangeEvent.mStatus ?
+    int textColorId = NetworkStatusChangeEvent.NetworkStatus.BAD == networkStatusChangeEvent.mStatus ?
         R.color.live_bad_network_text_color
         : R.color.live_good_network_text_color;
 
     networkStatusText.post(
-        new DispatchRunnable(this, goodNetworkTextColorId, badnetwork)
+        new DispatchRunnable(this, textColorId, statusText)
     );
   }
 }

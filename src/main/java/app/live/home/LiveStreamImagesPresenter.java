@@ -82,7 +82,7 @@ public class LiveStreamImagesPresenter extends BasePresenter {
                 }
                 // A value of 1 is the right-to-left direction, where the row is mirrored and the
                 // gap moves to the left side.
-                if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == 1) {
+                if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
                     isRtl = true;
                 }
                 if (isRtl) {

@@ -137,12 +137,12 @@ public class LiveStreamInfoPresenter extends BasePresenter {
 
     public final void showPopularity(long popularity) {
         Context context = LiveStreamInfoPresenter.this.getActivity();
-        // Despite the name, this is a 2 dp gap in pixels, for example 6 px at density 3.
-        int hasLikes = DensityUtils.dpToPx(LiveStreamInfoPresenter.this.getActivity(), 2.0F);
+        // A 2 dp gap in pixels, for example 6 px at density 3.
+        int spacePx = DensityUtils.dpToPx(LiveStreamInfoPresenter.this.getActivity(), 2.0F);
         // Each placeholder character is covered by a span: index 0 draws the heart and index 1 the
         // transparent gap.
         String title = "i";
-        if (hasLikes > 0) {
+        if (spacePx > 0) {
             title = title + " ";
         }
         SpannableString likeText = new SpannableString(title);
@@ -155,9 +155,9 @@ public class LiveStreamInfoPresenter extends BasePresenter {
             likeText.setSpan(imageSpan, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
 
-        if (hasLikes > 0) {
+        if (spacePx > 0) {
             ColorDrawable spaceDrawable = new ColorDrawable(context.getResources().getColor(android.R.color.transparent));
-            spaceDrawable.setBounds(0, 0, hasLikes, 1);
+            spaceDrawable.setBounds(0, 0, spacePx, 1);
             DrawableSpan spaceSpan = new DrawableSpan(spaceDrawable, " ");
             spaceSpan.centerVertical = false;
             likeText.setSpan(spaceSpan, 1, 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);

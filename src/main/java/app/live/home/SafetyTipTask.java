@@ -30,20 +30,20 @@ public class SafetyTipTask implements Runnable {
         long lastShownTime = LiveRulePreferences.preferences.getLong("LastSafetyTipDialogShowTime", 0L);
         SimpleDateFormat sdf = DateFormats.dateTimeFormat;
         Calendar lastShownCal = Calendar.getInstance();
-        lastShownCal.setFirstDayOfWeek(2 /* MONDAY */);
+        lastShownCal.setFirstDayOfWeek(Calendar.MONDAY);
         Calendar nowCal = Calendar.getInstance();
-        nowCal.setFirstDayOfWeek(2 /* MONDAY */);
+        nowCal.setFirstDayOfWeek(Calendar.MONDAY);
         lastShownCal.setTimeInMillis(lastShownTime);
-        int lastShownYear = lastShownCal.get(Calendar.YEAR) - nowCal.get(Calendar.YEAR);
+        int yearDiff = lastShownCal.get(Calendar.YEAR) - nowCal.get(Calendar.YEAR);
         boolean sameWeek = false;
         // Late-December days can already be in week 1, so dates in adjacent years are still
         // compared by week when the one in the earlier year is in December.
-        if (lastShownYear == 0) {
+        if (yearDiff == 0) {
             sameWeek = lastShownCal.get(Calendar.WEEK_OF_YEAR) == nowCal.get(Calendar.WEEK_OF_YEAR)
                     && Math.abs(lastShownCal.get(Calendar.MONTH) - nowCal.get(Calendar.MONTH)) <= 1;
-        } else if (lastShownYear == 1 && nowCal.get(Calendar.MONTH) == Calendar.DECEMBER) {
+        } else if (yearDiff == 1 && nowCal.get(Calendar.MONTH) == Calendar.DECEMBER) {
             sameWeek = lastShownCal.get(Calendar.WEEK_OF_YEAR) == nowCal.get(Calendar.WEEK_OF_YEAR);
-        } else if (lastShownYear == -1 && lastShownCal.get(Calendar.MONTH) == Calendar.DECEMBER && nowCal.get(Calendar.MONTH) == Calendar.JANUARY) {
+        } else if (yearDiff == -1 && lastShownCal.get(Calendar.MONTH) == Calendar.DECEMBER && nowCal.get(Calendar.MONTH) == Calendar.JANUARY) {
             sameWeek = lastShownCal.get(Calendar.WEEK_OF_YEAR) == nowCal.get(Calendar.WEEK_OF_YEAR);
         }
 
