@@ -60,8 +60,7 @@ class ConnectionEventReporter(val room: LivePushConnectPresenter) : LiveMessageL
         builder.key("LIVE_CONN_SUCCESS")
         val paramsBuilder = builder.params(bundle)
         paramsBuilder.eventType(7)
-        val build = paramsBuilder.build()
-        StatLogger.Holder.INSTANCE.logEvent(build)
+        StatLogger.Holder.INSTANCE.logEvent(paramsBuilder.build())
     }
 
     override fun onConnectionInterrupt() {
@@ -80,14 +79,14 @@ class ConnectionEventReporter(val room: LivePushConnectPresenter) : LiveMessageL
         }
     }
 
-    override fun onConnectionPause(i: Int) {
-        super.onConnectionPause(i)
+    override fun onConnectionPause(pauseType: Int) {
+        super.onConnectionPause(pauseType)
         room.rootView
 
         val pushSession = room.pushSession
         if (pushSession != null) {
             pushSession.reset()
-            pushSession.pauseCount = i
+            pushSession.pauseCount = pauseType
             // Wall-clock milliseconds at the moment of the pause.
             pushSession.pauseTime = System.currentTimeMillis()
             LivePushConnectPresenter.updatePushState(room, PushState.PAUSE, null)
@@ -101,18 +100,17 @@ class ConnectionEventReporter(val room: LivePushConnectPresenter) : LiveMessageL
         builder.key("LIVE_CONN_PAUSE")
         val paramsBuilder = builder.params(bundle)
         paramsBuilder.eventType(3)
-        val build = paramsBuilder.build()
-        StatLogger.Holder.INSTANCE.logEvent(build)
+        StatLogger.Holder.INSTANCE.logEvent(paramsBuilder.build())
     }
 
-    override fun onConnectionReconnect(i: Int, throwable: Throwable?) {
-        super.onConnectionReconnect(i, throwable)
+    override fun onConnectionReconnect(reconnectCount: Int, throwable: Throwable?) {
+        super.onConnectionReconnect(reconnectCount, throwable)
         room.rootView
 
         val pushSession = room.pushSession
         if (pushSession != null) {
             pushSession.reset()
-            pushSession.reconnectCount = i
+            pushSession.reconnectCount = reconnectCount
             // Stays "UNKNOWN" unless the race failed. For two failed nodes with messages "a" and
             // "b" the reason is "AllNodeFailedException:a,b," with a trailing comma. Null messages
             // appear as "null".
@@ -151,8 +149,7 @@ class ConnectionEventReporter(val room: LivePushConnectPresenter) : LiveMessageL
         builder.key("LIVE_CONN_RECONNECT")
         val paramsBuilder = builder.params(bundle)
         paramsBuilder.eventType(2)
-        val build = paramsBuilder.build()
-        StatLogger.Holder.INSTANCE.logEvent(build)
+        StatLogger.Holder.INSTANCE.logEvent(paramsBuilder.build())
     }
 
     override fun onConnectionResume() {
@@ -174,8 +171,7 @@ class ConnectionEventReporter(val room: LivePushConnectPresenter) : LiveMessageL
         builder.key("LIVE_CONN_RESUME")
         val paramsBuilder = builder.params(bundle)
         paramsBuilder.eventType(4)
-        val build = paramsBuilder.build()
-        StatLogger.Holder.INSTANCE.logEvent(build)
+        StatLogger.Holder.INSTANCE.logEvent(paramsBuilder.build())
     }
 
     override fun onConnectionStart(needRace: Boolean) {
@@ -197,8 +193,7 @@ class ConnectionEventReporter(val room: LivePushConnectPresenter) : LiveMessageL
         builder.key("LIVE_CONN_START")
         val paramsBuilder = builder.params(bundle)
         paramsBuilder.eventType(1)
-        val build = paramsBuilder.build()
-        StatLogger.Holder.INSTANCE.logEvent(build)
+        StatLogger.Holder.INSTANCE.logEvent(paramsBuilder.build())
     }
 
     override fun onEnterRoomAckReceived(enterRoomAck: LiveStreamProto.SCEnterRoomAck) {

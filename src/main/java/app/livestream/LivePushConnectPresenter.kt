@@ -192,10 +192,10 @@ class LivePushConnectPresenter(viewModel: LiveContext) : LivePresenter(viewModel
     companion object {
         @JvmStatic
         fun updatePushState(presenter: LivePushConnectPresenter, state: PushState, pushError: PushError?) {
-            presenter.liveContext?.statistics?.value?.partnerState?.let { state2 ->
-                state2.liveState = state
-                state2.startCode = pushError?.type?.ordinal ?: -1
-                state2.endCode = pushError?.subCode ?: -1
+            presenter.liveContext?.statistics?.value?.partnerState?.let { partnerState ->
+                partnerState.liveState = state
+                partnerState.startCode = pushError?.type?.ordinal ?: -1
+                partnerState.endCode = pushError?.subCode ?: -1
             }
         }
     }

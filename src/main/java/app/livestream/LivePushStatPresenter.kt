@@ -174,8 +174,8 @@ class LivePushStatPresenter(viewModel: LiveContext) : LivePresenter(viewModel) {
             try {
                 bundle.putLong("mLiveStreamIdDecode",
                         Base64Decoder.decodeBase64Long(liveState.liveStreamId))
-            } catch (e2: Exception) {
-                ExceptionUtils.logException(e2)
+            } catch (e: Exception) {
+                ExceptionUtils.logException(e)
             }
             bundle.putString("mLiveStreamId", liveState.liveStreamId)
             // The session id goes under live_stream_id, while the stream id goes under

@@ -18,7 +18,7 @@ import app.util5.StringUtils;
  * shareFlags, bit 1 means Facebook and bit 2 means WhatsApp.
  */
 public class LiveSharePresenter extends BasePresenter {
-  public String shareUrl;
+  public String liveStreamId;
 
   public int shareFlags;
 
@@ -39,16 +39,16 @@ public class LiveSharePresenter extends BasePresenter {
     }
 
     if (params != null) {
-      shareUrl = params.liveStreamId;
+      liveStreamId = params.liveStreamId;
       shareFlags = params.shareFlags;
       // Flags of 0 or an empty stream id share nothing. Facebook goes first; with flags 3 the
       // WhatsApp share follows once the Facebook one finishes (LiveShareCallback).
-      if (shareFlags != 0 && !StringUtils.isEmpty(shareUrl)) {
+      if (shareFlags != 0 && !StringUtils.isEmpty(liveStreamId)) {
         // whether to share on facebook
         if ((shareFlags & 1) != 0) {
           LiveShareHelper shareHelper =
               new LiveShareHelper((GifshowActivity) getActivity());
-          shareHelper.liveStreamId = shareUrl;
+          shareHelper.liveStreamId = liveStreamId;
           shareHelper.dialogListener = new LiveShareCallback(this);
           shareHelper.share(R.id.platform_id_facebook);
         }
@@ -73,7 +73,7 @@ public class LiveSharePresenter extends BasePresenter {
     if ((shareFlags & 2) != 0) {
       LiveShareHelper shareHelper =
           new LiveShareHelper((GifshowActivity) getActivity());
-      shareHelper.liveStreamId = shareUrl;
+      shareHelper.liveStreamId = liveStreamId;
       shareHelper.share(R.id.platform_id_whatsapp);
     }
   }
