@@ -19,7 +19,7 @@ public class LogBuffer implements Iterable<LogEntry> {
     public AtomicInteger sampleCount = null;
     public long startTime;
     public long totalTime;// 过去一段时间总共花费的时间
-    public LogWriter config;// 是否需要在入库前做处理
+    public LogWriter owner;// 是否需要在入库前做处理
 
     public LogBuffer() {
         entries = new ConcurrentLinkedQueue<LogEntry>();
@@ -82,10 +82,10 @@ public class LogBuffer implements Iterable<LogEntry> {
             // The queue iterator is weakly consistent, so entries added during this loop may or
             // may not be written.
             for (LogEntry entry : this) {
-                // With config set, each entry is also posted as a save task to the store's
+                // With owner set, each entry is also posted as a save task to the store's
                 // handler. If that handler is null the entry is still written here but not saved.
-                if (config != null) {
-                    LogWriter sink = config;
+                if (owner != null) {
+                    LogWriter sink = owner;
                     Objects.requireNonNull(sink);
                     if (entry != null) {
                         // 入库操作在存储的 Handler 线程中执行

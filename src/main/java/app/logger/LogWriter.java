@@ -250,7 +250,7 @@ public class LogWriter extends AbstractLogger implements Handler.Callback {
                         // block.
                         fileLock = channel.lock();
                     }
-                    idleBuffer.config = this;
+                    idleBuffer.owner = this;
                     this.idleBuffer.writeTo(writer, charBuffer);
                 }
 

@@ -4,6 +4,8 @@ import android.util.Log;
 
 import app.util2.ValidationUtils;
 
+import com.kwai.logger.KwaiLog;
+
 /**
  * Static entry point; init must run first, or log returns without writing anything.
  */
@@ -17,15 +19,15 @@ public class MyLog {
     }
 
     public static void error(String message) {
-        log(16, "", message, null);
+        log(KwaiLog.LEVEL_ERROR, "", message, null);
     }
 
     public static void errorWithTag(String tag, String message) {
-        log(16, tag, message, null);
+        log(KwaiLog.LEVEL_ERROR, tag, message, null);
     }
 
     public static void error(Throwable throwable) {
-        log(16, "", "", throwable);
+        log(KwaiLog.LEVEL_ERROR, "", "", throwable);
     }
 
     public static void init(LogConfig logConfig) {

@@ -25,8 +25,7 @@ public class RotatingLogConfig extends LogConfig {
     public Comparator<? super File> fileOrder = new Comparator<File>() {
         @Override
         public int compare(File lhs, File rhs) {
-            int diff = FileUtils.parseIndex(lhs) - FileUtils.parseIndex(rhs);
-            return diff;
+            return FileUtils.parseIndex(lhs) - FileUtils.parseIndex(rhs);
         }
     };
 
