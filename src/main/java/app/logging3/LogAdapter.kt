@@ -118,64 +118,64 @@ class LogAdapter : Logger {
     /**
      * Mask 9 keeps loggerName as the class to skip and passes no throwable.
      */
-    override fun debug(s: String?) = internalLog2(level = Level.FINE, msg = s, mask = 9)
-    override fun info(s: String?) = internalLog2(level = Level.INFO, msg = s, mask = 9)
-    override fun warn(s: String?) = internalLog2(level = Level.WARNING, msg = s, mask = 9)
-    override fun error(s: String?) = internalLog2(level = Level.SEVERE, msg = s, mask = 9)
+    override fun debug(msg: String?) = internalLog2(level = Level.FINE, msg = msg, mask = 9)
+    override fun info(msg: String?) = internalLog2(level = Level.INFO, msg = msg, mask = 9)
+    override fun warn(msg: String?) = internalLog2(level = Level.WARNING, msg = msg, mask = 9)
+    override fun error(msg: String?) = internalLog2(level = Level.SEVERE, msg = msg, mask = 9)
 
-    override fun debug(s: String?, t: Throwable?) = internalLog2(level = Level.FINE, msg = s, throwable = t)
-    override fun info(s: String?, t: Throwable?) = internalLog2(level = Level.INFO, msg = s, throwable = t)
-    override fun warn(s: String?, t: Throwable?) = internalLog2(level = Level.WARNING, msg = s, throwable = t)
-    override fun error(s: String?, t: Throwable?) = internalLog2(msg = s, throwable = t)
+    override fun debug(msg: String?, t: Throwable?) = internalLog2(level = Level.FINE, msg = msg, throwable = t)
+    override fun info(msg: String?, t: Throwable?) = internalLog2(level = Level.INFO, msg = msg, throwable = t)
+    override fun warn(msg: String?, t: Throwable?) = internalLog2(level = Level.WARNING, msg = msg, throwable = t)
+    override fun error(msg: String?, t: Throwable?) = internalLog2(msg = msg, throwable = t)
 
-    override fun trace(s: String?, o: Any?) {
-        val result = MessageFormatter.format(s, o)
+    override fun trace(format: String?, arg: Any?) {
+        val result = MessageFormatter.format(format, arg)
         internalLog2(msg = result.message, throwable = result.throwable)
     }
 
-    override fun debug(s: String?, o: Any?) {
-        val result = MessageFormatter.format(s, o)
+    override fun debug(format: String?, arg: Any?) {
+        val result = MessageFormatter.format(format, arg)
         internalLog2(level = Level.FINE, msg = result.message, throwable = result.throwable)
     }
 
-    override fun warn(s: String?, o: Any?) {
-        val result = MessageFormatter.format(s, o)
+    override fun warn(format: String?, arg: Any?) {
+        val result = MessageFormatter.format(format, arg)
         internalLog2(level = Level.WARNING, msg = result.message, throwable = result.throwable)
     }
 
-    override fun trace(s: String?, o: Any?, o1: Any?) {
-        val result = MessageFormatter.format(s, o, o1)
+    override fun trace(format: String?, arg1: Any?, arg2: Any?) {
+        val result = MessageFormatter.format(format, arg1, arg2)
         internalLog2(msg = result.message, throwable = result.throwable)
     }
 
-    override fun debug(s: String?, o: Any?, o1: Any?) {
-        val result = MessageFormatter.format(s, o, o1)
+    override fun debug(format: String?, arg1: Any?, arg2: Any?) {
+        val result = MessageFormatter.format(format, arg1, arg2)
         internalLog2(level = Level.FINE, msg = result.message, throwable = result.throwable)
     }
 
-    override fun warn(s: String?, o: Any?, o1: Any?) {
-        val result = MessageFormatter.format(s, o, o1)
+    override fun warn(format: String?, arg1: Any?, arg2: Any?) {
+        val result = MessageFormatter.format(format, arg1, arg2)
         internalLog2(level = Level.WARNING, msg = result.message, throwable = result.throwable)
     }
 
-    override fun error(s: String?, o: Any?, o1: Any?) {
-        val result = MessageFormatter.format(s, o, o1)
+    override fun error(format: String?, arg1: Any?, arg2: Any?) {
+        val result = MessageFormatter.format(format, arg1, arg2)
         internalLog2(level = Level.SEVERE, msg = result.message, throwable = result.throwable)
     }
 
     /**
      * The varargs array is passed whole to formatArray.
      */
-    override fun error(s: String?, vararg arguments: Any?) {
-        val result = MessageFormatter.formatArray(s, arguments)
+    override fun error(format: String?, vararg arguments: Any?) {
+        val result = MessageFormatter.formatArray(format, arguments)
         internalLog2(level = Level.SEVERE, msg = result.message, throwable = result.throwable)
     }
 
-    override fun log(logLevel: LogLevel?, s: String?) {
-        internalLog2(msg = s, level = toLevel(logLevel), mask = 9)
+    override fun log(logLevel: LogLevel?, msg: String?) {
+        internalLog2(msg = msg, level = toLevel(logLevel), mask = 9)
     }
 
-    override fun log(logLevel: LogLevel?, s: String?, t: Throwable?) {
-        internalLog2(msg = s, throwable = t, level = toLevel(logLevel))
+    override fun log(logLevel: LogLevel?, msg: String?, t: Throwable?) {
+        internalLog2(msg = msg, throwable = t, level = toLevel(logLevel))
     }
 }

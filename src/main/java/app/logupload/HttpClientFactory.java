@@ -35,10 +35,10 @@ public class HttpClientFactory {
             socketFactory = SslUtils.createSocketFactory();
         } else {
             try {
-                SSLContext sSLContext = SSLContext.getInstance("SSL");
+                SSLContext sslContext = SSLContext.getInstance("SSL");
                 // Null trust managers keep the platform's default certificate validation
-                sSLContext.init(null, null, new SecureRandom());
-                socketFactory = sSLContext.getSocketFactory();
+                sslContext.init(null, null, new SecureRandom());
+                socketFactory = sslContext.getSocketFactory();
             } catch (NoSuchAlgorithmException e) {
                 e.printStackTrace();
             } catch (KeyManagementException e) {

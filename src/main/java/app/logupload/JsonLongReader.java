@@ -5,9 +5,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 public class JsonLongReader {
-    public static long getLongOrDefault(JsonObject obj, String key, long defaultValue) {
+    public static long getLongOrDefault(JsonObject json, String key, long defaultValue) {
         long value;
-        JsonElement element = obj.get(key);
+        JsonElement element = json.get(key);
         // Missing keys, JSON null, objects, arrays, strings and booleans all fall back to
         // defaultValue.
         if (element == null || !(element instanceof JsonPrimitive) || !((JsonPrimitive) element).isNumber()) {

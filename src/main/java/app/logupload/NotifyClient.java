@@ -68,13 +68,13 @@ public class NotifyClient {
         return url.build();
     }
 
-    public final <T> Observable<Result<T>> execute(Request req, Class clzz) {
+    public final <T> Observable<Result<T>> execute(Request req, Class valueClass) {
         if (httpClient == null) {
             httpClient = HttpClientFactory.createBuilder().build();
         }
         RequestTask task = new RequestTask(httpClient.newCall(req));
         // The call runs on the io scheduler once subscribed. Its result goes through
         // DefaultFields, then ResponseChecker turns any non-1 code into an error.
-        return Observable.fromCallable(task).map(new DefaultFields(this, clzz)).map(ResponseChecker.instance).subscribeOn(Schedulers.io());
+        return Observable.fromCallable(task).map(new DefaultFields(this, valueClass)).map(ResponseChecker.instance).subscribeOn(Schedulers.io());
     }
 }

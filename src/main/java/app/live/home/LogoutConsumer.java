@@ -84,9 +84,9 @@ public final class LogoutConsumer implements Consumer {
                     editor.putString("lastPushCoverUrls", FileUtils.toJson(null));
                     editor.apply();
 
-                    SharedPreferences.Editor editor2 = prefs.edit();
-                    editor2.putString("lastPushCaption", null);
-                    editor2.apply();
+                    SharedPreferences.Editor captionEditor = prefs.edit();
+                    captionEditor.putString("lastPushCaption", null);
+                    captionEditor.apply();
 
                     // Login is started before finish(), so it is launched while this activity is
                     // still running.

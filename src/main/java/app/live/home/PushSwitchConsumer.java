@@ -33,27 +33,27 @@ public final class PushSwitchConsumer implements Consumer {
                 this.presenter.pickCover();
                 return;
             default:
-                LivePrepareCoverPresenter presenter3 = this.presenter;
-                presenter3.orientationSwitch.setSelected(!presenter3.orientationSwitch.isSelected());
-                boolean pushByVertical = presenter3.orientationSwitch.isSelected();
+                LivePrepareCoverPresenter presenter = this.presenter;
+                presenter.orientationSwitch.setSelected(!presenter.orientationSwitch.isSelected());
+                boolean pushByVertical = presenter.orientationSwitch.isSelected();
                 SharedPreferences.Editor editor = LivePreferences.prefs.edit();
                 // The stored value, the tip text and the logged isVertical all reflect the state
                 // after toggling.
                 editor.putBoolean("pushByVertical", pushByVertical);
                 editor.apply();
-                presenter3.orientationTips.setVisibility(View.VISIBLE);
+                presenter.orientationTips.setVisibility(View.VISIBLE);
 
-                TextView tv = presenter3.orientationTips;
+                TextView tv = presenter.orientationTips;
 
-                int resId = presenter3.orientationSwitch.isSelected() ? R.string.k_506904 : R.string.k_506903;
+                int resId = presenter.orientationSwitch.isSelected() ? R.string.k_506904 : R.string.k_506903;
 
                 CharSequence text = AppUtils.getTextSafe(resId);
                 tv.setText(text);
 
                 // Removing by the lock token before posting leaves one pending delayed task, so
                 // repeated taps restart the 2000 ms wait.
-                MainHandler.removeCallbacks(presenter3.lock);
-                MainHandler.postDelayed(new talvenix.chrome.base.task.DispatchTask(presenter3), presenter3.lock, 2000L);
+                MainHandler.removeCallbacks(presenter.lock);
+                MainHandler.postDelayed(new talvenix.chrome.base.task.DispatchTask(presenter), presenter.lock, 2000L);
 
                 ILogManager logManager = LogManagerHolder.logManager;
                 CheckItEvent checkItEvent = new CheckItEvent();
@@ -61,7 +61,7 @@ public final class PushSwitchConsumer implements Consumer {
                 checkItEvent.setPage("PRE_PUSH");
                 ParamsBuilder paramsBuilder = new ParamsBuilder();
 
-                Boolean vertical2 = presenter3.orientationSwitch.isSelected();
+                Boolean vertical2 = presenter.orientationSwitch.isSelected();
                 paramsBuilder.params.put("isVertical", vertical2);
                 ParamsBuilder params = paramsBuilder;
                 String paramsString = params.build();

@@ -8,10 +8,10 @@ import com.velbeno.livestream.longconnection.exception.ChannelException;
  */
 public class ConnectionExceptionDispatcher implements Runnable {
     public final Throwable exception;
-    public final LiveConnectTask connection;
+    public final LiveConnectTask task;
 
-    public ConnectionExceptionDispatcher(LiveConnectTask connection, Throwable exception) {
-        this.connection = connection;
+    public ConnectionExceptionDispatcher(LiveConnectTask task, Throwable exception) {
+        this.task = task;
         this.exception = exception;
     }
 
@@ -19,7 +19,7 @@ public class ConnectionExceptionDispatcher implements Runnable {
     public void run() {
         // Uses the exception listener, not the message listener; nothing happens when it is unset
         // at run time.
-        OnConnectionExceptionListener listener = connection.connection.exceptionListener;
+        OnConnectionExceptionListener listener = task.connection.exceptionListener;
         if (listener != null) {
             listener.onChannelException(new ChannelException(exception));
         }

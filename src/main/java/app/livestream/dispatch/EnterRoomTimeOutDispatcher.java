@@ -8,15 +8,15 @@ import com.velbeno.livestream.longconnection.exception.EnterRoomTimeOutException
  * channel exception.
  */
 public class EnterRoomTimeOutDispatcher implements Runnable {
-    public final EnterRoomTask connection;
+    public final EnterRoomTask task;
 
-    public EnterRoomTimeOutDispatcher(EnterRoomTask connection) {
-        this.connection = connection;
+    public EnterRoomTimeOutDispatcher(EnterRoomTask task) {
+        this.task = task;
     }
 
     @Override
     public void run() {
-        OnConnectionExceptionListener listener = connection.connection.exceptionListener;
+        OnConnectionExceptionListener listener = task.connection.exceptionListener;
         // Nothing is reported when no exception listener is set at run time.
         if (listener != null) {
             listener.onClientException(new EnterRoomTimeOutException());
