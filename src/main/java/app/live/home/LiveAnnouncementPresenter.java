@@ -73,7 +73,7 @@ public class LiveAnnouncementPresenter extends FragmentPresenter {
             intent = getActivity().getIntent();
         }
         if (intent != null) {
-            liveStreamParams = (LiveStreamParams) intent.getParcelableExtra("key_live_launch_param");
+            liveStreamParams = intent.getParcelableExtra("key_live_launch_param");
         }
         // A missing activity, intent or launch params leaves announcementText empty rather than
         // null.

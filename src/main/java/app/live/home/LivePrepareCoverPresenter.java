@@ -178,7 +178,7 @@ public class LivePrepareCoverPresenter extends FragmentPresenter {
             LiveViewModel.FACTORY = new LiveViewModelFactory();
         }
         // Scoped to the activity, so every presenter of that activity gets the same view model.
-        this.viewModel = (LiveViewModel) ViewModelProviders.of(activity, LiveViewModel.FACTORY).get(LiveViewModel.class);
+        this.viewModel = ViewModelProviders.of(activity, LiveViewModel.FACTORY).get(LiveViewModel.class);
         if (this.coverFile == null) {
             // The crop target is a fixed file, so every new crop overwrites the previous cover.
             this.coverFile = new File(StoragePaths.cacheDir, "cover.png");
@@ -187,23 +187,23 @@ public class LivePrepareCoverPresenter extends FragmentPresenter {
         }.type;
         // The default is the text "null", not a Java null. CollectionUtils.isEmpty decides whether
         // anything is restored.
-        String string = LivePreferences.prefs.getString("lastPushCoverUrls", "null");
-        List<CDNUrl> list = string == null ? null : (List) FileUtils.fromJson(string, type);
+        String coverUrlsJson = LivePreferences.prefs.getString("lastPushCoverUrls", "null");
+        List<CDNUrl> list = coverUrlsJson == null ? null : (List) FileUtils.fromJson(coverUrlsJson, type);
         // Saved URLs are used only when this presenter has no URLs of its own yet.
         if (this.coverUrls == null && !CollectionUtils.isEmpty(list)) {
             this.coverUrls = new CDNUrl[list.size()];
             list.toArray(this.coverUrls);
         }
-        CDNUrl[] cDNUrlArr = this.coverUrls;
+        CDNUrl[] savedUrls = this.coverUrls;
         // While coverShown is true, pickCover does nothing. CoverFetchListener clears
         // it when the load ends either way.
-        if (cDNUrlArr != null && cDNUrlArr.length != 0) {
+        if (savedUrls != null && savedUrls.length != 0) {
             this.coverShown = true;
-            LoadingDialogHelper animator = new LoadingDialogHelper();
-            animator.fragmentManager = fragment.getFragmentManager();
-            animator.cancelable = true;
-            animator.show();
-            CommonUtils2.setPrefetchImages(this.coverImage, this.coverUrls, new CoverFetchListener(this, animator));
+            LoadingDialogHelper loader = new LoadingDialogHelper();
+            loader.fragmentManager = fragment.getFragmentManager();
+            loader.cancelable = true;
+            loader.show();
+            CommonUtils2.setPrefetchImages(this.coverImage, this.coverUrls, new CoverFetchListener(this, loader));
             // The background loads the same URLs without a listener. Only the coverImage load
             // changes state.
             CommonUtils2.setPrefetchImages(this.bgImage, this.coverUrls, null);
