@@ -13,7 +13,7 @@ import app.util2.AppUtils;
  * Serves both as the native library loader and as the host context that the live module queries.
  */
 public class LibraryLoaderImpl implements LibraryLoader, HostContext {
-    public LibraryLoaderImpl(int i) {}
+    public LibraryLoaderImpl(int kind) {}
 
     /**
      * Returns null when the field is missing or cannot be read; the failure is only printed.

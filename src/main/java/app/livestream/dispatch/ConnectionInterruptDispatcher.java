@@ -7,16 +7,16 @@ import com.velbeno.livestream.longconnection.LiveMessageListener;
  * can be reconnected), then the message listener is told it was interrupted.
  */
 public class ConnectionInterruptDispatcher implements Runnable {
-    public final LiveConnectTask connection;
+    public final LiveConnectTask task;
 
-    public ConnectionInterruptDispatcher(LiveConnectTask connection) {
-        this.connection = connection;
+    public ConnectionInterruptDispatcher(LiveConnectTask task) {
+        this.task = task;
     }
 
     @Override
     public void run() {
-        new LiveTaskRunner(connection.connection).run();
-        LiveMessageListener listener = connection.connection.messageListener;
+        new LiveTaskRunner(task.connection).run();
+        LiveMessageListener listener = task.connection.messageListener;
         // Nothing happens when no listener is set at run time.
         if (listener != null) {
             listener.onConnectionInterrupt();
