@@ -84,7 +84,7 @@ public class LivePushPresenter extends LivePresenter {
       pushClient.pushStopped = false;
       Intent projectionData = pushClient.liveContext.intent.value;
       try {
-        // RESULT_OK, paired with the capture permission intent kept in the context.
+        // Passed as RESULT_OK, together with the capture permission intent kept in the context.
         MediaProjection mediaProjection =
             ((MediaProjectionManager) AppInfo.getApplication().getSystemService(Context.MEDIA_PROJECTION_SERVICE))
                 .getMediaProjection(Activity.RESULT_OK, projectionData);

@@ -74,15 +74,15 @@ class LogAdapter : Logger {
         }
         // Skip the run of adapter and FrameworkLogger frames; the first frame after it is the
         // caller.
-        var i2 = caller + 1
+        var next = caller + 1
         var top = -1
-        while (i2 < stackTrace.size) {
-            val cn = stackTrace[i2].className
+        while (next < stackTrace.size) {
+            val cn = stackTrace[next].className
             if (cn != loggerClassName && cn != frameworkLoggerName) {
-                top = i2
+                top = next
                 break
             }
-            i2++
+            next++
         }
         // If every frame after the first logger frame is a logger frame, the source class and
         // method stay unset.

@@ -80,8 +80,8 @@ public class LiveStreamImagesPresenter extends BasePresenter {
                 if (recyclerView.getChildLayoutPosition(view) == 0) {
                     space = 0;
                 }
-                // A value of 1 is the right-to-left direction, where the row is mirrored and the
-                // gap moves to the left side.
+                // In the right-to-left direction the row is mirrored and the gap moves to the left
+                // side.
                 if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
                     isRtl = true;
                 }

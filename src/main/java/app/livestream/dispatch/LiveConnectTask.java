@@ -115,8 +115,8 @@ public class LiveConnectTask implements Runnable {
                     if (closer != null) {
                         closer.close();
                     }
-                } catch (Throwable e2) {
-                    e2.printStackTrace();
+                } catch (Throwable closeError) {
+                    closeError.printStackTrace();
                 }
             }
             connection.handler.post(new talvenix.chrome.base.DispatchRunnable(this, t));
