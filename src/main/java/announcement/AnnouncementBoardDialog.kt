@@ -10,6 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
+import android.view.WindowManager
 import android.widget.EditText
 import android.widget.TextView
 import api.ServiceFactory
@@ -87,7 +88,7 @@ class AnnouncementBoardDialog(
         if (fragmentDialog != null) {
             val window = fragmentDialog.getWindow()
             if (window != null) {
-                window.setSoftInputMode(20)
+                window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE or WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
             }
         }
     }
@@ -134,7 +135,7 @@ class AnnouncementBoardDialog(
             override fun onKey(v: DialogInterface, keyCode: Int, event: KeyEvent): Boolean {
                 // Only this key code is consumed and sent to handleClose. Other keys keep their
                 // default handling.
-                if (keyCode != 4) {
+                if (keyCode != KeyEvent.KEYCODE_BACK) {
                     return false
                 }
                 if (event.action == KeyEvent.ACTION_UP) {
@@ -244,9 +245,9 @@ class AnnouncementBoardDialog(
      * when saveButton is selected, and otherwise the unsaved alert asks first.
      */
     fun handleClose() {
-        val obj = content?.trim()
-        if (activity != null && !StringUtils.isEmpty(obj) && !StringUtils.contentEquals(
-                obj,
+        val trimmedText = content?.trim()
+        if (activity != null && !StringUtils.isEmpty(trimmedText) && !StringUtils.contentEquals(
+                trimmedText,
                 config.mContent
             )
         ) {
@@ -277,7 +278,7 @@ class AnnouncementBoardDialog(
                     // Choosing save stores the trimmed text, then closes.
                     config4.backAction = object : Consumer<Any> {
                         override fun accept(o: Any) {
-                            saveContent(obj)
+                            saveContent(trimmedText)
                             dismiss()
                         }
                     }
@@ -291,13 +292,13 @@ class AnnouncementBoardDialog(
                 }
                 return
             }
-            saveContent(obj)
+            saveContent(trimmedText)
             dismiss()
             return
         }
         // When the text is unchanged or empty, a changed switch alone still triggers a save.
         if (switchButton.getSwitch() != config.mSwitchStatus) {
-            saveContent(obj)
+            saveContent(trimmedText)
         }
         dismiss()
     }

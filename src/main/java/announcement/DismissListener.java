@@ -16,13 +16,10 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
     public final void onDismiss(DialogInterface dialogInterface) {
         switch (this.kind) {
             case 0:
-                Object object = owner;
-
-                ((AnnouncementBoardDialog) object).dismiss();
+                ((AnnouncementBoardDialog) owner).dismiss();
                 break;
             default:
-                Object object2 = owner;
-                ((LiveAnnouncementPresenter) object2).boardDialog = null;
+                ((LiveAnnouncementPresenter) owner).boardDialog = null;
                 break;
         }
     }

@@ -24,14 +24,14 @@ public final class EarnMoneyCheckedListener implements CompoundButton.OnCheckedC
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
         CartComponent cartComponent = this.model;
         LiveEarnMoneyFragment.LiveEarnMoneyItemPresenter liveEarnMoneyItemPresenter = this.presenter;
         // An uncheck only counts when this item is the stored selection. Unchecks of other items
         // leave the preference and the log untouched.
-        if (z || LivePreferences.getSelectedEarnMoneyType() == cartComponent.mKey) {
-            if (z) {
+        if (isChecked || LivePreferences.getSelectedEarnMoneyType() == cartComponent.mKey) {
+            if (isChecked) {
                 LivePreferences.setSelectedEarnMoneyType(cartComponent.mKey);
                 // Only a selection is pushed to the subject. A cancel just clears the stored type.
                 liveEarnMoneyItemPresenter.getSelectedSubject().onNext(cartComponent.mKey);
@@ -48,11 +48,11 @@ public final class EarnMoneyCheckedListener implements CompoundButton.OnCheckedC
             // Both branches log the event. act_type is the item key, and click_type is "selected"
             // or "cancel".
             paramsBuilder.params.put("act_type", num);
-            String str = "cancel";
-            if (z) {
-                str = "selected";
+            String clickType = "cancel";
+            if (isChecked) {
+                clickType = "selected";
             }
-            paramsBuilder.params.put("click_type", StringUtils.emptyIfNull(str));
+            paramsBuilder.params.put("click_type", StringUtils.emptyIfNull(clickType));
             jsonFieldImpl.setParams(paramsBuilder.build());
             logManager.logEvent(jsonFieldImpl);
         }

@@ -11,12 +11,12 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         AnnouncementBoardDialog announcementBoardDialog = this.fragment;
         // skipFirstChange is true exactly when focus is lost.
-        boolean z2 = !z;
-        announcementBoardDialog.skipFirstChange = z2;
-        if (z2) {
+        boolean lostFocus = !hasFocus;
+        announcementBoardDialog.skipFirstChange = lostFocus;
+        if (lostFocus) {
 
             // On focus loss the raw text is stored in content and the view shows the built text.
             // On focus gain the raw content is restored for editing.
@@ -24,18 +24,15 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
             String valueOf = editText.getText().toString();
             announcementBoardDialog.content = valueOf;
             if (valueOf != null) {
-                EditText editText2 = announcementBoardDialog.editText;
-                editText2.setText(announcementBoardDialog.buildContentText(valueOf));
+                announcementBoardDialog.editText.setText(announcementBoardDialog.buildContentText(valueOf));
             }
         } else {
-            EditText editText3 = announcementBoardDialog.editText;
-            editText3.setText(announcementBoardDialog.content);
+            announcementBoardDialog.editText.setText(announcementBoardDialog.content);
         }
         // The cursor is placed at the end of the raw content.
-        String str = announcementBoardDialog.content;
-        if (str != null) {
-            EditText editText4 = announcementBoardDialog.editText;
-            editText4.setSelection(str.length());
+        String content = announcementBoardDialog.content;
+        if (content != null) {
+            announcementBoardDialog.editText.setSelection(content.length());
         }
     }
 }

@@ -28,10 +28,10 @@ class KeyboardLayoutListener(val owner: AnnouncementBoardDialog, val contentView
                 try {
                     // Any failure here, including a null activity, is printed and leaves height at
                     // -1.
-                    val `object` = activity!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
-                    val method = ReflectionUtils.invokeMethod(`object`, "getInputMethodWindowVisibleHeight") as Int?
-                    if (method != null) {
-                        height = method as Int
+                    val inputMethodManager = activity!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
+                    val visibleHeight = ReflectionUtils.invokeMethod(inputMethodManager, "getInputMethodWindowVisibleHeight") as Int?
+                    if (visibleHeight != null) {
+                        height = visibleHeight as Int
                     }
                 } catch (exception: Exception) {
                     exception.printStackTrace()

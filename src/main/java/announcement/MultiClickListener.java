@@ -26,19 +26,13 @@ public final class MultiClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                Object object = this.target;
-
-                ((AnnouncementBoardDialog)object).handleClose();
+                ((AnnouncementBoardDialog) this.target).handleClose();
                 break;
             case 1:
-                Object object2 = this.target;
-
-                ((ImageCropActivity)object2).onCancelClick();
+                ((ImageCropActivity) this.target).onCancelClick();
                 break;
             case 2:
-                Object object3 = this.target;
-
-                PreviewController previewController = (PreviewController)object3;
+                PreviewController previewController = (PreviewController) this.target;
                 // Outside state 2, the click only marks playback as pending and shows the player
                 // status. It does not reach the item click callback.
                 if (previewController.state != 2) {
@@ -61,23 +55,20 @@ public final class MultiClickListener implements View.OnClickListener {
                 }
                 break;
             case 3:
-                Object object4 = this.target;
-                ((AlertController)object4).dialog.cancel();
+                ((AlertController) this.target).dialog.cancel();
                 break;
             case 4:
-                Object object5 = this.target;
+                BaseDialogFragment dialogFragment = (BaseDialogFragment) this.target;
 
                 // getDialog can return null, for example before the dialog is created. In that
                 // case the click is ignored.
-                if (((BaseDialogFragment)object5).getDialog() != null) {
-                    ((BaseDialogFragment)object5).getDialog().cancel();
+                if (dialogFragment.getDialog() != null) {
+                    dialogFragment.getDialog().cancel();
                     break;
                 }
                 break;
             case 5:
-                Object object6 = this.target;
-
-                ((SystemSharePanelFragment)object6).dismissDialog();
+                ((SystemSharePanelFragment) this.target).dismissDialog();
                 break;
             case 6:
                 ClickHandler clickHandler = (ClickHandler) this.target;
@@ -86,8 +77,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 break;
             // Reached by kind 7, the ExpandEmojiTextView constructor.
             default:
-                Object object7 = this.target;
-                ExpandEmojiTextView.onCloseClick((ExpandEmojiTextView) object7, view);
+                ExpandEmojiTextView.onCloseClick((ExpandEmojiTextView) this.target, view);
                 break;
         }
     }

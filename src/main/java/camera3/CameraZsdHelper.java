@@ -22,33 +22,33 @@ public class CameraZsdHelper {
    * Once the ZSL getter has been found, that path is tried first and falls back to ZSD if it fails.
    * Once only the ZSD getter has been found, only that path is tried.
    */
-  public static boolean setZsdZslEnabled(Camera.Parameters paramParameters, boolean paramBoolean) {
-    String str;
-    if (paramBoolean) {
-      str = "on";
+  public static boolean setZsdZslEnabled(Camera.Parameters parameters, boolean enabled) {
+    String mode;
+    if (enabled) {
+      mode = "on";
     } else {
-      str = "off";
+      mode = "off";
     }
     // Prefer whichever mechanism was already found to work.
-    if (getZslModesMethod != null && setZslMode(paramParameters, str))
+    if (getZslModesMethod != null && setZslMode(parameters, mode))
       return true;
     if (getZsdModeMethod != null)
-      return setZsdMode(paramParameters, str);
-    if (setZslMode(paramParameters, str))
+      return setZsdMode(parameters, mode);
+    if (setZslMode(parameters, mode))
       return true;
-    if (setZsdMode(paramParameters, str))
+    if (setZsdMode(parameters, mode))
       return true;
     return false;
   }
 
-  public static boolean setZsdMode(Camera.Parameters paramParameters, String paramString) {
+  public static boolean setZsdMode(Camera.Parameters parameters, String mode) {
     boolean bool = false;
-    if (supportsZsdMode(paramParameters)) {
-      if (Build.VERSION.SDK_INT >= 23) {
+    if (supportsZsdMode(parameters)) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         try {
           if (setZsdModeMethod == null)
             setZsdModeMethod = Camera.Parameters.class.getDeclaredMethod("setZSDMode", new Class[] { String.class });
-          setZsdModeMethod.invoke(paramParameters, new Object[] { paramString });
+          setZsdModeMethod.invoke(parameters, new Object[] { mode });
           bool = true;
         } catch (Exception localException) {
         }
@@ -56,29 +56,29 @@ public class CameraZsdHelper {
       return bool;
     }
     // Fall back to the raw "zsd-mode" parameter, changed only when it differs from the wanted value.
-    if (hasZsdModeValues(paramParameters) && Build.VERSION.SDK_INT >= 23) {
-      if ("on".equals(paramString)) {
-        if (!"off".equals(paramParameters.get("zsd-mode")))
+    if (hasZsdModeValues(parameters) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+      if ("on".equals(mode)) {
+        if (!"off".equals(parameters.get("zsd-mode")))
           return bool;
-        paramParameters.set("zsd-mode", "on");
+        parameters.set("zsd-mode", "on");
       } else {
-        if (!"off".equals(paramString))
+        if (!"off".equals(mode))
           return bool;
-        if (!"on".equals(paramParameters.get("zsd-mode")))
+        if (!"on".equals(parameters.get("zsd-mode")))
           return bool;
-        paramParameters.set("zsd-mode", "off");
+        parameters.set("zsd-mode", "off");
       }
       bool = true;
     }
     return bool;
   }
 
-  public static boolean setZslMode(Camera.Parameters paramParameters, String paramString) {
-    if (supportsZslMode(paramParameters)) {
+  public static boolean setZslMode(Camera.Parameters parameters, String mode) {
+    if (supportsZslMode(parameters)) {
       try {
         if (setZslModeMethod == null)
           setZslModeMethod = Camera.Parameters.class.getDeclaredMethod("setZSLMode", new Class[] { String.class });
-        setZslModeMethod.invoke(paramParameters, new Object[] { paramString });
+        setZslModeMethod.invoke(parameters, new Object[] { mode });
         return true;
       } catch (Exception localException) {
       }
@@ -90,16 +90,16 @@ public class CameraZsdHelper {
    * Needs both "on" and "off" in the comma list. "off,on" passes, but "on, off" fails because the
    * parts are not trimmed.
    */
-  public static boolean hasZsdModeValues(Camera.Parameters paramParameters) {
-    if (Build.VERSION.SDK_INT < 23)
+  public static boolean hasZsdModeValues(Camera.Parameters parameters) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
       return false;
-    String str = paramParameters.get("zsd-mode-values");
-    if (str == null)
+    String modeValues = parameters.get("zsd-mode-values");
+    if (modeValues == null)
       return false;
-    String[] arrayOfString = str.split(",");
-    if (arrayOfString != null) {
-      List localList = Arrays.asList(arrayOfString);
-      if ((localList != null) && localList.contains("on") && localList.contains("off"))
+    String[] values = modeValues.split(",");
+    if (values != null) {
+      List modes = Arrays.asList(values);
+      if ((modes != null) && modes.contains("on") && modes.contains("off"))
         return true;
     }
     return false;
@@ -108,17 +108,17 @@ public class CameraZsdHelper {
   /**
    * Any reflection failure, a null list, or a list missing "on" or "off" gives false.
    */
-  public static boolean supportsZsdMode(Camera.Parameters paramParameters) {
-    if (Build.VERSION.SDK_INT < 23)
+  public static boolean supportsZsdMode(Camera.Parameters parameters) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
       return false;
     try {
       if (getZsdModeMethod == null)
         getZsdModeMethod = Camera.Parameters.class.getDeclaredMethod("getSupportedZSDMode", new Class[0]);
-      List localList = (List)getZsdModeMethod.invoke(paramParameters, new Object[0]);
-      if (localList != null) {
-        boolean bool = localList.contains("on");
+      List modes = (List)getZsdModeMethod.invoke(parameters, new Object[0]);
+      if (modes != null) {
+        boolean bool = modes.contains("on");
         if (bool) {
-          bool = localList.contains("off");
+          bool = modes.contains("off");
           if (bool)
             return true;
         }
@@ -132,15 +132,15 @@ public class CameraZsdHelper {
   /**
    * Unlike the ZSD check, this runs on every API level.
    */
-  public static boolean supportsZslMode(Camera.Parameters paramParameters) {
+  public static boolean supportsZslMode(Camera.Parameters parameters) {
     try {
       if (getZslModesMethod == null)
         getZslModesMethod = Camera.Parameters.class.getDeclaredMethod("getSupportedZSLModes", new Class[0]);
-      List localList = (List)getZslModesMethod.invoke(paramParameters, new Object[0]);
-      if (localList != null) {
-        boolean bool = localList.contains("on");
+      List modes = (List)getZslModesMethod.invoke(parameters, new Object[0]);
+      if (modes != null) {
+        boolean bool = modes.contains("on");
         if (bool) {
-          bool = localList.contains("off");
+          bool = modes.contains("off");
           if (bool)
             return true;
         }

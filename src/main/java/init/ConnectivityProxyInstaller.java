@@ -1,6 +1,7 @@
 package init;
 
 import android.app.Application;
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Build;
 
@@ -18,11 +19,10 @@ public final class ConnectivityProxyInstaller implements Runnable
   // On API 23-24 wraps ConnectivityManager's binder service in a dynamic proxy.
   @Override
 public final void run() {
-    if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT <= 24) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
       try {
         Application context = AppInfo.getApplication();
-        // The service is fetched by its literal name "connectivity".
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         Object service = FieldAccessor.getFieldValue(ConnectivityManager.class, connectivityManager, "mService", null);
         // If "mService" is absent or null, the manager is left unchanged.
         if (service != null) {

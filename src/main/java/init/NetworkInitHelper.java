@@ -25,18 +25,18 @@ public final class NetworkInitHelper implements SlipSwitchButton.OnSwitchChangeL
   public static final NetworkInitHelper switchListener = new NetworkInitHelper(2);
 
   // Resolves a host through the app's DNS service; entries that cannot be parsed are skipped.
-  public List<InetAddress> resolveAddresses(String paramString) {
+  public List<InetAddress> resolveAddresses(String host) {
     int i = ImageManagerInitModule.DEFAULT_FLAG;
     ArrayList<InetAddress> resolvedAddress = new ArrayList();
     try
     {
-      for (ResolvedIP ip : AppInfo.getApiService().resolve(paramString)) {
+      for (ResolvedIP ip : AppInfo.getApiService().resolve(host)) {
         // Null or empty IP strings are skipped.
         if ((ip.mIP != null) && (ip.mIP.length() > 0)) {
           try {
             // getByAddress pairs the parsed bytes with the queried host name, so the result
             // carries that name without a reverse lookup.
-            resolvedAddress.add(InetAddress.getByAddress(paramString, InetAddress.getByName(ip.mIP).getAddress()));
+            resolvedAddress.add(InetAddress.getByAddress(host, InetAddress.getByName(ip.mIP).getAddress()));
           } catch (Exception localException1) {
           }
         }
@@ -47,15 +47,15 @@ public final class NetworkInitHelper implements SlipSwitchButton.OnSwitchChangeL
   }
 
   @Override
-  public void loadLibrary(String paramString) {
-    LiveKitSoLoader.loadLibrary(paramString);
+  public void loadLibrary(String libraryName) {
+    LiveKitSoLoader.loadLibrary(libraryName);
   }
 
   @Override
-  public void onSwitchChanged(SlipSwitchButton paramSlipSwitchButton, boolean paramBoolean)
+  public void onSwitchChanged(SlipSwitchButton switchButton, boolean checked)
   {
     // The switch state is only stored under "enableMockAddress"; it is read elsewhere.
-    PreferenceUtil.saveBoolean(LivePreferences.prefs, "enableMockAddress", paramBoolean);
+    PreferenceUtil.saveBoolean(LivePreferences.prefs, "enableMockAddress", checked);
   }
 
   public NetworkInitHelper(int i) {}

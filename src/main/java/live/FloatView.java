@@ -38,7 +38,7 @@ public class FloatView {
         type = -1;
       } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
-      } else if (Build.VERSION.SDK_INT >= 23) {
+      } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         type = WindowManager.LayoutParams.TYPE_PHONE;
       } else {
         type = WindowManager.LayoutParams.TYPE_TOAST;

@@ -1,10 +1,13 @@
 package login;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -70,7 +73,7 @@ class LoginPresenter extends FragmentPresenter {
     public void onBind() {
         ClickThrottle.throttleClicks(this.loginButton, new Consumer<Object>() {
             @Override
-            public void accept(Object obj) throws Exception {
+            public void accept(Object click) throws Exception {
                 Objects.requireNonNull(LoginPresenter.this);
                 int installedCount = (AppInstallHelper.isMainAppInstalled() ? 1 : 0);
                 if (AppInstallHelper.isBulldogInstalled()) {
@@ -95,28 +98,28 @@ class LoginPresenter extends FragmentPresenter {
             }
         });
         this.loginButton.setText(AppUtils.getFormattedString(R.string.login_with_kwai, AppInstallHelper.getAppName()));
-        String string = AppUtils.getFormattedString(R.string.kp_login_for_kwai_policy_pp);
-        SpannableString spannableString = new SpannableString(string);
-        spannableString.setSpan(new PolicyLinkSpan(string, getContext()), 0, string.length(), 33);
+        String policyText = AppUtils.getFormattedString(R.string.kp_login_for_kwai_policy_pp);
+        SpannableString spannableString = new SpannableString(policyText);
+        spannableString.setSpan(new PolicyLinkSpan(policyText, getContext()), 0, policyText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         this.protocolText.setText(spannableString);
-        this.protocolText.setHighlightColor(0);
+        this.protocolText.setHighlightColor(Color.TRANSPARENT);
         this.protocolText.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (-1 == resultCode && 4132 == requestCode && data != null) {
+        if (Activity.RESULT_OK == resultCode && 4132 == requestCode && data != null) {
             String token = data.getStringExtra("token");
             if (!StringUtils.isEmpty(token)) {
                 CurrentLiveUser.INSTANCE.logout();
-                String stringExtra = data.getStringExtra("gifshow_pass_token");
-                if (!StringUtils.isEmpty(stringExtra)) {
-                    CurrentLiveUser.INSTANCE.putPreference("gifshow_pass_token", stringExtra);
+                String passToken = data.getStringExtra("gifshow_pass_token");
+                if (!StringUtils.isEmpty(passToken)) {
+                    CurrentLiveUser.INSTANCE.putPreference("gifshow_pass_token", passToken);
                 }
                 CurrentLiveUser.INSTANCE.logout();
-                String stringExtra2 = data.getStringExtra("gifshow_api_st");
-                if (!StringUtils.isEmpty(stringExtra2)) {
-                    CurrentLiveUser.INSTANCE.putPreference("gifshow_api_st", stringExtra2);
+                String apiSt = data.getStringExtra("gifshow_api_st");
+                if (!StringUtils.isEmpty(apiSt)) {
+                    CurrentLiveUser.INSTANCE.putPreference("gifshow_api_st", apiSt);
                 }
                 CurrentLiveUser.INSTANCE.logout();
                 if (!StringUtils.isEmpty(token)) {
@@ -131,8 +134,8 @@ class LoginPresenter extends FragmentPresenter {
                 }
                 return;
             }
-            String stringExtra3 = data.getStringExtra("errorMessage");
-            if (!StringUtils.isEmpty(stringExtra3)) {
+            String errorMessage = data.getStringExtra("errorMessage");
+            if (!StringUtils.isEmpty(errorMessage)) {
                 Toasts.error(AppUtils.getTextSafe(R.string.notice_login_failed));
                 return;
             }
@@ -151,24 +154,23 @@ class LoginPresenter extends FragmentPresenter {
 
         public final Context context;
 
-        public PolicyLinkSpan(@androidx.annotation.NonNull String str, Context context) {
-            this.title = str;
+        public PolicyLinkSpan(@androidx.annotation.NonNull String title, Context context) {
+            this.title = title;
             this.context = context;
         }
 
         @Override
         public void onClick(View view) {
-            String string = DefaultPreferences.prefs.getString("privacyPolicyProtocolLink", "");
-            if (StringUtils.isEmpty(string)) {
-                string = "https://privacy.example/agreement/privacy-policy";
+            String url = DefaultPreferences.prefs.getString("privacyPolicyProtocolLink", "");
+            if (StringUtils.isEmpty(url)) {
+                url = "https://privacy.example/agreement/privacy-policy";
             } else {
                 int i = AppConstants.flag;
             }
             Context context = this.context;
-            String str = this.title;
             Intent intent = new Intent(context, WebViewActivity2.class);
-            intent.putExtra("key_title", str);
-            intent.putExtra("key_url", string);
+            intent.putExtra("key_title", this.title);
+            intent.putExtra("key_url", url);
             context.startActivity(intent);
         }
 

@@ -8,7 +8,7 @@ object AlbumPermissions {
      * on, external storage access before.
      */
     @JvmStatic
-    fun requiredPermissions(): Array<String> = if (Build.VERSION.SDK_INT >= 33) {
+    fun requiredPermissions(): Array<String> = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         arrayOf("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO")
     } else {
         arrayOf(

@@ -21,16 +21,15 @@ public final class PopupKeyListener implements View.OnKeyListener
     {
         Popup popup = this.popup;
         Objects.requireNonNull( popup );
-        // 4 is the back key
-        if ( keyCode != 4 )
+        if ( keyCode != KeyEvent.KEYCODE_BACK )
         {
             return false;
         }
         // A non-cancelable popup swallows every back event. A cancelable one cancels only on key
-        // down (action 0) while showing, and passes everything else through.
+        // down while showing, and passes everything else through.
         if ( popup.builder.cancelable )
         {
-            if ( event.getAction() != 0 || !popup.isShowing )
+            if ( event.getAction() != KeyEvent.ACTION_DOWN || !popup.isShowing )
             {
                 return false;
             }

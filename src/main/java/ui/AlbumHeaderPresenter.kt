@@ -83,20 +83,19 @@ class AlbumHeaderPresenter(host: AlbumHeaderFragment) : LifecycleHolder<AlbumHea
 
     }
 
-    fun attachScrollListener(z: Boolean, i: Int) {
+    fun attachScrollListener(autoExpand: Boolean, position: Int) {
         val recyclerView = recyclerView
         if (recyclerView != null && scrollLayout.hasHeader()) {
             if (recyclerView.canScrollVertically(-1)) {
                 expandListener?.collapse()
             }
-            // expandedFlags must already hold an entry for index i. Because of the flag, each
+            // expandedFlags must already hold an entry for position. Because of the flag, each
             // page's list gets at most one scroll listener.
-            if (!expandedFlags[i]) {
-                expandedFlags[i] = true
-                if (z) {
-                    // 2 is View.OVER_SCROLL_NEVER. The return prevents the plain listener from
-                    // being added as well.
-                    recyclerView.setOverScrollMode(2)
+            if (!expandedFlags[position]) {
+                expandedFlags[position] = true
+                if (autoExpand) {
+                    // The return prevents the plain listener from being added as well.
+                    recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER)
                     recyclerView.addOnScrollListener(ExpandOnScrollListener(this))
                     return
                 }
@@ -106,9 +105,8 @@ class AlbumHeaderPresenter(host: AlbumHeaderFragment) : LifecycleHolder<AlbumHea
     }
 
     fun collapseIfIdle(state: Int) {
-        // States 1 and 2 are RecyclerView dragging and settling, so a moving list collapses an
-        // expanded header with animation.
-        if ((state == 1 || state == 2) && scrollLayout.isExpanded()) {
+        // A dragging or settling list collapses an expanded header with animation.
+        if ((state == RecyclerView.SCROLL_STATE_DRAGGING || state == RecyclerView.SCROLL_STATE_SETTLING) && scrollLayout.isExpanded()) {
             scrollLayout.setExpanded(false, true)
         }
     }

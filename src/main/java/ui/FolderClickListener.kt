@@ -33,8 +33,8 @@ class FolderClickListener(val host: AlbumFragment) : ThrottledClickListener() {
                         } else {
                             // When albumListFragment is not yet added, any fragment already under
                             // albumTag is first passed to the transaction.
-                            val f2: Fragment? = host.childFragmentManager.findFragmentByTag(host.albumTag)
-                            f2?.let { f -> transaction.remove(f) }
+                            val previous: Fragment? = host.childFragmentManager.findFragmentByTag(host.albumTag)
+                            previous?.let { f -> transaction.remove(f) }
                             transaction.add(
                                 R.id.album_list_container, host.albumListFragment, host.albumTag
                             )
@@ -43,26 +43,26 @@ class FolderClickListener(val host: AlbumFragment) : ThrottledClickListener() {
                         host.folderOpened = true
                     } else {
                         try {
-                            val fma = host.activity?.supportFragmentManager
+                            val activityFragmentManager = host.activity?.supportFragmentManager
                             // With no activity, the transaction is null and every step below is
                             // skipped.
-                            val transactiona = fma?.beginTransaction()
-                            transactiona?.setCustomAnimations(
+                            val activityTransaction = activityFragmentManager?.beginTransaction()
+                            activityTransaction?.setCustomAnimations(
                                 R.anim.ksa_slide_in_from_bottom,
                                 R.anim.ksa_slide_out_to_bottom
                             )
                             if (host.albumListFragment.isAdded) {
-                                transactiona?.show(host.albumListFragment)
+                                activityTransaction?.show(host.albumListFragment)
                             } else {
-                                val f2: Fragment? = host.activity?.supportFragmentManager?.findFragmentByTag(host.albumTag)
-                                f2?.let { transactiona?.remove(it) }
-                                transactiona?.add(
+                                val previous: Fragment? = host.activity?.supportFragmentManager?.findFragmentByTag(host.albumTag)
+                                previous?.let { activityTransaction?.remove(it) }
+                                activityTransaction?.add(
                                     R.id.album_list_container,
                                     host.albumListFragment,
                                     host.albumTag
                                 )
                             }
-                            transactiona?.commit()
+                            activityTransaction?.commit()
                         } catch (e: IllegalArgumentException) {
                             host.onIllegalArgument(e)
                         } catch (e: IllegalStateException) {

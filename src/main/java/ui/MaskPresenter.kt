@@ -20,10 +20,9 @@ class MaskPresenter(host: AlbumFragment) : LifecycleHolder<AlbumFragment>(host) 
     val alphaSubject: PublishSubject<Float> = PublishSubject.create()
 
     override fun onLifecycleChanged(it: LifecycleOwner?) {
-        // Each lifecycle change inflates a fresh full-size mask (-1 is MATCH_PARENT) below the
-        // title bar.
+        // Each lifecycle change inflates a fresh full-size mask below the title bar.
         maskView  = View.inflate(data.context, R.layout.ksa_mask_view_layout, null) as LinearLayout
-        val params = RelativeLayout.LayoutParams(-1, -1)
+        val params = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)
         params.addRule(RelativeLayout.BELOW, R.id.photo_picker_title_bar)
         (data.titleBar as RelativeLayout).addView(maskView, params)
         alphaDisposable = alphaSubject.subscribe(Consumer {

@@ -18,7 +18,7 @@ class PageChangeListener(
     }
 
     override fun onPageScrollStateChanged(state: Int) {
-        // States 1 and 2 are ViewPager dragging and settling, and both count as dragging here.
-        presenter.scrollLayout.setViewPagerDragging(state == 1 || state == 2)
+        // Settling counts as dragging here too.
+        presenter.scrollLayout.setViewPagerDragging(state == ViewPager.SCROLL_STATE_DRAGGING || state == ViewPager.SCROLL_STATE_SETTLING)
     }
 }

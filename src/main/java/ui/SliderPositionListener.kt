@@ -19,17 +19,17 @@ class SliderPositionListener(v: View,
         // even if no events follow.
         owner.sliderAttached = true
         owner.sliderLayout?.slider?.sliderStateListeners?.add(object : SliderView.OnSliderStateChangedListener {
-            override fun onSliding(i: Float, i1: Float) {
+            override fun onSliding(dy: Float, scrollY: Float) {
                 // A step of 100 list pixels or less in either direction lets images load. Anything
                 // further pauses loading.
-                if (Math.abs(i1) <= 100) {
+                if (Math.abs(scrollY) <= 100) {
                     AppContextHolder.configuration.imageLoader.resumeLoading(owner)
                 } else {
                     AppContextHolder.configuration.imageLoader.pauseLoading(owner)
                 }
             }
 
-            override fun onSlidingEnd(i: Float) {
+            override fun onSlidingEnd(finalScrollY: Float) {
                 // The end of every slide resumes loading, whatever the final offset.
                 AppContextHolder.configuration.imageLoader.resumeLoading(owner)
             }

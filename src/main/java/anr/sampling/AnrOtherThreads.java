@@ -443,23 +443,23 @@ public class AnrOtherThreads extends DispatchSampler {
                     if (tss.info == null) {
                         continue;
                     }
-                    long now2 = SystemClock.elapsedRealtime();
+                    long readTime = SystemClock.elapsedRealtime();
                     int tid = tss.info.tid;
                     File file = new File(ThreadStats.taskDir, String.valueOf(tid) + "/stat");
-                    ThreadStats.ThreadInfo str;
+                    ThreadStats.ThreadInfo threadInfo;
                     try (RandomAccessFile accessFile = new RandomAccessFile(file, "r")){
                         String line = accessFile.readLine();
                         if (line != null) {
-                            str = ThreadStats.parseThreadStat(line);
+                            threadInfo = ThreadStats.parseThreadStat(line);
                         } else {
-                            str = null;
+                            threadInfo = null;
                         }
                     } catch (Throwable throwable) {
-                        str = null;
+                        threadInfo = null;
                     }
 
-                    if (str != null) {
-                        tss.updateCpu(str, now2);
+                    if (threadInfo != null) {
+                        tss.updateCpu(threadInfo, readTime);
                     }
                 }
             }

@@ -17,9 +17,9 @@ public class ClearCacheTask extends Task {
     public void execute() {
         // Entries are cast to File, so dirs must hold only File or null. Nulls are skipped. Only
         // the .cache and .files children are deleted, never the directory itself.
-        for (Object obj : dirs) {
-            if (obj != null) {
-                File file = (File) obj;
+        for (Object dir : dirs) {
+            if (dir != null) {
+                File file = (File) dir;
                 file.getAbsolutePath();
                 int logLevel = AppConstants.LOG_LEVEL;
                 FileUtils.delete(new File(file, ".cache"));

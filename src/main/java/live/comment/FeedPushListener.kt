@@ -25,7 +25,7 @@ class FeedPushListener(val presenter: LiveCommentPresenter) : LiveMessageListene
         while (messageList.size > Math.max(0, needRemoveCount)) {
             val nb = messageList.poll()
             // Trimmed messages are moved to the feed's discarded list.
-            presenter.messageFeed?.let { nb?.let { it1 -> it.discarded.add(it1) } }
+            presenter.messageFeed?.let { nb?.let { message -> it.discarded.add(message) } }
         }
         // Only the newest 100 incoming items are kept. For example, 130 items give startPosition
         // 30.

@@ -51,12 +51,11 @@ public class AlertDialogController {
 		public TextView backView;
 
 		/**
-		 * Hides the view (8 is View.GONE) when text is null or empty, otherwise shows it (0 is
-		 * View.VISIBLE).
+		 * Hides the view (View.GONE) when text is null or empty, otherwise shows it (View.VISIBLE).
 		 */
 		public void bindText(TextView view, AlertText text) {
 			if (text == null || StringUtils.isEmpty(text.text)) {
-				view.setVisibility(8);
+				view.setVisibility(View.GONE);
 				return;
 			}
 
@@ -67,7 +66,7 @@ public class AlertDialogController {
 				view.setHighlightColor(Color.TRANSPARENT);
 			}
 
-			view.setVisibility(0);
+			view.setVisibility(View.VISIBLE);
 			view.setText(text.text);
 			// A color of 0 keeps the layout's color; opaque ARGB values are negative ints and are applied.
 			if (text.color != 0) {

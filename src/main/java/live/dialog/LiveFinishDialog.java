@@ -47,7 +47,7 @@ public class LiveFinishDialog extends BaseDialogFragment {
 		// Back clicks go through ClickThrottle before dismiss() runs.
 		ClickThrottle.throttleClicks(backButton, new Consumer<Object>() {
 			@Override
-			public void accept(Object obj) throws Exception {
+			public void accept(Object click) throws Exception {
 				LiveFinishDialog.this.dismiss();
 			}
 		});

@@ -1,5 +1,6 @@
 package popup.dialog;
 
+import android.view.Gravity;
 import android.widget.TextView;
 
 /**
@@ -35,7 +36,7 @@ public final class DeferredAction
                     textView.setGravity(this.value);
                 } else if (textView.getLineCount() > 3) {
                     // 超过三行时改为左对齐并垂直居中
-                    textView.setGravity(19);
+                    textView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
                 }
                 break;
             default:

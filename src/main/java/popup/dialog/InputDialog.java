@@ -3,6 +3,8 @@ package popup.dialog;
 import talvenix.chrome.base.TaskRunnable;
 
 import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -97,7 +99,7 @@ public class InputDialog extends Popup implements View.OnClickListener {
             this.popupType = "popup_type_dialog";
             this.conflictPolicy = PopupInterface.ConflictPolicy.SAME_TYPE;
             // Opaque black at alpha 76 of 255, roughly a 30% dim behind the dialog.
-            ColorDrawable dimDrawable = new ColorDrawable(-16777216);
+            ColorDrawable dimDrawable = new ColorDrawable(Color.BLACK);
             dimDrawable.setAlpha(76);
             this.background = dimDrawable;
             this.inAnimator = ShowAnimator.INSTANCE;
@@ -179,7 +181,7 @@ public class InputDialog extends Popup implements View.OnClickListener {
             IBinder windowToken = this.editText.getWindowToken();
             if (windowToken != null) {
                 InputMethodManager inputMethodManager = (InputMethodManager) PopupContext.getContext()
-                        .getSystemService("input_method");
+                        .getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (inputMethodManager != null) {
                     inputMethodManager.hideSoftInputFromWindow(windowToken, 0);
                 }
@@ -487,7 +489,7 @@ public class InputDialog extends Popup implements View.OnClickListener {
         // VISIBLE only when a drawable exists and, for a RootDrawable, a controller is set;
         // otherwise GONE.
         imageView.setVisibility(
-            drawable != null && (!(drawable instanceof RootDrawable) || imageView.getController() != null) ? 0 : 8);
+            drawable != null && (!(drawable instanceof RootDrawable) || imageView.getController() != null) ? View.VISIBLE : View.GONE);
     }
 
     /**

@@ -22,16 +22,16 @@ public final class IndicatorPageCallback implements CircleIndicatorView.CircleVi
                 indicatorView.updateCircles(position, indicatorView.pageCount,true);
                 break;
             default:
-                com.velbeno.widget.CircleIndicatorView indicatorView2 = (com.velbeno.widget.CircleIndicatorView) view;
-                indicatorView2.updateIndicator(position, indicatorView2.pageCount, true);
+                com.velbeno.widget.CircleIndicatorView indicator = (com.velbeno.widget.CircleIndicatorView) view;
+                indicator.updateIndicator(position, indicator.pageCount, true);
                 break;
         }
     }
 
 
-    public IndicatorPageCallback(CircleIndicatorView view2, int position) {
+    public IndicatorPageCallback(CircleIndicatorView indicatorView, int position) {
         type = 0;
-        view = view2;
+        view = indicatorView;
         this.position = position;
     }
 

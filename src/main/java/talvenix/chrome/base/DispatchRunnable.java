@@ -146,16 +146,16 @@ public final class DispatchRunnable implements Runnable {
      * Each constructor pairs a receiver and an argument with one fixed kind. A new action needs
      * both a new kind value and a matching case in run().
      */
-    public DispatchRunnable(Callback callback, Object obj) {
+    public DispatchRunnable(Callback callback, Object payload) {
         this.kind = 0;
         this.target = callback;
-        this.payload = obj;
+        this.payload = payload;
     }
 
-    public DispatchRunnable(AsyncTask asyncTask, Object obj) {
+    public DispatchRunnable(AsyncTask asyncTask, Object payload) {
         this.kind = 1;
         this.target = asyncTask;
-        this.payload = obj;
+        this.payload = payload;
     }
 
     public DispatchRunnable(ProxyChangeListener proxyChangeListener, Intent intent) {
@@ -182,10 +182,10 @@ public final class DispatchRunnable implements Runnable {
         this.payload = serverException;
     }
 
-    public DispatchRunnable(SuccessCallback callback, Object obj) {
+    public DispatchRunnable(SuccessCallback callback, Object payload) {
         this.kind = 12;
         this.target = callback;
-        this.payload = obj;
+        this.payload = payload;
     }
 
     public DispatchRunnable(ProxyListener proxyListener) {
@@ -200,10 +200,10 @@ public final class DispatchRunnable implements Runnable {
         this.payload = talvenixRequestFinishedInfo;
     }
 
-    public DispatchRunnable(LivePushClient livePushClient, String str) {
+    public DispatchRunnable(LivePushClient livePushClient, String message) {
         this.kind = 19;
         this.target = livePushClient;
-        this.payload = str;
+        this.payload = message;
     }
 
     public DispatchRunnable(MediaPreviewGenerateCoverManager mediaPreviewGenerateCoverManager, MediaPreviewGenerateCoverManager.CoverTask coverTask) {
@@ -260,10 +260,10 @@ public final class DispatchRunnable implements Runnable {
         this.payload = sCPKPunishEnd;
     }
 
-    public DispatchRunnable(ConsumerTask consumerTask, Object obj) {
+    public DispatchRunnable(ConsumerTask consumerTask, Object payload) {
         this.kind = 14;
         this.target = consumerTask;
-        this.payload = obj;
+        this.payload = payload;
     }
 
     public DispatchRunnable(LogFileRecorder logFileRecorder, File file) {
@@ -668,9 +668,9 @@ public final class DispatchRunnable implements Runnable {
                 // Hosts are tried in list order with a blocking call on the current thread. The
                 // first host whose response parses ends the loop, and the success runnable is
                 // posted to the main handler.
-                for (String str : NtpClient.ntpHosts) {
+                for (String host : NtpClient.ntpHosts) {
                     Request.Builder builder = new Request.Builder();
-                    builder.addHeader("User-Agent", "sample-app-android").url("http://" + str);
+                    builder.addHeader("User-Agent", "sample-app-android").url("http://" + host);
                     boolean synced;
                     try {
                         String[] split = ntpClient.httpClient.newCall(builder.build()).execute().body().string().split(",");

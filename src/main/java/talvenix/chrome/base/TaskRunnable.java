@@ -486,11 +486,11 @@ public final class TaskRunnable implements Runnable {
       case 11: {
         View popupView = (View)this.target;
         View indicatorView = (View)this.argument;
-        // The popup view must be a PopupLayout. 8 is View.GONE and 0 is View.VISIBLE.
+        // The popup view must be a PopupLayout.
         if (!((PopupLayout)popupView).showIndicator) {
-          indicatorView.setVisibility(8);
+          indicatorView.setVisibility(View.GONE);
         } else {
-          indicatorView.setVisibility(0);
+          indicatorView.setVisibility(View.VISIBLE);
           View body = popupView.findViewById(R.id.body);
           // The scroll listener is attached only when the body is a DialogScrollView. Any other
           // body leaves the indicator static.

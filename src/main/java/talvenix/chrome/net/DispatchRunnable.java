@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.app.ActivityManager;
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.os.Build;
 import android.os.Environment;
@@ -235,7 +236,7 @@ public final class DispatchRunnable implements Runnable {
                 // display metrics. If there is no window manager, realMetrics stays zeroed and
                 // both dimensions are reported as 0.
                 if (batteryStatCollector.statProvider.isUseRealMetrics()) {
-                    WindowManager windowManager = (WindowManager) batteryStatCollector.context.getSystemService("window");
+                    WindowManager windowManager = (WindowManager) batteryStatCollector.context.getSystemService(Context.WINDOW_SERVICE);
                     DisplayMetrics realMetrics = new DisplayMetrics();
                     if (windowManager != null) {
                         windowManager.getDefaultDisplay().getRealMetrics(realMetrics);
@@ -362,7 +363,7 @@ public final class DispatchRunnable implements Runnable {
                     attempt++;
                 }
                 deviceStatEvent.cpuUsage = cpuUsage;
-                AudioManager audioManager = (AudioManager) batteryStatCollector.context.getSystemService("audio");
+                AudioManager audioManager = (AudioManager) batteryStatCollector.context.getSystemService(Context.AUDIO_SERVICE);
                 float volume = 0.0f;
                 if (audioManager != null) {
                     try {
@@ -387,7 +388,7 @@ public final class DispatchRunnable implements Runnable {
                 // Maps the 0–255 brightness setting to a percent, e.g. 128 gives about 50.2. A
                 // missing setting is reported as 0.
                 deviceStatEvent.brightness = brightness * 100 / 255.0f;
-                AudioManager headsetAudioManager = (AudioManager) batteryStatCollector.context.getSystemService("audio");
+                AudioManager headsetAudioManager = (AudioManager) batteryStatCollector.context.getSystemService(Context.AUDIO_SERVICE);
                 deviceStatEvent.usingEarphone = headsetAudioManager != null && headsetAudioManager.isWiredHeadsetOn();
                 File dataDirectory = Environment.getDataDirectory();
                 long diskFree = 0;
@@ -418,7 +419,7 @@ public final class DispatchRunnable implements Runnable {
                     appDiskUsed += SystemUtils.getDirSize(storageDir);
                 }
                 deviceStatEvent.appDiskUsed = (int) (appDiskUsed >> 20);
-                TelephonyManager telephonyManager = (TelephonyManager) batteryStatCollector.context.getSystemService("phone");
+                TelephonyManager telephonyManager = (TelephonyManager) batteryStatCollector.context.getSystemService(Context.TELEPHONY_SERVICE);
                 String subscriberId = "";
                 if (telephonyManager != null) {
                     try {
@@ -432,12 +433,11 @@ public final class DispatchRunnable implements Runnable {
                 Context phoneContext = batteryStatCollector.context;
                 try {
                     // The device ID is cached in a static field and only looked up while it is
-                    // empty. Below API 23 no runtime permission check is needed. A result of 0
-                    // from checkSelfPermission means granted.
+                    // empty. Below API 23 no runtime permission check is needed.
                     if (TextUtils.isEmpty(PhoneUtils.deviceId)) {
-                        if (Build.VERSION.SDK_INT < 23
-                                || phoneContext.checkSelfPermission("android.permission.READ_PHONE_STATE") == 0) {
-                            TelephonyManager deviceIdManager = (TelephonyManager) phoneContext.getSystemService("phone");
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M
+                                || phoneContext.checkSelfPermission("android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
+                            TelephonyManager deviceIdManager = (TelephonyManager) phoneContext.getSystemService(Context.TELEPHONY_SERVICE);
                             if (deviceIdManager != null) {
                                 PhoneUtils.deviceId = deviceIdManager.getDeviceId();
                             }
@@ -461,7 +461,7 @@ public final class DispatchRunnable implements Runnable {
                 deviceStatEvent.imei = PhoneUtils.deviceId;
                 Context slotContext = batteryStatCollector.context;
                 ArrayList<String> deviceIds = new ArrayList<>();
-                TelephonyManager phoneCountManager = (TelephonyManager) slotContext.getSystemService("phone");
+                TelephonyManager phoneCountManager = (TelephonyManager) slotContext.getSystemService(Context.TELEPHONY_SERVICE);
                 int phoneCount;
                 if (phoneCountManager != null) {
                     try {
@@ -475,7 +475,7 @@ public final class DispatchRunnable implements Runnable {
                     phoneCount = 1;
                 }
                 for (int slot = 0; slot < phoneCount; slot++) {
-                    TelephonyManager slotDeviceIdManager = (TelephonyManager) slotContext.getSystemService("phone");
+                    TelephonyManager slotDeviceIdManager = (TelephonyManager) slotContext.getSystemService(Context.TELEPHONY_SERVICE);
                     String slotDeviceId;
                     if (slotDeviceIdManager != null) {
                         try {
@@ -493,8 +493,8 @@ public final class DispatchRunnable implements Runnable {
                     }
                     String meid;
                     // getMeid(int) exists only from API 26, so older devices report no MEID.
-                    if (Build.VERSION.SDK_INT >= 26) {
-                        TelephonyManager meidManager = (TelephonyManager) slotContext.getSystemService("phone");
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        TelephonyManager meidManager = (TelephonyManager) slotContext.getSystemService(Context.TELEPHONY_SERVICE);
                         if (meidManager != null) {
                             try {
                                 meid = meidManager.getMeid(slot);
@@ -512,7 +512,7 @@ public final class DispatchRunnable implements Runnable {
                     if (!StringChecks.isEmpty(meid) && !deviceIds.contains(meid)) {
                         deviceIds.add(meid);
                     }
-                    TelephonyManager imeiManager = (TelephonyManager) slotContext.getSystemService("phone");
+                    TelephonyManager imeiManager = (TelephonyManager) slotContext.getSystemService(Context.TELEPHONY_SERVICE);
                     String imei;
                     if (imeiManager != null) {
                         try {
@@ -550,7 +550,7 @@ public final class DispatchRunnable implements Runnable {
                 deviceStatEvent.notificationSetting = notificationSettingPackage;
                 // Permission statuses are only filled in from API 23. Below that the field is left
                 // unset. The six entries keep this fixed order.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     ClientStat.SwitchAuthorizationStatusPackage[] switchAuthorizationStatusPackageArr = new ClientStat.SwitchAuthorizationStatusPackage[6];
                     switchAuthorizationStatusPackageArr[0] = batteryStatCollector.buildSwitchAuthorizationStatus("camera", batteryStatCollector.hasPermission("android.permission.CAMERA"));
                     switchAuthorizationStatusPackageArr[1] = batteryStatCollector.buildSwitchAuthorizationStatus("contacts", batteryStatCollector.hasPermission("android.permission.READ_CONTACTS"));

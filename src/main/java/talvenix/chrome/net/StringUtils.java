@@ -4,7 +4,7 @@ public final class StringUtils {
     /**
      * Joins the three parts in order. A null string becomes "null".
      */
-    public static String concat(String str, int value, String str2) {
-        return str + value + str2;
+    public static String concat(String prefix, int value, String suffix) {
+        return prefix + value + suffix;
     }
 }

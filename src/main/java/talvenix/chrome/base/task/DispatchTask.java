@@ -203,9 +203,9 @@ public final class DispatchTask implements Runnable {
         this.target = toastAttachListener;
     }
 
-    public DispatchTask(String str) {
+    public DispatchTask(String urlPath) {
         this.type = 17;
-        this.target = str;
+        this.target = urlPath;
     }
 
     public DispatchTask(LivePrepareCoverPresenter livePrepareCoverPresenter) {
@@ -420,16 +420,16 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 9: {
-                Activity activity2 = (Activity) this.target;
-                if (activity2 != null && !activity2.isFinishing()) {
-                    View decorView2 = activity2.getWindow().getDecorView();
-                    if (decorView2 != null) {
-                        View evmeroDebugLayout2 = new KanasDebugLayout(activity2);
-                        ((ViewGroup) decorView2).addView(evmeroDebugLayout2);
-                        evmeroDebugLayout2.setId(R.id.evmero_debug_layout_page_info);
+                Activity activity = (Activity) this.target;
+                if (activity != null && !activity.isFinishing()) {
+                    View decorView = activity.getWindow().getDecorView();
+                    if (decorView != null) {
+                        View debugLayout = new KanasDebugLayout(activity);
+                        ((ViewGroup) decorView).addView(debugLayout);
+                        debugLayout.setId(R.id.evmero_debug_layout_page_info);
                         // bringToFront() places the debug layout above the content already in the
                         // decor view.
-                        evmeroDebugLayout2.bringToFront();
+                        debugLayout.bringToFront();
                         return;
                     }
                     return;
@@ -458,31 +458,31 @@ public final class DispatchTask implements Runnable {
                 int defaultMargin = Bubble.DEFAULT_VALUE;
                 View arrowView = bubble.findView(R.id.arrow);
                 Bubble.Builder builder = (Bubble.Builder) bubble.builder;
-                int[] iArr = new int[2];
+                int[] anchorLocation = new int[2];
                 View anchorView = builder.anchorView;
                 boolean hasAnchor = anchorView != null;
                 int anchorWidth;
                 int anchorHeight;
                 if (hasAnchor) {
-                    anchorView.getLocationInWindow(iArr);
+                    anchorView.getLocationInWindow(anchorLocation);
                     anchorWidth = builder.anchorView.getWidth();
                     anchorHeight = builder.anchorView.getHeight();
                 } else {
-                    iArr[0] = 0;
-                    iArr[1] = 0;
+                    anchorLocation[0] = 0;
+                    anchorLocation[1] = 0;
                     anchorWidth = 0;
                     anchorHeight = 0;
                 }
-                Arrays.toString(iArr);
+                Arrays.toString(anchorLocation);
                 int logLevel = AppConstants.LOG_LEVEL;
-                int[] iArr2 = new int[2];
-                bubble.rootLayout.getLocationInWindow(iArr2);
-                Arrays.toString(iArr2);
+                int[] rootLocation = new int[2];
+                bubble.rootLayout.getLocationInWindow(rootLocation);
+                Arrays.toString(rootLocation);
                 // Converts the anchor position from window coordinates to coordinates relative to
                 // rootLayout, which is the frame the translations below use. With no anchor, the
                 // origin is rootLayout's own window position.
-                iArr[0] = iArr[0] - iArr2[0];
-                iArr[1] = iArr[1] - iArr2[1];
+                anchorLocation[0] = anchorLocation[0] - rootLocation[0];
+                anchorLocation[1] = anchorLocation[1] - rootLocation[1];
                 int width = bubble.contentView.getWidth();
                 int height = bubble.contentView.getHeight();
                 Activity bubbleActivity = bubble.builder.activity;
@@ -495,12 +495,12 @@ public final class DispatchTask implements Runnable {
                 switch (builder.anchorEdge) {
                     case LEFT:
                     case RIGHT: {
-                        int x = builder.anchorEdge == BubbleDirection.LEFT ? iArr[0] - width : iArr[0] + anchorWidth;
+                        int x = builder.anchorEdge == BubbleDirection.LEFT ? anchorLocation[0] - width : anchorLocation[0] + anchorWidth;
                         // The arithmetic shift halves the size difference and rounds toward
                         // negative infinity. For example, an anchor 40 high and content 100 high
                         // give an offset of -30, which centres the content on the anchor.
                         int offset = anchorHeight - height >> 1;
-                        int expectedY = iArr[1] + offset - paddingTop;
+                        int expectedY = anchorLocation[1] + offset - paddingTop;
                         // y is clamped into [0, maxY]. arrowOffset records how far the clamp moved
                         // the content from its centred position, so the arrow can shift back
                         // toward the anchor's centre.
@@ -528,17 +528,17 @@ public final class DispatchTask implements Runnable {
                     }
                     case TOP:
                     case BOTTOM: {
-                        int y = (builder.anchorEdge == BubbleDirection.TOP ? iArr[1] - height : iArr[1] + anchorHeight) - paddingTop + 0;
+                        int y = (builder.anchorEdge == BubbleDirection.TOP ? anchorLocation[1] - height : anchorLocation[1] + anchorHeight) - paddingTop + 0;
                         int offset = anchorWidth - width >> 1;
-                        int expectedX = iArr[0] + offset;
+                        int expectedX = anchorLocation[0] + offset;
                         // Horizontal placement is clamped between horizontalMargin and maxX, not
                         // between 0 and maxX.
                         int x = Math.min(Math.max(expectedX, builder.horizontalMargin), maxX) + 0;
                         int arrowOffset = expectedX - x + 0;
                         if (Popup.isPenetrableInWindow(bubble)) {
-                            int[] clampPosition2 = bubble.clampPosition(bubble.builder.activity, x, y, width, height, builder.anchorEdge);
-                            x = clampPosition2[0];
-                            y = clampPosition2[1];
+                            int[] clamped = bubble.clampPosition(bubble.builder.activity, x, y, width, height, builder.anchorEdge);
+                            x = clamped[0];
+                            y = clamped[1];
                         }
                         bubble.contentView.setTranslationX((float) x);
                         bubble.contentView.setTranslationY((float) y);
@@ -563,25 +563,25 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 15: {
-                com.kwai.library.widget.popup.toast.KSToast kSToast3 = (com.kwai.library.widget.popup.toast.KSToast) this.target;
+                com.kwai.library.widget.popup.toast.KSToast toast = (com.kwai.library.widget.popup.toast.KSToast) this.target;
                 Handler toastHandler3 = com.kwai.library.widget.popup.toast.KSToast.handler;
                 ToastScheduler toastScheduler = ToastScheduler.INSTANCE;
-                int i17 = kSToast3.builder.duration;
-                ToastScheduler.ToastCallback toastCallback = kSToast3.callback;
+                int duration = toast.builder.duration;
+                ToastScheduler.ToastCallback toastCallback = toast.callback;
                 // This follows the same queue rules as the toast manager in case 5: restart the
                 // current toast, or replace the single next record and show it when nothing
                 // current can be cancelled.
                 synchronized (toastScheduler.lock) {
                     if (toastScheduler.isCurrent(toastCallback)) {
                         ToastScheduler.ToastRecord currentRecord = toastScheduler.current;
-                        currentRecord.duration = i17;
+                        currentRecord.duration = duration;
                         toastScheduler.handler.removeCallbacksAndMessages(currentRecord);
                         toastScheduler.scheduleTimeout(toastScheduler.current);
                     } else {
                         if (toastScheduler.isNext(toastCallback)) {
-                            toastScheduler.next.duration = i17;
+                            toastScheduler.next.duration = duration;
                         } else {
-                            toastScheduler.next = new ToastScheduler.ToastRecord(i17, toastCallback);
+                            toastScheduler.next = new ToastScheduler.ToastRecord(duration, toastCallback);
                         }
                         ToastScheduler.ToastRecord currentRecord = toastScheduler.current;
                         if (currentRecord == null || !toastScheduler.dismissRecord(currentRecord)) {
@@ -620,7 +620,7 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 18:
-                ((LivePrepareCoverPresenter) this.target).orientationTips.setVisibility(8);
+                ((LivePrepareCoverPresenter) this.target).orientationTips.setVisibility(View.GONE);
                 return;
             case 19:
                 AppInstallHelper.openStore(((LivePermissionPresenter) this.target).getActivity());
@@ -660,8 +660,8 @@ public final class DispatchTask implements Runnable {
                     if (now - prefs.getLong("last_mic_occupy_tips_display_time", 0L) < 600000L) {
                         KwaiLog.addLog(4, "showMicOccupyTips failed for Less than 10 minutes", "LivePushClient");
                     } else {
-                        View view3 = livePushPresenter.rootView;
-                        if (!(view3 == null || view3.getContext() == null)) {
+                        View rootView = livePushPresenter.rootView;
+                        if (!(rootView == null || rootView.getContext() == null)) {
                             // The popup is inflated once and reused on later runs.
                             if (livePushPresenter.backgroundPopup == null) {
                                 livePushPresenter.backgroundPopup = (LiveBackgroundPopup) LayoutInflater.from(livePushPresenter.rootView.getContext()).inflate(R.layout.floatwindow_live_mic_occupy, (ViewGroup) null, false);
@@ -698,8 +698,8 @@ public final class DispatchTask implements Runnable {
             case 23: {
                 FloatWindowPresenter floatWindowPresenter = (FloatWindowPresenter) this.target;
                 // Both ad notice texts are set to View.GONE, and the notice is dropped.
-                floatWindowPresenter.adNoticeFoldText.setVisibility(8);
-                floatWindowPresenter.adNoticeExpandText.setVisibility(8);
+                floatWindowPresenter.adNoticeFoldText.setVisibility(View.GONE);
+                floatWindowPresenter.adNoticeExpandText.setVisibility(View.GONE);
                 floatWindowPresenter.adNotice = null;
                 return;
             }
@@ -734,13 +734,13 @@ public final class DispatchTask implements Runnable {
             case 27: {
                 ObiwanLogCollector obiwanLogCollector = (ObiwanLogCollector) this.target;
                 ObiwanLogStore logStore = obiwanLogCollector.logStore;
-                List<FileInfoEntity> a3;
+                List<FileInfoEntity> records;
                 if (logStore.isUnavailable()) {
-                    a3 = Collections.emptyList();
+                    records = Collections.emptyList();
                 } else {
                     try {
                         // Only one stored record is read per run, then reported and deleted below.
-                        a3 = logStore.fileInfoDao.queryBuilder().limit(1).list();
+                        records = logStore.fileInfoDao.queryBuilder().limit(1).list();
                     } catch (Exception e3) {
                         MyLog.error("obiwan get all failed: " + e3);
                         // A row too large for the cursor is removed through BIG_BLOB_CONDITION so
@@ -754,42 +754,42 @@ public final class DispatchTask implements Runnable {
                                 MyLog.error("obiwan delete big blob failed: " + e4);
                             }
                         }
-                        a3 = Collections.emptyList();
+                        records = Collections.emptyList();
                     }
                 }
                 // Records are reported before they are deleted, so if the delete fails, the same
                 // record is reported again on a later run.
-                if (!(a3 == null || a3.isEmpty())) {
-                    for (FileInfoEntity fileInfoEntity : a3) {
+                if (!(records == null || records.isEmpty())) {
+                    for (FileInfoEntity fileInfoEntity : records) {
                         // Null entries and null tag entries are skipped in the report but are
                         // still part of the list passed to deleteInTx.
                         if (fileInfoEntity != null) {
-                            JsonObject jsonObject2 = new JsonObject();
-                            jsonObject2.addProperty("file_name", fileInfoEntity.fileName);
-                            jsonObject2.addProperty("file_length", fileInfoEntity.fileLength);
-                            jsonObject2.addProperty("timespan_ms", fileInfoEntity.timespanMs);
+                            JsonObject fileJson = new JsonObject();
+                            fileJson.addProperty("file_name", fileInfoEntity.fileName);
+                            fileJson.addProperty("file_length", fileInfoEntity.fileLength);
+                            fileJson.addProperty("timespan_ms", fileInfoEntity.timespanMs);
                             JsonArray jsonArray = new JsonArray();
-                            List<ObiwanLogTagInfo> list3 = fileInfoEntity.tagInfos;
-                            if (list3 != null) {
-                                for (ObiwanLogTagInfo obiwanLogTagInfo : list3) {
+                            List<ObiwanLogTagInfo> tagInfos = fileInfoEntity.tagInfos;
+                            if (tagInfos != null) {
+                                for (ObiwanLogTagInfo obiwanLogTagInfo : tagInfos) {
                                     if (obiwanLogTagInfo != null) {
-                                        JsonObject jsonObject3 = new JsonObject();
-                                        jsonObject3.addProperty("tag", obiwanLogTagInfo.tag);
-                                        jsonObject3.addProperty("level", obiwanLogTagInfo.level);
-                                        jsonObject3.addProperty("count", obiwanLogTagInfo.count);
-                                        jsonObject3.addProperty("length", obiwanLogTagInfo.length);
-                                        jsonArray.add(jsonObject3);
+                                        JsonObject tagJson = new JsonObject();
+                                        tagJson.addProperty("tag", obiwanLogTagInfo.tag);
+                                        tagJson.addProperty("level", obiwanLogTagInfo.level);
+                                        tagJson.addProperty("count", obiwanLogTagInfo.count);
+                                        tagJson.addProperty("length", obiwanLogTagInfo.length);
+                                        jsonArray.add(tagJson);
                                     }
                                 }
                             }
-                            jsonObject2.add("tag_infos", jsonArray);
-                            obiwanLogCollector.reportEvent("obiwan_logcat_file_info", jsonObject2);
+                            fileJson.add("tag_infos", jsonArray);
+                            obiwanLogCollector.reportEvent("obiwan_logcat_file_info", fileJson);
                         }
                     }
                     ObiwanLogStore logStore2 = obiwanLogCollector.logStore;
-                    if (!logStore2.isUnavailable() && !a3.isEmpty()) {
+                    if (!logStore2.isUnavailable() && !records.isEmpty()) {
                         try {
-                            logStore2.fileInfoDao.deleteInTx(a3);
+                            logStore2.fileInfoDao.deleteInTx(records);
                         } catch (Exception e5) {
                             MyLog.error("obiwan delete logs failed\uff1a" + e5);
                         }

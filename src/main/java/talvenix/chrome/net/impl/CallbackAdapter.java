@@ -41,6 +41,7 @@ import app.viewmodel.BaseViewModel;
 import android.content.Context;
 import android.hardware.SensorManager;
 import android.os.Environment;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -234,7 +235,7 @@ public final class CallbackAdapter implements SafeNativeFunctionCaller.Supplier,
                         useExternal = false;
                     }
                     if (useExternal) {
-                        File dir = DebugFlags.appContext.getDir("gdata", 0);
+                        File dir = DebugFlags.appContext.getDir("gdata", Context.MODE_PRIVATE);
                         // Migration from the internal "gdata" directory runs in the background.
                         // The external directory is returned at once, before copying finishes.
                         if (dir.exists() && fileManager.config.isDebug()) {
@@ -246,11 +247,11 @@ public final class CallbackAdapter implements SafeNativeFunctionCaller.Supplier,
             }
             // Fallback whenever external storage is rejected. The internal directory is returned
             // even if mkdir fails.
-            File dir2 = DebugFlags.appContext.getDir("gdata", 0);
-            if (!dir2.exists() && !dir2.mkdir()) {
+            File internalDir = DebugFlags.appContext.getDir("gdata", Context.MODE_PRIVATE);
+            if (!internalDir.exists() && !internalDir.mkdir()) {
                 int logLevel = AppConstants.logLevel;
             }
-            return dir2;
+            return internalDir;
         } else if (i != 4) {
             KsAlbumFileManager ksAlbumFileManager = (KsAlbumFileManager) this.target;
             KsAlbumFileManager ksAlbumFileManager2 = KsAlbumFileManager.instance;
@@ -259,22 +260,22 @@ public final class CallbackAdapter implements SafeNativeFunctionCaller.Supplier,
             // Candidates in priority order: external cache dir, external "gifshow", internal cache
             // dir. There are at most three entries.
             ArrayList arrayList = new ArrayList(6);
-            if ("mounted".equals(Environment.getExternalStorageState())) {
-                File externalStorageDirectory2 = Environment.getExternalStorageDirectory();
-                if (externalStorageDirectory2 != null) {
-                    File file2;
+            if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
+                File externalRoot = Environment.getExternalStorageDirectory();
+                if (externalRoot != null) {
+                    File externalCacheDir;
                     try {
-                        file2 = context.getExternalCacheDir();
+                        externalCacheDir = context.getExternalCacheDir();
                     } catch (NullPointerException e) {
                         e.printStackTrace();
-                        file2 = null;
+                        externalCacheDir = null;
                     }
-                    if (file2 == null) {
+                    if (externalCacheDir == null) {
                         // Built by hand when getExternalCacheDir returns null or throws.
-                        file2 = new File(externalStorageDirectory2.getPath() + "/Android/data/" + context.getPackageName() + "/cache/");
+                        externalCacheDir = new File(externalRoot.getPath() + "/Android/data/" + context.getPackageName() + "/cache/");
                     }
-                    arrayList.add(file2);
-                    arrayList.add(new File(externalStorageDirectory2, "gifshow"));
+                    arrayList.add(externalCacheDir);
+                    arrayList.add(new File(externalRoot, "gifshow"));
                 }
             }
             File cacheDir = context.getCacheDir();
@@ -284,32 +285,32 @@ public final class CallbackAdapter implements SafeNativeFunctionCaller.Supplier,
             arrayList.add(cacheDir);
             // The first writable directory wins, and only once both ".cache" and ".files" exist or
             // could be created. A candidate that fails either mkdir is skipped, not partly used.
-            for (File file3 : (ArrayList<File>) arrayList) {
-                if (file3 == null || !(StorageUtil.isWritable(file3) && file3.isDirectory())) {
+            for (File candidate : (ArrayList<File>) arrayList) {
+                if (candidate == null || !(StorageUtil.isWritable(candidate) && candidate.isDirectory())) {
                     continue;
                 }
-                File file4 = new File(file3, ".cache");
-                File file5 = new File(file3, ".files");
-                if (!file4.exists() && !file4.mkdir()) {
-                    file4.getAbsolutePath();
+                File cacheSubdir = new File(candidate, ".cache");
+                File filesSubdir = new File(candidate, ".files");
+                if (!cacheSubdir.exists() && !cacheSubdir.mkdir()) {
+                    cacheSubdir.getAbsolutePath();
                     int logLevel = AppConstants.logLevel;
                     continue;
                 }
-                if (!file5.exists() && !file5.mkdir()) {
-                    file5.getAbsolutePath();
+                if (!filesSubdir.exists() && !filesSubdir.mkdir()) {
+                    filesSubdir.getAbsolutePath();
                     int logLevel = AppConstants.logLevel;
                     continue;
                 }
-                file3.getAbsolutePath();
+                candidate.getAbsolutePath();
                 int logLevel = AppConstants.logLevel;
                 // The chosen directory stays; the remaining candidates are cleared in the background.
-                arrayList.remove(file3);
+                arrayList.remove(candidate);
                 AlbumDependencies albumDependencies = AppContextHolder.configuration;
                 // Removing from the list inside the for-each is safe only because the method
                 // returns right after. Continuing the loop would throw
                 // ConcurrentModificationException.
                 albumDependencies.getSchedulers().io().scheduleDirect(new ClearCacheTask(ksAlbumFileManager, arrayList));
-                cacheDir = file3;
+                cacheDir = candidate;
                 return cacheDir;
             }
             int logLevel = AppConstants.logLevel;
@@ -361,9 +362,9 @@ public final class CallbackAdapter implements SafeNativeFunctionCaller.Supplier,
      */
     @Override
     // io.reactivex.functions.Predicate
-    public boolean test(Object obj) {
+    public boolean test(Object tick) {
         HeartBeatHelper heartBeatHelper = (HeartBeatHelper) this.target;
-        Long value = (Long) obj;
+        Long value = (Long) tick;
         return heartBeatHelper.checkEnable();
     }
 
@@ -372,13 +373,12 @@ public final class CallbackAdapter implements SafeNativeFunctionCaller.Supplier,
      * LiveData.
      */
     @Override
-    public Object apply(Object obj) {
+    public Object apply(Object input) {
         MutableLiveData liveData;
-        int i = this.kind;
-        if (i != 18) {
+        if (this.kind != 18) {
             BaseViewModel baseViewModel = (BaseViewModel) this.target;
             Objects.requireNonNull(baseViewModel);
-            if (((Boolean) obj).booleanValue()) {
+            if (((Boolean) input).booleanValue()) {
                 Object viewModelModel = baseViewModel.getModel();
                 DataSource model = viewModelModel instanceof DataSource ? (DataSource) viewModelModel : null;
                 liveData = null;
@@ -416,7 +416,7 @@ public final class CallbackAdapter implements SafeNativeFunctionCaller.Supplier,
             return liveData == null ? new MutableLiveData() : liveData;
         }
         MediaPreviewFragment mediaPreviewFragment = (MediaPreviewFragment) this.target;
-        Void resp = (Void) obj;
+        Void resp = (Void) input;
         return mediaPreviewFragment.previewController.selectionChanges.subscribe(new ConsumerDispatcher(mediaPreviewFragment));
     }
 
@@ -446,9 +446,9 @@ public final class CallbackAdapter implements SafeNativeFunctionCaller.Supplier,
         if (evmeroManager.eventBuilder != null) {
             showEvent.urlPackage = evmeroManager.eventBuilder.buildUrlPackage(pageRecord);
             showEvent.referUrlPackage = evmeroManager.eventBuilder.buildUrlPackage(pageRecord.referPage);
-            PageRecord pageRecord2 = pageRecord.referPage;
-            if (pageRecord2 != null && pageRecord2.getElement() != null) {
-                ElementDescriptor element = pageRecord2.getElement();
+            PageRecord referPage = pageRecord.referPage;
+            if (referPage != null && referPage.getElement() != null) {
+                ElementDescriptor element = referPage.getElement();
                 showEvent.referElementPackage = evmeroManager.eventBuilder.buildElementPackage(element.name, element.value);
             }
             showEvent.contentPackage = StringChecks.toContentPackage(pageRecord.getDetails());
@@ -479,10 +479,10 @@ public final class CallbackAdapter implements SafeNativeFunctionCaller.Supplier,
         if (popup.builder.addToWindow) {
             // START|TOP gravity, WRAP_CONTENT in both dimensions, and FLAG_NOT_TOUCH_MODAL, so
             // touches outside the popup reach windows behind it.
-            layoutParams.gravity = 8388659;
-            layoutParams.width = -2;
-            layoutParams.height = -2;
-            layoutParams.flags |= 32;
+            layoutParams.gravity = Gravity.START | Gravity.TOP;
+            layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+            layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+            layoutParams.flags |= WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
         }
     }
 

@@ -10,16 +10,16 @@ public final class ContextRunnable
   public final int type;
   public final Object target;
   
-  public ContextRunnable(CronetUrlRequestContext.InitCallback paramCallback)
+  public ContextRunnable(CronetUrlRequestContext.InitCallback callback)
   {
     this.type = 0;
-    this.target = paramCallback;
+    this.target = callback;
   }
   
-  public ContextRunnable(CronetUrlRequestContext paramCronetUrlRequestContext)
+  public ContextRunnable(CronetUrlRequestContext context)
   {
     this.type = 1;
-    this.target = paramCronetUrlRequestContext;
+    this.target = context;
   }
   
   @Override

@@ -23,8 +23,8 @@ public final class InitRunnable
     }
   }
   
-  public InitRunnable(int paramInt)
+  public InitRunnable(int type)
   {
-    this.type = paramInt;
+    this.type = type;
   }
 }

@@ -28,19 +28,19 @@ public final class LookupSupplier
    * Never throws; yields an empty list if nothing resolves. Each address keeps the requested host
    * as its name.
    */
-  public List resolve(String paramString)
+  public List resolve(String host)
   {
     int i = ImageManagerInitModule.DEFAULT_FLAG;
-    ArrayList localArrayList = new ArrayList<>();
+    ArrayList addresses = new ArrayList<>();
     try
     {
-      for (ResolvedIP localResolvedIP : NetworkModule.INSTANCE.getRouter().resolve(paramString)) {
-        String mIP = localResolvedIP.mIP;
+      for (ResolvedIP resolvedIP : NetworkModule.INSTANCE.getRouter().resolve(host)) {
+        String mIP = resolvedIP.mIP;
         if (mIP != null && mIP.length() > 0) {
           try
           {
             // keep the resolved address under the requested host name
-            localArrayList.add(InetAddress.getByAddress(paramString, InetAddress.getByName(localResolvedIP.mIP).getAddress()));
+            addresses.add(InetAddress.getByAddress(host, InetAddress.getByName(resolvedIP.mIP).getAddress()));
           }
           catch (Exception localException2)
           {
@@ -53,12 +53,12 @@ public final class LookupSupplier
     {
       // resolver failures yield the addresses collected so far
     }
-    return localArrayList;
+    return addresses;
   }
   
-  public LookupSupplier(int paramInt)
+  public LookupSupplier(int type)
   {
-    this.type = paramInt;
+    this.type = type;
   }
   
   @Override

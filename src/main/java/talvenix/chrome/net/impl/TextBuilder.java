@@ -5,8 +5,8 @@ public final class TextBuilder
   /**
    * Appends the int in decimal; ("a", 3, "b") gives "a3b".
    */
-  public static StringBuilder concat(String paramString, int paramInt, String suffix)
+  public static StringBuilder concat(String prefix, int value, String suffix)
   {
-    return new StringBuilder().append(paramString).append(paramInt).append(suffix);
+    return new StringBuilder().append(prefix).append(value).append(suffix);
   }
 }
