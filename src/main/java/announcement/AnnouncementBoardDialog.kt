@@ -263,20 +263,17 @@ class AnnouncementBoardDialog(
                         true,
                         AppUtils.getColor2(R.color.kibt_color_base_black_7_a88)
                     )
-                    val config2 = createDialog.config
-                    config2.backText =
+                    config.backText =
                         AlertDialogController.AlertText(AppUtils.getTextSafe(R.string.text_save))
-                    val config3 = createDialog.config
-                    config3.dismissable = false
+                    config.dismissable = false
                     // Closing the alert in any way also closes this dialog.
-                    config3.dismissListener = object : DialogInterface.OnDismissListener {
+                    config.dismissListener = object : DialogInterface.OnDismissListener {
                         override fun onDismiss(dialog: DialogInterface) {
                             dismiss()
                         }
                     }
-                    val config4 = createDialog.config
                     // Choosing save stores the trimmed text, then closes.
-                    config4.backAction = object : Consumer<Any> {
+                    config.backAction = object : Consumer<Any> {
                         override fun accept(o: Any) {
                             saveContent(trimmedText)
                             dismiss()

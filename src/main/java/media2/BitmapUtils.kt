@@ -57,14 +57,14 @@ object BitmapUtils {
     @JvmStatic
     fun getOrientation(path: String): Int {
         return try {
-            val attributeInt = ExifInterface(path).getAttributeInt("Orientation", 1)
-            if (attributeInt == 3) {
+            val orientation = ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
+            if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                 return 180
             }
-            if (attributeInt == 6) {
+            if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                 90
             } else {
-                if (attributeInt == 8) 270 else 0
+                if (orientation == ExifInterface.ORIENTATION_ROTATE_270) 270 else 0
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -248,10 +248,10 @@ public final class PhotoEventLogger {
      * string.
      */
     @SafeVarargs
-    public static String toJsonFromPairs(Pair<String, Object>... objArr) {
+    public static String toJsonFromPairs(Pair<String, Object>... pairs) {
         JSONObject wrapper = new JSONObject();
         try {
-            for (Pair<String, Object> pair : objArr) {
+            for (Pair<String, Object> pair : pairs) {
                 wrapper.put((String) pair.first, pair.second);
             }
             return wrapper.toString();

@@ -23,9 +23,9 @@ class FeedPushListener(val presenter: LiveCommentPresenter) : LiveMessageListene
         val needRemoveCount = maxCount - tempList.size
         // drop the oldest messages so the incoming ones fit within the limit
         while (messageList.size > Math.max(0, needRemoveCount)) {
-            val nb = messageList.poll()
+            val oldest = messageList.poll()
             // Trimmed messages are moved to the feed's discarded list.
-            presenter.messageFeed?.let { nb?.let { message -> it.discarded.add(message) } }
+            presenter.messageFeed?.let { oldest?.let { message -> it.discarded.add(message) } }
         }
         // Only the newest 100 incoming items are kept. For example, 130 items give startPosition
         // 30.

@@ -551,14 +551,14 @@ public final class DispatchRunnable implements Runnable {
                 // Permission statuses are only filled in from API 23. Below that the field is left
                 // unset. The six entries keep this fixed order.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    ClientStat.SwitchAuthorizationStatusPackage[] switchAuthorizationStatusPackageArr = new ClientStat.SwitchAuthorizationStatusPackage[6];
-                    switchAuthorizationStatusPackageArr[0] = batteryStatCollector.buildSwitchAuthorizationStatus("camera", batteryStatCollector.hasPermission("android.permission.CAMERA"));
-                    switchAuthorizationStatusPackageArr[1] = batteryStatCollector.buildSwitchAuthorizationStatus("contacts", batteryStatCollector.hasPermission("android.permission.READ_CONTACTS"));
-                    switchAuthorizationStatusPackageArr[2] = batteryStatCollector.buildSwitchAuthorizationStatus("location", batteryStatCollector.hasPermission("android.permission.ACCESS_FINE_LOCATION"));
-                    switchAuthorizationStatusPackageArr[3] = batteryStatCollector.buildSwitchAuthorizationStatus("microphone", batteryStatCollector.hasPermission("android.permission.RECORD_AUDIO"));
-                    switchAuthorizationStatusPackageArr[4] = batteryStatCollector.buildSwitchAuthorizationStatus("phone", batteryStatCollector.hasPermission("android.permission.READ_PHONE_STATE"));
-                    switchAuthorizationStatusPackageArr[5] = batteryStatCollector.buildSwitchAuthorizationStatus("storage", batteryStatCollector.hasPermission("android.permission.WRITE_EXTERNAL_STORAGE"));
-                    deviceStatEvent.permissionAuthorizationStatus = switchAuthorizationStatusPackageArr;
+                    ClientStat.SwitchAuthorizationStatusPackage[] statuses = new ClientStat.SwitchAuthorizationStatusPackage[6];
+                    statuses[0] = batteryStatCollector.buildSwitchAuthorizationStatus("camera", batteryStatCollector.hasPermission("android.permission.CAMERA"));
+                    statuses[1] = batteryStatCollector.buildSwitchAuthorizationStatus("contacts", batteryStatCollector.hasPermission("android.permission.READ_CONTACTS"));
+                    statuses[2] = batteryStatCollector.buildSwitchAuthorizationStatus("location", batteryStatCollector.hasPermission("android.permission.ACCESS_FINE_LOCATION"));
+                    statuses[3] = batteryStatCollector.buildSwitchAuthorizationStatus("microphone", batteryStatCollector.hasPermission("android.permission.RECORD_AUDIO"));
+                    statuses[4] = batteryStatCollector.buildSwitchAuthorizationStatus("phone", batteryStatCollector.hasPermission("android.permission.READ_PHONE_STATE"));
+                    statuses[5] = batteryStatCollector.buildSwitchAuthorizationStatus("storage", batteryStatCollector.hasPermission("android.permission.WRITE_EXTERNAL_STORAGE"));
+                    deviceStatEvent.permissionAuthorizationStatus = statuses;
                 }
                 // The config callback runs before the package is queued.
                 Azeroth2.INSTANCE.getConfig().onDeviceStatCollected();

@@ -133,9 +133,9 @@ public final class DispatchTask implements Runnable {
         this.target = diagnosticResult;
     }
 
-    public DispatchTask(String[] strArr) {
+    public DispatchTask(String[] hosts) {
         this.type = 3;
-        this.target = strArr;
+        this.target = hosts;
     }
 
     public DispatchTask(ResolveFinishedInfo resolveFinishedInfo) {

@@ -227,7 +227,7 @@ public final class CallbackAdapter implements SafeNativeFunctionCaller.Supplier,
             // External storage is used only if media is mounted, its root is non-null, the config
             // does not force internal storage and the directory passes isUsableDir.
             boolean useExternal = true;
-            if ("mounted".equals(Environment.getExternalStorageState())) {
+            if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
                 File externalStorageDirectory = Environment.getExternalStorageDirectory();
                 if (externalStorageDirectory != null) {
                     File file = new File(externalStorageDirectory, fileManager.config.getName());
@@ -564,14 +564,14 @@ public final class CallbackAdapter implements SafeNativeFunctionCaller.Supplier,
     }
 
     @Override // com.kwai.video.arya.SignalMessageHandler
-    public void sendSignalMessage(byte[] bArr) {
+    public void sendSignalMessage(byte[] signal) {
         com.kwai.video.ksmedialivekit.LivePushClient livePushClient = (com.kwai.video.ksmedialivekit.LivePushClient) this.target;
         Objects.requireNonNull(livePushClient);
         LiveLogger.log("LivePushClient", "sendSignalMessage");
         LongConnectionDelegate longConnectionDelegate = livePushClient.longConnectionDelegate;
         // Without a long-connection delegate, the signal is dropped silently.
         if (longConnectionDelegate != null) {
-            longConnectionDelegate.sendVoipSignal(bArr);
+            longConnectionDelegate.sendVoipSignal(signal);
         }
     }
 
