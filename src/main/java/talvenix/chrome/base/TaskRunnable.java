@@ -633,6 +633,6 @@ public final class TaskRunnable implements Runnable {
       case 0:
         break;
     } 
-    UnownedUserDataHost.a((UnownedUserDataHost)this.target, (UnownedUserData)this.argument);
+    UnownedUserDataHost.notifyDetached((UnownedUserDataHost)this.target, (UnownedUserData)this.argument);
   }
 }

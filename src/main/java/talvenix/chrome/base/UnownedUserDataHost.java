@@ -16,7 +16,7 @@ public class UnownedUserDataHost {
     }
 
     /** Tells data that this host no longer holds it. */
-    public static void a(UnownedUserDataHost host, UnownedUserData data) {
+    public static void notifyDetached(UnownedUserDataHost host, UnownedUserData data) {
         data.onDetachedFromHost(host);
     }
 }

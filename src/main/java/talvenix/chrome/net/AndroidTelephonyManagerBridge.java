@@ -13,7 +13,7 @@ public class AndroidTelephonyManagerBridge {
         this.context = context;
     }
 
-    public static void a(AndroidTelephonyManagerBridge bridge) {
+    public static void updateNetworkInfo(AndroidTelephonyManagerBridge bridge) {
         TelephonyManager manager = (TelephonyManager) bridge.context.getSystemService(Context.TELEPHONY_SERVICE);
         if (manager == null) {
             return;

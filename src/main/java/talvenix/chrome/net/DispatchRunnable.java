@@ -191,7 +191,7 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                AndroidTelephonyManagerBridge.a((AndroidTelephonyManagerBridge) this.target);
+                AndroidTelephonyManagerBridge.updateNetworkInfo((AndroidTelephonyManagerBridge) this.target);
                 return;
             case 1:
                 ((Call) this.target).cancel();

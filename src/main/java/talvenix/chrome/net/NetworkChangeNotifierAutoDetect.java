@@ -18,10 +18,10 @@ public class NetworkChangeNotifierAutoDetect extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        a(this, onChange);
+        runIfRegistered(this, onChange);
     }
 
-    public static void a(NetworkChangeNotifierAutoDetect detect, Runnable task) {
+    public static void runIfRegistered(NetworkChangeNotifierAutoDetect detect, Runnable task) {
         if (detect.registered && task != null) {
             task.run();
         }

@@ -31,7 +31,7 @@ public class ProxyChangeListener {
             }
         }
 
-        public static void a(ProxyReceiver receiver, Intent intent) {
+        public static void handleOnOwner(ProxyReceiver receiver, Intent intent) {
             handleIntent(receiver.owner, intent);
         }
     }

@@ -27,12 +27,12 @@ public final class ReceiverRunnable implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                ProxyChangeListener.ProxyReceiver.a((ProxyChangeListener.ProxyReceiver) this.target, (Intent) this.arg);
+                ProxyChangeListener.ProxyReceiver.handleOnOwner((ProxyChangeListener.ProxyReceiver) this.target, (Intent) this.arg);
                 return;
             // Tag 1 and any unknown tag both run the network-change handler.
             case 1:
             default:
-                NetworkChangeNotifierAutoDetect.a((NetworkChangeNotifierAutoDetect) this.target, (Runnable) this.arg);
+                NetworkChangeNotifierAutoDetect.runIfRegistered((NetworkChangeNotifierAutoDetect) this.target, (Runnable) this.arg);
                 return;
         }
     }
