@@ -31,7 +31,7 @@ class KeyboardLayoutListener(val owner: AnnouncementBoardDialog, val contentView
                     val inputMethodManager = activity!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
                     val visibleHeight = ReflectionUtils.invokeMethod(inputMethodManager, "getInputMethodWindowVisibleHeight") as Int?
                     if (visibleHeight != null) {
-                        height = visibleHeight as Int
+                        height = visibleHeight
                     }
                 } catch (exception: Exception) {
                     exception.printStackTrace()

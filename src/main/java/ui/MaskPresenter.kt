@@ -19,7 +19,7 @@ class MaskPresenter(host: AlbumFragment) : LifecycleHolder<AlbumFragment>(host) 
 
     val alphaSubject: PublishSubject<Float> = PublishSubject.create()
 
-    override fun onLifecycleChanged(it: LifecycleOwner?) {
+    override fun onLifecycleChanged(owner: LifecycleOwner?) {
         // Each lifecycle change inflates a fresh full-size mask below the title bar.
         maskView  = View.inflate(data.context, R.layout.ksa_mask_view_layout, null) as LinearLayout
         val params = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)

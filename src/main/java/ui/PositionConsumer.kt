@@ -5,9 +5,9 @@ import io.reactivex.functions.Consumer
 import app.thread.MainThread
 
 class PositionConsumer<T>(val fragment: AlbumGridFragment) : Consumer<Any?> {
-    override fun accept(e: Any?) {
+    override fun accept(value: Any?) {
         // -1 means there is no position, which triggers a reload and clears scrollPending.
-        val pos = e as Int?
+        val pos = value as Int?
         if (pos != -1) {
             val list = fragment.binding().recyclerView
             val height = list?.height ?: 0

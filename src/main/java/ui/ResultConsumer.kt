@@ -8,8 +8,8 @@ class ResultConsumer<T>(val fragment: AlbumGridFragment) : Consumer<Any?> {
      * Refreshes only on success; failed results are ignored. Anything other than an
      * OperationResult fails the cast.
      */
-    override fun accept(e: Any?) {
-        val result = e as OperationResult
+    override fun accept(value: Any?) {
+        val result = value as OperationResult
         if (result.success) {
             fragment.refreshList()
         }

@@ -77,14 +77,14 @@ public class InputDialog extends Popup implements View.OnClickListener {
      */
     public static class Builder extends Popup.Builder {
 
-        public boolean cancelable2;
+        public boolean autoDismiss;
         public ButtonClickListener positiveListener;
         public ButtonClickListener negativeListener;
 
         public Builder(@NonNull Activity activity) {
             super(activity);
             // Decides whether button taps close the dialog after the listener has run.
-            this.cancelable2 = true;
+            this.autoDismiss = true;
             this.contentCallbacks = new ArrayList<>();
             this.scaleType = ImageView.ScaleType.FIT_CENTER;
             // -1 means no icon, and configureIcon then sets no drawables.
@@ -436,7 +436,7 @@ public class InputDialog extends Popup implements View.OnClickListener {
                 dialogBuilder.positiveListener.onButtonClick(this, view);
             }
 
-            if (((InputDialog.Builder) this.builder).cancelable2) {
+            if (dialogBuilder.autoDismiss) {
                 this.requestDismiss(4);
             }
         } else if (id == com.kwai.kibt.livepartner.game.R.id.negative) {
@@ -444,14 +444,14 @@ public class InputDialog extends Popup implements View.OnClickListener {
                 dialogBuilder.negativeListener.onButtonClick(this, view);
             }
 
-            if (((InputDialog.Builder) this.builder).cancelable2) {
+            if (dialogBuilder.autoDismiss) {
                 this.cancel(3);
             }
         } else if (id == com.kwai.kibt.livepartner.game.R.id.extra) {
-            if (((InputDialog.Builder) this.builder).cancelable2) {
+            if (dialogBuilder.autoDismiss) {
                 this.cancel(3);
             }
-        } else if (id == com.kwai.kibt.livepartner.game.R.id.close && ((InputDialog.Builder) this.builder).cancelable2) {
+        } else if (id == com.kwai.kibt.livepartner.game.R.id.close && dialogBuilder.autoDismiss) {
             this.cancel(3);
         }
 
