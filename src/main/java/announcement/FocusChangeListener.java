@@ -1,7 +1,6 @@
 package announcement;
 
 import android.view.View;
-import android.widget.EditText;
 
 public final class FocusChangeListener implements View.OnFocusChangeListener {
     public final AnnouncementBoardDialog fragment;
@@ -20,11 +19,10 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
 
             // On focus loss the raw text is stored in content and the view shows the built text.
             // On focus gain the raw content is restored for editing.
-            EditText editText = announcementBoardDialog.editText;
-            String valueOf = editText.getText().toString();
-            announcementBoardDialog.content = valueOf;
-            if (valueOf != null) {
-                announcementBoardDialog.editText.setText(announcementBoardDialog.buildContentText(valueOf));
+            String rawText = announcementBoardDialog.editText.getText().toString();
+            announcementBoardDialog.content = rawText;
+            if (rawText != null) {
+                announcementBoardDialog.editText.setText(announcementBoardDialog.buildContentText(rawText));
             }
         } else {
             announcementBoardDialog.editText.setText(announcementBoardDialog.content);

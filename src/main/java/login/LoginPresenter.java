@@ -91,7 +91,7 @@ class LoginPresenter extends FragmentPresenter {
                 logManager.logEvent(event);
                 LoginPresenter loginPresenter = LoginPresenter.this;
                 if (ActivityUtils.INSTANCE.isActivityAlive(loginPresenter.getActivity())) {
-                    final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(String.format("exampleapp://auth?clientId=%s&state=%s", "TGl2ZSBwYXJ0bmVy", new StringBuilder("exampleapp_").append(SystemClock.elapsedRealtime()).toString())));
+                    final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("exampleapp://auth?clientId=%s&state=%s", "TGl2ZSBwYXJ0bmVy", new StringBuilder("exampleapp_").append(SystemClock.elapsedRealtime()).toString())));
                     Disposable disposable = Single.create(new LoginIntentChecker(loginPresenter, intent)).subscribeOn(AppSchedulers.uploadScheduler).observeOn(AppSchedulers.mainScheduler).subscribe(new ResultCallback(loginPresenter, intent), (Consumer<Throwable>) ErrorUtils::handle);
                     loginPresenter.disposables.add(disposable);
                 }

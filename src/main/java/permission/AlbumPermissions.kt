@@ -9,7 +9,7 @@ object AlbumPermissions {
      */
     @JvmStatic
     fun requiredPermissions(): Array<String> = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-        arrayOf("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO")
+        arrayOf(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO)
     } else {
         arrayOf(
             android.Manifest.permission.READ_EXTERNAL_STORAGE,

@@ -111,7 +111,7 @@ class LiveCommentPresenter(
                         return
                     }
                     isQueueBusy = true
-                    val m = enterRoomMessageQueue[index]
+                    val enterMessage = enterRoomMessageQueue[index]
                     enterRoomMessageQueue.removeAt(index)
                     messageFeed?.let { feed ->
                         val adapter = feed.adapter
@@ -122,13 +122,13 @@ class LiveCommentPresenter(
                             // a trailing collapsed message is replaced instead of appended to
                             if (last != null && last.isCollapseMsg) {
                                 if (lastIndex >= 0) {
-                                    adapter.items[lastIndex] = m
+                                    adapter.items[lastIndex] = enterMessage
                                     adapter.notifier.notifyItemRangeChanged(lastIndex, 1, null)
                                     adapter.notifier.notifyDataSetChanged()
                                     feed.refresh()
                                 }
                             } else {
-                                adapter.items.add(m)
+                                adapter.items.add(enterMessage)
                                 if (adapter.items.size > 0) {
                                     adapter.notifyItemInserted(adapter.items.size - 1)
                                 }

@@ -539,7 +539,7 @@ public final class TaskRunnable implements Runnable {
           // of the passed context. BATTERY_CHANGED is a sticky broadcast, so the current battery
           // state arrives right after registration.
           collector.context.getApplicationContext()
-              .registerReceiver(collector.batteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+              .registerReceiver(collector.batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
           collector.receiverRegistered = true;
         } 
         return;

@@ -214,14 +214,14 @@ public final class CallbackAdapter implements SafeNativeFunctionCaller.Supplier,
     @Override
     // talvenix.chrome.net.impl.SafeNativeFunctionCaller.Supplier
     public Object get() {
-        int i = this.kind;
-        if (i == 0) {
+        int kind = this.kind;
+        if (kind == 0) {
             return CronetUrlRequest.createNativeAdapter((CronetUrlRequest) this.target);
         }
-        if (i == 1) {
+        if (kind == 1) {
             return CronetUrlRequestContext.createNativeConfig((CronetEngineBuilderImpl) this.target);
         }
-        if (i == 3) {
+        if (kind == 3) {
             FileManager fileManager = (FileManager) this.target;
             Objects.requireNonNull(fileManager);
             // External storage is used only if media is mounted, its root is non-null, the config
@@ -252,7 +252,7 @@ public final class CallbackAdapter implements SafeNativeFunctionCaller.Supplier,
                 int logLevel = AppConstants.logLevel;
             }
             return internalDir;
-        } else if (i != 4) {
+        } else if (kind != 4) {
             KsAlbumFileManager ksAlbumFileManager = (KsAlbumFileManager) this.target;
             KsAlbumFileManager ksAlbumFileManager2 = KsAlbumFileManager.instance;
             Objects.requireNonNull(ksAlbumFileManager);
