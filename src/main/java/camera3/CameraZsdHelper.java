@@ -42,35 +42,35 @@ public class CameraZsdHelper {
   }
 
   public static boolean setZsdMode(Camera.Parameters parameters, String mode) {
-    boolean bool = false;
+    boolean applied = false;
     if (supportsZsdMode(parameters)) {
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         try {
           if (setZsdModeMethod == null)
             setZsdModeMethod = Camera.Parameters.class.getDeclaredMethod("setZSDMode", new Class[] { String.class });
           setZsdModeMethod.invoke(parameters, new Object[] { mode });
-          bool = true;
+          applied = true;
         } catch (Exception localException) {
         }
       }
-      return bool;
+      return applied;
     }
     // Fall back to the raw "zsd-mode" parameter, changed only when it differs from the wanted value.
     if (hasZsdModeValues(parameters) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       if ("on".equals(mode)) {
         if (!"off".equals(parameters.get("zsd-mode")))
-          return bool;
+          return applied;
         parameters.set("zsd-mode", "on");
       } else {
         if (!"off".equals(mode))
-          return bool;
+          return applied;
         if (!"on".equals(parameters.get("zsd-mode")))
-          return bool;
+          return applied;
         parameters.set("zsd-mode", "off");
       }
-      bool = true;
+      applied = true;
     }
-    return bool;
+    return applied;
   }
 
   public static boolean setZslMode(Camera.Parameters parameters, String mode) {
