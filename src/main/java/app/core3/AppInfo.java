@@ -50,11 +50,11 @@ public final class AppInfo {
 
         class UserInfo2 {
             public String name;
-            public String nickname;
+            public String source;
 
-            public UserInfo2(String name, String nickname) {
+            public UserInfo2(String name, String source) {
                 this.name = name;
-                this.nickname = nickname;
+                this.source = source;
             }
         }
 

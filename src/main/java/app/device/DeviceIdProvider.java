@@ -120,7 +120,7 @@ public class DeviceIdProvider implements AppInfo.Provider {
             String storageId;
             String storageSource;
             if (user != null) {
-                storageSource = user.nickname;
+                storageSource = user.source;
                 nickName = storageSource;
             }
             storageId = "ANDROID_" + storedId;
