@@ -91,7 +91,7 @@ public class AppExecutors {
      * Exceptions stay inside the returned Future. Callers that drop it, like CacheDirProvider,
      * never see them.
      */
-    public static Future<?> submit2(Runnable command) {
+    public static Future<?> submitOnCompute(Runnable command) {
         return getComputeExecutor().submit(command);
     }
 

@@ -62,7 +62,7 @@ public class IdcSelector implements IdcResolver {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            AppExecutors.submit2(new TaskRunnable(this, context));
+            AppExecutors.submitOnCompute(new TaskRunnable(this, context));
         }
 
         /** The selector this receiver belongs to. */

@@ -22,7 +22,7 @@ internal object NetworkModule {
 
     class AsyncExecutorAdapter : NetworkBootstrap.AsyncExecutor {
         override fun execute(task: () -> Unit) {
-            AppExecutors.submit2(LiveTaskRunner(task))
+            AppExecutors.submitOnCompute(LiveTaskRunner(task))
         }
 
     }

@@ -93,7 +93,7 @@ public final class CacheDirProvider implements ValueProvider {
                         list.remove(file);
                         // Removing from the list inside the for-each works only because we return
                         // right away. The task gets this same list, so don't touch it afterward.
-                        AppExecutors.submit2(new CacheDirCleanTask(manager, list));
+                        AppExecutors.submitOnCompute(new CacheDirCleanTask(manager, list));
                         cacheDir = file;
                         return cacheDir;
                     }

@@ -63,7 +63,7 @@ public class CacheManager {
       }
       this.diskCache = DiskCache.open(responseDir, 1, 1, maxSize);
       if (this.diskCache.size() < cachedFilesSize) {
-        AppExecutors.submit2(new CacheCleanupTask(this.diskCache));
+        AppExecutors.submitOnCompute(new CacheCleanupTask(this.diskCache));
       }
       return true;
     } catch (Throwable e) {

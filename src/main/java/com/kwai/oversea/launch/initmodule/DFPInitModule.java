@@ -44,7 +44,7 @@ public class DFPInitModule extends InitModule {
         if (!AppInfo.debugMode) {
             return;
         }
-        AppExecutors.submit2(NativeLoadTask.loadSoTask);
+        AppExecutors.submitOnCompute(NativeLoadTask.loadSoTask);
         KSecurityTrack.setDelegate(new DFPInitModule$3(this));
         // The did is AppInfo.platform, the same value the init thread passes to Initialize.
         KSecurity.getkSecurityParameterContext().setDid(AppInfo.platform);

@@ -139,7 +139,7 @@ mIsCharging = status == BatteryManager.BATTERY_STATUS_CHARGING ||
 if (System.currentTimeMillis() - mLastCollectDeviceInfoTime > 60 * 60 * 1000) {
 mLastCollectDeviceInfoTime = System.currentTimeMillis();
 
-AppExecutors.submit2(new Runnable() {
+AppExecutors.submitOnCompute(new Runnable() {
     @Override
     public void run() {
     // The callback is read when the task runs. If none is set, the built event is dropped.
