@@ -84,7 +84,7 @@ public class InitModuleManager implements AppLifecycle {
         // Modules run one after another on the calling thread. An exception from one stops all the
         // modules after it.
         for (InitModule module : modules) {
-            module.initDomainConfig(application);
+            module.onCreate(application);
         }
     }
 
@@ -93,7 +93,7 @@ public class InitModuleManager implements AppLifecycle {
         // Receives the base context, so this runs in the attach phase, before onCreate registers
         // for events.
         for (InitModule module : modules) {
-            module.hookTelephonyService(base);
+            module.onAttach(base);
         }
     }
 

@@ -13,11 +13,11 @@ public abstract class InitModule {
     public static final java.util.concurrent.ExecutorService executor = app.concurrent.AppExecutors.getIoExecutor();
 
     /** Create phase: called from Application.onCreate. */
-    public void initDomainConfig(Application application) {
+    public void onCreate(Application application) {
     }
 
     /** Attach phase: called from Application.attachBaseContext with the base context. */
-    public void hookTelephonyService(Context base) {
+    public void onAttach(Context base) {
     }
 
     public void onLogin() {

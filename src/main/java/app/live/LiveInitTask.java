@@ -25,7 +25,7 @@ public class LiveInitTask extends InitModule {
 
     @Override
     @SuppressLint("CheckResult")
-    public void initDomainConfig(Application application) {
+    public void onCreate(Application application) {
 
         // Fetches the live config only when debugMode is true, which is its default in AppInfo.
         if (!AppInfo.debugMode) return;

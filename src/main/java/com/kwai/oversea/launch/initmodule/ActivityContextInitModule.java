@@ -10,7 +10,7 @@ import app.init.InitModule;
 
 public class ActivityContextInitModule extends InitModule {
     @Override
-    public void initDomainConfig(Application application) {
+    public void onCreate(Application application) {
         // The same ActivityContext instance goes to the process lifecycle and is also registered for activity
         // lifecycle callbacks.
         ProcessLifecycleOwner.get().getLifecycle().addObserver(ActivityContext.instance);

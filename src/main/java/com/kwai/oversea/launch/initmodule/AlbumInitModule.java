@@ -10,7 +10,7 @@ import app.init.InitModule;
 
 public class AlbumInitModule extends InitModule {
     @Override
-    public void initDomainConfig(Application application) {
+    public void onCreate(Application application) {
         // This runs in onAppCreate with the Application, not with an activity context.
         ClassUtils.getPlugin(IAlbumPlugin.class).init(application);
     }

@@ -143,7 +143,7 @@ public class AppDirInitModule extends InitModule {
      * FileManager gets a config whose isDebug asks NoopPolicy about this same source.
      */
     @Override
-    public void hookTelephonyService(Context context) {
+    public void onAttach(Context context) {
         Preconditions.check();
         StorageDirs.INSTANCE.getCacheDir(context);
         Singleton.get(FileManager.class).config = new ConfigSource() {
@@ -171,7 +171,7 @@ public class AppDirInitModule extends InitModule {
     }
 
     @Override
-    public void initDomainConfig(Application application) {
+    public void onCreate(Application application) {
 
         // Any Throwable during setup is printed and swallowed so that app start goes on. The
         // cleanup itself runs later on the executor.

@@ -16,7 +16,7 @@ public class ChannelInitModule extends InitModule {
     public static final int DEFAULT_VALUE = 0;
 
     @Override
-    public void initDomainConfig(Application application) {
+    public void onCreate(Application application) {
         // Channel reading is handed to the shared executor, so onAppCreate does not wait for it.
         InitModule.executor.submit(ChannelReader.INSTANCE);
     }

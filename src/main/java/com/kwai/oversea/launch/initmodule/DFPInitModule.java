@@ -29,7 +29,7 @@ public class DFPInitModule extends InitModule {
      * getAppStartTime later returns this value.
      */
     @Override
-    public void hookTelephonyService(Context base) {
+    public void onAttach(Context base) {
         int logLevel = AppConstants.LOG_LEVEL;
         System.currentTimeMillis();
         List<Exception> errors = InitErrorLog.errors;
@@ -39,7 +39,7 @@ public class DFPInitModule extends InitModule {
     }
 
     @Override
-    public void initDomainConfig(Application base) {
+    public void onCreate(Application base) {
         // Without AppInfo.debugMode, no track delegate or context parameters are installed.
         if (!AppInfo.debugMode) {
             return;

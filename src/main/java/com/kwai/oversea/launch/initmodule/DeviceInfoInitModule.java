@@ -9,16 +9,16 @@ import app.init.InitModule;
 
 public class DeviceInfoInitModule extends InitModule {
     @Override
-    public void hookTelephonyService(Context base) {
+    public void onAttach(Context base) {
 
         // For example, manufacturer Maker and model M1 give Maker(M1).
         AppInfo.deviceModel = Build.MANUFACTURER + '(' + Build.MODEL + ')';
         // For example, release 13 gives KWAI_PARTNER_ANDROID_13.
         AppInfo.brand = "KWAI_PARTNER_ANDROID_" + Build.VERSION.RELEASE;
         AppInfo.Provider.UserInfo2 userInfo = AppInfo.getProvider().getUserInfo();
-        // platform and deviceOs come from the provider's user info name and nickname.
+        // platform and deviceOs come from the provider's user info name and source.
         AppInfo.platform = userInfo.name;
-        AppInfo.deviceOs = userInfo.nickname;
+        AppInfo.deviceOs = userInfo.source;
     }
 
 }

@@ -12,7 +12,7 @@ import remoteconfig.ConfigManager;
 public class DomainConfigInitModule extends InitModule {
 
     @Override
-    public void initDomainConfig(Application application) {
+    public void onCreate(Application application) {
         ConfigManager.getConfig();
     }
 }

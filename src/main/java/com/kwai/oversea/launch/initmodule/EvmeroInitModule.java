@@ -49,7 +49,7 @@ public class EvmeroInitModule extends InitModule {
   public static final long LOG_REPORT_INTERVAL_MS = TimeUnit.SECONDS.toMillis(10L);
 
   @Override
-  public void hookTelephonyService(Context context) {
+  public void onAttach(Context context) {
     if (!AppInfo.debugMode) {
       return;
     }

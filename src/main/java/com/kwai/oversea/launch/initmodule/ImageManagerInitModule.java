@@ -139,7 +139,7 @@ public class ImageManagerInitModule extends InitModule {
     public static final int DEFAULT_FLAG;
 
     @Override
-    public void initDomainConfig(Application application) {
+    public void onCreate(Application application) {
         // All setup below runs only in debug mode; otherwise init returns at once.
         if (!AppInfo.debugMode) {
             int flag = AppConstants.flag;

@@ -11,7 +11,7 @@ import app.init.InitModule;
  */
 public class KNetInitModule extends InitModule {
     @Override
-    public void initDomainConfig(final Application context) {
+    public void onCreate(final Application context) {
         final boolean debugMode = AppInfo.debugMode;
     }
 }

@@ -29,7 +29,7 @@ public class KwaiWebInitModule extends InitModule {
    * candidate webview_data.lock paths and hands them to resetLockFiles.
    */
   @Override
-  public void initDomainConfig(Application application) {
+  public void onCreate(Application application) {
     int flag = AppConstants.FLAG;
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
       return;

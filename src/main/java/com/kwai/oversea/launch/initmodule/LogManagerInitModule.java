@@ -18,7 +18,7 @@ import singleton.Singleton;
 public class LogManagerInitModule extends InitModule {
 
   @Override
-  public void hookTelephonyService(Context context) {
+  public void onAttach(Context context) {
       // There is no debugMode check here, so this runs in every build.
       ILogManager logManager = Singleton.get(ILogManager.class);
       LogManagerHolder.logManager = logManager;

@@ -34,7 +34,7 @@ import app.init.InitModule;
  */
 public class NetworkInitModule extends InitModule {
   @Override
-  public void hookTelephonyService(Context context) {
+  public void onAttach(Context context) {
     NetworkSettings networkSettings = NetworkSettings.INSTANCE;
     ConfigProvider configProvider = new ConfigProvider() {
       @Override

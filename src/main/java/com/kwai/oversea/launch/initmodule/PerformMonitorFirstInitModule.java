@@ -61,7 +61,7 @@ public class PerformMonitorFirstInitModule extends InitModule {
    * on each registered module. All of this happens only in debug builds.
    */
   @Override
-  public void hookTelephonyService(Context context) {
+  public void onAttach(Context context) {
     if (!AppInfo.debugMode) {
       return;
     }

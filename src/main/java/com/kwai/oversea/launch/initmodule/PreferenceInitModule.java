@@ -14,7 +14,7 @@ import app.util2.FileUtils;
 public class PreferenceInitModule extends InitModule {
 
     @Override
-    public void hookTelephonyService(Context base) {
+    public void onAttach(Context base) {
         FileUtils.jsonCodec = new PreferenceAccessor(new PreferenceProvider(base));
     }
 }

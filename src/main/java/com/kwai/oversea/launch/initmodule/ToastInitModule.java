@@ -20,7 +20,7 @@ import app.ui.activity.AppContextHolder;
 public class ToastInitModule extends InitModule {
 
     @Override
-    public void initDomainConfig(Application application) {
+    public void onCreate(Application application) {
         if (PopupContext.application != application) {
             PopupContext.activityRefs = new ArrayList<>();
             PopupContext.registry = new PopupManager();

@@ -16,7 +16,7 @@ import velvara.params.VelvaraParams;
  */
 public class VelvaraInitModule extends InitModule {
     @Override
-    public void hookTelephonyService(Context base) {
+    public void onAttach(Context base) {
         VelvaraParams.SingletonHolder.instance.initParams = new InitParams.Impl(
                 new AppComponent.Impl(), new InitParams.SslConfig(true), AppInfo.debugMode);
     }

@@ -12,7 +12,7 @@ public class WeaponSdkInitModule extends InitModule {
     public static volatile boolean initialized;
 
     @Override
-    public void initDomainConfig(Application application) {
+    public void onCreate(Application application) {
         initialized = true;
     }
 }
