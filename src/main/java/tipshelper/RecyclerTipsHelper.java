@@ -10,6 +10,6 @@ public class RecyclerTipsHelper extends TipsHelper {
 
     public RecyclerTipsHelper(RecyclerFragment<?> fragment) {
         this.fragment = fragment;
-        this.targetView = fragment.autoRefresh;
+        this.targetView = fragment.recyclerView;
     }
 }

@@ -55,7 +55,7 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
     public PageDataSource<?, MODEL> pager;
     public View rootView;
     public RefreshLayout refreshLayout;
-    public CustomRecyclerView autoRefresh;
+    public CustomRecyclerView recyclerView;
     public TipsHelper tipsHelper;
     @NonNull
     public ExposeTracker tracker;
@@ -317,11 +317,11 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager attaches the returned view.
         this.rootView = inflater.inflate(R.layout.base_refresh_recycler_list_layout, container, false);
-        this.autoRefresh = (CustomRecyclerView) this.rootView.findViewById(R.id.recycler_view);
+        this.recyclerView = (CustomRecyclerView) this.rootView.findViewById(R.id.recycler_view);
         this.exposeHelper = new ExposeHelper<>(this);
-        this.exposeHelper.recyclerView = this.autoRefresh;
-        if (this.autoRefresh != null) {
-            this.autoRefresh.addOnScrollListener(new ExposeScrollListener(this.exposeHelper));
+        this.exposeHelper.recyclerView = this.recyclerView;
+        if (this.recyclerView != null) {
+            this.recyclerView.addOnScrollListener(new ExposeScrollListener(this.exposeHelper));
         }
         // Exposure starts disabled, so binds and enqueue record nothing until exposeEnabled is
         // set.
@@ -333,13 +333,13 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (this.autoRefresh != null) {
+        if (this.recyclerView != null) {
             // The RecyclerView may outlive this view. Detaching the listener and adapter drops its
             // references to them, and errors from setAdapter(null) are only logged.
-            this.autoRefresh.removeOnScrollListener(this.loadMoreListener);
+            this.recyclerView.removeOnScrollListener(this.loadMoreListener);
 
             try {
-                this.autoRefresh.setAdapter(null);
+                this.recyclerView.setAdapter(null);
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
             }
@@ -369,12 +369,12 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
         super.onViewCreated(view, savedInstanceState);
         // Order matters: the pager and tipsHelper must exist before refreshIfAllowed, because the
         // pre-checks and load use both.
-        this.autoRefresh.addOnScrollListener(this.loadMoreListener);
-        this.autoRefresh.setItemAnimator(null);
-        this.autoRefresh.setLayoutManager(new LinearLayoutManager(this.getContext()));
+        this.recyclerView.addOnScrollListener(this.loadMoreListener);
+        this.recyclerView.setItemAnimator(null);
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
         this.presenterAdapter = createAdapter();
         this.wrapperAdapter = new WrapperAdapter(this.presenterAdapter, true);
-        this.autoRefresh.setAdapter(this.wrapperAdapter);
+        this.recyclerView.setAdapter(this.wrapperAdapter);
         this.refreshLayout = (RefreshLayout) this.rootView.findViewById(R.id.refresh_layout);
         if (this.refreshLayout != null) {
             this.refreshLayout.setNestedScrollingEnabled(true);
