@@ -209,7 +209,7 @@ class AnnouncementBoardDialog(
                 ServiceFactory.getService(
                     LiveApi::class.java
                 ).saveAnnouncement(
-                    liveAnnouncementPresenter.announcementText,
+                    liveAnnouncementPresenter.liveStreamId,
                     kwaiSwitch,
                     contentString
                 ).subscribe(

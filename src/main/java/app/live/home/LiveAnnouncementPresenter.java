@@ -30,7 +30,7 @@ import ui.util.ClickThrottle;
 
 public class LiveAnnouncementPresenter extends FragmentPresenter {
     public AnnouncementConfig announcementConfig;
-    public String announcementText;
+    public String liveStreamId;
     public View announcementView;
     public AnnouncementBoardDialog boardDialog;
 
@@ -75,9 +75,9 @@ public class LiveAnnouncementPresenter extends FragmentPresenter {
         if (intent != null) {
             liveStreamParams = intent.getParcelableExtra("key_live_launch_param");
         }
-        // A missing activity, intent or launch params leaves announcementText empty rather than
+        // A missing activity, intent or launch params leaves liveStreamId empty rather than
         // null.
-        this.announcementText = liveStreamParams == null ? "" : liveStreamParams.liveStreamId;
+        this.liveStreamId = liveStreamParams == null ? "" : liveStreamParams.liveStreamId;
         // Must stay paired with the unregister in onUnbind. EventBus throws if this presenter is
         // registered again while still registered.
         EventBus.getDefault().register(this);
