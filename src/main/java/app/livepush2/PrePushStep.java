@@ -19,7 +19,7 @@ public class PrePushStep implements PushStep {
             public void onSuccess(BaseResponse response) {
                 StreamProviderConfig streamProviderConfig = (StreamProviderConfig) response;
                 // The response is stored before the strategy is chosen, on both paths.
-                context.config().anrMonitor = streamProviderConfig;
+                context.config().streamProviderConfig = streamProviderConfig;
                 // Origin providers are probed at the first ping address; an empty pingAddrs list
                 // throws here. next then comes from ConnectivityProbeListener.
                 if (streamProviderConfig.isOrigin) {

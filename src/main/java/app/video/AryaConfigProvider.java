@@ -23,9 +23,9 @@ public class AryaConfigProvider implements VideoConfigBase {
 
     public StreamConfig videoConfig;
 
-    public StreamProviderConfig anrMonitor;
+    public StreamProviderConfig streamProviderConfig;
 
-    public LivePushConfig samplingMonitor;
+    public LivePushConfig livePushConfig;
 
     public VideoBitrateConfig bitrateConfig;
 
@@ -46,13 +46,13 @@ public class AryaConfigProvider implements VideoConfigBase {
     }
 
     public String getFrameKey() {
-        // Prefers the push config's stream id. It falls back to anrMonitor.liveStreamId when that
+        // Prefers the push config's stream id. It falls back to streamProviderConfig.liveStreamId when that
         // id is empty or null, and stays "" when both configs are null.
-        String streamId = samplingMonitor != null ?
-                samplingMonitor.getLiveStreamId()
+        String streamId = livePushConfig != null ?
+                livePushConfig.getLiveStreamId()
                 : "";
-        if (TextUtils.isEmpty(streamId) && anrMonitor != null) {
-            streamId = anrMonitor.liveStreamId;
+        if (TextUtils.isEmpty(streamId) && streamProviderConfig != null) {
+            streamId = streamProviderConfig.liveStreamId;
         }
         return streamId;
     }
@@ -60,7 +60,7 @@ public class AryaConfigProvider implements VideoConfigBase {
     public String getSubKey() {
 
         // The push RTMP URL, or "" without a push config.
-        return samplingMonitor != null ? samplingMonitor.pushRtmpUrl : "";
+        return livePushConfig != null ? livePushConfig.pushRtmpUrl : "";
     }
 
     public String getAppName() {
