@@ -6,11 +6,11 @@ import android.os.Bundle;
 
 /**
  * Activity lifecycle callbacks with empty defaults; subclasses override what they need.
- * handleActivity is the hook for an activity that is going away.
+ * onActivityFinishing is the hook for an activity that is going away.
  */
 public abstract class ActivityCallback implements Application.ActivityLifecycleCallbacks {
 
-    public void handleActivity(Activity activity) {
+    public void onActivityFinishing(Activity activity) {
     }
 
     @Override
@@ -28,7 +28,7 @@ public abstract class ActivityCallback implements Application.ActivityLifecycleC
     @Override
     public void onActivityPaused(Activity activity) {
         if (activity.isFinishing()) {
-            handleActivity(activity);
+            onActivityFinishing(activity);
         }
     }
 

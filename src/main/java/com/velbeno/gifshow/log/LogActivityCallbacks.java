@@ -11,7 +11,7 @@ import app.dialog.ActivityCallback;
 public class LogActivityCallbacks extends ActivityCallback {
 
   @Override
-  public void handleActivity(Activity activity) {
+  public void onActivityFinishing(Activity activity) {
     LogManagerHolder.logManager.pageDestroyed(activity);
   }
 
