@@ -103,7 +103,7 @@ public class AppUtils {
     public static final String storagePermission() {
         // From API 33 the broad storage permission no longer grants media reads, so image access
         // needs READ_MEDIA_IMAGES.
-        return Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.WRITE_EXTERNAL_STORAGE";
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.WRITE_EXTERNAL_STORAGE";
     }
 
     public static final String emptyRangeMessage(Object start, Object end) {

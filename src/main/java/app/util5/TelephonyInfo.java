@@ -16,7 +16,7 @@ import java.util.HashMap;
 public class TelephonyInfo {
     public static HashMap<Integer, SlotInfo> cardInfos;
     public static Boolean isMiuiCache;
-    public static TelephonyManager telephonyManager = (TelephonyManager) DebugFlags.appContext.getSystemService("phone");
+    public static TelephonyManager telephonyManager = (TelephonyManager) DebugFlags.appContext.getSystemService(Context.TELEPHONY_SERVICE);
     public static HashMap<Integer, SlotInfo> slotInfos;
     public static HashMap<Integer, SlotInfo> subscriptionInfos;
 
@@ -34,7 +34,7 @@ public class TelephonyInfo {
         SubscriptionManager subscriptionManager;
         // The subscription service is requested only on API 22 and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
-            subscriptionManager = (SubscriptionManager) DebugFlags.appContext.getSystemService("telephony_subscription_service");
+            subscriptionManager = (SubscriptionManager) DebugFlags.appContext.getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE);
         }
         new HashMap();
         slotInfos = new HashMap<>();

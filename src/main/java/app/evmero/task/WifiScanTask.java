@@ -61,7 +61,7 @@ public final class WifiScanTask implements Runnable {
                     // Before API 23 there is no runtime permission check. From API 23, a scan is
                     // requested only if CHANGE_WIFI_STATE is granted (0 means granted).
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || scanContext.checkSelfPermission("android.permission.CHANGE_WIFI_STATE") == PackageManager.PERMISSION_GRANTED) {
-                        WifiManager wifiManager = (WifiManager) scanContext.getApplicationContext().getSystemService("wifi");
+                        WifiManager wifiManager = (WifiManager) scanContext.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                         if (wifiManager != null) {
                             try {
                                 // startScan is asynchronous and its failures are ignored. The
@@ -87,7 +87,7 @@ public final class WifiScanTask implements Runnable {
                             scanItems.add(item);
                         }
                     }
-                    WifiManager connectionWifiManager = (WifiManager) context.getApplicationContext().getSystemService("wifi");
+                    WifiManager connectionWifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                     // There is no connected item without a WifiManager, or on API 23+ when
                     // ACCESS_WIFI_STATE is denied (-1).
                     if (connectionWifiManager == null || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context.checkSelfPermission("android.permission.ACCESS_WIFI_STATE") == PackageManager.PERMISSION_DENIED)) {
