@@ -8,7 +8,7 @@ import com.velbeno.gifshow.album.preview.IPreviewPosChangeListener
 
 /** What the album's pages may do with the selection. */
 interface SelectionActions {
-    /** Adds the item if not yet selected; false when nothing was added. */
+    /** Adds the item if not yet selected, else removes it; false when nothing was added. */
     fun toggleSelection(item: SelectableItem): Boolean
 
     fun openPreview(

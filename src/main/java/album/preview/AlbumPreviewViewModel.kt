@@ -120,10 +120,10 @@ class AlbumPreviewViewModel(
         item.toString()
         AppConstants.tag
         return if (!selectControllerDelegate.isSelected(item)) {
-            // Only adds. An already selected item returns false and stays selected.
             selectControllerDelegate.tryAdd(item)
         } else {
-            false
+            // Removes the selected item; returns false, as nothing was added.
+            selectControllerDelegate.select(item, -1, false)
         }
     }
 
