@@ -81,6 +81,7 @@ public class FeedItem implements Parcelable {
     /**
      * Two live streams compare by live stream id. Any other pair, including a live stream and a
      * non-live item, compares by getPhotoId(). Other object types fall back to identity.
+     * hashCode hashes getPhotoId().
      */
     @Override
     public boolean equals(Object o) {
@@ -93,6 +94,12 @@ public class FeedItem implements Parcelable {
         } else {
             return super.equals(o);
         }
+    }
+
+    @Override
+    public int hashCode() {
+        String id = getPhotoId();
+        return id == null ? 0 : id.hashCode();
     }
 
     @Override
