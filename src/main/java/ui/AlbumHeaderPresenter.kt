@@ -49,7 +49,7 @@ class AlbumHeaderPresenter(host: AlbumHeaderFragment) : LifecycleHolder<AlbumHea
             tr.commit()
         }
         // Falls back to 0 when there is no callback.
-        headerHeight = callback?.getColumnCount() ?: 0
+        headerHeight = callback?.getHeaderHeight() ?: 0
         headerView.visibility = View.VISIBLE
         scrollLayout.setScrollEnabled(false)
         scrollLayout.setHeaderScrollHeight(headerHeight)

@@ -9,7 +9,8 @@ interface AlbumHost {
      */
     fun createFragment(vararg args: Any?): Fragment
     fun setSizes(ratio: Float, width: Int, height: Int, scale: Float)
-    fun getColumnCount(): Int
+    /** The header's height in pixels. */
+    fun getHeaderHeight(): Int
     fun isExpanded(): Boolean
     fun addExpandListener(listener: AlbumExtensionExpandListener)
 }
