@@ -141,11 +141,11 @@ public final class SelectShapeApplier {
 					} else if (index == 0) {
 						builder.addState(builder.attrs, index, android.R.attr.state_activated);
 					} else if (index == 9) {
-						builder.addState(builder.attrs, index, -android.R.attr.state_active);
+						builder.addState(builder.attrs, index, -android.R.attr.state_activated);
 					} else if (index == 1) {
 						builder.addState(builder.attrs, index, android.R.attr.state_active);
 					} else if (index == 10) {
-						builder.addState(builder.attrs, index, -android.R.attr.state_activated);
+						builder.addState(builder.attrs, index, -android.R.attr.state_active);
 					} else if (index == 5) {
 						builder.addState(builder.attrs, index, android.R.attr.state_expanded);
 					} else if (index == 14) {
