@@ -47,6 +47,7 @@ public class NetworkConfig implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         // Writes must mirror the Parcel constructor field for field. A new field goes at the same
         // position in both methods.
+        dest.writeParcelable(webDomains, flags);
         dest.writeStringList(cookieList);
         dest.writeString(appHostRule);
         dest.writeString(facebookShareHost);
@@ -70,6 +71,7 @@ public class NetworkConfig implements Parcelable {
     };
 
     public NetworkConfig(Parcel source) {
+        webDomains = source.readParcelable(WebDomains.class.getClassLoader());
         cookieList = source.createStringArrayList();
         appHostRule = source.readString();
         facebookShareHost = source.readString();
