@@ -63,13 +63,12 @@ public class HttpLogCollector implements StatReporter, IHttpLogListener {
 
             try {
                 JSONObject object = new JSONObject(originInfo);
-                // only the first extra param is merged into the summary
+                // every extra param is merged into the summary
                 for (Map.Entry<String, String> entry : cache.entrySet()) {
                     // For example, summary {"a":1} with extra {"b":"x"} yields a summary holding
                     // both a and b. A key already present is overwritten.
                     object.put(entry.getKey(), entry.getValue());
                     originInfo = object.toString();
-                    break;
                 }
             } catch (JSONException e) {
             }
