@@ -22,6 +22,7 @@ import com.velbeno.gifshow.image.KwaiImageView
 import com.velbeno.gifshow.log.LogManagerHolder
 import com.velbeno.gifshow.recycler.PresenterAdapter
 import com.velbeno.gifshow.recycler.RecyclerPresenter
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import logging.CheckItEvent
 import model.CartComponent
@@ -80,6 +81,7 @@ class LiveEarnMoneyFragment : BasePanelFragment() {
         var switchView: AppCompatCheckBox? = null
         var iconView: KwaiImageView? = null
         var titleView: TextView? = null
+        var selectedDisposable: Disposable? = null
 
         override fun onCreate() {
             iconView = findViewById(R.id.pre_push_earn_money_item_icon) as KwaiImageView?
@@ -92,8 +94,9 @@ class LiveEarnMoneyFragment : BasePanelFragment() {
             // matches it starts checked.
             switchView?.isChecked = LivePreferences.getSelectedEarnMoneyType() == model.mKey
             // Runs again whenever a new selected key is emitted; as a BehaviorSubject, it also
-            // replays the latest key on subscribe.
-            selectedSubject.subscribe { selectedItem ->
+            // replays the latest key on subscribe. Disposed on unbind, so a rebound row drops the
+            // old row's key.
+            selectedDisposable = selectedSubject.subscribe { selectedItem ->
                 switchView?.isChecked = selectedItem == model.mKey
             }
             iconView?.run {
@@ -122,6 +125,10 @@ class LiveEarnMoneyFragment : BasePanelFragment() {
                 params.params.put("click_type", StringUtils.emptyIfNull(if (switchView?.isChecked == true) "selected" else "cancel"))
                 setParams(params.build())
             })
+        }
+
+        override fun onUnbind() {
+            selectedDisposable?.dispose()
         }
     }
 }
