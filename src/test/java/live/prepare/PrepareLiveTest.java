@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.kuaishou.android.toast.KSToast;
 import com.kwai.kibt.livepartner.game.R;
@@ -41,6 +42,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.prefs.LiveRulePreferences;
+import app.storage.LivePreferences;
 import auth.AuthStore;
 import config.ShareConfig;
 import start.AppFlow;
@@ -145,6 +147,34 @@ public class PrepareLiveTest {
         PrepareFlow.prepare(home);
         String liveId = state.replaceAll("(?s).*\"liveStreamId\":\"(\\d+)\".*", "$1");
         SignedIn.waitFor(() -> server.requested.contains("/stand-in/cover/" + liveId));
+    }
+
+    /** A row selected in the earn-money panel stays selected while the list is scrolled to its end and back. */
+    @Test
+    public void theEarnMoneySelectionSurvivesAScrollThroughTheList() throws Exception {
+        StringBuilder cart = new StringBuilder("[");
+        for (int key = 1; key <= 20; key++) {
+            cart.append(key > 1 ? "," : "").append("{\"key\":").append(key).append(",\"title\":\"Goal ").append(key).append("\"}");
+        }
+        Activity prepare = PrepareFlow.prepare(PrepareFlow.home(server, "authStatus=4&sellCartComponents=" + URLEncoder.encode(cart + "]", "UTF-8")));
+        prepare.findViewById(R.id.live_prepare_earn_money).performClick();
+        AppFlow.settle();
+        Fragment content = ((FragmentActivity) prepare).getSupportFragmentManager().findFragmentByTag("partner_content");
+        DialogFragment panel = (DialogFragment) content.getChildFragmentManager().findFragmentByTag("PrePushEarnMoneyView");
+        RecyclerView list = panel.getDialog().findViewById(R.id.earn_money_item_list_view);
+        list.getChildAt(0).performClick();
+        AppFlow.settle();
+        assertEquals(1, LivePreferences.getSelectedEarnMoneyType());
+        list.scrollBy(0, 100000);
+        AppFlow.settle();
+        assertEquals(1, LivePreferences.getSelectedEarnMoneyType());
+        list.scrollBy(0, -100000);
+        AppFlow.settle();
+        assertEquals(1, LivePreferences.getSelectedEarnMoneyType());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            assertEquals(list.getChildAdapterPosition(row) == 0, ((CompoundButton) row.findViewById(R.id.pre_push_earn_money_item_switch)).isChecked());
+        }
     }
 
     /** With Facebook and WhatsApp selected, going live shares the stand-in's short link to both, in that order. */

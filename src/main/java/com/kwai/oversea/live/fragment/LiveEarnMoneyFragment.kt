@@ -111,8 +111,8 @@ class LiveEarnMoneyFragment : BasePanelFragment() {
             titleView?.text = model.mTitle
             ClickThrottle.throttleClicks(rootView, ConsumerDispatcher(this))
 
-            // Attached after the checked state is set above, so those assignments in this bind are
-            // not reported to this new listener.
+            // Attached after the checked state is set above, and the previous row's listener is
+            // removed on unbind, so those assignments in this bind are reported to no listener.
             switchView?.setOnCheckedChangeListener(EarnMoneyCheckedListener(model, this))
 
             // Logged on every bind, so a row scrolled back into view is logged again; click_type
@@ -129,6 +129,7 @@ class LiveEarnMoneyFragment : BasePanelFragment() {
 
         override fun onUnbind() {
             selectedDisposable?.dispose()
+            switchView?.setOnCheckedChangeListener(null)
         }
     }
 }
