@@ -11,6 +11,7 @@ import io.reactivex.annotations.CheckReturnValue;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.annotations.SchedulerSupport;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -34,6 +35,8 @@ public final class ObservableTimeBarrier<T> implements Observer<T>, SingleOnSubs
             Collections.synchronizedList(new ArrayList<>());
 
     private int sourceCount;
+
+    private volatile boolean sourceDone;
 
     private final AtomicBoolean isComplete = new AtomicBoolean();
 
@@ -74,7 +77,7 @@ public final class ObservableTimeBarrier<T> implements Observer<T>, SingleOnSubs
                 isComplete.set(true);
                 // Cancels only the outer stream of Observables.
                 disposeSource();
-            } else if (resultList.size() + exceptions.size() >= sourceCount) {
+            } else if (sourceDone && resultList.size() + exceptions.size() >= sourceCount) {
                 observableEmitter.onError(new AllNodeFailedException(exceptions));
                 isComplete.set(true);
                 disposeSource();
@@ -116,14 +119,20 @@ public final class ObservableTimeBarrier<T> implements Observer<T>, SingleOnSubs
     public void subscribe(@NonNull SingleEmitter<T> observableEmitter) throws Exception {
         Logger.log(DEBUG_TAG, "subscribeStart");
         this.observableEmitter = observableEmitter;
-        disposable = source.subscribe(new Consumer<Observable<T>>() {
+        // Only once the outer stream has emitted every inner can all of them have failed.
+        disposable = source.doOnComplete(new Action() {
+            @Override
+            public void run() throws Exception {
+                sourceDone = true;
+                errorOrCompleteIfNeed();
+            }
+        }).subscribe(new Consumer<Observable<T>>() {
             @Override
             public void accept(@NonNull Observable<T> tObservable)
                     throws Exception {
                 Logger.log(DEBUG_TAG, "subscribeItem, sourceCount:" + sourceCount);
-                // Counted before subscribing so an inner that fails synchronously is measured
-                // against its own slot. Otherwise its error would compare 1 failure against a
-                // count of 0 and end the Single at once.
+                // Every inner is counted here; failures are weighed against the count only once
+                // the outer stream has completed, so an early failure cannot end the Single.
                 sourceCount++;
                 tObservable.subscribe(ObservableTimeBarrier.this);
             }
