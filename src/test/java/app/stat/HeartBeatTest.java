@@ -3,6 +3,8 @@ package app.stat;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import app.evmero.task.EvmeroManager;
+
 import com.kuaishou.protobuf.log.nano.ClientLog;
 
 import org.junit.Test;
@@ -23,6 +25,7 @@ public class HeartBeatTest {
      * The log SDK fetches its start-up config as the app starts; the server's answer turns the
      * heartbeat on (the app's own setting leaves it off). While the app is in the foreground it
      * beats, and leaving the app reports the last beat; the collector gets the heartbeat events.
+     * The analytics session is in the foreground while the app is, and not once it is left.
      * No collector is set: the stored client domain config names the stand-in from the start, and
      * no upload failed on the way.
      */
@@ -36,8 +39,10 @@ public class HeartBeatTest {
             synchronized (server.requested) {
                 assertTrue(server.requested.contains("/rest/log/sdk/startup"));
             }
+            assertTrue(EvmeroManager.Holder.INSTANCE.sessionState.foreground);
             AppStart.closeAll();
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            assertFalse(EvmeroManager.Holder.INSTANCE.sessionState.foreground);
             ClientLog.ReportEvent event = Collector.await(server, e -> e.statPackage != null && e.statPackage.heartBeatEvent != null);
             assertTrue(event.statPackage.heartBeatEvent.seq >= 1);
             assertTrue(event.statPackage.heartBeatEvent.appUseDuration > 0);

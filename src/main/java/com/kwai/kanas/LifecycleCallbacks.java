@@ -521,7 +521,7 @@ public class LifecycleCallbacks implements Application.ActivityLifecycleCallback
             case ON_START: {
                 lastStartTime = SystemClock.elapsedRealtime();
                 foreground = true;
-                manager.sessionState.setForeground(false);
+                manager.sessionState.setForeground(true);
 
                 // The background gap is 0 on the first start, while lastStopTime is still -1, so
                 // that start never opens a new session or reports a hot launch here. For example,
@@ -631,7 +631,7 @@ public class LifecycleCallbacks implements Application.ActivityLifecycleCallback
                 }
 
                 foreground = false;
-                manager.sessionState.setForeground(true);
+                manager.sessionState.setForeground(false);
                 // The Wi-Fi task is stopped so it does not keep running in the background.
                 if (periodicTask != null && !periodicTask.isDisposed()) {
                     periodicTask.dispose();
