@@ -104,7 +104,7 @@ public final class CameraConfig extends
 
         public Builder setAutoExposureLock(boolean autoExposureLock) {
             copyOnWrite();
-            instance.preferFront_ = autoExposureLock;
+            instance.autoExposureLock_ = autoExposureLock;
             return this;
         }
 
