@@ -305,7 +305,7 @@ public class CameraVivoSession implements CameraSession {
         // Exposure mode goes back to Auto, and the lens values are zeroed, so a reopened session
         // does not inherit them.
         if (modeController != null) {
-            modeController.mode = ExposureController.Mode.Auto;
+            modeController.afAeMode = ExposureController.AfAeMode.Auto;
         }
 
         horizontalViewAngle = 0;
