@@ -319,6 +319,7 @@ public class Music implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(this.mViewCount);
         dest.writeString(this.mId);
         // Enums go out as their ordinal, with -1 for null. Both sides therefore rely on the same
         // constant order in MusicType and AuditStatus.
@@ -371,6 +372,7 @@ public class Music implements Parcelable {
 
 
     public Music(Parcel in) {
+        this.mViewCount = in.readInt();
         this.mId = in.readString();
         int tmpMType = in.readInt();
         // Any ordinal other than -1 that falls outside values() throws
