@@ -136,6 +136,14 @@ public final class ObservableTimeBarrier<T> implements Observer<T>, SingleOnSubs
                 sourceCount++;
                 tObservable.subscribe(ObservableTimeBarrier.this);
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(@NonNull Throwable throwable) throws Exception {
+                // A failed outer stream emits no more inners and counts as one more failed source.
+                sourceCount++;
+                sourceDone = true;
+                ObservableTimeBarrier.this.onError(throwable);
+            }
         });
         Logger.log(DEBUG_TAG, "subscribeEnd");
     }
