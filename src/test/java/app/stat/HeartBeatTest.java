@@ -27,7 +27,8 @@ public class HeartBeatTest {
      * beats, and leaving the app reports the last beat; the collector gets the heartbeat events.
      * The analytics session is in the foreground while the app is, and not once it is left.
      * No collector is set: the stored client domain config names the stand-in from the start, and
-     * no upload failed on the way.
+     * no upload failed on the way. Opened and left again and again, the app keeps the page
+     * records of only the 20 screens closed last.
      */
     @Test
     public void theServersStartupConfigTurnsTheHeartbeatOn() throws Exception {
@@ -48,6 +49,13 @@ public class HeartBeatTest {
             assertTrue(event.statPackage.heartBeatEvent.appUseDuration > 0);
             String log = Collector.daysLog();
             assertFalse(log, log.contains("upload log failed"));
+
+            for (int i = 0; i < 12; i++) {
+                AppStart.launch();
+                AppStart.closeAll();
+            }
+            int kept = EvmeroManager.Holder.INSTANCE.lifecycleCallbacks.destroyedPages.size();
+            assertTrue("page records of closed screens: " + kept, kept > 0 && kept <= 20);
         } finally {
             server.stop();
         }

@@ -27,6 +27,7 @@ import com.kwai.middleware.azeroth.Azeroth2;
 import app.evmero.config.ResultDescriptor;
 import com.kwai.evmero.ConsumerDispatcher;
 import app.core.GsonUtils2;
+import cache.BoundedMap;
 import page.ActivityPageRecord;
 import app.evmero.task.ActionConsumer;
 import app.evmero.task.EvmeroManager;
@@ -68,7 +69,7 @@ public class LifecycleCallbacks implements Application.ActivityLifecycleCallback
     // Activity, Fragment的目录页，记录用户浏览过的Activity或Fragment
     public SparseArray<ActivityPageRecord> activityPages = new SparseArray<>();
     // 已经销毁的Activity页面
-    public LinkedHashMap<Integer, ActivityPageRecord> destroyedPages = new LinkedHashMap<>(20);
+    public LinkedHashMap<Integer, ActivityPageRecord> destroyedPages = new BoundedMap<>(20);
     // 当前Activity的hashCode
     public int currentActivityHash = 0;
     // 是否是第一次切到前台（冷启时）
@@ -393,7 +394,7 @@ public class LifecycleCallbacks implements Application.ActivityLifecycleCallback
         }
         int hashCode = activity.hashCode();
         // The record moves to destroyedPages before removal, so findPageRecord can still resolve
-        // tags captured while this Activity was alive.
+        // tags captured while this Activity was alive; the 20 most recently destroyed are kept.
         destroyedPages.put(hashCode, activityPages.get(hashCode));
         activityPages.remove(hashCode);
 
