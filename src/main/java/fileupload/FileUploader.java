@@ -328,9 +328,9 @@ public class FileUploader {
                         JSONObject jsonData = new JSONObject(respString);
                         if (listener != null) {
                             int res = jsonData.optInt("result");
-                            // Only a result above 1 is an error. A result of 1 or 0, a missing
-                            // result (read as 0) and a negative value all count as success.
-                            if (res > 1) {
+                            // Only result 1 is success, as for the token request. Any other
+                            // result, a missing one (read as 0) included, is an error.
+                            if (res != 1) {
                                 String msg = jsonData.optString("error_msg");
                                 listener.onUploadError(ErrorCode.RESPONSE_RESULT_ERROR.getErrCode(), new StringBuilder().append(res).append(":").append(msg).toString());
                             } else {

@@ -1,5 +1,6 @@
 package app.logupload;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -26,21 +27,50 @@ public class LogTaskUploadTest {
         RestStandIn server = RestStandIn.start(0);
         try {
             // the stored client domain config names the stand-in as middleware and log host (start.BeforeStart)
-            get(server, "stand-in/config?scope=app&key=obiwan&value="
-                    + URLEncoder.encode("{\"action\":{\"tasks\":[{\"taskId\":\"task-1\",\"extraInfo\":\"\"}]}}", "UTF-8"));
+            announceTask(server);
             AppStart.launch();
-            String state = "";
-            long until = System.currentTimeMillis() + 15_000;
-            while (!state.contains("\"state\":\"ended\"") && System.currentTimeMillis() < until) {
-                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-                Thread.sleep(200);
-                state = get(server, "stand-in/state");
-            }
+            String state = endedTaskState(server, 15_000);
             assertTrue(state, state.contains("\"taskId\":\"task-1\"") && state.contains("\"state\":\"ended\""));
             assertTrue(state, state.contains(".zip\""));
         } finally {
             server.stop();
         }
+    }
+
+    /** The upload answered 200 with result 0 (not 1, the success code): the task ends as failed, without the upload token. */
+    @Test
+    public void uploadAnsweredWithResultZeroEndsTaskAsFailed() throws Exception {
+        RestStandIn server = RestStandIn.start(0);
+        try {
+            announceTask(server);
+            get(server, "stand-in/fail-next?code=0&path=/rest/log/sdk/file/upload");
+            AppStart.launch();
+            // a poller left from an earlier case in this process picks the task up at its next 30 s tick
+            String state = endedTaskState(server, 45_000);
+            assertTrue(state, state.contains("\"taskId\":\"task-1\"") && state.contains("\"state\":\"ended\""));
+            assertFalse(state, state.contains("\"progress\":100"));
+            assertTrue(state, state.contains("\"logToken\":\"\""));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Puts task-1 in the server's "obiwan" config. */
+    private static void announceTask(RestStandIn server) throws Exception {
+        get(server, "stand-in/config?scope=app&key=obiwan&value="
+                + URLEncoder.encode("{\"action\":{\"tasks\":[{\"taskId\":\"task-1\",\"extraInfo\":\"\"}]}}", "UTF-8"));
+    }
+
+    /** Runs the app until the stand-in has seen the task end, or the time is up; the stand-in's state. */
+    private static String endedTaskState(RestStandIn server, long millis) throws Exception {
+        String state = "";
+        long until = System.currentTimeMillis() + millis;
+        while (!state.contains("\"state\":\"ended\"") && System.currentTimeMillis() < until) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            Thread.sleep(200);
+            state = get(server, "stand-in/state");
+        }
+        return state;
     }
 
     private static String get(RestStandIn server, String path) throws Exception {
