@@ -185,7 +185,7 @@ public class LogSender {
 
   /**
    * Queues a flush only if none is pending, so repeated calls collapse into one message. When one
-   * is already queued, this callback is not attached.
+   * is already queued, this callback is not attached but finished straight away.
    */
   public void enqueue(final JobCallback callback) {
     final Handler h = handler;
@@ -194,6 +194,8 @@ public class LogSender {
       msg.what = MSG_FLUSH_EVENT;
       msg.obj = callback;
       h.sendMessageDelayed(msg, getFlushDelay());
+    } else if (callback != null) {
+      callback.finish();
     }
   }
 
