@@ -7,11 +7,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.kuaishou.android.toast.KSToast;
+import com.kwai.oversea.utility.ActivityContext;
 import com.kwai.kibt.livepartner.game.R;
 
 import org.junit.After;
@@ -21,7 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
 import app.fenlevik.FenleVikSession;
+import kt.livestream.proto.livestream.nano.LiveStreamProto;
 import start.AppFlow;
 import start.AppStart;
 import start.LiveFlow;
@@ -112,8 +120,8 @@ public class LiveMessageCasesTest {
 
     /**
      * The platform's notices: type 3 is a toast and no row; type 1 a row that holds the list for its
-     * duration. (Type 2 is a dialog in the foreground, an overlay in the background; the process
-     * lifecycle that tells them apart does not run here.)
+     * duration. (Type 2 is a dialog in the foreground, an overlay in the background: the cases
+     * below.)
      */
     @Test
     public void noticesShowAsTheirTypeSaysAndHoldTheList() throws Exception {
@@ -132,6 +140,54 @@ public class LiveMessageCasesTest {
         assertEquals(1, list.getChildCount());
         AppFlow.settle();
         assertEquals("after the notice", text(list.getChildAt(list.getChildCount() - 1), R.id.msg_tv));
+    }
+
+    /**
+     * A dialog notice (type 2) that comes while the streamer is in the game shows in the violation
+     * window; its button closes the window, and the next comment gets its row.
+     */
+    @Test
+    public void aBackgroundNoticeShowsInTheViolationWindow() throws Exception {
+        RecyclerView list = stream.findViewById(R.id.live_stream_comment_rv);
+        leaveTheApp();
+        showAndClose("Mind your words", messages.notice(2, 0, "Mind your words"));
+        messages.feed(1, messages.comment("202", "Bob", 0, "after the notice"));
+        MessageFlow.waitFor(() -> list.getChildCount() == 1);
+        assertEquals("after the notice", text(list.getChildAt(0), R.id.msg_tv));
+    }
+
+    /** Shows what is fed, waits for the violation window with that text and closes it by its button. */
+    void showAndClose(String text, LiveStreamProto.Feed... feeds) throws InterruptedException {
+        messages.feed(1, feeds);
+        MessageFlow.waitFor(() -> violationWindow() != null && text.equals(
+                ((TextView) violationWindow().findViewById(R.id.live_stream_dialog_content)).getText().toString()));
+        violationWindow().findViewById(R.id.live_stream_dialog_cancel).performClick();
+        AppFlow.settle();
+        assertEquals(null, violationWindow());
+    }
+
+    /** The streamer leaves the app for the game: every screen still started pauses and stops. */
+    static void leaveTheApp() throws InterruptedException {
+        for (WeakReference<Activity> screen : new ArrayList<>(ActivityContext.instance.activityRefs)) {
+            Activity activity = screen.get();
+            if (activity instanceof LifecycleOwner
+                    && ((LifecycleOwner) activity).getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+                MessageFlow.leave(activity);
+            }
+        }
+        assertTrue(ActivityContext.instance.inBackground);
+    }
+
+    /** The shown window with the alert's buttons: the violation window a background notice shows in. */
+    static View violationWindow() {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            View root = windows.getRootView(name);
+            if (root.getVisibility() == View.VISIBLE && root.findViewById(R.id.live_stream_dialog_cancel) != null) {
+                return root;
+            }
+        }
+        return null;
     }
 
     /** Lets a pushed feed arrive and be handled without moving the app's clock. */
