@@ -482,8 +482,8 @@ class LiveCommentPresenter(
                                 continue
                             }
                             presenter.displayedNoticeIds[message.mId] = true
-                            // Type 2 stays marked as shown, which blocks further dispatching until
-                            // its id is set back to false.
+                            // Type 2 in mode 0 stays marked as shown, which blocks further
+                            // dispatching until its id is set back to false.
                             if (message.mDisplayType == 2) {
                                 messages.remove(message)
                                 val content = message.mContent?:""
@@ -541,6 +541,10 @@ class LiveCommentPresenter(
                                                 CheckItEvent().apply { setAction("PUNISH_POPUP_OUTSIDE") })
                                         presenter.floatWindow?.attach()
                                     }
+                                } else {
+                                    // The other modes show no notice, so it is marked hidden and
+                                    // does not hold their lists.
+                                    presenter.displayedNoticeIds[message.mId] = false
                                 }
 
                                 force = true

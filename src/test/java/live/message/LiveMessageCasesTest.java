@@ -156,6 +156,17 @@ public class LiveMessageCasesTest {
         assertEquals("after the notice", text(list.getChildAt(0), R.id.msg_tv));
     }
 
+    /** The overlay's comment list over the game does not show a dialog notice, and goes on after it. */
+    @Test
+    public void theOverlayListGoesOnAfterANotice() throws Exception {
+        leaveTheApp();
+        showAndClose("Mind your words", messages.notice(2, 0, "Mind your words"));
+        messages.feed(1, messages.comment("202", "Bob", 0, "after the notice"));
+        RecyclerView fold = LiveFlow.service.get().floatWindowView.findViewById(R.id.live_stream_comment_rv_fold);
+        MessageFlow.waitFor(() -> fold.getChildCount() == 1);
+        assertEquals("after the notice", text(fold.getChildAt(0), R.id.msg_tv));
+    }
+
     /** Shows what is fed, waits for the violation window with that text and closes it by its button. */
     void showAndClose(String text, LiveStreamProto.Feed... feeds) throws InterruptedException {
         messages.feed(1, feeds);
