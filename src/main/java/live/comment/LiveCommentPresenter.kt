@@ -505,9 +505,8 @@ class LiveCommentPresenter(
                                             dialog?.show()
                                         }
                                     } else {
-                                        // The floating window and its click subscriptions are
-                                        // created once and reused. Only the content text is
-                                        // updated each time.
+                                        // The floating window is created once and reused; the
+                                        // content text is updated each time.
                                         if (presenter.floatWindow == null) {
                                             val inflater = LayoutInflater.from(presenter.context)
                                             val view = inflater.inflate(
@@ -516,6 +515,14 @@ class LiveCommentPresenter(
                                                 false
                                             )
                                             presenter.floatWindow = view as FloatWindowView
+                                        }
+                                        if (presenter.floatWindow?.attached == true) {
+                                            // Shown in place of an earlier notice, whose buttons
+                                            // close the window for both, so this one is hidden.
+                                            presenter.displayedNoticeIds[message.mId] = false
+                                        } else {
+                                            // The buttons are bound to this notice, so a click
+                                            // marks this notice hidden.
                                             presenter.disposables.add(
                                                 ClickThrottle.throttleClicks(
                                                     presenter.floatWindow?.findViewById<View>(

@@ -143,17 +143,19 @@ public class LiveMessageCasesTest {
     }
 
     /**
-     * A dialog notice (type 2) that comes while the streamer is in the game shows in the violation
-     * window; its button closes the window, and the next comment gets its row.
+     * Background notices one after another, then two in one push (the window shows the later): the
+     * window's button closes each time, and the comment after them gets its row.
      */
     @Test
-    public void aBackgroundNoticeShowsInTheViolationWindow() throws Exception {
+    public void eachBackgroundNoticeIsClosedByTheWindowsButton() throws Exception {
         RecyclerView list = stream.findViewById(R.id.live_stream_comment_rv);
         leaveTheApp();
-        showAndClose("Mind your words", messages.notice(2, 0, "Mind your words"));
-        messages.feed(1, messages.comment("202", "Bob", 0, "after the notice"));
+        showAndClose("First warning", messages.notice(2, 0, "First warning"));
+        showAndClose("Second warning", messages.notice(2, 0, "Second warning"));
+        showAndClose("Last warning", messages.notice(2, 0, "Third warning"), messages.notice(2, 0, "Last warning"));
+        messages.feed(1, messages.comment("202", "Bob", 0, "after the notices"));
         MessageFlow.waitFor(() -> list.getChildCount() == 1);
-        assertEquals("after the notice", text(list.getChildAt(0), R.id.msg_tv));
+        assertEquals("after the notices", text(list.getChildAt(0), R.id.msg_tv));
     }
 
     /** The overlay's comment list over the game does not show a dialog notice, and goes on after it. */
