@@ -15,6 +15,12 @@ object AlbumPrefListenerHelper {
   private val intDispatcher = AverageCounter()
   private val longDispatcher = AverageCounter()
 
+  /**
+   * Adds a listener to listenerList; it receives every log call made after this.
+   */
+  fun addListener(prefListener: OnPrefListener) {
+    listenerList.add(prefListener)
+  }
 
   /**
    * Tells listeners that loading starts for tabType, then zeroes both counters so averages cover
