@@ -82,7 +82,7 @@ class LiveGradientConstraintLayout @JvmOverloads constructor(
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        // Shaders are rebuilt only here, so new colours appear after the next measure pass.
+        // Shaders are rebuilt only here; the colour setters request the measure pass that does it.
         bgGradient?.updateShader(measuredWidth.toFloat())
         strokeGradient?.updateShader(measuredWidth.toFloat())
     }
@@ -104,6 +104,9 @@ class LiveGradientConstraintLayout @JvmOverloads constructor(
             // The holder is kept but skipped when drawing until colours are set again.
             bgGradient?.colors = null
         }
+        // The measure pass rebuilds the shader, and the redraw shows it.
+        requestLayout()
+        invalidate()
     }
 
     fun setStrokeColors(colors: IntArray?) {
@@ -124,6 +127,8 @@ class LiveGradientConstraintLayout @JvmOverloads constructor(
         } ?: run {
             strokeGradient?.colors = null
         }
+        requestLayout()
+        invalidate()
     }
 
     class ConstraintGradientHolder {
