@@ -167,7 +167,8 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
     }
 
     /**
-     * Calls pager.reset() whenever the last laid-out child is the adapter's final position.
+     * Calls pager.load() for the next page whenever the last laid-out child is the adapter's final
+     * position.
      */
     public final class LoadMoreListener extends RecyclerView.OnScrollListener {
         public LoadMoreListener() {
@@ -183,7 +184,7 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
                     // With 20 items, this matches when the last attached child sits at adapter
                     // position 19.
                     if (((RecyclerView.LayoutParams) layoutManager.getChildAt(layoutManager.getChildCount() - 1).getLayoutParams()).getViewAdapterPosition() == itemCount - 1) {
-                        RecyclerFragment.this.pager.reset();
+                        RecyclerFragment.this.pager.load();
                     }
                 }
             }
@@ -202,7 +203,7 @@ public abstract class RecyclerFragment<MODEL> extends BaseFragment implements Pa
 
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-            // This runs on every scroll step, so reset can be called repeatedly while the end
+            // This runs on every scroll step, so load can be called repeatedly while the end
             // stays on screen.
             checkLoadMore(recyclerView);
         }
