@@ -1,6 +1,7 @@
 package com.kwai.camerasdk.models;
 
 import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
@@ -30,8 +31,79 @@ public final class ImageTuning extends
     public int scaleY_;
     public int scaleX_;
 
+    private static volatile com.google.protobuf.Parser<ImageTuning> PARSER;
+
     public static Builder newBuilder() {
         return (Builder) DEFAULT_INSTANCE.toBuilder();
+    }
+
+    protected final Object dynamicMethod(
+            MethodToInvoke method,
+            Object arg0, Object arg1) {
+        switch (method) {
+            case NEW_MUTABLE_INSTANCE: {
+                return new ImageTuning();
+            }
+            case IS_INITIALIZED: {
+                // A non-null result reports the message as initialized; there are no required
+                // fields.
+                return DEFAULT_INSTANCE;
+            }
+            case MAKE_IMMUTABLE: {
+                // There are only primitive fields, so there is nothing to freeze.
+                return null;
+            }
+            case NEW_BUILDER: {
+                return new Builder();
+            }
+            case VISIT: {
+                Visitor visitor = (Visitor) arg0;
+                ImageTuning other = (ImageTuning) arg1;
+                // A non-zero value in other replaces this one; a 0 in other keeps this one.
+                rotation_ = visitor.visitInt(rotation_ != 0, rotation_,
+                        other.rotation_ != 0, other.rotation_);
+                contrast_ = visitor.visitFloat(contrast_ != 0F, contrast_,
+                        other.contrast_ != 0F, other.contrast_);
+                brightness_ = visitor.visitFloat(brightness_ != 0F, brightness_,
+                        other.brightness_ != 0F, other.brightness_);
+                scaleY_ = visitor.visitInt(scaleY_ != 0, scaleY_,
+                        other.scaleY_ != 0, other.scaleY_);
+                scaleX_ = visitor.visitInt(scaleX_ != 0, scaleX_,
+                        other.scaleX_ != 0, other.scaleX_);
+                return this;
+            }
+            case MERGE_FROM_STREAM: {
+                com.google.protobuf.CodedInputStream input =
+                        (com.google.protobuf.CodedInputStream) arg0;
+
+                // No tag is mapped to a field, so parsing skips every tag and keeps the defaults.
+                // Read errors are handed on as the cause of a RuntimeException.
+                try {
+                    // skipMessage reads and skips every field up to the end of the message.
+                    input.skipMessage();
+                } catch (InvalidProtocolBufferException e) {
+                    throw new RuntimeException(e.setUnfinishedMessage(this));
+                } catch (java.io.IOException e) {
+                    throw new RuntimeException(
+                            new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
+                }
+            }
+            // fall through
+            case GET_DEFAULT_INSTANCE: {
+                return DEFAULT_INSTANCE;
+            }
+            case GET_PARSER: {
+                if (PARSER == null) {
+                    synchronized (ImageTuning.class) {
+                        if (PARSER == null) {
+                            PARSER = new DefaultInstanceBasedParser<ImageTuning>(DEFAULT_INSTANCE);
+                        }
+                    }
+                }
+                return PARSER;
+            }
+        }
+        throw new UnsupportedOperationException();
     }
 
     public static final class Builder extends
