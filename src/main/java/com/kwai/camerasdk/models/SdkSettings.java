@@ -1,6 +1,7 @@
 package com.kwai.camerasdk.models;
 
 import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 
 import java.util.Objects;
@@ -17,6 +18,65 @@ public final class SdkSettings extends GeneratedMessageLite<SdkSettings, SdkSett
         // newBuilder can hand it out.
         defaultInstance = new SdkSettings();
         defaultInstance.makeImmutable();
+    }
+
+    private static volatile com.google.protobuf.Parser<SdkSettings> PARSER;
+
+    /**
+     * No option is stored, so parsing skips every tag and merging keeps nothing.
+     */
+    protected final Object dynamicMethod(
+            MethodToInvoke method,
+            Object arg0, Object arg1) {
+        switch (method) {
+            case NEW_MUTABLE_INSTANCE: {
+                return new SdkSettings();
+            }
+            case IS_INITIALIZED: {
+                // A non-null result reports the message as initialized; there are no required
+                // fields.
+                return defaultInstance;
+            }
+            case MAKE_IMMUTABLE: {
+                return null;
+            }
+            case NEW_BUILDER: {
+                return new Builder();
+            }
+            case VISIT: {
+                return this;
+            }
+            case MERGE_FROM_STREAM: {
+                com.google.protobuf.CodedInputStream input =
+                        (com.google.protobuf.CodedInputStream) arg0;
+
+                // Read errors are handed on as the cause of a RuntimeException.
+                try {
+                    // skipMessage reads and skips every field up to the end of the message.
+                    input.skipMessage();
+                } catch (InvalidProtocolBufferException e) {
+                    throw new RuntimeException(e.setUnfinishedMessage(this));
+                } catch (java.io.IOException e) {
+                    throw new RuntimeException(
+                            new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
+                }
+            }
+            // fall through
+            case GET_DEFAULT_INSTANCE: {
+                return defaultInstance;
+            }
+            case GET_PARSER: {
+                if (PARSER == null) {
+                    synchronized (SdkSettings.class) {
+                        if (PARSER == null) {
+                            PARSER = new DefaultInstanceBasedParser<SdkSettings>(defaultInstance);
+                        }
+                    }
+                }
+                return PARSER;
+            }
+        }
+        throw new UnsupportedOperationException();
     }
 
     /**
