@@ -44,8 +44,79 @@ public final class StreamParams extends
      */
     public int colorSpace_;
 
+    private static volatile com.google.protobuf.Parser<StreamParams> PARSER;
+
     public static Builder newBuilder() {
         return (Builder) DEFAULT_INSTANCE.toBuilder();
+    }
+
+    protected final Object dynamicMethod(
+            MethodToInvoke method,
+            Object arg0, Object arg1) {
+        switch (method) {
+            case NEW_MUTABLE_INSTANCE: {
+                return new StreamParams();
+            }
+            case IS_INITIALIZED: {
+                // A non-null result reports the message as initialized; there are no required
+                // fields.
+                return DEFAULT_INSTANCE;
+            }
+            case MAKE_IMMUTABLE: {
+                // Freezing the list means any later add must copy it first.
+                items_.makeImmutable();
+                return null;
+            }
+            case NEW_BUILDER: {
+                return new Builder();
+            }
+            case VISIT: {
+                Visitor visitor = (Visitor) arg0;
+                StreamParams other = (StreamParams) arg1;
+                // A merge appends other's items after this one's and merges the two tunings; a
+                // non-default value in other replaces this one, a default in other keeps this one.
+                items_ = visitor.visitList(items_, other.items_);
+                tuning_ = visitor.visitMessage(tuning_, other.tuning_);
+                enabled_ = visitor.visitBoolean(enabled_, enabled_,
+                        other.enabled_, other.enabled_);
+                label_ = visitor.visitString(!label_.isEmpty(), label_,
+                        !other.label_.isEmpty(), other.label_);
+                colorSpace_ = visitor.visitInt(colorSpace_ != 0, colorSpace_,
+                        other.colorSpace_ != 0, other.colorSpace_);
+                return this;
+            }
+            case MERGE_FROM_STREAM: {
+                com.google.protobuf.CodedInputStream input =
+                        (com.google.protobuf.CodedInputStream) arg0;
+
+                // No tag is mapped to a field, so parsing skips every tag and keeps the defaults.
+                // Read errors are handed on as the cause of a RuntimeException.
+                try {
+                    // skipMessage reads and skips every field up to the end of the message.
+                    input.skipMessage();
+                } catch (InvalidProtocolBufferException e) {
+                    throw new RuntimeException(e.setUnfinishedMessage(this));
+                } catch (java.io.IOException e) {
+                    throw new RuntimeException(
+                            new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
+                }
+            }
+            // fall through
+            case GET_DEFAULT_INSTANCE: {
+                return DEFAULT_INSTANCE;
+            }
+            case GET_PARSER: {
+                if (PARSER == null) {
+                    synchronized (StreamParams.class) {
+                        if (PARSER == null) {
+                            PARSER = new DefaultInstanceBasedParser<StreamParams>(DEFAULT_INSTANCE);
+                        }
+                    }
+                }
+                return PARSER;
+            }
+        }
+        throw new UnsupportedOperationException();
     }
 
     /**
