@@ -147,10 +147,10 @@ public class AlertController {
 
         // The indexes follow the order of AlertDialogStyleable.ATTRS, so reordering that array
         // changes which layout is read. A result of 0 means no resource.
-        this.layoutId = array.getResourceId(3, 0);
-        this.multiChoiceItemLayoutId = array.getResourceId(1, 0);
-        this.singleChoiceItemLayoutId = array.getResourceId(0, 0);
-        this.listLayoutId = array.getResourceId(2, 0);
+        this.layoutId = array.getResourceId(0, 0);
+        this.multiChoiceItemLayoutId = array.getResourceId(2, 0);
+        this.singleChoiceItemLayoutId = array.getResourceId(3, 0);
+        this.listLayoutId = array.getResourceId(1, 0);
         array.getResourceId(4, 0);
 
         // Every needed value is copied into a field before the array is recycled.
