@@ -25,6 +25,9 @@ public class AtUserHandler {
     }
 
     public interface OnSpecTextClickListener {
+        /**
+         * Called with the mentioned user, which the annotation marks as never null.
+         */
         void onAtClick(@NonNull UserProfile userMention);
     }
 
