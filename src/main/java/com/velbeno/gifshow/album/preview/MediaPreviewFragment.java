@@ -84,6 +84,12 @@ public class MediaPreviewFragment extends Fragment {
         pager.setCurrentItem(adapter.position, false);
         ((CircleIndicator) view.findViewById(R.id.preview_indicator)).setViewPager(pager);
         view.findViewById(R.id.preview_select).setOnClickListener(v -> {
+            // Opened inside the album: its listener gets the index and only this page closes.
+            if (previewPosChangeListener != null) {
+                previewPosChangeListener.onPreviewPosChanged(pager.getCurrentItem());
+                getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+                return;
+            }
             Activity activity = requireActivity();
             activity.setResult(Activity.RESULT_OK, new Intent().putExtra("ALBUM_PREVIEW_CURRENT_MEDIA_INDEX", pager.getCurrentItem()));
             activity.finish();
