@@ -1,6 +1,7 @@
 package live.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -29,6 +30,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import app.fenlevik.FenleVikSession;
+import channel.FrameDecoder;
 import kt.livestream.proto.livestream.nano.LiveStreamProto;
 import start.AppFlow;
 import start.AppStart;
@@ -37,7 +39,7 @@ import start.MessageFlow;
 import stubs.server.MessageStandIn;
 import stubs.server.RestStandIn;
 
-/** What the live does with a server error, a dropped connection, an empty comment and the platform's notices. */
+/** What the live does with a server error, a dropped connection, a frame over the limit, an empty comment and the platform's notices. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveMessageCasesTest {
     private RestStandIn server;
@@ -105,6 +107,15 @@ public class LiveMessageCasesTest {
         AppFlow.settle();
         RecyclerView list = stream.findViewById(R.id.live_stream_comment_rv);
         assertEquals("still here", text(list.getChildAt(list.getChildCount() - 1), R.id.msg_tv));
+    }
+
+    /** A frame header claims a body longer than a frame may be: the app closes that connection at once instead of waiting for the body. */
+    @Test
+    public void aFrameOverTheLimitClosesTheConnection() throws Exception {
+        MessageFlow.waitFor(() -> messages.openConnections() == 1);
+        messages.header(FrameDecoder.MAX_BODY_LENGTH + 1);
+        MessageFlow.waitFor(() -> messages.openConnections() == 0);
+        assertFalse(FenleVikSession.instance.transport.isConnected());
     }
 
     /** An empty comment gets its row, with the viewer's name and no text. */

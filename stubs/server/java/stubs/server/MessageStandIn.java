@@ -6,7 +6,7 @@
 // ROOM_REFUSED, a code the app ends its live on). It answers each heartbeat (1) with a heartbeat
 // ack (101), and pushes to every open connection the feeds a test
 // hands it (310: comments, gifts, likes, enter-room lines, notices and the popularity count), a
-// watching list (340) or an error (103); it can also drop its connections.
+// watching list (340) or an error (103); it can also send a bare frame header and drop its connections.
 package stubs.server;
 
 import com.google.protobuf.nano.MessageNano;
@@ -171,6 +171,24 @@ public final class MessageStandIn {
         for (Socket socket : open) {
             try {
                 send(socket, type, payload);
+            } catch (IOException e) {
+                open.remove(socket);
+            }
+        }
+    }
+
+    /** Sends every open connection a frame header that claims a body of the given length, and no body. */
+    public void header(int length) {
+        for (Socket socket : open) {
+            try {
+                DataOutputStream out = new DataOutputStream(socket.getOutputStream());
+                synchronized (socket) {
+                    out.writeByte(1);
+                    out.write(MAGIC);
+                    out.write(new byte[8]);
+                    out.writeInt(length);
+                    out.flush();
+                }
             } catch (IOException e) {
                 open.remove(socket);
             }
